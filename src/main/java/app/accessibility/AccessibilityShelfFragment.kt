@@ -1,0 +1,108 @@
+package app.accessibility
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.audioplayer.VoiceListAdapter
+import app.databinding.AccessibilityFragmentBinding
+import app.issue2.Issue
+import app.main2.BaseIssueFragment
+import app.reader.ActionDispatcher
+import app.statistics3.StatsEvent
+import app.stats.StatsEventType
+import app.widget.DividerDecoration
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class AccessibilityShelfFragment : BaseIssueFragment() {
+
+    @Inject
+    lateinit var accessibilityShelfPresenter: AccessibilityIssueUpdater
+    private var issues: List<Issue> = emptyList()
+    private var issueAdapter: VoiceListAdapter? = null
+    private lateinit var binding: AccessibilityFragmentBinding
+
+
+    override fun getScreenName(): String {
+        return "MAIN_ACCESSIBILITYSHELF"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection runs here, before onViewCreated and the other lifecycle methods use the
+        // injected presenter.
+        fragmentComponent.inject(this)
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+        val view = layoutInflater.inflate(R.layout.fragment_accessibility, container, false)
+        binding = AccessibilityFragmentBinding.bind(view)
+        issueAdapter = VoiceListAdapter(this@AccessibilityShelfFragment)
+        binding.recyclerview.also { recyclerView ->
+            recyclerView.layoutManager =
+                LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            recyclerView.adapter = issueAdapter
+
+            val decoration = DividerDecoration(recyclerView.context)
+            // return@also only leaves the also block, so the issue listener below is still set
+            // without a divider.
+            decoration.divider = recyclerView.context.getDrawable(R.drawable.divider_accessibility_shelf) ?: return@also
+            recyclerView.addItemDecoration(decoration)
+        }
+        issueAdapter?.issueListener = ActionDispatcher(this)
+
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the presenter with the view, which is attached again in onViewCreated.
+        accessibilityShelfPresenter.release()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (issues.isNotEmpty()) {
+            lifecycleScope.launch {
+                accessibilityShelfPresenter.updateDownloadedFlags(issues)
+            }
+        }
+        // A stats event is sent on every resume, not just the first display.
+        statsManager.sendEvent(StatsEvent().apply { type = StatsEventType.AccessibilityShelf })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Attached before the loads are launched, so their results can reach this fragment.
+        accessibilityShelfPresenter.attachView(this)
+        
+        // The two loads run as separate coroutines, so either may finish first.
+        lifecycleScope.launch {
+            accessibilityShelfPresenter.loadFirstCalviTraRowIssues()
+        }
+
+        lifecycleScope.launch {
+            accessibilityShelfPresenter.loadRowIssues()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.coordinator.visibility = View.VISIBLE
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The content is hidden while paused and made visible again in onStart.
+        binding.coordinator.visibility = View.INVISIBLE
+    }
+
+    override fun getTitle(): String {
+        return getString(R.string.bottombar_menu_accessibilityshelf)
+    }
+}

@@ -1,0 +1,53 @@
+package app.articlereader2;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+
+import app.dashboard.widget.ClickHandler;
+import app.issues2.AssetsHelper;
+import app.util3.AppUiHelper;
+
+/**
+ * Builds the rows of the article reader tool menu. Each row reports its tool type back through one
+ * shared click handler.
+ */
+public final class ArticleMenuBuilder {
+
+    public final Context context;
+    public final AssetsHelper callbacks;
+
+    public PopupWindow popupWindow;
+    public x1.c_2 menuController;
+    public TextView titleView;
+
+    public ArticleMenuBuilder(Context context, AppUiHelper appUiHelper, AssetsHelper callbacks) {
+        this.context = context;
+        this.callbacks = callbacks;
+    }
+
+    public final void addMenuItem(LayoutInflater inflater, LinearLayout container, int labelRes, int iconRes, ArticleToolType type) {
+        // Inflating with attachToRoot false keeps the container's layout params, and addView at
+        // the end attaches the row exactly once.
+        View itemView = inflater.inflate(R.layout.articlereader_menu_item_single, container, false);
+
+        TextView titleTextView = itemView.findViewById(R.id.articlereader_menu_title);
+        titleTextView.setText(context.getString(labelRes));
+
+        ImageView iconView = itemView.findViewById(R.id.articlereader_menu_icon);
+        iconView.setImageResource(iconRes);
+
+        LinearLayout root = itemView.findViewById(R.id.articlereader_menu_root);
+        // The listener sits on the row root, so a tap anywhere on the row counts, not only on the
+        // icon or the title.
+        root.setOnClickListener(new ClickHandler(17,  this, type));
+
+        container.addView(itemView);
+    }
+}

@@ -1,0 +1,16 @@
+package app.articlereader2
+
+import app.event.EventBus
+import app.event.ProgressStateHolder
+
+/**
+ * Suspends for as long as the chosen flow emits; kind 0 follows download progress, any other value
+ * follows the event bus.
+ */
+suspend fun loadArticle(sectionId: String, readerRef: ArticleReaderPresenter, kind: Int) {
+    if (kind == 0) {
+        ProgressStateHolder.state.collect(IssueEventHandler(sectionId, readerRef, kind))
+    } else {
+        EventBus.events.collect(IssueEventHandler(sectionId, readerRef, kind))
+    }
+}

@@ -1,0 +1,50 @@
+package app.articlereader2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.reader.ActionDispatcher;
+import app.recycler.PageSnapHelper;
+import app.recycler.ScrollListener;
+
+/**
+ * Reports the snapped page position to currentPosition once per change while scrolling.
+ */
+public final class ScrollPositionListener extends ScrollListener {
+  public final ActionDispatcher currentPosition;
+  
+  public final PageSnapHelper snapHelper;
+  
+  /**
+   * Starts at -1 so the first snapped view is always reported.
+   */
+  public int onPageChanged = -1;
+  
+  public ScrollPositionListener(PageSnapHelper snapHelper, ActionDispatcher currentPosition) {
+    super();
+    this.snapHelper = snapHelper;
+    this.currentPosition = currentPosition;
+  }
+  
+  @Override
+  public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+  }
+  
+  @Override
+  public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+    // With no layout manager or no snap view, nothing is reported.
+    if (layoutManager != null) {
+      View snapView = snapHelper.findSnapView(layoutManager);
+      if (snapView != null) {
+        int newPosition = RecyclerView.LayoutManager.M(snapView);
+        // Repeated onScrolled calls on the same page stay silent.
+        if (onPageChanged != newPosition) {
+          currentPosition.invoke(Integer.valueOf(newPosition));
+          onPageChanged = newPosition;
+        } 
+      } 
+    } 
+  }
+}

@@ -1,0 +1,64 @@
+package app.audio.player;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.callbacks.Callback;
+
+/**
+ * One listener type serves several controls of the minified player, and action selects the
+ * behaviour. Any action value above 3 falls to the stop path.
+ */
+public final class BottomSheetClickListener implements View.OnClickListener {
+    public final int action;
+    public final BaseMinifiedPlayerView playerView;
+
+    public BottomSheetClickListener(BaseMinifiedPlayerView playerView, int action) {
+        this.action = action;
+        this.playerView = playerView;
+    }
+
+    @Override  // android.view.View$OnClickListener
+    public final void onClick(View view) {
+        BottomSheetBehavior bottomSheetBehavior;
+        switch(this.action) {
+            case 0: {
+                // Collapses the sheet.
+                bottomSheetBehavior = this.playerView.bottomSheet;
+                if(bottomSheetBehavior != null) {
+                    // State 4 is BottomSheetBehavior.STATE_COLLAPSED and state 3 is
+                    // STATE_EXPANDED. If the player view has no sheet, the click does nothing.
+                    bottomSheetBehavior.setState(4);
+                }
+                return;
+            }
+            case 1: {
+                // Expands the sheet.
+                bottomSheetBehavior = this.playerView.bottomSheet;
+                if(bottomSheetBehavior != null) {
+                    bottomSheetBehavior.setState(3);
+                }
+                return;
+            }
+            case 2: {
+                this.playerView.hidePlayer();
+                return;
+            }
+            case 3: {
+                this.playerView.showPlayer();
+                return;
+            }
+            default: {
+                BaseMinifiedPlayerView minifiedPlayerView = this.playerView;
+                // Views are set up before the stop callback runs. When the callback is null, only
+                // the setup happens.
+                minifiedPlayerView.setupViews();
+                Callback callback = minifiedPlayerView.onStopAudioPlayerClicked;
+                if(callback != null) {
+                    callback.invoke();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.audio.player;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.callbacks.Callback;
+import app.logging.AppLog;
+import app.results.VoidResult;
+
+public final class PlayerActionCallback implements Callback {
+    public final int action;
+    public final BaseMinifiedPlayerView playerView;
+
+    public PlayerActionCallback(BaseMinifiedPlayerView playerView, int action) {
+        this.action = action;
+        this.playerView = playerView;
+    }
+
+    @Override  // app.callbacks.Callback
+    public final Object invoke() {
+        // Only action 0 simply collapses the sheet. Every other action first logs, then sets
+        // stopOnCollapse to true, and only then collapses the sheet, in that order.
+        switch(this.action) {
+            case 0: {
+                BottomSheetBehavior bottomSheetBehavior = this.playerView.bottomSheet;
+                if(bottomSheetBehavior != null) {
+                    bottomSheetBehavior.setState(4);
+                }
+                return VoidResult.INSTANCE;
+            }
+        }
+        AppLog.INSTANCE.log("Audio -> onStopAudioPayerClicked()");
+        BaseMinifiedPlayerView minifiedPlayerView = this.playerView;
+        minifiedPlayerView.stopOnCollapse = true;
+        BottomSheetBehavior sheetBehavior = minifiedPlayerView.bottomSheet;
+        if(sheetBehavior != null) {
+            sheetBehavior.setState(4);
+        }
+        return VoidResult.INSTANCE;
+    }
+}

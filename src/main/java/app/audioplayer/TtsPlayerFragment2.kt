@@ -1,0 +1,98 @@
+package app.audioplayer
+
+import android.os.Bundle
+import app.audio.AudioPlayer
+import app.audio.PlaybackListener
+import app.audio.TtsPlayerUiState
+import app.audio.player.BasePlaylistFragment
+import app.di.AppComponent2
+import app.gi.CallbackHub
+import app.util3.AppUtils
+import logging.AppLog
+import app.dorlanor.SpeechCallback
+import widget.model.AudioPlaylist
+
+class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
+
+    companion object {
+        @JvmField
+        val TAG: String = TtsPlayerFragment::class.java.simpleName
+    }
+
+    val callbackHub = CallbackHub(5)
+    /**
+     * Assigned in onCreate. registerWithPlayer, getPlaylist, releaseSession and bindCallbacks read
+     * it, so calling any of them earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var ttsPlayer: AudioPlayer
+
+    override fun onItemCompleted() {
+    }
+
+    override fun onPlaybackStopped() {
+    }
+
+
+    override fun onReset() {
+    }
+
+    /**
+     * All three mode callbacks pass the state straight to the adapter. While playlistAdapter is
+     * null, the update is dropped, not kept for later.
+     */
+    override fun onModeRequested(ttsPlayerUiState: TtsPlayerUiState) {
+        AppUtils.logDebug(AppLog.instance, "Audio -> onMediaMetadataChange ${logTag}, ttsPlayerUiState=$ttsPlayerUiState")
+        playlistAdapter?.onTtsStateChanged(ttsPlayerUiState)
+    }
+
+    override fun onModeSelected(ttsPlayerUiState: TtsPlayerUiState) {
+        AppLog.instance.log("Audio -> onPlaybackStateChanged ${logTag}, ttsPlayerUiState=$ttsPlayerUiState")
+        playlistAdapter?.onTtsStateChanged(ttsPlayerUiState)
+    }
+
+    override fun onProgressChanged(progress: Int, max: Int) {
+    }
+
+    override fun onModeChanged(ttsPlayerUiState: TtsPlayerUiState) {
+        AppUtils.logDebug(AppLog.instance, "Audio -> onPlayerConnected ${logTag}, ttsPlayerUiState=$ttsPlayerUiState")
+        playlistAdapter?.onTtsStateChanged(ttsPlayerUiState)
+    }
+
+    override fun registerWithPlayer() {
+        // Keyed by logTag, the same value releaseSession passes when releasing.
+        ttsPlayer.registerPlayerView(logTag, this)
+    }
+
+    override fun getPlaylist(): AudioPlaylist? {
+        return ttsPlayer.currentArticle
+    }
+
+    override fun releaseSession() {
+        ttsPlayer.releasePlayerView2(logTag)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component = fragmentComponent.component as AppComponent2
+        viewUtil = component.viewUtilProvider.get()
+        dateUtil = component.dateUtilProvider.get()
+        deviceHelper = component.deviceHelperProvider.get()
+        component.preferencesProvider.get()
+        ttsPlayer = component.ttsPlayerProvider.get()
+    }
+
+    override fun bindCallbacks() {
+        // Read once, so all three callbacks land on the same adapter, and with no adapter nothing
+        // is bound. Both AuthClickListeners share callbackHub and ttsPlayer and differ only in the
+        // last argument.
+        val adapter = playlistAdapter
+        adapter?.playCallback = SpeechCallback(6, callbackHub, ttsPlayer)
+        adapter?.pauseCallback = AuthClickListener(callbackHub, ttsPlayer, 0)
+        adapter?.playClickCallback = AuthClickListener(callbackHub, ttsPlayer, 1)
+    }
+
+    // Tag used with the player: this fragment's tag plus the hosting activity's class name.
+    val logTag: String
+        get() = "$TAG/${u0().javaClass.simpleName}"
+
+}

@@ -1,0 +1,41 @@
+package app.base2;
+
+import dp.z_2;
+
+public final class OnPlayerStoppedAction implements rp.a_2 {
+
+    /**
+     * The third argument is stored as kind.
+     */
+    public OnPlayerStoppedAction(BaseActivity _Activity, Runnable _Runnable, int _Adapter) {
+        kind      = _Adapter;
+        player    = _Activity;
+        onStopped = _Runnable;
+    }
+
+    @Override
+    public Object invoke() {
+        // Every kind value follows the same path: log with the activity's name, then run the
+        // callback.
+        switch (kind) {
+            case 0: {
+                ss.d_2.a.a(r3.f_2.h(player, "Audio -> onPlayerStopped.run() -> "));
+                onStopped.run();
+                break;
+            }
+            default: {
+                ss.d_2.a.a(r3.f_2.h(player, "Audio -> onPlayerStopped.run() -> "));
+                onStopped.run();
+            }
+        }
+        // Always returns the shared z_2.a value.
+        return z_2.a;
+    }
+
+    public final int kind;
+
+    public final BaseActivity player;
+
+    public final Runnable onStopped;
+
+}

@@ -1,0 +1,8 @@
+package app.base2;
+
+/**
+ * Declares no members; implementing it adds no methods.
+ */
+public interface ScreenMarker {
+
+}

@@ -1,0 +1,16 @@
+package app.bitset;
+
+import app.bitset.x_2;
+
+/**
+ * Both fields are final, so the values fixed at construction never change.
+ */
+public final class FlaggedRange extends x_2 {
+    public final long offset;
+    public final boolean isLast;
+
+    public FlaggedRange(boolean isLast, long offset) {
+        this.offset = offset;
+        this.isLast = isLast;
+    }
+}

@@ -1,0 +1,10 @@
+package app.bitset;
+
+/**
+ * Plain mutable holder: time defaults to 0, flag to false, and source to null.
+ */
+public final class TimedFlagEvent extends ps.e_2 {
+    public f2.b_2 source;
+    public long time;
+    public boolean flag;
+}

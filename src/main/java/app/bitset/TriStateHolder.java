@@ -1,0 +1,13 @@
+package app.bitset;
+
+/**
+ * The fields are public and mutable, and state stays null until assigned.
+ */
+public final class TriStateHolder extends oa.u_2 {
+    public boolean flag;
+    public TriState state;
+
+    public TriStateHolder() {
+        super(0);
+    }
+}

@@ -1,0 +1,43 @@
+package app.bookmark;
+
+import android.content.ContextWrapper;
+import android.content.pm.ApplicationInfo;
+
+import app.issues2.AppPreferences;
+import hr.f0_2;
+import hr.g0_2;
+
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+public final class ShortTimeoutHttpClientFactory {
+    public final ClientHolderCallFactory callFactory = new ClientHolderCallFactory();
+
+    public static g0_2 buildHttpClient(ContextWrapper context, AppPreferences prefs) {
+        ApplicationInfo appInfo = context.getApplicationInfo();
+        boolean isDebuggable = (appInfo.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+
+        g0_2 baseClient = new g0_2();
+        f0_2 builder = baseClient.b();
+        // Sets x, y and z to 3, 10 and 3 seconds, the shortest of the three factories.
+        builder.x = ir.g_2.b(3L, TimeUnit.SECONDS);
+        builder.y = ir.g_2.b(10L, TimeUnit.SECONDS);
+        builder.z = ir.g_2.b(3L, TimeUnit.SECONDS);
+        // Sized 10 * 1024 * 1024 = 10,485,760 bytes in the cache directory.
+        builder.l = new hr.h_2(Objects.requireNonNull(context.getCacheDir()), 10 * 1024 * 1024);
+
+        // Add logging interceptor with HTTP log if debuggable or logging enabled
+        if (isDebuggable || prefs.isDeviceLogActive()) {
+            builder.e = new xf.i_2(4);
+            xr.b_2 loggingInterceptor = new xr.b_2(
+                    new xf.i_2(5)
+            );
+            loggingInterceptor.b = xr.a_2.BODY;
+            builder.c.add(loggingInterceptor);
+        }
+
+        // Unlike the medium-timeout factory, this adds no AuthInterceptor, so requests go out
+        // without it.
+        return new g0_2(builder);
+    }
+}

@@ -1,0 +1,185 @@
+package app.calvitra
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.ActivityClientSettingsTestBinding
+import app.event.GeneralEvent
+import app.event.RegionChanged
+import app.issues2.AssetsHelper
+import app.issues3.IssueListener
+import app.log.AppLog
+import app.main2.BaseIssueFragment
+import app.model2.Issue
+import app.statistics3.StatsEvent
+import app.tasks.SwitchInvoker
+import app.tracking.TrackingScreen
+import app.ui.binding.StatusViewBinding
+import app.util3.AppUtils
+import app.util3.StatusType
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
+import at.apa.pdfwlclient.views.ApaSwipeToRefresh
+import at.apa.pdfwlclient.views.OrientationAwareRecyclerView
+import at.apa.pdfwlclient.views.TintedProgressBar
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import widget.model.WidgetConfig
+
+/**
+ * Die Hauptliste wird als CalviTra-Liste dargestellt
+ */
+class CalviTraFragment : BaseIssueFragment(), IssueListener {
+
+    @Inject
+    lateinit var calviTraPresenter: CalviTraPresenter
+
+    @Inject
+    lateinit var issueRepository: AssetsHelper
+
+    @Inject
+    lateinit var calviTraRowAdapter: CalviTraRowAdapter
+
+    /**
+     * Set only between onCreateView and onDestroyView. Every binding!! outside that window throws,
+     * including from the presenter's view callbacks.
+     */
+    internal var binding: ActivityClientSettingsTestBinding? = null
+
+    override fun onIssueTapped(issue: Issue) {
+        DebugInfoScreenActivity.start(requireActivity(), issue, issue.isActive)
+    }
+
+    override fun getTitle(): String = getString(R.string.bottombar_menu_calvitra)
+
+    /**
+     * Long press and shelf changes both go through onIssueClick with the same true flag. Only the
+     * clickedView value differs between callers.
+     */
+    override fun onIssueLongClicked(appearancePosition: Int, issue: Issue, clickedView: Boolean) {
+        AppLog.logger.debug("MAIN_CALVITRA -> IssueViewHolder -> onIssueLongClick $appearancePosition")
+        onIssueClick(issue, true,clickedView)
+    }
+
+    override fun onShelfItemChanged(orientationOld: Int, issue: Issue, config: WidgetConfig?, clickedView: Boolean) {
+        AppLog.logger.debug("MAIN_CALVITRA -> IssueViewHolder -> onIssueClick $orientationOld")
+        onIssueClick(issue, true,clickedView)
+    }
+
+    override fun showRows(){
+        super.showRows()
+        binding!!.let{
+            it.noConnectionLayout.root.visibility = View.GONE
+            it.recyclerView.visibility =  View.VISIBLE
+        }
+    }
+
+    /**
+     * Replaces the list with the empty status only when the first row has no items. The list
+     * becomes INVISIBLE rather than GONE, so it keeps its layout space.
+     */
+    override fun showEmptyState(){
+        super.showEmptyState()
+        if(calviTraRowAdapter.isFirstRowEmpty()){
+            hideProgress()
+            binding!!.let{
+                AppUtils.showStatus(StatusType.EMPTY, it.noConnectionLayout.root)
+                it.noConnectionLayout.root.visibility = View.VISIBLE
+                it.recyclerView.visibility =  View.INVISIBLE
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection runs before onCreateView and onViewCreated, which read the lateinit presenter
+        // and adapter.
+        getAppComponent().inject(this)
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_calvitra, container, false)
+        root.run {
+            // a missing required child view fails like the generated view binding
+            fun <T : View> required(id: Int): T = findViewById<T>(id)
+                    ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
+            val noConnectionLayout = StatusViewBinding.bindNoConnection(required<View>(R.id.no_connection_layout))
+            // The progress bar is only checked for presence and is not kept in the binding.
+            required<TintedProgressBar>(R.id.progress_loading)
+            binding =
+                    ActivityClientSettingsTestBinding(
+                            this as FrameLayout,
+                            noConnectionLayout,
+                            required<OrientationAwareRecyclerView>(R.id.recyclerview),
+                            required<ApaSwipeToRefresh>(R.id.swipetorefresh)
+                    )
+        }
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // destroy all the adapters
+        calviTraRowAdapter.issueItemAdapters.forEach { it.unregisterSubscriptions() }
+        calviTraPresenter.detachView()
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Statistik
+        val event = StatsEvent()
+        event.screen = TrackingScreen.Calvitra
+        statsManager.sendEvent(event)
+
+        // Auto Refresh
+        calviTraPresenter.performPeriodicRefresh(calviTraRowAdapter.isFirstRowEmpty())
+    }
+
+    override fun onHidden() {
+        lifecycleScope.launch { showProgressGoogleAd() }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Attach before any listener can start a load, because getCalviTraRows checks the view
+        // is attached first.
+        calviTraPresenter.attachView(this)
+
+        binding!!.recyclerView.run{
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            setHasFixedSize(true)
+            adapter = calviTraRowAdapter
+            calviTraRowAdapter.callback = SwitchInvoker { orientationBefore: Int, issue: Issue, config: WidgetConfig?, hadError: Boolean -> onShelfItemChanged(orientationBefore, issue, config, hadError)  }
+            addItemDecoration(SnapItemDecoration(this@CalviTraFragment))
+            addOnItemTouchListener(ScrollStopTouchListener())
+        }
+        binding!!.swipeRefresh.setOnRefreshListener {
+            // Passing true makes the presenter skip showLoading and stop this spinner itself when
+            // done.
+            binding!!.swipeRefresh.setRefreshing(true); lifecycleScope.launch { calviTraPresenter.getCalviTraRows(true) } }
+    }
+
+    override fun getScreenName(): String = "MAIN_CALVITRA"
+    override fun handleEvent(event: GeneralEvent) {
+        when(event){
+            is RegionChanged -> {
+                AppLog.logger.info("GeneralEvent -> collect RegionChanged in MAIN_CALVITRA -> refresh")
+                // Passing false shows the full loading indicator instead of the swipe spinner.
+                lifecycleScope.launch { calviTraPresenter.getCalviTraRows(false) }
+            }
+            else -> {}
+        }
+    }
+
+    companion object {
+        const val TAG = 0
+    }
+}

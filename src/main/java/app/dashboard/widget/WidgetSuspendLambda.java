@@ -1,0 +1,78 @@
+package app.dashboard.widget;
+
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.main.MainActivity;
+
+import app.util3.AppUtils;
+
+/**
+ * Two-argument suspend lambda bound to one WidgetView. Kind 0 calls onDataUnavailable; any other
+ * kind shows the premium-content error snackbar.
+ */
+public final class WidgetSuspendLambda extends jp.i_2 implements rp.p_2 {
+    public final int kind;
+    public final WidgetView widget;
+
+    public WidgetSuspendLambda(WidgetView widget, hp.c_2 continuation, int kind) {
+        super(2, continuation);
+        this.kind = kind;
+        this.widget = widget;
+    }
+
+    @Override
+    public final hp.c_2 create(Object obj, hp.c_2 continuation) {
+        // The copy keeps this kind, so it runs the same body.
+        switch (kind) {
+            case 0:
+                return new WidgetSuspendLambda(widget, continuation, 0);
+            default:
+                return new WidgetSuspendLambda(widget, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (kind) {
+            case 0: {
+                // A fresh copy runs per call. Neither body suspends, so the copy finishes here and
+                // Unit is returned.
+                WidgetSuspendLambda generalDragLambda = (WidgetSuspendLambda) create((cq.a0_2) obj, (hp.c_2) obj2);
+                dp.z_2 unit = dp.z_2.a;
+                generalDragLambda.invokeSuspend(unit);
+                return unit;
+            }
+            default: {
+                WidgetSuspendLambda extractAudioChunk = (WidgetSuspendLambda) create((cq.a0_2) obj, (hp.c_2) obj2);
+                dp.z_2 unit = dp.z_2.a;
+                extractAudioChunk.invokeSuspend(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object filterLambda) {
+        int i = kind;
+        dp.z_2 unit = dp.z_2.a;
+        WidgetView widgetView = widget;
+        switch (i) {
+            case 0:
+                dp.a_2.e(filterLambda);
+                widgetView.onDataUnavailable();
+                return unit;
+            default: {
+                dp.a_2.e(filterLambda);
+                Context context = widgetView.getContext();
+                // Expects the view's context to be a ContextThemeWrapper whose base is
+                // MainActivity; any other context fails the cast.
+                Context baseContext = ((ContextThemeWrapper) context).getBaseContext();
+                baseContext.getClass();
+                AppUtils.showSnackbarFromResource((MainActivity) baseContext, R.string.error_premiumcontent_not_allowed).h();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.data
+
+import app.logging.AppLog
+import app.model2.AboSettings
+
+suspend fun aboSettingsWriteCoroutine(
+    i: Int,
+    aboSettings: AboSettings,
+    settingsDataManager: AppRepository
+) {
+    // An i of 0 deletes the settings. Any other value inserts them or updates the existing row.
+    when (i) {
+        0 -> {
+            AppLog.i("DB -> deleteAboSettings")
+            settingsDataManager.aboSettingsDao.deleteAboSettings(aboSettings)
+        }
+        else -> {
+            AppLog.i("DB -> insertOrUpdateAboSettings")
+            settingsDataManager.aboSettingsDao.insertOrUpdateAboSettings(aboSettings)
+        }
+    }
+}

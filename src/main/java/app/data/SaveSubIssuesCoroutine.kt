@@ -1,0 +1,40 @@
+package app.data
+
+import app.issue2.SubIssue
+import app.log.AppLog
+import app.util3.AppUtils
+
+suspend fun AppRepository.mSaveSubIssuesCoroutine(subIssue : SubIssue) {
+    AppUtils.logVerbose(AppLog.instance, "DB -> saveSubIssue: ${subIssue.id}")
+
+    // The sub-issue itself is saved before its pages, sections and extras.
+    pageDao.run {
+        save(subIssue)
+    }
+
+    subIssue.subIssuePages.forEach {
+        // Passing null saves pages and sections without an issue list, unlike the refresh
+        // functions.
+        dataManagerForeground { savePage(it, null) }
+    }
+
+    subIssue.subIssueSections.forEach {
+        dataManagerForeground { saveSection(it, null) }
+    }
+
+    subIssue.subIssueExtras.forEach {
+        AppUtils.logVerbose(AppLog.instance, "DB -> save dorlaNorGroup: $it")
+        logDao.run {
+            // Each group is saved before its items.
+            saveDorlaNorGroup(it)
+        }
+
+        it.items.forEach { item ->
+            AppUtils.logVerbose(AppLog.instance, "DB -> save items of dorlaNorGroup: $item")
+            statusDao.run {
+                saveArticleTags(item)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,237 @@
+package app.data.dao;
+
+import java.util.ArrayList;
+
+import app.data.helper.CollectionsHelper;
+import app.data.sql.PageData;
+import app.data.sql.PageStatement;
+import app.data.util.ColumnLookup;
+import app.functions.UnaryFunction;
+import app.issue2.Addon;
+
+/**
+ * The meaning of first, second and third depends on queryType. For 0 they are newsItemId,
+ * owningIssueId and newItemOwnerId. For 1 they are blockId, owningIssueId and blockPageId. For any
+ * other type they are the new XML path, the sub-issue id and owningIssueId.
+ */
+public final class AddOnQuery implements UnaryFunction {
+
+    public final int queryType;
+    public final String first;
+    public final String second;
+    public final String third;
+
+    public AddOnQuery(int queryType, String first, String second, String third) {
+        this.queryType = queryType;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    // Types 0 and 1 load add-ons; any other type updates the XML path of a sub-issue.
+    @Override
+    public final Object invoke(Object obj) {
+        try {
+            switch (this.queryType) {
+                case 0: {
+                    PageData pageData = (PageData) obj;
+                    // A null argument is bound as NULL, and "col = NULL" is never true in SQL, so
+                    // a null filter returns an empty list, not every row.
+                    PageStatement statement = pageData.prepare("SELECT * FROM AddOn WHERE newsItemId=? AND owningIssueId=? and newItemOwnerId=?");
+                    try {
+                        String newsItemIdArg = this.first;
+                        if (newsItemIdArg == null) {
+                            statement.bindNull(1);
+                        } else {
+                            statement.bindString(1, newsItemIdArg);
+                        }
+                        String owningIssueIdArg = this.second;
+                        if (owningIssueIdArg == null) {
+                            statement.bindNull(2);
+                        } else {
+                            statement.bindString(2, owningIssueIdArg);
+                        }
+                        String newItemOwnerIdArg = this.third;
+                        if (newItemOwnerIdArg == null) {
+                            statement.bindNull(3);
+                        } else {
+                            statement.bindString(3, newItemOwnerIdArg);
+                        }
+                        // Indices are looked up by name, so a change in SELECT * column order is
+                        // harmless. A missing column throws before any row is read.
+                        int idColumn = ColumnLookup.getColumnIndexOrThrow(statement, "id");
+                        int addonIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "addonId");
+                        int owningIssueIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "owningIssueId");
+                        int typeColumn = ColumnLookup.getColumnIndexOrThrow(statement, "type");
+                        int iconTypeColumn = ColumnLookup.getColumnIndexOrThrow(statement, "iconType");
+                        int filenameColumn = ColumnLookup.getColumnIndexOrThrow(statement, "filename");
+                        int customKeyColumn = ColumnLookup.getColumnIndexOrThrow(statement, "customKey");
+                        int isOfflineColumn = ColumnLookup.getColumnIndexOrThrow(statement, "isOffline");
+                        int urlColumn = ColumnLookup.getColumnIndexOrThrow(statement, "url");
+                        int bytesOfAddonColumn = ColumnLookup.getColumnIndexOrThrow(statement, "bytesOfAddon");
+                        int directoryColumn = ColumnLookup.getColumnIndexOrThrow(statement, "directory");
+                        int isExternalColumn = ColumnLookup.getColumnIndexOrThrow(statement, "isExternal");
+                        int blockIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "blockId");
+                        int blockPageIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "blockPageId");
+                        int newsItemIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "newsItemId");
+                        int newItemOwnerIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "newItemOwnerId");
+                        int descriptionColumn = ColumnLookup.getColumnIndexOrThrow(statement, "description");
+                        int focusPointXColumn = ColumnLookup.getColumnIndexOrThrow(statement, "focusPointX");
+                        int focusPointYColumn = ColumnLookup.getColumnIndexOrThrow(statement, "focusPointY");
+                        // Empty list, never null, when no row matches.
+                        ArrayList addons = new ArrayList();
+                        while (statement.step()) {
+                            // id is read as a long and narrowed to int; values outside int range
+                            // wrap.
+                            int id = (int) statement.getLong(idColumn);
+                            String addonId = statement.isNull(addonIdColumn) ? null : statement.getString(addonIdColumn);
+                            String owningIssueId = statement.isNull(owningIssueIdColumn) ? null : statement.getString(owningIssueIdColumn);
+                            String type = statement.isNull(typeColumn) ? null : statement.getString(typeColumn);
+                            String iconType = statement.isNull(iconTypeColumn) ? null : statement.getString(iconTypeColumn);
+                            String filename = statement.isNull(filenameColumn) ? null : statement.getString(filenameColumn);
+                            String customKey = statement.isNull(customKeyColumn) ? null : statement.getString(customKeyColumn);
+                            // Booleans are stored as integers: NULL stays null, 0 is false, and
+                            // any other value is true, so 2 gives true.
+                            Integer isOfflineValue = statement.isNull(isOfflineColumn) ? null : Integer.valueOf((int) statement.getLong(isOfflineColumn));
+                            Boolean isOffline = isOfflineValue == null ? null : Boolean.valueOf(isOfflineValue.intValue() != 0);
+                            String url = statement.isNull(urlColumn) ? null : statement.getString(urlColumn);
+                            // Narrowed to int: 3,000,000,000 bytes would come back as
+                            // -1,294,967,296.
+                            Integer bytesOfAddon = statement.isNull(bytesOfAddonColumn) ? null : Integer.valueOf((int) statement.getLong(bytesOfAddonColumn));
+                            String directory = statement.isNull(directoryColumn) ? null : statement.getString(directoryColumn);
+                            Integer isExternalValue = statement.isNull(isExternalColumn) ? null : Integer.valueOf((int) statement.getLong(isExternalColumn));
+                            Boolean isExternal = isExternalValue == null ? null : Boolean.valueOf(isExternalValue.intValue() != 0);
+                            String blockId = statement.isNull(blockIdColumn) ? null : statement.getString(blockIdColumn);
+                            String blockPageId = statement.isNull(blockPageIdColumn) ? null : statement.getString(blockPageIdColumn);
+                            String newsItemId = statement.isNull(newsItemIdColumn) ? null : statement.getString(newsItemIdColumn);
+                            String newItemOwnerId = statement.isNull(newItemOwnerIdColumn) ? null : statement.getString(newItemOwnerIdColumn);
+                            String description = statement.isNull(descriptionColumn) ? null : statement.getString(descriptionColumn);
+                            // Stored doubles are narrowed to float and may lose precision.
+                            Float focusPointX = statement.isNull(focusPointXColumn) ? null : Float.valueOf((float) statement.getDouble(focusPointXColumn));
+                            Float focusPointY = statement.isNull(focusPointYColumn) ? null : Float.valueOf((float) statement.getDouble(focusPointYColumn));
+                            // Arguments are positional and must follow the Addon constructor
+                            // order; all 19 columns are passed.
+                            addons.add(new Addon(id, addonId, owningIssueId, type, iconType, filename, customKey, isOffline, url, bytesOfAddon, directory, isExternal, blockId, blockPageId, newsItemId, newItemOwnerId, description, focusPointX, focusPointY));
+                        }
+                        return addons;
+                    } finally {
+                        statement.close();
+                    }
+                }
+                case 1: {
+                    PageData pageData = (PageData) obj;
+                    // Same column reading and null rules as type 0; only the filter columns
+                    // differ.
+                    PageStatement statement = pageData.prepare("SELECT * FROM AddOn WHERE blockId=? AND owningIssueId=? AND  blockPageId=?");
+                    try {
+                        String blockIdArg = this.first;
+                        if (blockIdArg == null) {
+                            statement.bindNull(1);
+                        } else {
+                            statement.bindString(1, blockIdArg);
+                        }
+                        String owningIssueIdArg = this.second;
+                        if (owningIssueIdArg == null) {
+                            statement.bindNull(2);
+                        } else {
+                            statement.bindString(2, owningIssueIdArg);
+                        }
+                        String blockPageIdArg = this.third;
+                        if (blockPageIdArg == null) {
+                            statement.bindNull(3);
+                        } else {
+                            statement.bindString(3, blockPageIdArg);
+                        }
+                        int idColumn = ColumnLookup.getColumnIndexOrThrow(statement, "id");
+                        int addonIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "addonId");
+                        int owningIssueIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "owningIssueId");
+                        int typeColumn = ColumnLookup.getColumnIndexOrThrow(statement, "type");
+                        int iconTypeColumn = ColumnLookup.getColumnIndexOrThrow(statement, "iconType");
+                        int filenameColumn = ColumnLookup.getColumnIndexOrThrow(statement, "filename");
+                        int customKeyColumn = ColumnLookup.getColumnIndexOrThrow(statement, "customKey");
+                        int isOfflineColumn = ColumnLookup.getColumnIndexOrThrow(statement, "isOffline");
+                        int urlColumn = ColumnLookup.getColumnIndexOrThrow(statement, "url");
+                        int bytesOfAddonColumn = ColumnLookup.getColumnIndexOrThrow(statement, "bytesOfAddon");
+                        int directoryColumn = ColumnLookup.getColumnIndexOrThrow(statement, "directory");
+                        int isExternalColumn = ColumnLookup.getColumnIndexOrThrow(statement, "isExternal");
+                        int blockIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "blockId");
+                        int blockPageIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "blockPageId");
+                        int newsItemIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "newsItemId");
+                        int newItemOwnerIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "newItemOwnerId");
+                        int descriptionColumn = ColumnLookup.getColumnIndexOrThrow(statement, "description");
+                        int focusPointXColumn = ColumnLookup.getColumnIndexOrThrow(statement, "focusPointX");
+                        int focusPointYColumn = ColumnLookup.getColumnIndexOrThrow(statement, "focusPointY");
+                        ArrayList addons = new ArrayList();
+                        while (statement.step()) {
+                            int id = (int) statement.getLong(idColumn);
+                            String addonId = statement.isNull(addonIdColumn) ? null : statement.getString(addonIdColumn);
+                            String owningIssueId = statement.isNull(owningIssueIdColumn) ? null : statement.getString(owningIssueIdColumn);
+                            String type = statement.isNull(typeColumn) ? null : statement.getString(typeColumn);
+                            String iconType = statement.isNull(iconTypeColumn) ? null : statement.getString(iconTypeColumn);
+                            String filename = statement.isNull(filenameColumn) ? null : statement.getString(filenameColumn);
+                            String customKey = statement.isNull(customKeyColumn) ? null : statement.getString(customKeyColumn);
+                            Integer isOfflineValue = statement.isNull(isOfflineColumn) ? null : Integer.valueOf((int) statement.getLong(isOfflineColumn));
+                            Boolean isOffline = isOfflineValue == null ? null : Boolean.valueOf(isOfflineValue.intValue() != 0);
+                            String url = statement.isNull(urlColumn) ? null : statement.getString(urlColumn);
+                            Integer bytesOfAddon = statement.isNull(bytesOfAddonColumn) ? null : Integer.valueOf((int) statement.getLong(bytesOfAddonColumn));
+                            String directory = statement.isNull(directoryColumn) ? null : statement.getString(directoryColumn);
+                            Integer isExternalValue = statement.isNull(isExternalColumn) ? null : Integer.valueOf((int) statement.getLong(isExternalColumn));
+                            Boolean isExternal = isExternalValue == null ? null : Boolean.valueOf(isExternalValue.intValue() != 0);
+                            String blockId = statement.isNull(blockIdColumn) ? null : statement.getString(blockIdColumn);
+                            String blockPageId = statement.isNull(blockPageIdColumn) ? null : statement.getString(blockPageIdColumn);
+                            String newsItemId = statement.isNull(newsItemIdColumn) ? null : statement.getString(newsItemIdColumn);
+                            String newItemOwnerId = statement.isNull(newItemOwnerIdColumn) ? null : statement.getString(newItemOwnerIdColumn);
+                            String description = statement.isNull(descriptionColumn) ? null : statement.getString(descriptionColumn);
+                            Float focusPointX = statement.isNull(focusPointXColumn) ? null : Float.valueOf((float) statement.getDouble(focusPointXColumn));
+                            Float focusPointY = statement.isNull(focusPointYColumn) ? null : Float.valueOf((float) statement.getDouble(focusPointYColumn));
+                            addons.add(new Addon(id, addonId, owningIssueId, type, iconType, filename, customKey, isOffline, url, bytesOfAddon, directory, isExternal, blockId, blockPageId, newsItemId, newItemOwnerId, description, focusPointX, focusPointY));
+                        }
+                        return addons;
+                    } finally {
+                        statement.close();
+                    }
+                }
+                default: {
+                    PageData pageData = (PageData) obj;
+                    // If no sub-issue matches both id and owningIssueId, nothing changes and the
+                    // count reflects that.
+                    PageStatement statement = pageData.prepare("UPDATE SubIssue SET pathOfIssueXml = ? WHERE id=? AND owningIssueId=?");
+                    try {
+                        String pathOfIssueXml = this.first;
+                        if (pathOfIssueXml == null) {
+                            statement.bindNull(1);
+                        } else {
+                            statement.bindString(1, pathOfIssueXml);
+                        }
+                        String subIssueId = this.second;
+                        if (subIssueId == null) {
+                            statement.bindNull(2);
+                        } else {
+                            statement.bindString(2, subIssueId);
+                        }
+                        statement.bindString(3, this.third);
+                        // One step runs the update; no row is read back.
+                        statement.step();
+                        // The count is read from pageData after step, so it must stay after the
+                        // update.
+                        return CollectionsHelper.getChangeCount(pageData);
+                    } finally {
+                        statement.close();
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            // Any throwable, checked or not, leaves invoke as it was thrown, without a wrapper;
+            // the statement is already closed by then.
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions from the statement unchanged.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased at runtime, so it never throws ClassCastException. The return type
+        // only lets callers write "throw rethrow(...)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,34 @@
+package app.data.dao;
+
+import app.data.sql.PageData;
+import app.functions.UnaryFunction;
+import app.issue2.NewsItem;
+import app.lang.NoResult;
+
+public final class ResultListener0 implements UnaryFunction {
+
+    public final int mode;
+    public final DaoHolder1 dao;
+    public final NewsItem newsItem;
+
+    public ResultListener0(DaoHolder1 dao, NewsItem newsItem, int mode) {
+        this.mode = mode;
+        this.dao = dao;
+        this.newsItem = newsItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int mode = this.mode;
+        PageData pageData = (PageData) obj;
+        // Mode 0 hands back whatever insert returns; any other mode upserts and returns NoResult,
+        // so callers see different result types.
+        switch (mode) {
+            case 0:
+                return dao.insertAdapter.insert(pageData, newsItem);
+            default:
+                dao.upsertAdapter.upsert(pageData, newsItem);
+                return NoResult.INSTANCE;
+        }
+    }
+}

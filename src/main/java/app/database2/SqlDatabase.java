@@ -1,0 +1,18 @@
+package app.database2;
+
+import java.io.Closeable;
+
+import t9.b_2;
+
+/**
+ * Closeable, so close() is declared to throw IOException and suits try-with-resources.
+ */
+public interface SqlDatabase extends Closeable {
+
+    String getDatabaseName();
+
+    void setWriteAheadLoggingEnabled(boolean _Enabled);
+
+    b_2 getDelegate();
+
+}

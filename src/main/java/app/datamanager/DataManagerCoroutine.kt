@@ -1,0 +1,195 @@
+package app.datamanager
+
+import androidx.room.withTransaction
+import app.model2.AboCredentials
+import widget.model.Bookmark
+import app.content.ContentItem
+import app.errors.ContentGroup
+import app.data.AppRepository
+import app.data.DataManager
+import app.issue2.Issue
+import app.logging.AppLog
+import app.model.ApplicationFeatures
+import app.model.ApplicationSettings
+import app.model2.BookmarkList
+import app.model.ClientUpdateInfo
+import app.model2.DashboardIssueRequest
+import app.model.Device
+import app.model2.DsgvoPermission
+import app.model2.PaymentVerification
+import app.model2.RegisterDeviceRequest
+import app.model2.RestorePaymentsRequest
+import app.model2.ShareLinkRequest
+import app.model2.ShelfIssuesRequest
+import app.model2.StatsEvent
+import app.pdf.PdfPageDocument
+import app.ui.ContentNavigator
+import app.ui.ItemOwner
+import app.util.IssueFileStore
+import app.util.logDebug
+import app.util.logInfo
+import app.util.logWarning
+import at.apa.pdfreader.adapter.item.PDFDocumentView
+import at.apa.pdfwlclient.data.workmanager.DeleteIssuesWorker
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+import java.util.Date
+
+internal suspend fun patchDevice(owner: DataManager, item: Device) {
+    AppLog.logDebug("DataManager -> patchDevice ($item)")
+    owner.api.saveDevice(item)
+}
+
+internal suspend fun registerDevice(owner: DataManager, item: RegisterDeviceRequest): Any? {
+    AppLog.debug("DataManager -> registerDevice ($item)")
+    return owner.api.registerDevice(item)
+}
+
+internal suspend fun restorePayment(owner: DataManager, item: RestorePaymentsRequest): Any? {
+    AppLog.logDebug("DataManager -> restorePayment ($item)")
+    return owner.api.restorePayment(item)
+}
+
+internal suspend fun postDsgvoPermission(owner: DataManager, item: DsgvoPermission) {
+    AppLog.logDebug("DataManager -> postDsgvoPermission ($item)")
+    owner.api.updateDsPermission(item)
+}
+
+internal suspend fun sendStatEvent(owner: DataManager, item: StatsEvent) {
+    AppLog.logDebug("DataManager -> sendStatEvent ($item)")
+    owner.api.postStatsEvent(item)
+}
+
+internal suspend fun syncBookmarkList(owner: DataManager, item: BookmarkList): Any? {
+    AppLog.debug("DataManager -> syncBookmarkList")
+    return owner.api.updateBookmarkList(item)
+}
+
+internal suspend fun verifyPayment(owner: DataManager, item: PaymentVerification): Any? {
+    AppLog.logDebug("DataManager -> verifyPayment ($item)")
+    return owner.api.verifyPayment(item)
+}
+
+internal suspend fun createShareLinkFor(owner: DataManager, item: ShareLinkRequest): Any? {
+    return owner.api.createShareLink(item)
+}
+
+internal suspend fun getShelfIssues(owner: DataManager, item: ShelfIssuesRequest): Any? {
+    AppLog.logDebug("DataManager -> getShelfIssues ($item)")
+    return owner.api.findShelfIssuesByCriteria(item)
+}
+
+internal suspend fun getDashboardLatestIssues(owner: DataManager, item: DashboardIssueRequest): Any? {
+    AppLog.logDebug("DataManager -> getDashboardLatestIssues ($item)")
+    return owner.api.findDashboardIssuesByCriteria(item)
+}
+
+internal suspend fun insertBookmark(owner: AppRepository, item: Bookmark): Any? {
+    AppLog.logInfo("DB -> insertBookmark $item")
+    return owner.bookmarkDao.insert(item)
+}
+
+internal suspend fun insertOrUpdateApplicationFeatures(owner: AppRepository, item: ApplicationFeatures) {
+    AppLog.info("DB -> insertOrUpdateApplicationFeatures")
+    owner.configDao.insertOrUpdate(item)
+}
+
+internal suspend fun insertOrUpdateApplicationSettings(owner: AppRepository, item: ApplicationSettings) {
+    AppLog.info("DB -> insertOrUpdateApplicationSettings")
+    owner.historyDao.insertOrUpdate(item)
+}
+
+internal suspend fun insertOrUpdateClientUpdateInfo(owner: AppRepository, item: ClientUpdateInfo) {
+    AppLog.info("DB -> insertOrUpdateClientUpdateInfo")
+    owner.syncDao.insertOrUpdate(item)
+}
+
+internal suspend fun insertOrUpdateDevice(owner: AppRepository, item: Device) {
+    owner.deviceDao.insertOrUpdate(item)
+}
+
+internal suspend fun consumeVoucherStep(owner: DataManager, item: AboCredentials) {
+    owner.applyAboCredentials(item.getSubscription(), item)
+}
+
+// Runs the maintenance check, refreshes the backend auth token when it is missing or expired, then runs [block].
+internal suspend fun <R> ensureTokenFresh(owner: DataManager, block: suspend () -> R): R {
+    owner.maintenanceManager.checkMaintenance()
+    val preferences = owner.preferences
+    // A null or missing token becomes "", so both take the refresh path below.
+    val token = preferences.sharedPreferences.getString("BACKEND_AUTH_TOKEN", "") ?: ""
+    // A missing expiration key reads as 0, the epoch, which is always in the past, so a stored
+    // token without an expiration counts as expired.
+    val expirationDate = Date(preferences.sharedPreferences.getLong("BACKEND_AUTH_TOKEN_EXPIRATION_DATE", 0L))
+    if (token.isEmpty()) {
+        AppLog.logWarning("DataManager -> checkForAuthTokenExpiration: token is empty")
+        owner.refreshAuthToken()
+    } else if (!expirationDate.before(Date())) {
+        AppLog.logDebug("DataManager -> checkForAuthTokenExpiration: everything is ok, expirationDate=$expirationDate")
+    } else {
+        AppLog.logWarning("DataManager -> checkForAuthTokenExpiration: token is expired, expirationDate=$expirationDate")
+        owner.refreshAuthToken()
+    }
+    // The block runs after every branch. If refreshAuthToken throws, the block is never reached.
+    return block()
+}
+
+internal suspend fun openOnMain(owner: ContentNavigator, item: ContentItem) {
+    // openContent always runs on the main dispatcher, and the caller suspends until it returns.
+    withContext(Dispatchers.Main) {
+        owner.openContent(item)
+    }
+}
+
+internal suspend fun saveIssueFromIssueXml(owner: AppRepository, item: Issue) {
+    AppLog.logInfo("DB -> saveIssueFromIssueXml ${item.id}")
+    // All writes in saveIssueData commit together or roll back together.
+    owner.database.withTransaction {
+        owner.saveIssueData(item)
+    }
+}
+
+internal suspend fun mergeContentGroups(owner: AppRepository, item: ContentGroup) {
+    AppLog.logInfo("download -> DB -> saveContentGroup contentGroup: ${item.entity.id}")
+    // The group entity is written before its list items. The two writes are separate calls, not
+    // one transaction.
+    owner.contentGroupDao.save(item.entity)
+    owner.contentGroupListDao.saveAll(item.items)
+}
+
+internal suspend fun deleteIssues(owner: DeleteIssuesWorker, item: Issue) {
+    val issueId = item.id
+    AppLog.debug("deleteIssues: delete from db $issueId")
+    // The database row is removed before the files. If the directory delete throws, the row is
+    // already gone.
+    owner.issueRepository.localSource.issueDao.delete(item)
+    AppLog.debug("deleteIssues: deleteFromFileSystem $issueId")
+    val fileStore = owner.issueLocalStore
+    AppLog.debug("deleteIssueFromFileSystem: $issueId")
+    IssueFileStore.deleteRecursively(fileStore.getIssueDirectory(issueId))
+}
+
+internal suspend fun filterSearchItems(owner: ItemOwner, item: ContentItem): Any? {
+    val urlHelper = owner.urlHelper()
+    return urlHelper.prepareSecondaryNavigationUrl(item.url, urlHelper.settings.getDefault(), urlHelper.list.value)
+}
+
+internal suspend fun renderPdfView(owner: PDFDocumentView, pdf: PdfPageDocument) {
+    val gridRenderer = owner.gridRenderer
+    // The old tag is captured before updatePages, so the release targets the previous document.
+    val previousTag = owner.viewTag
+    // NonCancellable lets the release finish even when the caller is cancelled mid-switch, so the
+    // old tag is still released.
+    withContext(Dispatchers.IO + NonCancellable) {
+        gridRenderer.release(previousTag)
+    }
+    owner.updatePages(pdf.pageLayout)
+    // The tag is read again after updatePages, so the renderer is bound to whatever tag
+    // updatePages leaves.
+    val documentId = owner.viewTag
+    gridRenderer.document = pdf
+    gridRenderer.viewTag = documentId
+    owner.renderAndShow()
+}

@@ -1,0 +1,228 @@
+package app.di;
+
+import android.content.Context;
+
+import app.coroutines.CoroutineContextProvider;
+import app.gi.CallbackHub;
+import app.gi.LogoutState;
+import app.chips.ChipClickListener;
+import app.activities.ActivityInjectorSource;
+import app.activities.FragmentInjectorSource;
+import app.receivers.ReceiverInjectorSource;
+import app.contexts.CoroutineFlows;
+import app.viewmodels.ComponentBuilderSource;
+import app.viewmodels.ViewModelSource;
+import app.injection.InjectorSource;
+import app.providers.DependencyProvider;
+import app.providers.SingletonProvider;
+import app.services.ServiceInjectorSource;
+
+/**
+ * Application-level component that is the single source for activity, fragment, service, receiver,
+ * view-model and component-builder injection. It owns 82 providers, one for each binding id from 0
+ * to 81, and each id is used exactly once.
+ */
+public final class AppComponent2 implements ActivityState, ActivityInjectorSource, FragmentInjectorSource, ServiceInjectorSource, ReceiverInjectorSource, ViewModelSource, ComponentBuilderSource, InjectorSource {
+    public final AppComponent2 self = this;
+    public final LogoutState module;
+    public final CoroutineContextProvider contextSource;
+    public final CallbackHub settings;
+    // Each provider field is named after the binding id it is created for.
+    public final DependencyProvider provider4;
+    public final DependencyProvider provider5;
+    public final DependencyProvider provider6;
+    public final DependencyProvider provider3;
+    public final DependencyProvider provider8;
+    public final DependencyProvider provider9;
+    public final DependencyProvider provider10;
+    public final DependencyProvider provider11;
+    public final DependencyProvider provider12;
+    public final DependencyProvider provider13;
+    public final DependencyProvider provider14;
+    public final DependencyProvider provider15;
+    public final DependencyProvider provider16;
+    public final DependencyProvider provider17;
+    public final DependencyProvider provider18;
+    public final DependencyProvider provider19;
+    public final DependencyProvider provider20;
+    public final DependencyProvider provider21;
+    public final DependencyProvider provider22;
+    public final DependencyProvider provider23;
+    public final DependencyProvider provider24;
+    public final DependencyProvider provider25;
+    public final DependencyProvider provider26;
+    public final DependencyProvider provider27;
+    public final DependencyProvider provider28;
+    public final DependencyProvider provider29;
+    public final DependencyProvider provider30;
+    public final DependencyProvider provider31;
+    public final DependencyProvider provider32;
+    public final DependencyProvider provider33;
+    public final DependencyProvider provider34;
+    public final DependencyProvider provider7;
+    public final DependencyProvider provider35;
+    public final DependencyProvider provider36;
+    public final DependencyProvider provider37;
+    public final DependencyProvider provider40;
+    public final DependencyProvider provider39;
+    public final DependencyProvider provider38;
+    public final DependencyProvider provider42;
+    public final DependencyProvider provider41;
+    public final DependencyProvider provider2;
+    public final DependencyProvider provider43;
+    public final DependencyProvider provider47;
+    public final DependencyProvider provider46;
+    public final DependencyProvider provider48;
+    public final DependencyProvider provider45;
+    public final DependencyProvider provider50;
+    public final DependencyProvider provider51;
+    public final DependencyProvider provider49;
+    public final DependencyProvider provider52;
+    public final DependencyProvider provider44;
+    public final DependencyProvider provider1;
+    public final DependencyProvider provider0;
+    public final DependencyProvider provider58;
+    public final DependencyProvider provider59;
+    public final DependencyProvider provider61;
+    public final DependencyProvider provider60;
+    public final DependencyProvider provider62;
+    public final DependencyProvider provider57;
+    public final DependencyProvider provider56;
+    public final DependencyProvider provider63;
+    public final DependencyProvider provider64;
+    public final DependencyProvider provider55;
+    public final DependencyProvider provider54;
+    public final DependencyProvider provider53;
+    public final DependencyProvider provider65;
+    public final DependencyProvider provider66;
+    public final DependencyProvider provider67;
+    public final DependencyProvider provider68;
+    public final DependencyProvider provider69;
+    public final DependencyProvider provider70;
+    public final DependencyProvider provider71;
+    public final DependencyProvider provider72;
+    public final DependencyProvider provider74;
+    public final DependencyProvider provider73;
+    public final DependencyProvider provider75;
+    public final DependencyProvider provider76;
+    public final DependencyProvider provider77;
+    public final DependencyProvider provider78;
+    public final DependencyProvider provider79;
+    public final DependencyProvider provider80;
+    public final DependencyProvider provider81;
+
+    /**
+     * The three collaborators are stored before any provider is built, because every provider
+     * receives this component while the constructor is still running. A provider that reads
+     * module, contextSource or settings during construction would see null if these assignments
+     * came later.
+     */
+    public AppComponent2(CoroutineContextProvider contextSource, CallbackHub settings, LogoutState module) {
+        this.module = module;
+        this.contextSource = contextSource;
+        this.settings = settings;
+        // Providers are assigned in the same order as the fields are declared, and that order is
+        // not numeric. Keep it. A provider field read before its own assignment line is still
+        // null, so a provider that looks up another one during construction finds only those built
+        // above it.
+        this.provider4 = ChipClickListener.providerFor(this, 4);
+        this.provider5 = ChipClickListener.providerFor(this, 5);
+        this.provider6 = ChipClickListener.providerFor(this, 6);
+        this.provider3 = ChipClickListener.providerFor(this, 3);
+        this.provider8 = ChipClickListener.providerFor(this, 8);
+        this.provider9 = ChipClickListener.providerFor(this, 9);
+        this.provider10 = ChipClickListener.providerFor(this, 10);
+        this.provider11 = ChipClickListener.providerFor(this, 11);
+        this.provider12 = ChipClickListener.providerFor(this, 12);
+        this.provider13 = ChipClickListener.providerFor(this, 13);
+        this.provider14 = ChipClickListener.providerFor(this, 14);
+        this.provider15 = ChipClickListener.providerFor(this, 15);
+        this.provider16 = ChipClickListener.providerFor(this, 16);
+        this.provider17 = ChipClickListener.providerFor(this, 17);
+        this.provider18 = ChipClickListener.providerFor(this, 18);
+        this.provider19 = ChipClickListener.providerFor(this, 19);
+        this.provider20 = ChipClickListener.providerFor(this, 20);
+        this.provider21 = ChipClickListener.providerFor(this, 21);
+        this.provider22 = ChipClickListener.providerFor(this, 22);
+        this.provider23 = ChipClickListener.providerFor(this, 23);
+        this.provider24 = ChipClickListener.providerFor(this, 24);
+        this.provider25 = ChipClickListener.providerFor(this, 25);
+        this.provider26 = ChipClickListener.providerFor(this, 26);
+        this.provider27 = ChipClickListener.providerFor(this, 27);
+        this.provider28 = ChipClickListener.providerFor(this, 28);
+        this.provider29 = ChipClickListener.providerFor(this, 29);
+        this.provider30 = ChipClickListener.providerFor(this, 30);
+        this.provider31 = ChipClickListener.providerFor(this, 31);
+        this.provider32 = ChipClickListener.providerFor(this, 32);
+        this.provider33 = ChipClickListener.providerFor(this, 33);
+        this.provider34 = ChipClickListener.providerFor(this, 34);
+        this.provider7 = ChipClickListener.providerFor(this, 7);
+        this.provider35 = ChipClickListener.providerFor(this, 35);
+        this.provider36 = ChipClickListener.providerFor(this, 36);
+        this.provider37 = ChipClickListener.providerFor(this, 37);
+        this.provider40 = ChipClickListener.providerFor(this, 40);
+        this.provider39 = ChipClickListener.providerFor(this, 39);
+        this.provider38 = ChipClickListener.providerFor(this, 38);
+        this.provider42 = ChipClickListener.providerFor(this, 42);
+        this.provider41 = ChipClickListener.providerFor(this, 41);
+        this.provider2 = ChipClickListener.providerFor(this, 2);
+        this.provider43 = ChipClickListener.providerFor(this, 43);
+        this.provider47 = ChipClickListener.providerFor(this, 47);
+        this.provider46 = ChipClickListener.providerFor(this, 46);
+        this.provider48 = ChipClickListener.providerFor(this, 48);
+        this.provider45 = ChipClickListener.providerFor(this, 45);
+        this.provider50 = ChipClickListener.providerFor(this, 50);
+        this.provider51 = ChipClickListener.providerFor(this, 51);
+        this.provider49 = ChipClickListener.providerFor(this, 49);
+        this.provider52 = ChipClickListener.providerFor(this, 52);
+        this.provider44 = ChipClickListener.providerFor(this, 44);
+        this.provider1 = ChipClickListener.providerFor(this, 1);
+        // Binding 0 is built differently from the others. It is an UpdateIssueAction wrapped by
+        // SingletonProvider.of, not a ChipClickListener.providerFor result. Its second argument
+        // repeats the field's id, and the third argument is 0 in every wrapper of this kind here.
+        this.provider0 = SingletonProvider.of(new UpdateIssueAction(this, 0, 0));
+        this.provider58 = ChipClickListener.providerFor(this, 58);
+        this.provider59 = ChipClickListener.providerFor(this, 59);
+        this.provider61 = ChipClickListener.providerFor(this, 61);
+        this.provider60 = ChipClickListener.providerFor(this, 60);
+        this.provider62 = ChipClickListener.providerFor(this, 62);
+        this.provider57 = ChipClickListener.providerFor(this, 57);
+        this.provider56 = ChipClickListener.providerFor(this, 56);
+        this.provider63 = ChipClickListener.providerFor(this, 63);
+        this.provider64 = ChipClickListener.providerFor(this, 64);
+        this.provider55 = ChipClickListener.providerFor(this, 55);
+        this.provider54 = ChipClickListener.providerFor(this, 54);
+        // Ids 53 and 65 to 69 use the same wrapped form as binding 0, each passing its own id.
+        // Provider 53 is created only after providers 54 to 64.
+        this.provider53 = SingletonProvider.of(new UpdateIssueAction(this, 53, 0));
+        this.provider65 = SingletonProvider.of(new UpdateIssueAction(this, 65, 0));
+        this.provider66 = SingletonProvider.of(new UpdateIssueAction(this, 66, 0));
+        this.provider67 = SingletonProvider.of(new UpdateIssueAction(this, 67, 0));
+        this.provider68 = SingletonProvider.of(new UpdateIssueAction(this, 68, 0));
+        this.provider69 = SingletonProvider.of(new UpdateIssueAction(this, 69, 0));
+        this.provider70 = ChipClickListener.providerFor(this, 70);
+        this.provider71 = ChipClickListener.providerFor(this, 71);
+        this.provider72 = ChipClickListener.providerFor(this, 72);
+        this.provider74 = ChipClickListener.providerFor(this, 74);
+        this.provider73 = ChipClickListener.providerFor(this, 73);
+        this.provider75 = ChipClickListener.providerFor(this, 75);
+        this.provider76 = ChipClickListener.providerFor(this, 76);
+        this.provider77 = ChipClickListener.providerFor(this, 77);
+        this.provider78 = ChipClickListener.providerFor(this, 78);
+        this.provider79 = ChipClickListener.providerFor(this, 79);
+        this.provider80 = ChipClickListener.providerFor(this, 80);
+        this.provider81 = ChipClickListener.providerFor(this, 81);
+    }
+
+    /**
+     * Resolves the context held by contextSource through CoroutineFlows and returns that context's
+     * application context.
+     */
+    public final Context getAppContext() {
+        Context applicationContext = CoroutineFlows.getContext(this.contextSource.context).getApplicationContext();
+        // Dereferencing the result makes a null application context throw NullPointerException
+        // here, so null is never returned to callers.
+        applicationContext.getClass();
+        return applicationContext;
+    }
+}

@@ -1,0 +1,412 @@
+package app.dorlanor
+
+import android.content.Context
+import androidx.compose.ui.geometry.Size
+import androidx.core.content.edit
+import androidx.lifecycle.ViewModel
+import app.ads.TileAdInfo
+import app.article.rows.AdTile
+import app.article.rows.ArticleTile
+import app.article.rows.LargeImageRow
+import app.article.rows.ListHeader
+import app.article.rows.MediumImageRow
+import app.article.rows.SmallImageRow
+import app.article.rows.TileColumn
+import app.article.rows.TileRow
+import app.bookmark.BookmarkHelper
+import app.bookmark.ErrorResult
+import app.bookmark.SuccessResult
+import app.data.DataManager
+import app.download.IssueLoader
+import app.issue2.Issue
+import app.issue2.NewsItem
+import app.issue2.NewsItemRef
+import app.issues2.AppPreferences
+import app.issues2.ClientSettingsHelper
+import app.model2.AdContentInfo
+import app.model2.AdPage
+import app.model2.DorlaNorAdPage
+import app.model2.DorlaNorAdWebView
+import app.privacy2.PrivacyManager
+import app.util3.AppUiHelper
+import app.util3.DateUtil
+import app.util3.FileHelper
+import app.util3.UrlHelper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import timber.log.Timber
+import java.io.File
+
+class DorlaNorViewModel(
+    private val context: Context,
+    private val fileHelper: FileHelper,
+    private val adRepository: DataManager,
+    private val preferenceStore: AppPreferences,
+    private val articleSource: ClientSettingsHelper,
+    private val imageLoader: IssueLoader,
+    private val contentRouter: DateUtil,
+    private val imageResolver: UrlHelper,
+    private val campaignProvider: PrivacyManager,
+    private val settings: AppUiHelper,
+    private val sectionFetcher: BookmarkHelper
+) : ViewModel() {
+
+    private val _uiState = MutableStateFlow<DorlaNorCurrentState>(DorlaNorCurrentState.Initial)
+    val uiState = _uiState.asStateFlow()
+    private val dorlaNor: ArrayList<TileAdInfo> = arrayListOf()
+    private val pageAds: ArrayList<AdPage> = arrayListOf()
+
+    private val openedGroups = LinkedHashMap<String, Boolean>()
+
+    private val _progressState = MutableStateFlow(0.0f)
+    val progressState = _progressState.asStateFlow()
+    private val _loadingState = MutableStateFlow(true)
+    val loadingState = _loadingState.asStateFlow()
+
+    val _errorState = MutableStateFlow(false)
+    val errorState = _errorState.asStateFlow()
+
+    init {
+        // The flag is written as soon as the view model is constructed, before anything loads.
+        preferenceStore.preferences.edit { putBoolean("ARTICLE_TILES_ALREADY_SHOWN", true) }
+    }
+
+    /**
+     * Loads the web view ads from the client settings and the ad pages for the issue
+     */
+    private suspend fun loadAdCampaigns(issueId: String) {
+        val dorlaNorWebViewAds = articleSource.clientSettings.adUnits
+            ?.filterIsInstance<DorlaNorAdWebView>()
+            ?.map { TileAdInfo(it.url, it.pageNumber, it.label) }
+            ?: emptyList()
+        Timber.d("DorlaNorViewModel -> loadAdCampaigns dorlaNorWebViewAds: $dorlaNorWebViewAds")
+
+        // This appends to dorlaNor, and nothing here clears it or pageAds.
+        dorlaNor.addAll(dorlaNorWebViewAds)
+        val keyValues = campaignProvider.keyValues()
+        when (val adResponse = adRepository.runSuspended { adRepository.loadAdContentForIssue(issueId, keyValues) }) {
+            is SuccessResult -> {
+                // The cast throws if the success payload is not an AdContentInfo.
+                val ads = adResponse.data as AdContentInfo
+                Timber.d("DorlaNorViewModel -> loadAdCampaigns dorlaNorAdPagesAds: ${ads.pages}")
+                pageAds.addAll(ads.pages)
+            }
+
+            is ErrorResult -> {
+                // On error, pageAds keeps its earlier contents and only the web view ads from
+                // client settings are added.
+                Timber.e(adResponse.error, "DorlaNorViewModel -> error loading AdContentForIssue: " + adResponse.error.message)
+            }
+        }
+    }
+
+    /**
+     * Helper to create a list of the ad tiles (Web View and Ad Page), either all of them or only those for the given page
+     */
+    private suspend fun buildPageAds(
+        issue: Issue,
+        issueId: String,
+        pageNumber: Int,
+        withContent: Boolean,
+    ): List<AdTile> {
+
+        val items: kotlin.collections.ArrayList<AdTile> = arrayListOf()
+        val first = articleSource.clientSettings.adUnits?.filterIsInstance<DorlaNorAdPage>()?.firstOrNull()
+            ?: DorlaNorAdPage() // return empty object if missing AdPage
+
+        val firstPageAdRequired = first.firstPageAdRequired
+        val adLabel = first.adLabel
+        val subIssue = issue.subIssues.firstOrNull()
+
+        if (withContent) {
+            val dorlaNorWebViewAds = dorlaNor.map { tileAdInfo ->
+                val imagepath = imageResolver.localImagePath(subIssue, tileAdInfo.url)
+                AdTile(tileAdInfo.label, issueId, imagepath, false)
+            }
+
+            val dorlaNorAdPages =
+                pageAds.map { pageAd -> AdTile(adLabel, issueId, imageResolver.fetchImagePath(pageAd.imageUrl), firstPageAdRequired) }
+
+            items.addAll(
+                dorlaNorWebViewAds + dorlaNorAdPages
+            )
+        } else {
+            val dorlaNorAdWebView = dorlaNor.firstOrNull { it.pageNumber == pageNumber }
+            if (dorlaNorAdWebView != null) {
+                // The matched ad is removed so a later call for the same page cannot place it
+                // again. The withContent branch takes every ad and removes none.
+                dorlaNor.remove(dorlaNorAdWebView)
+                val imagepath = imageResolver.localImagePath(subIssue, dorlaNorAdWebView.url)
+                items.add(AdTile(dorlaNorAdWebView.label, issueId, imagepath, false))
+            }
+
+            val dorlaNorAdPage = pageAds.firstOrNull { it.pageNumber == pageNumber }
+            if (dorlaNorAdPage != null) {
+                pageAds.remove(dorlaNorAdPage)
+                items.add(AdTile(adLabel, issueId, imageResolver.fetchImagePath(dorlaNorAdPage.imageUrl), firstPageAdRequired))
+            }
+        }
+
+        return items
+    }
+
+
+    /***
+     * Reloads the news item and applies its bookmark state to all matching tiles
+     */
+    private suspend fun updateAdImages(newsItemId: String, issueId: String) {
+        val newsItem = adRepository.newsItems.getNewsItem(newsItemId, issueId)
+        // If the news item cannot be found, the state is left unchanged.
+        if (newsItem != null) {
+            val isBookmarked = newsItem.isBookmarked
+            _uiState.update { state ->
+                if (state is ArticleSection) {
+                    state.copy(
+                        groupsWithViews = state.groupsWithViews.map { group ->
+                            group.copy(
+                                tiles = group.tiles.map { tile ->
+                                    when (tile) {
+                                        is LargeImageRow -> tile.copy(articles = updateBookmark(newsItemId, tile.articles, isBookmarked))
+                                        is MediumImageRow -> tile.copy(articles = updateBookmark(newsItemId, tile.articles, isBookmarked))
+                                        is SmallImageRow -> tile.copy(articles = updateBookmark(newsItemId, tile.articles, isBookmarked))
+                                        is TileColumn -> TileColumn(tile.id, updateBookmark(newsItemId, tile.articles, isBookmarked))
+                                        else -> tile
+                                    }
+                                }
+                            )
+                        }
+                    )
+                } else state
+            }
+        }
+    }
+
+    /**
+     * Splits the given count into a sequence of group sizes
+     */
+    private fun tileCountSequence(count: Int): List<Int> = when {
+        count <= 0 -> emptyList()
+        count == 1 -> listOf(1)
+        count == 2 -> listOf(2)
+        count == 3 -> listOf(1, 2)
+        count == 5 -> listOf(1, 2, 2)
+        // Larger counts peel off trailing threes until they reach a listed case, so the sizes
+        // always add up to count. For example, 8 gives 5 plus 3, which is [1, 2, 2, 3], and 13
+        // gives [1, 2, 2, 2, 3, 3].
+        count == 10 -> listOf(1, 2, 2, 2, 3)
+        else -> tileCountSequence(count - 3) + listOf(3)
+    }
+
+    // Splits the given count into a sequence of group sizes of two or three
+    private fun pageCountSequence(count: Int): List<Int> = when {
+        count <= 1 -> emptyList()
+        count == 2 -> listOf(2)
+        count == 3 -> listOf(3)
+        // Without this case, 8 would become [2, 2, 2, 2]. Other counts from two up peel off
+        // leading twos, so the sizes add up to count. For example, 7 gives [2, 2, 3]. A count of 1
+        // gives no groups.
+        count == 8 -> listOf(2, 3, 3)
+        else -> listOf(2) + pageCountSequence(count - 2)
+    }
+
+    /**
+     * Flattens multi-item composite tiles into tiles holding a single article each.
+     */
+    private fun explodeTileItems(tile: TileRow): List<TileRow> = when (tile) {
+        is MediumImageRow -> tile.articles.map { MediumImageRow(tile.id, listOf(it)) }
+        is SmallImageRow -> tile.articles.map { SmallImageRow(tile.id, listOf(it)) }
+        is TileColumn -> tile.articles.map { TileColumn(tile.id, listOf(it)) }
+        else -> listOf(tile)
+    }
+
+    /**
+     * Splits the list into consecutive chunks of the given sizes; a size running past the end takes the rest
+     */
+    private fun <T> chunkBySizes(list: ArrayList<T>, sizes: List<Int>): ArrayList<List<T>> {
+        val chunks = ArrayList<List<T>>()
+        var start = 0
+        for (size in sizes) {
+            val end = size + start
+            if (end <= list.size) {
+                // subList returns a view backed by list, so list must not be structurally changed
+                // while the chunks are in use.
+                chunks.add(list.subList(start, end))
+                start = end
+                continue
+            }
+            chunks.add(list.subList(start, list.size))
+        }
+        return chunks
+    }
+
+    // Sets the bookmark flag on the tiles of the given news item
+    private fun updateBookmark(newsItemId: String, tiles: List<ArticleTile>, isBookmarked: Boolean): List<ArticleTile> =
+        tiles.map { tile ->
+            if (tile.id == newsItemId && tile.isBookmarked != isBookmarked) tile.copy(isBookmarked = isBookmarked) else tile
+        }
+
+    /**
+     * Maps the referenced news items to article tiles, skipping references without a matching item
+     */
+    private fun matchAdsToItems(
+        list: List<NewsItemRef>,
+        items: List<NewsItem>,
+    ): ArrayList<ArticleTile> {
+
+        val mergedList: ArrayList<ArticleTile> = arrayListOf()
+
+        // The output follows the order of the references, not of items. References with no
+        // matching id are dropped.
+        list.forEach { ad ->
+            val articleTile = items.find { item -> item.id == ad.id }?.toArticleTile()
+            articleTile?.let { tile -> mergedList.add(tile) }
+        }
+
+        return mergedList
+    }
+
+    /**
+     * Refreshes the image paths of the tiles that belong to the downloaded section
+     */
+    private suspend fun notifySectionDownload(sId: String) {
+        val now = _uiState.value
+        if (now is ArticleSection) {
+            Timber.d("DorlaNorViewModel -> notifySectionDownload $sId")
+            // The new groups are built outside update because resolveImagePaths suspends, and
+            // update's lambda cannot. Only Large, Medium and Small image rows are refreshed here.
+            val newGroupsWithViews = now.groupsWithViews.map { group ->
+                val newDorlaNor = group.tiles.map { tile ->
+                    when (tile) {
+                        is LargeImageRow -> tile.copy(articles = resolveImagePaths(tile.articles, sId))
+                        is MediumImageRow -> tile.copy(articles = resolveImagePaths(tile.articles, sId))
+                        is SmallImageRow -> tile.copy(articles = resolveImagePaths(tile.articles, sId))
+                        else -> tile
+                    }
+                }
+                group.copy(tiles = newDorlaNor)
+            }
+
+            _uiState.update {
+                if (it is ArticleSection) it.copy(groupsWithViews = newGroupsWithViews) else it
+            }
+        }
+    }
+
+
+    private suspend fun resolveImagePaths(
+        list: List<ArticleTile>,
+        sId: String,
+    ): List<ArticleTile> {
+
+        val mutableList = arrayListOf<ArticleTile>()
+
+        list.forEach {
+            var tile = it
+            // Tiles from other sections are kept as they are. A missing news item or image also
+            // keeps the old path.
+            if (tile.sectionId == sId) {
+                val newsItem = adRepository.newsItems.getNewsItem(tile.id, tile.issueId)
+                val imagePath = newsItem?.toArticleTile()?.imagePath
+                if (imagePath != null && imagePath != tile.imagePath) {
+                    Timber.d("DorlaNorViewModel -> notifySectionDownload ($sId) -> newsItem (${newsItem?.id}) newImagePath=$imagePath")
+                    tile = tile.copy(
+                        imagePath = imagePath
+                    )
+                }
+            }
+            mutableList.add(tile)
+        }
+
+        return mutableList
+    }
+
+
+    private fun setSectionOpened(sectionId: String, isOpened: Boolean) {
+        _uiState.update { state ->
+            when (state) {
+                is ArticleSection -> {
+                    val newFavouriteGroupPins = state.favouriteGroupPins.toMutableList()
+                    if (isOpened) {
+                        // An opened section is put at the front of the pins, so the most recently
+                        // opened comes first.
+                        newFavouriteGroupPins.add(0, sectionId)
+                    } else {
+                        newFavouriteGroupPins.remove(sectionId)
+                    }
+                    // The pin list is persisted before the rebuilt state is returned to update.
+                    preferenceStore.setDorlaNorFavouritePins(newFavouriteGroupPins)
+                    rebuildTiles(state.copy(favouriteGroupPins = newFavouriteGroupPins))
+                }
+
+                else -> state
+            }
+        }
+    }
+
+    /**
+     * Render the news groups based on the requested order
+     */
+    private fun rebuildTiles(section: ArticleSection): ArticleSection {
+        val newGroups = section.groupsWithViews
+            .sortedWith(IssueOrderComparator(section, this))
+            .map { it.copy(opened = section.favouriteGroupPins.contains(it.id)) }
+
+        // The chips follow the same sorted order as the groups.
+        val newSelectedGroups = newGroups.map { newsGroupWithViews ->
+            ListHeader(
+                newsGroupWithViews.title,
+                newsGroupWithViews.id,
+                newsGroupWithViews.description,
+                newsGroupWithViews.opened
+            )
+        }
+
+        return section.copy(
+            groupsWithViews = newGroups,
+            groupChips = newSelectedGroups,
+        )
+    }
+
+    private fun NewsItem.toArticleTile(): ArticleTile {
+
+        // Only the first media entry of type "image" supplies the path and size.
+        val imageFields = media.firstOrNull { it.type == "image" }
+
+        var imagePath: String?
+        if (imageFields != null) {
+            val file = File(fileHelper.directoryFor(imageFields.folderId), imageFields.subfolder + File.separator + imageFields.fileName)
+            // A downloaded local file wins over the remote url. If the file does not exist yet,
+            // the url is used.
+            imagePath = (if (file.exists()) file else null)?.absolutePath ?: imageFields.url
+        } else {
+            imagePath = null
+        }
+
+        val imgWidth = imageFields?.width
+        val imgHeight = imageFields?.height
+        // The size is set only when both width and height are known.
+        val imageSize = if (imgWidth != null && imgHeight != null) Size(imgWidth.toFloat(), imgHeight.toFloat()) else null
+        // This treats 1540 characters as one page. For example, 3000 gives 1.95, shown as "2";
+        // 1000 gives "<1"; 15000 gives 9.74, shown as ">9". A missing textLength counts as 0,
+        // which shows "<1".
+        val pageRaw = (textLength ?: 0).toFloat() / 1540.0f
+        val pageString =
+            if (pageRaw < 1.0f) "<1" else if (pageRaw > 9.0f) ">9" else Math.round(pageRaw).toString()
+
+        return ArticleTile(
+            id = id,
+            issueId = issueId,
+            sectionId = sectionId,
+            title = title ?: "",
+            lead = lead ?: "",
+            author = author,
+            isOpinion = type == "opinion",
+            pageLabel = pageString,
+            isBookmarked = isBookmarked,
+            imagePath = imagePath,
+            imageSize = imageSize,
+        )
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.dorlanor;
+
+import java.util.List;
+
+/**
+ * All four kinds pass the same four fields. Only kind picks the list composable, and any value
+ * above 2 or below 0 selects ArticleGroupList. The int i constructor argument is not stored.
+ */
+public final class SectionLambda implements rp.p_2 {
+
+    public final int kind;
+    public final boolean expanded;
+    public final boolean visible;
+    public final List items;
+    public final rp.l_2 onClick;
+
+    public SectionLambda(boolean expanded, boolean visible, List items, rp.l_2 onClick, int i, int kind) {
+        this.kind = kind;
+        this.expanded = expanded;
+        this.visible = visible;
+        this.items = items;
+        this.onClick = onClick;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                y0.f0_2 composer = (y0.f0_2) obj;
+                ((Number) obj2).intValue();
+                // The changed value from obj2 is only unboxed. Each list always gets y0.p_2.A(1)
+                // instead.
+                int changed = y0.p_2.A(1);
+                DorlaNorKt.SmallTitleList(this.expanded, this.visible, this.items, this.onClick, composer, changed);
+                return dp.z_2.a;
+            case 1:
+                y0.f0_2 composer2 = (y0.f0_2) obj;
+                ((Number) obj2).intValue();
+                int changed2 = y0.p_2.A(1);
+                DorlaNorKt.CardList(this.expanded, this.visible, this.items, this.onClick, composer2, changed2);
+                return dp.z_2.a;
+            case 2:
+                y0.f0_2 composer3 = (y0.f0_2) obj;
+                ((Number) obj2).intValue();
+                int changed3 = y0.p_2.A(1);
+                DorlaNorKt.ArticleTitleList(this.expanded, this.visible, this.items, this.onClick, composer3, changed3);
+                return dp.z_2.a;
+            default:
+                y0.f0_2 composer4 = (y0.f0_2) obj;
+                ((Number) obj2).intValue();
+                int changed4 = y0.p_2.A(1);
+                DorlaNorKt.ArticleGroupList(this.expanded, this.visible, this.items, this.onClick, composer4, changed4);
+                return dp.z_2.a;
+        }
+    }
+}

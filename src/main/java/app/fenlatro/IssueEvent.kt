@@ -1,0 +1,8 @@
+package app.fenlatro
+
+import issue.config.IssueRoot
+
+// --- Event ---
+data class IssueEvent(
+    val issueUiEvent: IssueRoot
+): EnsureDeviceLimitContinuation()

@@ -1,0 +1,6 @@
+package app.fenlatro
+
+// --- Event ---
+data class OnAdClick(
+    val adUrl: String
+): EnsureDeviceLimitContinuation()

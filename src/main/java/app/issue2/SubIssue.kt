@@ -1,0 +1,100 @@
+package app.issue2
+
+import java.time.LocalDate
+
+/**
+ * Only the constructor fields take part in equality. The pages, sections and extras lists do not,
+ * so two SubIssues with the same metadata compare equal whatever they hold.
+ */
+class SubIssue(
+    val id: String,
+    val owningIssueId: String,
+    val directory: String?,
+    val issueName: String?,
+    var mutationName: String?,
+    var mutationShortcut: String?,
+    var contentType: String?,
+    val bytesOfAllZips: Long?,
+    var issueDate: LocalDate?,
+    var thumbnailUrl: String?,
+    var pathOfIssueXml: String?,
+) {
+
+    var subIssuePages = listOf<Page>()
+    var subIssueSections = listOf<Section>()
+    var subIssueExtras = listOf<Any>()
+
+    // falls back to the mutation name when no issue name is set
+    fun getDisplayName(): String? {
+        // An empty issueName also falls back. The result is null when the chosen field is null,
+        // for example issueName "" with mutationName null.
+        return if (issueName.isNullOrEmpty()) mutationName else issueName
+    }
+
+    /**
+     * mutationName, mutationShortcut, contentType, issueDate, thumbnailUrl and pathOfIssueXml are
+     * var. Changing any of them after storing the SubIssue in a hashed collection moves its hash.
+     */
+    override fun equals(other: Any?): Boolean {
+        return when {
+            (this === other) -> true // reference equality
+            (other !is SubIssue) ->
+                false // other is not an instance of SubIssue or is null
+            else -> {
+                // compare all fields
+                id == other.id &&
+                owningIssueId == other.owningIssueId &&
+                directory == other.directory &&
+                issueName == other.issueName &&
+                mutationName == other.mutationName &&
+                mutationShortcut == other.mutationShortcut &&
+                contentType == other.contentType &&
+                bytesOfAllZips == other.bytesOfAllZips &&
+                issueDate == other.issueDate &&
+                thumbnailUrl == other.thumbnailUrl &&
+                pathOfIssueXml == other.pathOfIssueXml
+            }
+        }
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + owningIssueId.hashCode()
+        result = 31 * result + (directory?.hashCode() ?: 0)
+        result = 31 * result + (issueName?.hashCode() ?: 0)
+        result = 31 * result + (mutationName?.hashCode() ?: 0)
+        result = 31 * result + (mutationShortcut?.hashCode() ?: 0)
+        result = 31 * result + (contentType?.hashCode() ?: 0)
+        // A Long hash folds its high and low 32 bits together, so sizes beyond the Int range still
+        // spread.
+        result = 31 * result + (bytesOfAllZips?.hashCode() ?: 0)
+        result = 31 * result + (issueDate?.hashCode() ?: 0)
+        result = 31 * result + (thumbnailUrl?.hashCode() ?: 0)
+        result = 31 * result + (pathOfIssueXml?.hashCode() ?: 0)
+
+        return result
+    }
+
+    override fun toString(): String {
+
+        val stringBuilder: StringBuilder = StringBuilder()
+
+        stringBuilder
+            .append("SubIssue(id=")
+            .append("$id, ").append("owningIssueId=")
+            .append("$owningIssueId, ").append("directory=")
+            .append("$directory, ").append("issueName=")
+            .append("$issueName, ").append("mutationName=")
+            .append("$mutationName, ").append("mutationShortcut=")
+            .append("$mutationShortcut, ").append("contentType=")
+            .append("$contentType, ").append("bytesOfAllZips=")
+            .append("$bytesOfAllZips, ").append("issueDate=")
+            .append("$issueDate, ").append("thumbnailUrl=")
+            .append("$thumbnailUrl, ").append("pathOfIssueXml=")
+            .append("$pathOfIssueXml")
+            .append(")")
+
+        return stringBuilder.toString()
+    }
+
+}

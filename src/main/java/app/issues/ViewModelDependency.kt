@@ -1,0 +1,15 @@
+package app.issues
+
+class ViewModelDependency(
+    private val fragment: BaseFragment,
+    private val index: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        // Index 0 yields r(), 1 yields l(), any other value k().
+        return when (index) {
+            0 -> fragment.u0().r()
+            1 -> fragment.u0().l()
+            else -> fragment.u0().k()
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.login2;
+
+import app.tasks.SwitchInvoker;
+
+import app.dashboard.widget.ClickHandler;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+
+import app.store.AppGraph;
+import app.store.InstanceProvider;
+
+import app.payment.UiPaymentProduct;
+
+import recycler.Adapter;
+import recycler.ViewHolder;
+
+import imageloading.DecodeKeys;
+import imageloading.ImageRequestBuilder;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Shows a list of UiPaymentProduct rows. hideSecondary hides the date of "inapp" rows.
+ */
+public final class IssueAdapter extends Adapter {
+    public final ArrayList items;
+    public final boolean hideSecondary;
+    public SwitchInvoker listener;
+
+    public IssueAdapter(ArrayList items, boolean hideSecondary) {
+        this.items = items;
+        this.hideSecondary = hideSecondary;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+        IssueViewHolder holder = (IssueViewHolder) viewHolder;
+        // items must hold only UiPaymentProduct objects. The position is always below
+        // getItemCount().
+        UiPaymentProduct product = (UiPaymentProduct) items.get(position);
+
+        holder.paymentTypeView.setText(product.name);
+        TextView titleView = holder.titleView;
+        titleView.setText(product.mutation);
+        TextView dateView = holder.dateView;
+        dateView.setText(product.issueDate);
+        Button buttonView = holder.buttonView;
+        buttonView.setText(product.price);
+        holder.descriptionView.setText(product.description);
+
+        ImageView coverView = holder.coverView;
+        String url = product.thumbnailUrl;
+
+        // A new cover request is made on every bind, targeted at this holder's coverView.
+        AppGraph container = InstanceProvider.getInstance(coverView.getContext());
+        ImageRequestBuilder request = new ImageRequestBuilder(coverView.getContext());
+        request.url = url;
+        DecodeKeys.bind(request, coverView);
+        container.load(request.build());
+
+        View dividerView = holder.dividerView;
+        // The last row hides its divider with INVISIBLE, which keeps its space. Every other row
+        // sets VISIBLE again, because holders are reused.
+        if (position == items.size() - 1) {
+            dividerView.setVisibility(View.INVISIBLE);
+        } else {
+            dividerView.setVisibility(View.VISIBLE);
+        }
+
+        // A null paymentType throws here. Both branches set both visibilities, so a reused holder
+        // never keeps the previous row's state.
+        if (product.paymentType.equals("inapp")) {
+            titleView.setVisibility(View.VISIBLE);
+            int visibility = hideSecondary ? View.GONE : View.VISIBLE;
+            dateView.setVisibility(visibility);
+        } else {
+            titleView.setVisibility(View.GONE);
+            dateView.setVisibility(View.GONE);
+        }
+
+        // A new handler is set on every bind, so a reused button acts on the current product.
+        buttonView.setOnClickListener(new ClickHandler(7, this, product));
+    }
+
+    @Override
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToRoot is false because the list adds the row view itself.
+        return new IssueViewHolder(Objects.requireNonNull(
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nativeauthview_issue, parent, false)));
+    }
+}

@@ -1,0 +1,43 @@
+package app.login2
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.textfield.TextInputEditText
+import kotlinx.coroutines.launch
+
+class LinkClickListener(private val fragment: LoginFragment, private val onClickType: Int) : View.OnClickListener
+{
+    override fun onClick(it: View?) {
+        // 0 opens the forgot-password link and 1 the register link; if that link is missing from
+        // settings, the click does nothing. Any other value starts a login.
+        when (onClickType)
+        {
+            0->
+            {
+                fragment.clientSettingsHelper.settings.forgotPasswordLink?.let { forgotPasswordLink ->
+                    fragment.urlHelper.openLinkFromAction(fragment.requireActivity(), forgotPasswordLink)
+                }
+
+            }
+            1->
+            {
+                fragment.clientSettingsHelper.settings.registerLink?.let { registerLink ->
+                    fragment.urlHelper.openLinkFromAction(fragment.requireActivity(), registerLink)
+                }
+            }
+            else ->
+            {
+                // The form is hidden before the launch, so repeated taps cannot reach the button
+                // while the login runs.
+                fragment.showLoading(true)
+
+                fragment.lifecycleScope.launch {
+                    fragment.loginPresenter.onLoginClick(
+                        (fragment.binding.username as TextInputEditText).text.toString(),
+                        (fragment.binding.password as TextInputEditText).text.toString()
+                    )
+                }
+            }
+        }
+    }
+}

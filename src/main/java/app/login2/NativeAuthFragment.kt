@@ -1,0 +1,222 @@
+package app.login2
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.base2.BaseFragment
+import app.data.DataManager
+import app.dashboard.widget.ClickHandler
+import app.issues2.AssetsHelper
+import app.issues2.ClientSettingsHelper
+import app.issues2.LoginManager
+import app.log.AppLog
+import app.ui.binding.TypographyStyles
+import app.util3.AppUtils
+import app.util3.AuthStore
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import at.apa.pdfwlclient.ui.authentification.nativeauth.NativeAuthActivity
+import billing.BillingManager
+import billing.PurchaseListener
+import kotlinx.coroutines.launch
+
+class NativeAuthFragment : BaseFragment(), PurchaseListener {
+    lateinit var nativeAuthPresenter: PaymentProductsHandler
+    lateinit var authStore: AuthStore
+    lateinit var billingManager: BillingManager
+
+    lateinit var loginHelper: LoginManager
+
+    lateinit var configStore: DataManager
+
+    private  lateinit var clientSettingsHelper : ClientSettingsHelper
+
+    var issueId: String? = null
+    var mutationName: String? = null
+    var mutationShortcut: String? = null
+    var issueDate: String? = null
+    var newsItemId: String? = null
+    var issueThumbnail: String? = null
+    var aboResultCode: String? = null
+    var customerErrorMessage: String? = null
+    var customerErrorCode: String? = null
+    var onlyShowSubscriptions: Boolean = false
+    private var binding: TypographyStyles? = null
+
+    var appAuthEnabled: Boolean = false;
+
+    lateinit var accountHelper: AssetsHelper
+
+    /**
+     * Dependencies are taken from the component here so they are set before createView uses
+     * nativeAuthPresenter. The presenter comes from the activity component, while the rest come
+     * from the app component.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val component = fragmentComponent()
+        val appComponent = component.appComponent
+        viewUtil = appComponent.nativeAuthViewUtil()
+        nativeAuthPresenter = component.activityComponent.paymentProductsHandler()
+        authStore = appComponent.authStore()
+        billingManager = appComponent.billingManager()
+        accountHelper = appComponent.accountHelper()
+        clientSettingsHelper = appComponent.clientSettingsHelper()
+        loginHelper = appComponent.loginHelper()
+        configStore = appComponent.configStoreStandardImpl()
+    }
+
+    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View? {
+        val root = inflater.inflate(R.layout.fragment_nativeauth, parent, false)
+        binding = TypographyStyles.bind(root)
+
+        // With no arguments every field keeps its default of null or false. A missing boolean key
+        // also reads as false.
+        arguments?.let {
+            issueId = it.getString("BUNDLE_ISSUE_ID")
+            mutationName = it.getString("BUNDLE_MUTATIONNAME")
+            mutationShortcut = it.getString("BUNDLE_MUTATION_SHORTCUT")
+            issueDate = it.getString("BUNDLE_ISSUEDATE")
+            newsItemId = it.getString("BUNDLE_NEWSITEM_ID")
+            issueThumbnail = it.getString("BUNDLE_ISSUETHUMBNAIL")
+            aboResultCode = it.getString("BUNDLE_ABO_RESULTCODE")
+            customerErrorMessage = it.getString("BUNDLE_ABO_CUSTOMERERRORMESSAGE")
+            customerErrorCode = it.getString("BUNDLE_ABO_CUSTOMERERRORCODE")
+            onlyShowSubscriptions = it.getBoolean("BUNDLE_ONLYSHOWSUBSCRIPTIONS")
+            appAuthEnabled = it.getBoolean("BUNDLE_APPAUTHENABLED")
+        }
+
+        AppLog.logger.log("onCreateView: clickedIssueId=$issueId, newsItemId=$newsItemId, mutationName=$mutationName, mutationShortcut=$mutationShortcut, date=$issueDate, thumbnail=$issueThumbnail, aboResultCode=$aboResultCode, customerErrorMessage=$customerErrorMessage, customerErrorCode=$customerErrorCode, onlyShowSubscriptions=$onlyShowSubscriptions, appAuthEnabled=$appAuthEnabled")
+
+        // The presenter is attached on each view creation but detached only in onDestroy, so it
+        // can outlive the view between onDestroyView and onDestroy.
+        nativeAuthPresenter.attachView(this)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        showLoading()
+
+        binding!!.apply {
+            labelStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 0))
+            helperStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 1))
+            // The subtitle is shown only when a buy link exists, so it is never clickable without
+            // a target.
+            clientSettingsHelper.settings.buyLink?.let {
+                subtitleStyle.setOnClickListener(ClickHandler(6, this@NativeAuthFragment, it))
+                subtitleStyle.visibility = View.VISIBLE
+            } ?: run {
+                subtitleStyle.visibility = View.GONE
+            }
+            buttonStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 2))
+            hintStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 3))
+            overlineStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 4))
+            bodyStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 5))
+        }
+
+        // The chip shows only when buying is enabled, the screen is not subscriptions-only, and no
+        // abo number is stored.
+        if (clientSettingsHelper.settings.buyEnabled && !onlyShowSubscriptions) {
+            if(!loginHelper.hasAboNumber()){
+                binding!!.chipStyle.visibility = View.VISIBLE
+            } else {
+                binding!!.chipStyle.visibility = View.GONE
+            }
+        } else {
+            binding!!.chipStyle.visibility = View.GONE
+        }
+
+
+        // Store items are fetched before purchase items, inside the fragment's lifecycle scope, so
+        // the work is cancelled when the fragment is destroyed.
+        lifecycleScope.launch {
+            nativeAuthPresenter.fetchStoreItems()
+            nativeAuthPresenter.fetchPurchaseItems()
+        }
+
+        /**
+         * Display a dialog for errors
+         */
+        if ((customerErrorMessage != null && customerErrorMessage!!.length > 0) || (aboResultCode != null && aboResultCode!!.length > 0)) {
+            (requireActivity() as NativeAuthActivity).showErrorDialog(customerErrorMessage, aboResultCode)
+
+            // Reset the data after showing the dialog
+            customerErrorMessage = null
+            // createView reads these fields from the arguments again, so this reset lasts only
+            // until the view is next created.
+            aboResultCode = null
+            customerErrorCode = null
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        nativeAuthPresenter.detachView()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // binding is non-null only between createView and onDestroyView. showLoading, hideLoading
+        // and setBuyLayoutVisible throw outside that window.
+        binding = null
+    }
+
+    override fun showLoading() {
+        super.showLoading()
+        binding!!.toastStyle.visibility = View.VISIBLE
+    }
+
+    override fun hideLoading() {
+        super.hideLoading()
+        // INVISIBLE keeps the indicator's layout space, so the layout does not shift when loading
+        // ends.
+        binding!!.toastStyle.visibility = View.INVISIBLE
+    }
+
+    override fun onError(message: String?) {
+        // Clearing the listener stops further billing callbacks from reaching this fragment after
+        // an error.
+        billingManager.listenerRef = null
+        // Show error message in a Snackbar
+        AppUtils.showSnackbar(requireActivity(), message).show()
+    }
+
+    /**
+     * A completed purchase finishes the host activity with result code 3080. The issue and news
+     * item ids are returned under the same keys the arguments use.
+     */
+    override fun onPurchaseUpdated(issueId: String, newsItemId: String?) {
+        AppLog.logger.log("Billing -> triggerIssueOpening: issueId=$issueId, newsItemId=$newsItemId")
+
+        // clear the billing listener, pass issueId and newsItemId back in the result intent
+        billingManager.listenerRef = null
+        val intent = Intent().apply {
+            putExtra("BUNDLE_ISSUE_ID", issueId)
+            putExtra("BUNDLE_NEWSITEM_ID", newsItemId)
+        }
+
+        requireActivity().apply {
+            setResult(3080, intent)
+            finish()
+        }
+    }
+
+    fun getClientSettingsHelper() : ClientSettingsHelper {
+        return clientSettingsHelper
+    }
+
+    fun setBuyLayoutVisible(visible: Boolean) {
+        binding!!.apply {
+            if (visible) {
+                tabStyle.visibility = View.VISIBLE
+            } else {
+                tabStyle.visibility = View.GONE
+            }
+        }
+    }
+
+}

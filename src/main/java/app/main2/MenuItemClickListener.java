@@ -1,0 +1,41 @@
+package app.main2;
+
+import android.view.MenuItem;
+
+import at.apa.pdfwlclient.ui.main.MainActivity;
+
+import app.model2.WebLinkMenuItem;
+import app.util3.UrlHelper;
+import app.weblinks.ExternalLinkCallback;
+
+/**
+ * Opens a drawer web link in the in-app browser or externally, depending on the item's
+ * openInternal flag.
+ */
+public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
+    public final WebLinkMenuItem model;
+    public final MainActivity activity;
+    public final String url;
+
+    public MenuItemClickListener(WebLinkMenuItem webLinkMenuItem, MainActivity mainActivity, String str) {
+        this.model = webLinkMenuItem;
+        this.activity = mainActivity;
+        this.url = str;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int num = MainActivity.DEFAULT_INDEX;
+        menuItem.getClass();
+        if (this.model.openInternal) {
+            // This is the $default helper, so the final int marks which of the preceding arguments
+            // take their declared defaults.
+            UrlHelper.openInternalUrlInAppBrowser$default(this.activity.getUrlHelper(), this.activity, this.url, false, false, null, null, 56);
+        } else {
+            this.activity.getUrlHelper().openExternalUrl(this.activity, this.url, new ExternalLinkCallback(4));
+        }
+        // Returning false leaves the click unconsumed, so the menu's normal item handling still
+        // runs.
+        return false;
+    }
+}

@@ -1,0 +1,16 @@
+package app.model2
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.c_2
+
+/**
+ * Only userId and username are required; the other fields default to null.
+ */
+@Serializable
+data class AboUserInfo(
+    val userId: String,
+    val username: String,
+    val displayName: String? = null,
+    val freedaysEnd: String? = null,
+    val analyticsParams: c_2? = null,
+)

@@ -1,0 +1,11 @@
+package app.model2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * When changeTime is absent it decodes as null; it stays a string.
+ */
+@Serializable
+data class BookmarkListChangeTimeResponse (
+    val changeTime: String? = null,
+)

@@ -1,0 +1,13 @@
+package app.newsticker;
+
+import androidx.lifecycle.w0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * items starts as an empty mutable list. It is a public field, so callers may replace it.
+ */
+public final class ListViewModel extends w0_2 {
+    public List items = new ArrayList();
+}

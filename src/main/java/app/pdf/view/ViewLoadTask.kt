@@ -1,0 +1,55 @@
+package app.pdf.view
+
+import at.apa.pdfreader.adapter.item.PDFDocumentView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
+
+internal class ViewLoadTask(
+    private val view: PDFDocumentView,
+) {
+    /**
+     * Case 0 releases the view from its controller, cases 1 to 3 render, and every other value
+     * reloads the controller on Dispatchers.IO.
+     */
+    suspend fun run(caseIndex: Int) {
+        when (caseIndex) {
+            0 -> {
+                // Controller and tag are read before switching threads, so the release uses the
+                // values held when run was called.
+                val controller = view.controller
+                val viewTag = view.viewTag
+                // Must finish even if the calling coroutine gets cancelled
+                withContext(Dispatchers.IO + NonCancellable) {
+                    controller.release(viewTag)
+                }
+            }
+
+            1 -> {
+                view.render()
+            }
+
+            2 -> {
+                view.render()
+            }
+
+            3 -> {
+                view.render()
+            }
+
+            4 -> {
+                val controller = view.controller
+                withContext(Dispatchers.IO) {
+                    controller.reload()
+                }
+            }
+
+            else -> {
+                val controller = view.controller
+                withContext(Dispatchers.IO) {
+                    controller.reload()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.reader
+
+import channels.ChannelItem
+
+/**
+ * Holds one channel with its items; lastUpdateTime is kept as plain text.
+ */
+data class ChannelState(
+    val currentChannel: ChannelItem,
+    val newsItems: List<WidgetNewsItem>,
+    val lastUpdateTime: String,
+) : WidgetState

@@ -1,0 +1,145 @@
+package app.region
+
+import android.os.Bundle
+import android.support.v4.media.session.s_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.coroutine2.SiteSuspendLambda
+import app.di.AppComponent
+import app.di.FragmentSubcomponent
+import app.model.Region
+import app.statistics3.StatisticsManager
+import app.statistics.StatsEvent
+import app.tasks.DispatchTask
+import app.tracking.StatsAction
+import app.ui.binding.FragmentComponent
+import app.ui.binding.StatusViewBinding
+import app.util3.ActionBackCallback
+import app.util3.AppUiHelper
+import app.util3.AppUtils
+import app.util3.OfflineMessageType
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import at.apa.pdfwlclient.views.TintedProgressBar
+import errors.ErrorReporter
+import kotlinx.coroutines.launch
+import views.ViewFinder
+
+class RegionsFragment : BaseFragment() {
+
+    lateinit var regionsFragmentPresenter: RegionsFragmentPresenter
+    lateinit var statsManager: StatisticsManager
+
+    @JvmField var binding: s_2? = null
+    @JvmField var selectedRegion: Region? = null
+
+    @JvmField var backCallback: ActionBackCallback? = null
+    @JvmField val loadingState: MutableLiveData<Boolean> = MutableLiveData(true)
+
+    override fun onInternetConnected() {
+        super   .onInternetConnected()
+        (binding!!.u as StatusViewBinding).rootView.visibility = View.GONE
+        (binding!!.w as RecyclerView)     .visibility          = View.VISIBLE
+        (binding!!.v as Button)           .visibility          = View.VISIBLE
+    }
+
+    override fun onNoInternetConnection() {
+        super.onNoInternetConnection()
+        showLoading()
+        AppUiHelper.showNoConnectionState(OfflineMessageType.OFFLINE_REGION, (binding!!.u as StatusViewBinding).rootView)
+        (binding!!.u as StatusViewBinding).rootView.visibility = View.VISIBLE
+        (binding!!.w as RecyclerView).visibility = View.INVISIBLE
+        (binding!!.v as Button)      .visibility = View.INVISIBLE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        fragmentComponent.let { fragmentComponent: FragmentComponent ->
+            val appComponent = fragmentComponent.appComponent as AppComponent
+            viewUtil = appComponent.viewUtilProvider.get() as AppUiHelper
+            regionsFragmentPresenter = (fragmentComponent.subcomponent as FragmentSubcomponent).presenterProvider.get() as RegionsFragmentPresenter
+            statsManager = appComponent.statsManagerProvider.get() as StatisticsManager
+        }
+        regionsFragmentPresenter.attach(this)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.fragment_regions, container, false)
+        // id of the last looked-up view, reported when a required view is missing
+        var id = R.id.guideline20p
+        if (ViewFinder.findChildViewById<Guideline>(view, R.id.guideline20p) != null) {
+            id = R.id.guideline80p
+            if (ViewFinder.findChildViewById<Guideline>(view, R.id.guideline80p) != null) {
+                id = R.id.no_connection_layout
+                val noConnectionView = ViewFinder.findChildViewById<View>(view, R.id.no_connection_layout)
+                if (noConnectionView != null) {
+                    val noConnectionBinding = StatusViewBinding.bind(noConnectionView)
+                    id = R.id.progress_loading
+                    if (ViewFinder.findChildViewById<TintedProgressBar>(view, R.id.progress_loading) != null) {
+                        id = R.id.region_header
+                        if (ViewFinder.findChildViewById<TextView>(view, R.id.region_header) != null) {
+                            id = R.id.region_next
+                            val button = ViewFinder.findChildViewById<Button>(view, R.id.region_next)
+                            if (button != null) {
+                                id = R.id.region_recyclerview
+                                val recyclerView = ViewFinder.findChildViewById<RecyclerView>(view, R.id.region_recyclerview)
+                                if (recyclerView != null) {
+                                    id = R.id.region_text
+                                    if (ViewFinder.findChildViewById<TextView>(view, R.id.region_text) != null) {
+                                        val layout = view as ConstraintLayout
+                                        binding = s_2(layout, noConnectionBinding, button, recyclerView, 6)
+                                        return layout
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter.report("Missing required view with ID: ${view.resources.getResourceName(id)}")
+        return null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        regionsFragmentPresenter.detach()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        backCallback?.unbind()
+        backCallback = null
+        binding      = null
+    }
+
+    override fun onResume() {
+        super  .onResume()
+        statsManager.sendEvent(StatsEvent().apply { event = StatsAction.RegionSelect })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        backCallback = AppUtils.bindFlagToFragment(
+            this,
+            loadingState,
+            DispatchTask(26, this)
+        )
+
+        (binding!!.w as RecyclerView).visibility = View.INVISIBLE
+        lifecycleScope.launch(block = SiteSuspendLambda(this, null, 1))
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

@@ -1,0 +1,43 @@
+package app.scheduler.constraints;
+
+import na.w_2;
+import na.x_2;
+import va.p_2;
+
+/**
+ * Applies only to work that requires a NOT_ROAMING network, with fixed priority 7.
+ */
+public final class NetworkNotRoamingController extends BaseConstraintController {
+
+    static {
+        w_2.f("NetworkNotRoamingCtrlr");
+    }
+
+    public NetworkNotRoamingController(ta.e_2 _Tracker) {
+        super(_Tracker);
+        _Tracker.getClass();
+        priority = 7;
+    }
+
+    @Override
+    public int getPriority() {
+        return priority;
+    }
+
+    @Override
+    public boolean isViolated(Object _State) {
+        var networkState = (ra.f_2) _State;
+        networkState.getClass();
+        // Violated when a is false or d is false. A state that is not ra.f_2 throws
+        // ClassCastException.
+        return !networkState.a || !networkState.d;
+    }
+
+    @Override
+    public boolean isConstrained(p_2 _WorkSpec) {
+        return _WorkSpec.j.a == x_2.NOT_ROAMING;
+    }
+
+    public final int priority;
+
+}

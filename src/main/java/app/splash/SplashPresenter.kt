@@ -1,0 +1,571 @@
+package app.splash
+
+import android.os.Build
+import androidx.core.content.edit
+import androidx.lifecycle.lifecycleScope
+import app.dorlanor.SuspendActionTask
+import app.bookmark.ApiException2
+import app.bookmark.ErrorKind
+import app.bookmark.ErrorResult
+import app.bookmark.MediumTimeoutHttpClientFactory
+import app.bookmark.ShortTimeoutHttpClientFactory
+import app.bookmark.SuccessResult
+import app.bookmark.UniformTimeoutHttpClientFactory
+import app.continuation.CharUtils
+import app.continuation.IssueDownloadTask
+import app.data.AboSettingsWriteCoroutine
+import app.data.ApiCall
+import app.data.DataManager
+import app.data.DbActionRunner
+import app.data.EnsureDeviceLimitRequest
+import app.data.FetchAboUserInfo
+import app.data.InsertOrUpdateCoroutine
+import app.data.SettingsRepository
+import app.datamanager.DataManagerCoroutine
+import app.error.ErrorMessageMapper
+import app.issues2.AppPreferences
+import app.issues2.AssetsHelper
+import app.issues2.ClientSettingsFetch
+import app.issues2.ClientSettingsHelper
+import app.issues2.LoginManager
+import app.log.AppLog
+import app.model2.AboCredentials
+import app.model2.ApplicationSettings
+import app.model2.ClientSettings
+import app.model2.ClientUpdateInfo
+import app.model2.Device
+import app.model2.CalvitraRowConfig
+import app.model2.Region
+import app.model2.RegionGroup
+import app.model2.RegisterDeviceRequest
+import app.root.RootDetector
+import app.session.SessionTask
+import app.statistics3.StatisticsManager
+import bb.TrackingProvider
+import app.ui.BasePresenter
+import app.util3.AppUtils
+import app.util3.DeviceHelper
+import app.util3.DiagnosticsReport
+import app.util3.FileHelper
+import app.util3.UrlHelper
+import app.worker.WorkerContext
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import at.apa.pdfwlclient.ui.splash.SplashActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import java.util.Locale
+import java.util.UUID
+
+class SplashPresenter(
+    private val repository: DataManager,
+    private val appSettings: AppPreferences,
+    private val httpSettings: AssetsHelper,
+    private val clientSettingsHelper: ClientSettingsHelper,
+    private val deviceInfo: DeviceHelper,
+    private val workerManager: StatisticsManager,
+    private val fileHelper: FileHelper,
+    private val errorMessageHelper: ErrorMessageMapper,
+    private val issueHandler: WorkerContext,
+    private val documentDownloader: UrlHelper,
+    private val sessionManager: LoginManager,
+    private val activityProvider: DiagnosticsReport,
+    private val retrofitHelper: MediumTimeoutHttpClientFactory,
+    private val maintenanceRetrofitHelper: ShortTimeoutHttpClientFactory,
+    private val oauthRetrofitHelper: UniformTimeoutHttpClientFactory
+) : BasePresenter(6) {
+
+    suspend fun doAboUserInfoCall(aboCredentials: AboCredentials) {
+        AppLog.info("SplashPresenter: getAboUserInfo")
+        checkViewAttached()
+        val deferred = repository.runSuspended(FetchAboUserInfo(aboCredentials, repository, sessionManager, null, 1))
+        if (deferred is SuccessResult) {
+            // A missing aboUserInfo leaves the saved info unchanged, but the main-thread success
+            // step still runs.
+            deferred.value.aboUserInfo?.let { sessionManager.saveAboUserInfo2(it) }
+            withContext(Dispatchers.Main, SplashPresenterTask(this, null, 2))
+        }
+        // Errors are handed to the main-thread error coroutine rather than thrown.
+        if (deferred is ErrorResult) withContext(Dispatchers.Main, SplashErrorCoroutine(deferred.exception, this, null, 0))
+    }
+
+    suspend fun doGetClientMessagesCall() {
+        val repo = repository.settingsRepository
+        val deferred = repository.runSuspended(EnsureDeviceLimitRequest(repository, null, 1))
+
+        if (deferred is SuccessResult) {
+            val response = deferred.value
+
+            // This database action runs before the new response is inserted.
+            SettingsRepository.runWithDispatcher(DbActionRunner(repo, null, 1))
+
+            AppLog.info("SplashPresenter -> getClientMessages: $response")
+
+            SettingsRepository.runWithDispatcher(InsertOrUpdateCoroutine(repo, response, null, 0))
+        } else if (deferred is ErrorResult) {
+            // Failures are only logged here. Nothing is reported to the view and stored messages
+            // stay unchanged.
+            AppLog.error(deferred.exception, "SplashPresenter -> getClientMessages error: ${deferred.exception.message}")
+        }
+    }
+
+    suspend fun updateApplicationSettings(applicationSettings: ApplicationSettings) {
+        AppLog.info("updateApplicationSettings")
+        AppUtils.logDebug(AppLog, "applicationSettings: $applicationSettings")
+        val repo = repository.settingsRepository
+
+        applicationSettings.id = 0L
+        val trackingSettings = applicationSettings.trackingSettings
+        val aboSettings = applicationSettings.offlineSettings
+        trackingSettings?.id = 0L
+        if (aboSettings != null) {
+            aboSettings.aboSettingsId = 0L
+
+            // Save abo settings
+            SettingsRepository.runWithDispatcher(AboSettingsWriteCoroutine(repo, aboSettings, null, 1))
+
+            val clientSettings = clientSettingsHelper.clientSettings
+            // With forceBasicAuthLogout, a user holding an ABO number is logged out if a stored
+            // ABO password exists or if there is no OAuth2 access token.
+            if (clientSettings.forceBasicAuthLogout && sessionManager.hasAboNumber()) {
+                val aboPassword = appSettings.prefs.getString("ABO_PASSWORD", "")
+                if (!aboPassword.isNullOrEmpty() || appSettings.getOauth2AccessToken().isEmpty()) {
+                    AppLog.info("updateApplicationSettings: OAuth is active but user is still logged in with old username and password, log out user")
+                    sessionManager.logoutUserLocally2(true, false)
+                }
+            }
+        } else {
+            // ApplicationSettings are filled - but it doesn't contain any ABO Settings, so the old ABO Settings are removed
+            val aboSettings = repo.clearCache()
+            if (aboSettings != null) {
+                AppLog.info("updateApplicationSettings: deleteAboSettings")
+                SettingsRepository.runWithDispatcher(AboSettingsWriteCoroutine(repo, aboSettings, null, 0))
+            }
+        }
+
+
+        // Update statistics tracker settings
+        val paywallSettings = applicationSettings.paywallSettings
+        paywallSettings?.let {
+            val apaBaseUrl = paywallSettings.baseUrl
+            val apaApikey = paywallSettings.apiKey
+            val newApiKey = apaApikey
+            val oldApiKey = appSettings.cache?.getString("APA_STATISTICS_TRACKER_API_KEY", null)
+            val editor = appSettings.prefs
+            val oldPaywallBaseUrl = editor.getString("APA_STATISTICS_TRACKER_BASE_URL", null)
+            // Tracker settings are rewritten only when the API key or the base URL differs from
+            // what is stored. The two values live in different preference stores.
+            if (oldApiKey != newApiKey || oldPaywallBaseUrl != apaBaseUrl) {
+                editor.edit {
+                    putString("APA_STATISTICS_TRACKER_BASE_URL", apaBaseUrl)
+                }
+                appSettings.cache?.edit {
+                    putString("APA_STATISTICS_TRACKER_API_KEY", apaApikey)
+                }
+                if (appSettings.isMpsAnalyticsLoggingEnabled()) {
+                    // create new uuid if necessary
+                    val uuid = editor.getString("APA_STATISTICS_UUID", null)
+                    // An existing analytics UUID is kept. A new one is generated only when none is
+                    // stored.
+                    if (uuid.isNullOrEmpty()) {
+                        AppUtils.logDebug(AppLog, "updateApplicationSettings:  ApaStatisticsTracker -> Creating new MPS analytics UUID")
+                        val newUuid = UUID.randomUUID().toString()
+                        editor.edit { putString("APA_STATISTICS_UUID", newUuid) }
+                    }
+                }
+                // With MPS analytics logging disabled, the UUID is removed, so re-enabling it
+                // later creates a fresh one.
+                if (!appSettings.isMpsAnalyticsLoggingEnabled()) {
+                    appSettings.removeSetting("APA_STATISTICS_UUID")
+                }
+
+                val trackers = arrayOf(TrackingProvider.MpsAnalytics)
+                for (tracker in trackers) {
+                    // get corresponding worker instance
+                    var worker = workerManager.trackers?.remove(tracker.name)
+                    val trackerName = worker?.provider?.name
+                    AppUtils.logDebug(AppLog, "Stats -> updating $trackerName worker instance")
+                    if (worker != null) {
+                        workerManager.releaseTracker(tracker)
+                        worker = worker.fallbackHandler
+                        if (workerManager.trackers?.put(tracker.name, worker) == null)
+                            AppUtils.logDebug(AppLog, "Stats -> cannot update ${tracker.name} worker is null")
+                    } else {
+                        AppUtils.logDebug(AppLog, "Stats -> cannot update ${tracker.name} worker is null")
+                    }
+                }
+            }
+        }
+
+        // Update UiSettings, delete the last one and recreate it
+        if (applicationSettings.uiSettings == null)
+            // A missing uiSettings is replaced by an empty ClientUpdateInfo, so a UI settings row
+            // is always written.
+            applicationSettings.uiSettings = ClientUpdateInfo(0L, "", "", "")
+        else
+            applicationSettings.uiSettings?.id = 0L
+        applicationSettings.uiSettings?.let {
+            SettingsRepository.runWithDispatcher(DataManagerCoroutine(repo, it, null, 19))
+        }
+
+        // Update TrackingSettings
+        applicationSettings.trackingSettings?.let {
+            SettingsRepository.runWithDispatcher(DataManagerCoroutine(repo, it, null, 17))
+        }
+
+        // The application settings themselves are saved last, after the abo, UI and tracking
+        // parts.
+        SettingsRepository.runWithDispatcher(DataManagerCoroutine(repo, applicationSettings, null, 18))
+    }
+
+    suspend fun updateDevice(device: Device) {
+        AppLog.info("updateDevice")
+        AppUtils.logDebug(AppLog, "updateDevice -> device: $device")
+
+        val repo = repository.settingsRepository
+        SettingsRepository.runWithDispatcher(DataManagerCoroutine(repo, device, null, 21))
+
+        // Add if this device is an admin device
+        val isDeviceAdministrator = device.isAdminDevice ?: false
+        appSettings.prefs.edit { putBoolean("DEVICE_IS_ADMIN", isDeviceAdministrator) }
+
+
+        // Check if the local device is set to logged in but the backend doesn't show it -> log out local device
+        // only do cleanup if ABO is logged in
+        if (device.aboLoggedIn == false && sessionManager.hasAboNumber()) {
+            AppLog.info("Device logged in locally and logged out on the server side -> Logging out locally")
+            sessionManager.logoutUserLocally2(true, false)
+        }
+
+        // Check if the DeviceLog setting changed on the backend
+        val isDeviceLogActivated = device.isDeviceLog ?: false
+        // Clients are rebuilt only when the backend value differs from the stored one. A null
+        // backend value counts as false.
+        if (appSettings.isDeviceLogActive() != isDeviceLogActivated) {
+            AppLog.info("updateDevice -> isDeviceLogActivated changed from " + appSettings.isDeviceLogActive() + " to " + isDeviceLogActivated + ", rebuilding OkHttpClients")
+
+            // The setting changed -> update the preferences and rebuild the OkHttpClients that are used by Retrofit
+            val popup = appSettings.prefs
+            // The preference is written before the clients are rebuilt, since each buildClient
+            // call receives appSettings.
+            popup.edit { putBoolean("DEVICE_LOG_ACTIVE", isDeviceLogActivated) }
+
+            val activity = view as SplashActivity?
+            if (activity != null) {
+                AppLog.info("MaintenanceRetrofitHelper: rebuildClient (isDeviceLogActivated=" + appSettings.isDeviceLogActive() + ")")
+                maintenanceRetrofitHelper.clientHolder.client = ShortTimeoutHttpClientFactory.buildClient(activity, appSettings)
+                AppLog.info("RetrofitHelper: rebuildClient (isDeviceLogActivated=" + appSettings.isDeviceLogActive() + ")")
+                retrofitHelper.clientHolder.client = MediumTimeoutHttpClientFactory.buildClient(activity, appSettings, httpSettings)
+                AppLog.info("OAuth2TokenApiRetrofitHelper: rebuildClient (isDeviceLogActivated=" + appSettings.isDeviceLogActive() + ")")
+                oauthRetrofitHelper.clientHolder.client = UniformTimeoutHttpClientFactory.buildClient(activity, appSettings)
+            }
+        }
+    }
+
+    suspend fun updateCalviTraRowConfig(config: List<CalvitraRowConfig>) {
+        AppLog.info("updateCalviTraRowConfig: %s", config)
+
+        // An empty list writes nothing and leaves the previous REPLACE_CALVITRA_WITH_FENLATRO
+        // value in place.
+        if (config.isEmpty()) {
+            return
+        }
+
+        val repo = repository.settingsRepository
+        SettingsRepository.runWithDispatcher(InsertOrUpdateCoroutine(repo, config, null, 2))
+
+        // If only one calvitra row is configured a fenlatro should be displayed instead of a calvitra
+        if (config.size == 1) {
+            // One row stores its category id, or -1 when that id is null. Two or more rows always
+            // store -1.
+            val categoryId = config[0].categoryId ?: -1
+            val popup = appSettings.prefs
+            popup.edit { putInt("REPLACE_CALVITRA_WITH_FENLATRO", categoryId) }
+        } else {
+            val popup = appSettings.prefs
+            popup.edit { putInt("REPLACE_CALVITRA_WITH_FENLATRO", -1) }
+        }
+    }
+
+    suspend fun updateRegions(regions: List<Region>) {
+        val repo = repository.settingsRepository
+        val regionGroups = ArrayList<RegionGroup>()
+
+        // The selected region is read before the region tables are rewritten below, so the
+        // selection can be carried onto the new list.
+        val selectedRegion = repo.resetState() as Region?
+        val selectedRegionShortut = selectedRegion?.shortCut ?: ""
+
+        AppLog.info("updateRegions -> selectedRegionShortcut=$selectedRegionShortut")
+
+        //Handle region groups & selected regions
+        var reshowRegionsScreen = true
+        // reshowRegionsScreen stays true unless some server region matches the previously selected
+        // shortcut.
+        for (region in regions) {
+            if (region.shortCut == selectedRegionShortut) {
+                region.isSelected = true
+                reshowRegionsScreen = false
+                AppLog.info("updateRegions -> selected region already set, no need to reshow regionScreen ($region)")
+            }
+
+            // Only the first child group of a region is used. Groups are collected once each, by
+            // equality.
+            val regionGroup = region.children?.firstOrNull()
+
+            if (regionGroup != null) {
+                AppLog.info("updateRegions -> server sent regionGroup for " + region.shortCut + ": " + regionGroup)
+                region.regionGroupShortcut = regionGroup.shortcut
+
+                if (!regionGroups.contains(regionGroup)) {
+                    regionGroups.add(regionGroup)
+                }
+            } else {
+                AppUtils.logDebug(AppLog, "updateRegions -> server sent no regionGroups for ${region.shortCut}, use default one.")
+                // With no attached view the default group gets a null name.
+                val activity = this.view as SplashActivity?
+
+                val defaultRegionGroup = RegionGroup("default_rg", activity?.getString(R.string.region_mpsdefault))
+
+                // This shortcut must match the one given to the default RegionGroup above, since
+                // regions refer to groups by it.
+                region.regionGroupShortcut = "default_rg"
+
+                if (!regionGroups.contains(defaultRegionGroup)) {
+                    regionGroups.add(defaultRegionGroup)
+                }
+            }
+        }
+
+
+        val popup = appSettings.prefs
+        popup.edit { putBoolean("RESHOW_REGIONS_SCREEN", reshowRegionsScreen) }
+
+        AppLog.info("updateRegions -> reshow regions screen=$reshowRegionsScreen, serverRegions=$regions, regionGroups=$regionGroups")
+
+        SettingsRepository.runWithDispatcher(DbActionRunner(repo, null, 18))
+
+        // The region groups are written before the regions, which carry regionGroupShortcut values
+        // pointing at them.
+        SettingsRepository.runWithDispatcher(InsertOrUpdateCoroutine(regionGroups, repo, null, 3))
+
+        SettingsRepository.runWithDispatcher(InsertOrUpdateCoroutine(regions, repo, null, 4))
+    }
+
+    // Delete all marked for deletion issues, if there are any!
+    suspend fun deleteMarkedIssues() {
+        val repo = repository.settingsRepository
+        val issuesMarkedForDeletion = SettingsRepository.runWithDispatcher(DbActionRunner(repo, null, 15)) as List<*>
+        // Nothing is deleted when no issue is marked.
+        if (!issuesMarkedForDeletion.isEmpty()) {
+            AppLog.info("Found " + issuesMarkedForDeletion.size + " marked for deletion issues: " + issuesMarkedForDeletion)
+
+            issueHandler.deleteIssues(CharUtils.toIdList(issuesMarkedForDeletion))
+        }
+    }
+
+    suspend fun doAllNecessaryInitCalls() {
+        AppLog.info("SplashPresenter: doAllNecessaryInitCalls")
+        checkViewAttached()
+
+        AppLog.info("SplashPresenter -> clientSettings from helper BEFORE server call: " + clientSettingsHelper.clientSettings)
+        val deferred = repository.runSuspended(EnsureDeviceLimitRequest(repository, null, 2))
+        if (deferred is SuccessResult) {
+            val result = deferred.value
+            // get ads config from configured url
+            val resp = result.settings
+            val adsConfigUrl = resp.adsConfigUrl
+            // Ads are fetched on the IO dispatcher and attached before serialization, so they are
+            // part of the stored client_settings JSON.
+            resp.ads = withContext(Dispatchers.IO, ClientSettingsFetch(adsConfigUrl, null, 0))
+
+            AppLog.info("SplashPresenter -> clientSettings result: $result")
+
+            // write the updated clientSettings json string into prefs
+            val newClientSettings = Json.encodeToString(ClientSettings.serializer(), result.settings)
+            clientSettingsHelper.prefs.edit { putString("client_settings", newClientSettings) }
+            // The helper re-reads from prefs so its cached settings match exactly what was just
+            // stored.
+            clientSettingsHelper.clientSettings = clientSettingsHelper.readClientSettings()
+            AppLog.info("ClientSettingsHelper -> clientSettings after write: " + clientSettingsHelper.clientSettings)
+
+            // Download offline imprint
+            if (result.settings.offlineImprintUrl.isNotEmpty()) {
+                val contentUri = result.settings.offlineImprintUrl
+                val targetFile = fileHelper.getImprintFile()
+                withContext(Dispatchers.IO, SuspendActionTask<Unit>(documentDownloader, contentUri, targetFile, null, 11))
+            }
+
+            // Load content
+            val regionCall = if (result.settings.regionsAvailable) SplashLoadCoroutine(this, null, 4) else null
+            val keywordCall = SplashLoadCoroutine(this, null, 0)
+            val authorCall = SplashLoadCoroutine(this, null, 1)
+            val textPathCall = SplashLoadCoroutine(this, null, 2)
+            val categoryCall = SplashLoadCoroutine(this, null, 3)
+            val issueDownload = IssueDownloadTask(this, null, 29)
+            val initSplash = SplashInitCoroutine(this, null)
+            // coroutineScope waits for all load tasks before this function returns.
+            coroutineScope(SessionTask(issueDownload, initSplash, keywordCall, authorCall, textPathCall, categoryCall, regionCall, null, 4))
+        }
+        // Success and error are exclusive, so at most one of the two branches runs.
+        if (deferred is ErrorResult) withContext(Dispatchers.Main, SplashErrorCoroutine(deferred.exception, this, null, 1))
+    }
+
+    suspend fun patchDeviceCall() {
+        AppLog.info("SplashPresenter: patchDeviceCall")
+        checkViewAttached()
+
+        val device = Device()
+        // Set client version
+        device.clientVersion = "ExampleNewspaper_Android/8203/8200"
+        // Set device locale
+        device.locale = Locale.getDefault().toString()
+        // Set device OS Version
+        device.osVersion = if (RootDetector.isRooted()) "Android ${Build.VERSION.RELEASE} (root)" else "Android ${Build.VERSION.RELEASE}"
+
+        var manufacturer = Build.MANUFACTURER
+        var model = Build.MODEL
+        // The check is case-sensitive. Example: manufacturer "google" with model "Pixel 7" gives
+        // "Google Pixel 7". Manufacturer "Google" with model "Google Pixel" keeps the model and
+        // only capitalises its first letter.
+        if (model.startsWith(manufacturer, ignoreCase = false)) {
+            model = model.replaceFirstChar { it.uppercase() }
+        } else {
+            manufacturer = manufacturer.replaceFirstChar { it.uppercase() }
+            model = "$manufacturer $model"
+        }
+        device.deviceModel = model
+
+        // Only the two known device types are copied. Any other value leaves deviceType at the
+        // Device() default.
+        if (deviceInfo.getDeviceType().equals("AndroidNormal", ignoreCase = true)) {
+            device.deviceType = "AndroidNormal"
+        } else if (deviceInfo.getDeviceType().equals("AndroidLarge", ignoreCase = true)) {
+            device.deviceType = "AndroidLarge"
+        }
+
+        val pushToken = appSettings.prefs.getString("PUSH_TOKEN", "") ?: ""
+
+        // Without a stored push token the field stays unset rather than being sent empty.
+        if (pushToken.isNotEmpty() && pushToken != "") {
+            device.pushToken = pushToken
+        }
+        // The start coroutine is launched only on success and only while the view is attached.
+        val deferred = repository.runSuspended(DataManagerCoroutine(device, repository, null, 9))
+        if (deferred is SuccessResult) {
+            AppLog.info("SplashPresenter: patchDeviceCall: onComplete")
+
+            val activity = view as SplashActivity?
+            if (activity != null) {
+                AppLog.info("SplashActivity -> onPatchDeviceSuccessful()")
+                activity.coroutineScope.launch(block = SplashStartCoroutine(activity, null, 6))
+            }
+        }
+
+        if (deferred is ErrorResult) {
+            AppLog.error(deferred.exception, "SplashPresenter: There was an error: patchDevice")
+
+            if (deferred.exception is ApiException2) {
+                var resetPassword = false
+                val error = deferred.exception
+                val response = error.response
+                val message = errorMessageHelper.toErrorMessage(error)
+                // Only a 400 whose mapped message contains invalid_grant_deviceid drops the stored
+                // DEVICE_ID before the start coroutine and checkDevice run. Any other
+                // ApiException2 goes to the error task instead. Errors of other types are only
+                // logged.
+                if (response != null && response.response.code == 400 && message.contains("invalid_grant_deviceid")) {
+                    val activity = view as SplashActivity?
+                    if (activity != null) {
+                        AppLog.warn("SplashActivity -> onInvalidDevice")
+                        val popup = activity.preferencesHelper.prefs
+                        popup.edit { putString("DEVICE_ID", null) }
+
+                        activity.lifecycleScope.launch(block = SplashStartCoroutine(activity, null, 5))
+                        activity.checkDevice()
+                    }
+                } else {
+                    // A 401 with "Bad credentials" blanks the backend auth token and sends
+                    // resetPassword = true to the error task. Every other error sends false and
+                    // keeps the token.
+                    if (response != null && response.response.code == 401 && message.contains("Bad credentials")) {
+                        appSettings.prefs.edit { putString("BACKEND_AUTH_TOKEN", "") }
+                        resetPassword = true
+                    }
+                    withContext(Dispatchers.Main, SuspendActionTask<Unit>(this, error, resetPassword, null, 8))
+                }
+            }
+        }
+    }
+
+    suspend fun doDeviceRegisterCall() {
+        AppLog.info("SplashPresenter: doDeviceRegisterCall")
+        checkViewAttached()
+
+        val deviceType = deviceInfo.getDeviceType()
+        val deviceId = deviceInfo.getDeviceId()
+        val device = RegisterDeviceRequest(deviceType, deviceId)
+
+        val deferred = ApiCall.execute(DataManagerCoroutine(device, repository, null, 11))
+        if (deferred is SuccessResult) {
+            val value = deferred.value
+            AppUtils.logDebug(AppLog, "SplashPresenter: registerDevice onComplete -> device-id $value")
+
+            // A response without a device id shows the error snackbar but keeps any previously
+            // stored DEVICE_ID. The start coroutine below is still launched in that case.
+            if (!value.deviceId.isNullOrEmpty()) {
+                appSettings.prefs.edit { putString("DEVICE_ID", value.deviceId) }
+            } else {
+                AppLog.debug("SplashPresenter: registerDevice().getDeviceId() returned null")
+
+                val activity = this.view as SplashActivity?
+                if (activity != null) {
+                    val errorMsg = activity.getString(R.string.error_device_registration)
+                    val snackbar = AppUtils.showSnackbar(activity, errorMsg)
+                    AppUtils.showSnackbarWithOk(snackbar)
+                    activity.setVisibleConditionToFalse()
+                }
+            }
+
+            val activity = this.view as SplashActivity?
+            if (activity != null) {
+                AppLog.info("SplashActivity -> onRegistrationSuccessful()")
+                activity.coroutineScope.launch(block = SplashStartCoroutine(activity, null, 7))
+            }
+        }
+
+        if (deferred is ErrorResult) {
+            AppLog.error(deferred.exception, "SplashPresenter: There was an error: registerDevice")
+
+            // Only ApiException2 errors reach the user as a snackbar. Any other failure is only
+            // logged.
+            if (deferred.exception is ApiException2) {
+                val error = deferred.exception
+                val message = errorMessageHelper.toErrorMessage(error)
+
+                val activity = this.view as SplashActivity?
+                if (activity != null) {
+                    val errorMsg = activity.getString(R.string.error_device_registration)
+                    val finalErrorMsg = "$errorMsg: $message"
+                    val snackbar = AppUtils.showSnackbar(activity, finalErrorMsg)
+                    AppUtils.showSnackbarWithOk(snackbar)
+                    activity.setVisibleConditionToFalse()
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        // EXCEPTION INFOS ---------------------------------------------------------------------------------------------------------------------------------------
+
+        fun isMaintenanceException(e: ApiException2): Boolean {
+            // True only for an UNEXPECTED error whose message starts with the maintenance prefix.
+            // A null or empty message always gives false, so other unexpected errors are not
+            // treated as maintenance.
+            return e.errorKind == ErrorKind.UNEXPECTED && e.message != null && !e.message.isNullOrEmpty() && (e.message ?: "").startsWith("MaintenanceException - skip all following calls to backend.")
+        }
+    }
+}

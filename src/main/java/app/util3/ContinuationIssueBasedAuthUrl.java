@@ -1,0 +1,28 @@
+package app.util3;
+
+import coroutines.ContinuationFrame;
+
+/**
+ * Frame for AuthStore.getIssueBasedAuthUrl; firstValue and second keep values across a suspension.
+ */
+public final class ContinuationIssueBasedAuthUrl extends ContinuationFrame {
+    public String firstValue;
+    public final AuthStore owner;
+    public Object result;
+    public int label;
+    public String second;
+
+    public ContinuationIssueBasedAuthUrl(AuthStore authStore, ContinuationFrame continuation) {
+        super(continuation);
+        this.owner = authStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sign bit marks the frame as resumed for the suspend function
+        this.label |= Integer.MIN_VALUE;
+        // The owner resumes from the state held in this frame.
+        return owner.getIssueBasedAuthUrl(null, null, this);
+    }
+}

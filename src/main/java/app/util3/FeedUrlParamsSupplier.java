@@ -1,0 +1,38 @@
+package app.util3;
+
+import android.app.Application;
+
+import app.gi.Providers;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import functions.Function0;
+
+/**
+ * Index 0 loads the feed item URL params array; any other index loads the feed URL params array.
+ */
+public final class FeedUrlParamsSupplier implements Function0 {
+    public final int index;
+    public final AuthStore owner;
+
+    public FeedUrlParamsSupplier(AuthStore authStore, int i) {
+        this.index = i;
+        this.owner = authStore;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                Providers helper = RequestParam.helper;
+                Application application = this.owner.application;
+                // This only checks the shared helper for null; loadCountryCodes is called
+                // statically.
+                helper.getClass();
+                return Providers.loadCountryCodes(application, R.array.feed_item_url_params);
+            default:
+                Providers helper2 = RequestParam.helper;
+                Application application2 = this.owner.application;
+                helper2.getClass();
+                return Providers.loadCountryCodes(application2, R.array.feed_url_params);
+        }
+    }
+}

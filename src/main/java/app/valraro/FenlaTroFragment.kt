@@ -1,0 +1,302 @@
+package app.valraro
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
+import at.apa.pdfwlclient.ui.main.MainActivity
+import at.apa.pdfwlclient.views.ApaSwipeToRefresh
+import at.apa.pdfwlclient.views.TintedProgressBar
+import app.main2.BaseIssueFragment
+import bindingutil.ViewFinder
+import app.ui.binding.InAppWebViewBinding
+import app.ui.binding.StatusViewBinding
+import decoration.GridSpacingItemDecoration
+import events.GeneralEvent
+import events.RegionChanged
+import grid.HighlightSpanSizeLookup
+import app.issues2.AssetsHelper
+import app.issues3.IssueItemAdapter
+import app.issues3.IssueListener
+import kotlinx.coroutines.launch
+import logging.AppLog
+import app.factory.MediaRequestFactory
+import app.dashboard.DashboardMenuProvider
+import model.Issue
+import app.gi.EventLogger
+import search.LoadMoreScrollListener
+import stats.StatsEvent
+import tracking.StatsType
+import app.util3.AppUtils
+import app.util3.OfflineMessageType
+import widget.model.WidgetConfig
+
+class FenlaTroFragment : BaseIssueFragment(), IssueListener {
+    lateinit var fenlaTroPresenter: FenlaTroPresenter
+    private lateinit var assetsHelper: AssetsHelper
+    private lateinit var cacheManager: MediaRequestFactory
+    private var binding: InAppWebViewBinding? = null
+
+    private var rowConfigId = DEFAULT_INT
+    private var pageSize = 0
+    private var isOpenedFromDashboard = false
+    private var openDatePicker = false
+    private var shelfTitle: String? = null
+    private var isTablet = false
+    private var columnCount = 0
+    private var itemDecoration: GridSpacingItemDecoration? = null
+    private var paginator: EventLogger? = null
+    var filterFrom: String = ""
+    var filterTo: String = ""
+    val issueAdapter: IssueItemAdapter by lazy { IssueItemAdapter(this) }
+
+    override val screenName: String get() = "FenlaTroFragment"
+
+    companion object {
+        private const val DEFAULT_INT = 0
+    }
+
+    override fun showContent() {
+        super.showContent()
+        // This undoes what updateEmptyState sets, so a successful load hides the offline view
+        // again.
+        binding!!.noConnectionBinding.rootView.visibility = View.GONE
+        binding!!.recyclerView.visibility = View.VISIBLE
+    }
+
+    override fun updateEmptyState() {
+        super.updateEmptyState()
+        // The empty state is shown only when nothing is loaded. Items that were already shown stay
+        // visible even when a reload fails.
+        if (issueAdapter.items.size == 0) {
+            viewUtil.showNoConnectionState(OfflineMessageType.OFFLINE_FENLATRO, binding!!.noConnectionBinding.rootView)
+            binding!!.noConnectionBinding.rootView.visibility = View.VISIBLE
+            // INVISIBLE rather than GONE keeps the list's layout space while the status view
+            // covers it.
+            binding!!.recyclerView.visibility = View.INVISIBLE
+        }
+    }
+
+    override fun getShelfTitle(): String { return shelfTitle ?: "" }
+
+    override fun onShelfItemChanged(position: Int, issue: Issue, config: WidgetConfig, shouldNavigate: Boolean) {
+        AppLog.log.debug("FenlaTroFragment -> IssueViewHolder -> onIssueClick $position")
+        onIssueClick(issue, true, shouldNavigate)
+    }
+
+    override fun onIssueTapped(issue: Issue) { DebugInfoScreenActivity.openIssue(requireActivity(), issue, issue.isActive) }
+
+    override fun handleEvent(event: GeneralEvent) {
+        if (event is RegionChanged) {
+            AppLog.log.info("GeneralEvent -> collect RegionChanged in FenlaTroFragment")
+            loadIssues(false)
+        }
+    }
+
+    override fun onHidden() { loadIssues(false) }
+
+    fun loadIssues(shouldReload: Boolean) {
+        // The load runs in lifecycleScope and is cancelled when the fragment is destroyed.
+        lifecycleScope.launch { fenlaTroPresenter.loadIssues(rowConfigId, shouldReload) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inject the dependencies from the fragment's component
+        val component = fragmentComponent
+        val appComponent = component.appComponent
+        viewUtil = appComponent.viewUtilProvider.get()
+        mainBaseFragmentPresenter = component.mainBaseFragmentPresenterProvider.get()
+        issueModelManager = appComponent.issueModelManagerProvider.get()
+        preferencesHelper = appComponent.preferencesHelperProvider.get()
+        statsManager = appComponent.statsManagerProvider.get()
+        authViewManager = appComponent.authViewManagerProvider.get()
+        linkHelper = appComponent.linkHelperProvider.get()
+        bottomSheetHelper = appComponent.bottomSheetHelperProvider.get()
+        issueOpenActivityHandler = component.issueOpenActivityHandlerProvider.get()
+        urlHelper = appComponent.urlHelperProvider.get()
+        cacheManager = component.cacheManagerProvider.get()
+        fenlaTroPresenter = component.parentComponent.fenlaTroPresenterProvider.get()
+        assetsHelper = appComponent.assetsHelperProvider.get()
+        // The lambda reads pageSize each time it runs, not when it is created. Once onCreateView
+        // has set 15, a total of 30 items yields 45.
+        paginator = EventLogger { _, totalItemCount -> totalItemCount + pageSize }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.fragment_fenlatro, container, false)
+        // Bind the layout's views; each of them is required
+        var missingId = R.id.no_connection_layout
+        val noConnectionView = ViewFinder.findChildViewById<View>(rootView, R.id.no_connection_layout)
+        if (noConnectionView != null) {
+            val noConnectionBinding = StatusViewBinding.bindNoConnection(noConnectionView)
+            val noContentView = ViewFinder.findChildViewById<View>(rootView, R.id.no_content_layout)
+            if (noContentView != null) {
+                val noContentBinding = StatusViewBinding.bindNoContent(noContentView)
+                missingId = R.id.progress_loading
+                if (ViewFinder.findChildViewById<TintedProgressBar>(rootView, R.id.progress_loading) != null) {
+                    missingId = R.id.recyclerview
+                    val recyclerView = ViewFinder.findChildViewById<RecyclerView>(rootView, R.id.recyclerview)
+                    if (recyclerView != null) {
+                        missingId = R.id.swiperefresh
+                        val swipeRefresh = ViewFinder.findChildViewById<ApaSwipeToRefresh>(rootView, R.id.swiperefresh)
+                        if (swipeRefresh != null) {
+                            val newBinding = InAppWebViewBinding()
+                            // The root of fragment_fenlatro must be a FrameLayout, or this cast
+                            // throws ClassCastException.
+                            newBinding.root = rootView as FrameLayout
+                            newBinding.noConnectionBinding = noConnectionBinding
+                            newBinding.noContentBinding = noContentBinding
+                            newBinding.recyclerView = recyclerView
+                            newBinding.swipeRefresh = swipeRefresh
+                            binding = newBinding
+                            isTablet = resources.getBoolean(R.bool.isTablet)
+                            pageSize = 15
+
+                            arguments?.let {
+                                // -1 marks a missing row config id. The MainActivity branch below
+                                // can still replace it.
+                                rowConfigId = it.getInt("BUNDLE_FENLATRO_ROWCONFIGID", -1)
+                                shelfTitle = it.getString("BUNDLE_FENLATRO_TITLE", null)
+                                isOpenedFromDashboard = it.getBoolean("BUNDLE_FENLATRO_ISOPENEDFROMDASHBOARD", false)
+                                openDatePicker = it.getBoolean("BUNDLE_FENLATRO_OPENDATEPICKER", false)
+                            }
+
+                            // Opened through navigation: take over the row config id handed over and consume it
+                            if (requireActivity() is MainActivity) {
+                                // When hosted by MainActivity, the id from the back-stack saved
+                                // state replaces the one read from the arguments. If no id was
+                                // handed over, it becomes -1 and the argument value is dropped. It
+                                // is removed right after reading, so a later view recreation also
+                                // gets -1 unless a new id is handed over.
+                                rowConfigId = findNavController().currentBackStackEntry?.savedStateHandle?.get<Int>("rowConfigId") ?: -1
+                                findNavController().currentBackStackEntry?.savedStateHandle?.remove<Int>("rowConfigId")
+                            }
+                            AppLog.log.debug("FenlaTroFragment -> rowConfigId:$rowConfigId, shelfTitle:$shelfTitle, isOpenedFromDashboard:$isOpenedFromDashboard, openDatePicker:$openDatePicker")
+                            fenlaTroPresenter.attachView(this)
+                            // attachView runs only after binding is set, so presenter callbacks
+                            // can use binding!!.
+                            return binding!!.root
+                        }
+                    }
+                }
+            } else {
+                missingId = R.id.no_content_layout
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        issueAdapter.unregisterSubscriptions()
+        fenlaTroPresenter.detachView()
+        paginator = null
+        // After this, any binding!! access throws until onCreateView runs again.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { collectGeneralEvents() }
+        statsManager.sendEvent(StatsEvent().apply { statsType = StatsType.Fenlatro })
+
+        // Reload only when the shelf is empty or the last check is older than 15 minutes
+        if (issueAdapter.items.size != 0) {
+            // With no stored timestamp the default of 0 makes diff huge, so the first visit always
+            // reloads. A clock set backwards gives a negative diff, which counts as recent.
+            val diff: Long = System.currentTimeMillis() - preferencesHelper.prefs.getLong("LAST_CHECK_REST_FENLATRO", 0L)
+
+            // 15 * 60 * 1000 = 900000 ms.
+            if (diff <= 15 * 60 * 1000) {
+                return
+            }
+        }
+        var currentTime_big: Long = System.currentTimeMillis()
+        val editor = preferencesHelper.prefs.edit()
+        // The timestamp is written before the load starts, so a load that fails still delays the
+        // next automatic reload by 15 minutes.
+        editor.putLong("LAST_CHECK_REST_FENLATRO", currentTime_big)
+        editor.apply()
+
+        AppLog.log.debug("FenlaTroFragment -> 15 minutes passed, do call again")
+
+        loadIssues(false)
+    }
+
+    override fun onIssueLongClicked(position: Int, issue: Issue, shouldNavigate: Boolean) { AppLog.log.debug("FenlaTroFragment -> IssueViewHolder -> onIssueLongClick $position"); onIssueClick(issue, true, shouldNavigate); }
+
+    fun setupRecyclerView() {
+        // Calculate Gridview Columns (Screenwith DIV Column Width)
+        val displaySizeArray = viewUtil.getDisplaySize(requireActivity());
+        val screenWidth = displaySizeArray[0];
+        val colWidthInPx: Int = resources.getDimension(R.dimen.issues_gridview_fixed_width).toInt();
+        val colSpacingInPx: Int = resources.getDimension(R.dimen.issues_gridview_padding).toInt();
+        // Integer division drops the remainder. For example, a 1080 px screen with 300 px columns
+        // and 20 px spacing on each side gives 1080 / 340 = 3. GridLayoutManager needs at least 1
+        // column, so the screen must be at least one padded column wide.
+        columnCount = screenWidth / (colWidthInPx + (colSpacingInPx * 2));
+
+        // Set the layout manager to GridLayoutManager with the specified number of columns
+        val itemsLayoutManager = GridLayoutManager(requireContext(), columnCount)
+        // The flag is read through assetsHelper with "false" as its default. The decoration below
+        // reads the same flag, so both stay consistent.
+        if(assetsHelper.getBoolean("FENLATRO_HIGHLIGHT_FIRST_ROW", "false")) {
+            val itemLookup = HighlightSpanSizeLookup(1)
+            itemsLayoutManager.setSpanSizeLookup(itemLookup)
+        }
+
+        binding!!.recyclerView.setLayoutManager(itemsLayoutManager)
+        binding!!.recyclerView.setHasFixedSize(true)
+        binding!!.recyclerView.adapter = issueAdapter
+
+        // Remove previous ItemDecoration if it exists
+        itemDecoration?.let { binding!!.recyclerView.removeItemDecoration(it) }
+
+        // Add a new ItemDecoration to handle spacing between items
+        itemDecoration = GridSpacingItemDecoration(columnCount, resources.getDimension(R.dimen.issues_gridview_padding).toInt(), assetsHelper.getBoolean("FENLATRO_HIGHLIGHT_FIRST_ROW", "false"))
+        binding!!.recyclerView.addItemDecoration(itemDecoration!!)
+
+        // Setup Pagination
+        paginator?.let {
+            // This local shadows the pageSize field, so the scroll listener gets the column count
+            // while the paginator lambda still adds the field value of 15.
+            val pageSize = columnCount
+            binding!!.recyclerView.addOnScrollListener(LoadMoreScrollListener(itemsLayoutManager, it, pageSize) )
+        }
+        binding!!.swipeRefresh.setOnRefreshListener { loadIssues(false) }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        AppUtils.logWarning(AppLog.log, "FenlaTroFragment -> onConfigurationChanged")
+        // Tablets recalculate the column count for the new screen width
+        if (isTablet) { setupRecyclerView() }
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Tying the provider to viewLifecycleOwner removes the menu when the view is destroyed.
+        requireActivity().addMenuProvider(DashboardMenuProvider(5, this), viewLifecycleOwner)
+        setupRecyclerView();
+    }
+
+    fun showDatePickerDialog() {
+        // Open Datepicker for filtering
+        val datePicker = DatePickerBottomSheetFragment.newInstance(filterFrom, filterTo)
+        val supportFragmentManager = requireActivity().supportFragmentManager
+        // loadIssues(true) is passed as the first callback. The filter callback only stores the
+        // range in filterFrom and filterTo.
+        datePicker.showPicker(supportFragmentManager, { loadIssues(true) }) { from, to -> // On Filter selected
+                filterFrom = from; filterTo = to
+        }
+    }
+}

@@ -1,0 +1,107 @@
+package at.apa.pdfwlclient.ui.audio.player.tts
+
+import android.content.Context
+import android.util.AttributeSet
+import app.base2.BaseActivity
+import injection.ActivityComponentImpl
+import logging.AppLog
+import app.audio.player.BaseMinifiedPlayerView
+import app.audio.AudioPlayer
+import app.audio.PlaybackListener
+import app.audio.TtsPlayerUiState
+import app.util3.AppUiHelper
+import app.util3.DeviceHelper
+import util.logDebug
+
+/**
+ * Minified TTS bar. It is registered with the AudioPlayer under tagForController while attached to
+ * a window.
+ */
+class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
+   : BaseMinifiedPlayerView(context, attrs, defStyleAttr), PlaybackListener {
+
+   lateinit var ttsPlayer : AudioPlayer
+
+   init {
+      // The cast throws unless the view is inflated with a BaseActivity as its context.
+      val component = (context as BaseActivity).activityComponent.self as ActivityComponentImpl
+      viewUtil = component.uiHelperProvider.get() as AppUiHelper?
+      deviceHelper = component.deviceHelperProvider.get() as DeviceHelper
+      ttsPlayer = component.ttsPlayerProvider.get() as AudioPlayer
+   }
+
+   private fun setUIFromTtsPlayerUiState(ttsPlayerUiState: TtsPlayerUiState) {
+      // No current item gives an empty title. The subtitle always comes from the state.
+      setTitles(ttsPlayerUiState.currentMediaItem?.title ?: "",  ttsPlayerUiState.subtitle)
+      // max is the current item's text length in characters, or 0 without an item.
+      binding.progressBar.max = ttsPlayerUiState.currentMediaItem?.text?.length?:0
+      if (ttsPlayerUiState.isCurrentlyPlaying) {
+         showPlayButton()
+      } else {
+         showPauseButton()
+      }
+   }
+
+   override fun onModeChanged(ttsPlayerUiState: TtsPlayerUiState) {
+      AppLog.tree.logDebug("Audio -> " + "onPlayerConnected " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
+      setUIFromTtsPlayerUiState(ttsPlayerUiState)
+   }
+
+   override fun onProgressChanged(current: Int, max: Int) {
+      AppLog.tree.logDebug("Audio -> " + "onProgressChanged " + tagForController + " current: " + current + ", max: " + max)
+      // Only progress is updated here. max keeps the text length set from the last UI state and
+      // ignores the max argument.
+      binding.progressBar.progress = current
+   }
+
+   override fun showPlayer() {
+      ttsPlayer.pause()
+   }
+
+   override fun hidePlayer() {
+      ttsPlayer.play()
+   }
+
+   override fun setupViews() {
+      ttsPlayer.releaseService()
+   }
+
+   override fun onReset() { }
+
+   override fun onPlaybackStopped() { }
+
+   override fun onItemCompleted() { }
+
+   /**
+    * The activity's class name in the key separates minified bars hosted by different activities.
+    */
+   override val tagForController: String
+      get() = "AudioTTSMinifiedView/" + context.javaClass.simpleName
+
+   override fun onAttachedToWindow() {
+      super.onAttachedToWindow()
+      AppLog.tree.log("Audio -> " + "onAttachedToWindow " + tagForController)
+      ttsPlayer.registerPlayerView(tagForController, this)
+   }
+
+   override fun onDetachedFromWindow() {
+      super.onDetachedFromWindow()
+      AppLog.tree.log("Audio -> " + "onDetachedFromWindow " + tagForController)
+      // Uses the same key as registerPlayerView, so only this view's registration is removed.
+      ttsPlayer.unregisterPlayerView(tagForController)
+   }
+
+   override fun onModeSelected(ttsPlayerUiState: TtsPlayerUiState) {
+      AppLog.tree.log("Audio -> " + "onPlaybackStateChanged " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
+      if (ttsPlayerUiState.isCurrentlyPlaying) {
+         showPlayButton()
+      } else {
+         showPauseButton()
+      }
+   }
+
+   override fun onModeRequested(ttsPlayerUiState: TtsPlayerUiState) {
+      AppLog.tree.logDebug("Audio -> " + "onMediaMetadataChange " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
+      setUIFromTtsPlayerUiState(ttsPlayerUiState)
+   }
+}

@@ -1,0 +1,78 @@
+package at.apa.pdfwlclient.ui.compose.fenlatro
+
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.FragmentTransaction
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import composeui.BaseComposeActivity
+import app.issues.StateViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.PanelBinding
+import errors.ErrorReporter
+import app.fenlatro.FenlaTroFragmentCompose
+import app.tasks.Holder
+import viewlookup.ViewFinder
+
+@AndroidEntryPoint
+class FenlaTroActivity : BaseComposeActivity() {
+    private lateinit var binding: PanelBinding
+
+    override val viewModel: StateViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(R.layout.activity_fenlatro, null, false)
+        // id of the view that is checked next, reported if it is missing
+        var missingId = R.id.contentContainer
+        if (ViewFinder.findChildViewById(view, R.id.contentContainer) as FrameLayout? != null) {
+            missingId = R.id.root
+            val frame = ViewFinder.findChildViewById(view, R.id.root) as FrameLayout?
+            if (frame != null) {
+                missingId = R.id.toolbar_include
+                val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar_include)
+                if (toolbarView != null) {
+                    val toolbarBinding = Holder.bind(toolbarView)
+                    val rootLayout = view as CoordinatorLayout
+                    binding = PanelBinding(rootLayout, frame, toolbarBinding)
+                    setContentView(rootLayout)
+
+                    setupStatusBar(binding.content.primary as Toolbar, binding.frame)
+                    setSupportActionBar(binding.content.primary as Toolbar)
+
+                    supportActionBar?.S(true)
+
+                    val fenlaTroTitle = intent.getStringExtra("BUNDLE_FENLATRO_TITLE")
+                    val fenlaTroRowConfigID = intent.getIntExtra("BUNDLE_FENLATRO_ROWCONFIGID", -1)
+                    val isOpenedFromDashboard =
+                        intent.getBooleanExtra("BUNDLE_FENLATRO_ISOPENEDFROMDASHBOARD", false)
+                    val openDatePicker =
+                        intent.getBooleanExtra("BUNDLE_FENLATRO_OPENDATEPICKER", false)
+
+                    if (savedInstanceState == null) {
+                        // create a single fragment (only) onCreate
+                        val gridFragment = FenlaTroFragmentCompose()
+
+                        val bundle = Bundle()
+                        bundle.putInt("BUNDLE_FENLATRO_ROWCONFIGID", fenlaTroRowConfigID)
+                        bundle.putString("BUNDLE_FENLATRO_TITLE", fenlaTroTitle)
+                        bundle.putBoolean("BUNDLE_FENLATRO_ISOPENEDFROMDASHBOARD", isOpenedFromDashboard)
+                        bundle.putBoolean("BUNDLE_FENLATRO_OPENDATEPICKER", openDatePicker)
+                        gridFragment.arguments = bundle
+
+                        val fragmentManager = supportFragmentManager
+                        val ft = fragmentManager.beginTransaction()
+                        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                        ft.add(R.id.contentContainer, gridFragment, "FenlaTroFragmentCompose")
+                        ft.commitAllowingStateLoss()
+                    }
+                    return
+                }
+            }
+        }
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

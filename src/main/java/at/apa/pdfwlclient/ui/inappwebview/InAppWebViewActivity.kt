@@ -1,0 +1,279 @@
+package at.apa.pdfwlclient.ui.inappwebview
+
+import account.AuthViewManager
+import app.data.DataManager
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebChromeClient
+import android.webkit.WebSettings
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import at.apa.pdfwlclient.views.TintedProgressBar
+import base.BaseActivity
+import app.ui.binding.InAppWebViewBinding
+import app.ui.binding.NoConnectionBinding
+import errors.ErrorReporter
+import app.issues2.AssetsHelper
+import helpers.LoginHelper
+import helpers.PreferencesHelper
+import injection.AppComponent
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+import logging.AppLog
+import app.main2.ActionHandler
+import app.privacy2.PrivacyManager
+import bb.StatsEvent
+import app.statistics3.StatisticsManager
+import stats.StatsEntry
+import app.util3.AppUtils
+import app.util3.DateUtil
+import app.util3.UrlHelper
+import util.ViewUtil
+import app.tasks.Holder
+import viewlookup.ViewFinder
+import app.livecontent.AppWebViewClient
+
+class InAppWebViewActivity : BaseActivity(),
+    ActionHandler {
+    private lateinit var binding: InAppWebViewBinding
+
+    private lateinit var urlHelper: UrlHelper
+
+    private lateinit var preferencesHelper: PreferencesHelper
+
+    private lateinit var assetsHelper: AssetsHelper
+
+    private lateinit var tracker: DataManager
+
+    private lateinit var statsManager: StatisticsManager
+
+    private lateinit var privacyManager: PrivacyManager
+
+    private var activityRef: WeakReference<InAppWebViewActivity>? = null
+
+    private var url = ""
+
+    private var simpleMode = false
+
+    private var authHeaderType: String? = null
+
+    private var offlineMode = false
+
+    private var reloadPending = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(R.layout.activity_inappwebview, null, false)
+        // id of the view that is checked next, reported if it is missing
+        var missingId = R.id.inapp_root
+        val inappRoot = ViewFinder.findChildViewById(view, R.id.inapp_root) as FrameLayout?
+        if (inappRoot != null) {
+            missingId = R.id.inapp_webView
+            val webView = ViewFinder.findChildViewById(view, R.id.inapp_webView) as WebView?
+            if (webView != null) {
+                missingId = R.id.no_connection_layout
+                val noConnectionView = ViewFinder.findChildViewById(view, R.id.no_connection_layout)
+                if (noConnectionView != null) {
+                    val noConnectionBinding = NoConnectionBinding.bind(noConnectionView)
+                    missingId = R.id.progress_loading
+                    if (ViewFinder.findChildViewById(view, R.id.progress_loading) as TintedProgressBar? != null) {
+                        missingId = R.id.toolbar_include
+                        val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar_include)
+                        if (toolbarView != null) {
+                            val toolbarBinding = Holder.bind(toolbarView)
+                            val rootLayout = view as RelativeLayout
+                            binding = InAppWebViewBinding(rootLayout, inappRoot, webView, noConnectionBinding, toolbarBinding)
+                            setContentView(rootLayout)
+
+                            val applicationComponent = this.activityComponent.singletonComponent as AppComponent
+                            dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
+                            loginHelper = applicationComponent.loginHelperProvider.get() as LoginHelper
+                            authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewManager
+                            viewUtil = applicationComponent.viewUtilProvider.get() as ViewUtil
+                            assetsHelper = applicationComponent.assetsHelperProvider.get() as AssetsHelper
+                            tracker = applicationComponent.trackerProvider.get() as DataManager
+                            statsManager = applicationComponent.statsManagerProvider.get() as StatisticsManager
+                            urlHelper = applicationComponent.urlHelperProvider.get() as UrlHelper
+                            preferencesHelper = applicationComponent.preferencesHelperProvider.get() as PreferencesHelper
+                            privacyManager = applicationComponent.privacyManagerProvider.get() as PrivacyManager
+
+                            applyStatusBarStyle(binding.toolbar.primary as Toolbar, binding.inappRoot)
+
+                            setSupportActionBar(binding.toolbar.primary as Toolbar)
+                            supportActionBar?.W()
+                            supportActionBar?.S(true)
+                            supportActionBar?.T(true)
+                            supportActionBar?.U(false)
+
+                            activityRef = WeakReference(this)
+
+                            val settings = binding.webView.settings
+                            settings.setSupportZoom(true)
+                            settings.builtInZoomControls = true
+                            settings.displayZoomControls = false
+                            settings.loadWithOverviewMode = true
+                            settings.useWideViewPort = true
+                            settings.javaScriptEnabled = true
+                            settings.domStorageEnabled = true
+                            settings.setNeedInitialFocus(true)
+                            settings.cacheMode = WebSettings.LOAD_DEFAULT
+                            settings.allowFileAccess = true
+
+                            // accept third party cookies
+                            val cookieManager = CookieManager.getInstance()
+                            cookieManager.setAcceptThirdPartyCookies(binding.webView, true)
+
+                            val webViewClient = AppWebViewClient(1, this)
+                            binding.webView.webViewClient = webViewClient
+                            binding.webView.webChromeClient = WebChromeClient()
+                            simpleMode = intent.getBooleanExtra("BUNDLE_WEBVIE_SIMPLE", false)
+
+                            val stringExtra = intent.getStringExtra("WEBVIEWURL")
+                            url = if (stringExtra != null) AppUtils.unescapeXml(stringExtra) else ""
+
+                            authHeaderType = intent.getStringExtra("BUNDLE_WEBVIEW_AUTH_HEADER_TYPE")
+                            offlineMode = intent.getBooleanExtra("BUNDLE_WEBVIEW_OFFLINE_MODE", false)
+
+                            if (url.length > 0) {
+                                if (authHeaderType == "Bearer" && preferencesHelper.oauth2AccessToken.length > 0) {
+                                    AppLog.logger.log(
+                                        "InAppWebViewActivity -> authHeaderType=" + authHeaderType +
+                                            " -> load url with oAuth2AccessToken " + url
+                                    )
+                                    lifecycleScope.launch {
+                                        val headers = HashMap<String, String>()
+                                        headers["Authorization"] = "Bearer " + preferencesHelper.oauth2AccessToken
+                                        binding.webView.loadUrl(url, headers)
+                                    }
+                                    return
+                                }
+                                AppLog.logger.log("InAppWebViewActivity -> load url " + url)
+                                binding.webView.loadUrl(url)
+                            }
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        val inflater = menuInflater
+        inflater.inflate(R.menu.menu_inappwebview, menu)
+
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        viewUtil.tintToolbarIcons(this, menu)
+
+        val webView = binding.webView
+        if (webView.canGoBack()) {
+            menu.findItem(R.id.menu_back).icon?.alpha = 255
+            menu.findItem(R.id.menu_back).isEnabled = true
+        } else {
+            menu.findItem(R.id.menu_back).icon?.alpha = 100
+            menu.findItem(R.id.menu_back).isEnabled = false
+        }
+
+        if (webView.canGoForward()) {
+            menu.findItem(R.id.menu_forward).icon?.alpha = 255
+            menu.findItem(R.id.menu_forward).isEnabled = true
+        } else {
+            menu.findItem(R.id.menu_forward).icon?.alpha = 100
+            menu.findItem(R.id.menu_forward).isEnabled = false
+        }
+
+        // keep the button only outside simple mode and when enabled in the assets
+        if (!simpleMode &&
+            assetsHelper.getBoolean("INAPPWEBVIEW_SHOWS_OPENEXTERNAL_BUTTON", "false")
+        ) {
+            return true
+        }
+        viewUtil.setMenuItemVisible(menu.findItem(R.id.menu_showexternal), false)
+
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Handle item selection
+        when (item.itemId) {
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+
+            R.id.menu_showexternal -> {
+                urlHelper.openInExternalBrowser(this, url) {}
+                return true
+            }
+
+            R.id.menu_refresh -> {
+                reload()
+
+                return true
+            }
+
+            R.id.menu_back -> {
+                if (binding.webView.canGoBack()) {
+                    binding.webView.goBack()
+                }
+                return true
+            }
+
+            R.id.menu_forward -> {
+                if (binding.webView.canGoForward()) {
+                    binding.webView.goForward()
+                }
+                return true
+            }
+
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (url.length > 0) {
+            statsManager.sendEvent(StatsEntry(StatsEvent.OpenWebsite, url))
+        }
+    }
+
+    override fun showPushMessage(type: Int, title: String, text: String, options: String, link: String, id: String) {
+
+    }
+
+    override fun reload() {
+        AppLog.logger.log("InAppWebViewActivity -> reload() from MPS.reload - reloading page " + binding.webView.url)
+        binding.webView.reload()
+    }
+
+    override fun onConnectionAvailable() {
+        super.onConnectionAvailable()
+
+        if (reloadPending) {
+            reloadPending = false
+            binding.webView.reload()
+        }
+        binding.noConnection.rootLayout.visibility = View.INVISIBLE
+    }
+
+    override fun onConnectionLost() {
+        super.onConnectionLost()
+
+        if (!offlineMode && reloadPending) {
+            binding.noConnection.rootLayout.visibility = View.VISIBLE
+        }
+    }
+}

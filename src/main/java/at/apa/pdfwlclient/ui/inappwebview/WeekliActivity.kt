@@ -1,0 +1,76 @@
+package at.apa.pdfwlclient.ui.inappwebview
+
+import account.AuthViewManager
+import android.os.Bundle
+import android.webkit.CookieManager
+import android.webkit.WebView
+import androidx.constraintlayout.widget.ConstraintLayout
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import base.BaseActivity
+import errors.ErrorReporter
+import helpers.LoginHelper
+import injection.AppComponent
+import app.util3.AppUtils
+import app.util3.DateUtil
+import app.util3.UrlHelper
+import util.ViewUtil
+import app.tasks.Holder
+import viewlookup.ViewFinder
+import webinterface.WeekliWebInterface
+
+class WeekliActivity : BaseActivity() {
+
+    private lateinit var binding: Holder
+
+    private lateinit var urlHelper: UrlHelper
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(R.layout.activity_weekli, null, false)
+        val webView = ViewFinder.findChildViewById(view, R.id.webView) as WebView?
+        if (webView != null) {
+            binding = Holder(7, view as ConstraintLayout, webView)
+
+            val applicationComponent = this.activityComponent.singletonComponent as AppComponent
+            dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
+            loginHelper = applicationComponent.loginHelperProvider.get() as LoginHelper
+            authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewManager
+            viewUtil = applicationComponent.viewUtilProvider.get() as ViewUtil
+            urlHelper = applicationComponent.urlHelperProvider.get() as UrlHelper
+
+            setContentView(binding.primary as ConstraintLayout)
+
+            val statusBarColor = getColor(R.color.main_background)
+            applyStatusBarStyle(
+                statusBarColor = statusBarColor,
+                contentRoot = binding.primary as ConstraintLayout
+            )
+
+            AppUtils.applyStatusBarContrast(statusBarColor, window)
+
+
+            /* init webView */
+            val webSettings = (binding.secondary as WebView).settings
+            webSettings.javaScriptEnabled = true
+            webSettings.javaScriptCanOpenWindowsAutomatically = true
+            webSettings.domStorageEnabled = true
+            webSettings.mediaPlaybackRequiresUserGesture = false
+
+            (binding.secondary as WebView).addJavascriptInterface(WeekliWebInterface({
+                finish()
+            }, { newUrl, _ ->
+                (binding.secondary as WebView).loadUrl(newUrl)
+            }), "WeekliWebInterface")
+
+            val cookieManager = CookieManager.getInstance()
+            cookieManager.setAcceptThirdPartyCookies(binding.secondary as WebView, true)
+
+            val documentUrl = intent.getStringExtra("documentUrl")
+
+            documentUrl?.let { (binding.secondary as WebView).loadUrl(it) }
+            return
+        }
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.webView))
+    }
+}

@@ -1,0 +1,37 @@
+package at.apa.pdfwlclient.ui.settings;
+
+import app.tasks.ComposeLambdaDispatch;
+
+import android.os.Bundle;
+
+import content.ContentHost;
+
+import composable.ComposableLambda;
+
+import app.base2.BaseActivity;
+import app.data.AuthViewController;
+import di.AppComponent;
+import app.issues2.LoginManager;
+import app.util3.AppUiHelper;
+import app.util3.DateUtil;
+
+public final class LicenseActivity extends BaseActivity {
+    public static final int defaultFlag = 0;
+
+    /**
+     * Injects the base dependencies, then hosts the license screen as Compose content; no layout
+     * is inflated.
+     */
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent appComponent = (AppComponent) getActivityComponent().component;
+        dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
+        loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
+        authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();
+        viewUtil = (AppUiHelper) appComponent.appUiHelperProvider.get();
+        ComposeLambdaDispatch licenseContent = new ComposeLambdaDispatch(16, this);
+        // The rendering is delegated to licenseContent, which is bound to this activity.
+        ContentHost.setContent(this, new ComposableLambda(-1304643216, licenseContent, true));
+    }
+}

@@ -1,0 +1,79 @@
+package at.apa.pdfwlclient.ui.talvazo
+
+import android.os.Bundle
+import android.view.MenuItem
+
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentTransaction
+
+import talvazo.TalvaZoFragment
+
+import at.apa.pdfwlclient.straubing_tagblatt.R
+
+import app.ui.binding.PanelBinding
+
+import core.BaseActivity
+import app.issues.StateViewModel
+
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Hosts the [TalvaZoFragment] below a toolbar with an up button.
+ */
+@AndroidEntryPoint
+class TalvaZoActivity : BaseActivity() {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    lateinit var binding: PanelBinding
+
+    override val viewModel: StateViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = PanelBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setupStatusBar(this, binding.content.primary, binding.frame)
+
+        setSupportActionBar(binding.content.primary)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        // An empty title keeps the toolbar blank.
+        supportActionBar?.title = ""
+
+        // The fragment is added only on first creation. After recreation the fragment manager
+        // restores it, and adding it again would stack a duplicate.
+        if (savedInstanceState == null) {
+            val fragment = TalvaZoFragment()
+
+            val bundle = Bundle().apply {
+                // The key is present with a null value.
+                putString("BUNDLE_ISSUE_ID", null)
+            }
+
+            fragment.arguments = bundle
+
+            // commitAllowingStateLoss does not throw when state is already saved, but the
+            // transaction may then be lost on restore.
+            supportFragmentManager
+                .beginTransaction()
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                .add(R.id.contentContainer, fragment, "TalvaZoFragment")
+                .commitAllowingStateLoss()
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // The up button closes this activity instead of navigating to a parent.
+            android.R.id.home -> {
+                finish()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

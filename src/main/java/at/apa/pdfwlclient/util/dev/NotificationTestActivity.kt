@@ -1,0 +1,208 @@
+package at.apa.pdfwlclient.util.dev
+
+import android.os.Bundle
+import android.view.MenuItem
+import android.widget.Button
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import app.base2.BaseActivity
+import app.ui.binding.ShapeAppearanceBuilder
+import clicks.NotificationClickListener
+import errors.ErrorReporter
+import app.tasks.Holder
+import app.di.AppComponent2
+import app.push.PushNotifier
+import widget.model.PushMessage
+import scheduling.PushWorkScheduler
+import views.ViewFinder
+import work.WorkerContext
+import java.util.Random
+import javax.inject.Inject
+
+/**
+ * Developer screen where each button sends one kind of test push, either through the injected
+ * notifier or through the work scheduler.
+ */
+class NotificationTestActivity : BaseActivity() {
+
+    private lateinit var binding: ShapeAppearanceBuilder
+
+    @Inject
+    lateinit var mNotificationUtil: PushNotifier
+
+    @Inject
+    lateinit var mWorkManager: WorkerContext
+
+    companion object {
+
+        const val NO_FLAGS = 0
+
+        @JvmStatic
+        fun sendIssueNotification(activity: NotificationTestActivity, text: String, notificationId: Int) {
+            val random = Random()
+            // Random id in 0..999998, so repeated taps usually carry different ids. Two sends can
+            // still draw the same one.
+            val m = random.nextInt(999999)
+            val pushMessage = PushMessage(text, "2295019", "", id = m, notificationId = notificationId)
+            pushMessage.pushType = "PUSHTYPE_ISSUEPUSH"
+            activity.mNotificationUtil.sendPush(activity, pushMessage)
+        }
+    }
+
+    /**
+     * Background pushes are not shown directly. The message goes to the work scheduler, so
+     * mWorkManager must already be set.
+     */
+    fun enqueueBackgroundPush(
+        issue: String,
+        title: String,
+        message: String
+    ) {
+        val pushMessage = PushMessage(title, issue, message).apply {
+            pushType = "PUSHTYPE_BACKGROUNDPUSH"
+        }
+        PushWorkScheduler.enqueue(mWorkManager, pushMessage)
+    }
+
+    fun sendAlertNotification(title: String, message: String) {
+        val random = Random()
+        val m = random.nextInt(999999)
+        // Only title, message and a random id are given; every other PushMessage field keeps its
+        // default.
+        val pushMessage = PushMessage(title, message = message, id = m)
+        pushMessage.pushType = "PUSHTYPE_ALERT"
+        mNotificationUtil.sendPush(this, pushMessage)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated without a parent. The root is later cast to ConstraintLayout and used as the
+        // content view.
+        val view = layoutInflater.inflate(R.layout.activity_dev_notification, null, false)
+        // Holds the id of the view looked up last, reported if that view is missing
+        var id = R.id.btn_issuebgnotification
+        // Each required view is looked up in turn, with id updated first. If one is missing, the
+        // error report below names that view.
+        val issueBgButton = ViewFinder.find(view, R.id.btn_issuebgnotification) as Button?
+        if (issueBgButton != null) {
+            id = R.id.btn_issuebgnotification2
+            val issueBgButton2 = ViewFinder.find(view, R.id.btn_issuebgnotification2) as Button?
+            if (issueBgButton2 != null) {
+                id = R.id.btn_issuebgnotification3
+                val issueBgButton3 = ViewFinder.find(view, R.id.btn_issuebgnotification3) as Button?
+                if (issueBgButton3 != null) {
+                    id = R.id.btn_issuenotification
+                    val issueButton = ViewFinder.find(view, R.id.btn_issuenotification) as Button?
+                    if (issueButton != null) {
+                        id = R.id.btn_issuenotification2
+                        val issueButton2 = ViewFinder.find(view, R.id.btn_issuenotification2) as Button?
+                        if (issueButton2 != null) {
+                            id = R.id.btn_livecontentnotification
+                            val liveContentButton = ViewFinder.find(view, R.id.btn_livecontentnotification) as Button?
+                            if (liveContentButton != null) {
+                                id = R.id.btn_news_notification
+                                val newsButton = ViewFinder.find(view, R.id.btn_news_notification) as Button?
+                                if (newsButton != null) {
+                                    id = R.id.btn_textnotification
+                                    val textButton = ViewFinder.find(view, R.id.btn_textnotification) as Button?
+                                    if (textButton != null) {
+                                        id = R.id.btn_textnotification2
+                                        val textButton2 = ViewFinder.find(view, R.id.btn_textnotification2) as Button?
+                                        if (textButton2 != null) {
+                                            id = R.id.btn_weblink
+                                            val webLinkButton = ViewFinder.find(view, R.id.btn_weblink) as Button?
+                                            if (webLinkButton != null) {
+                                                // Unlike the views above, this cast is not checked
+                                                // and throws if the layout root is not a
+                                                // ConstraintLayout.
+                                                val rootLayout = view as ConstraintLayout
+                                                val toolbarView = ViewFinder.find(view, R.id.toolbar_include)
+                                                if (toolbarView != null) {
+                                                    val toolbarInclude = Holder.bind(toolbarView)
+                                                    // The builder's slots only carry the views found
+                                                    // above. Each slot is read back below with a cast to
+                                                    // the type stored in it, so moving a view to another
+                                                    // slot means changing that cast too.
+                                                    val holder = ShapeAppearanceBuilder(0)
+                                                    holder.topLeftCorner = issueBgButton
+                                                    holder.topRightCorner = issueBgButton2
+                                                    holder.bottomRightCorner = issueBgButton3
+                                                    holder.bottomLeftCorner = issueButton
+                                                    holder.topLeftSize = issueButton2
+                                                    holder.topRightSize = liveContentButton
+                                                    holder.bottomRightSize = newsButton
+                                                    holder.bottomLeftSize = textButton
+                                                    holder.topEdge = textButton2
+                                                    holder.rightEdge = webLinkButton
+                                                    holder.bottomEdge = rootLayout
+                                                    holder.leftEdge = toolbarInclude
+                                                    binding = holder
+                                                    // These fields are filled from the component here
+                                                    // rather than by an injector call, so they are
+                                                    // usable only after this point.
+                                                    val component = activityComponent.self as AppComponent2
+                                                    dateUtil = component.provider35.get()
+                                                    loginHelper = component.provider45.get()
+                                                    authViewManager = component.provider72.get()
+                                                    viewUtil = component.provider52.get()
+                                                    mNotificationUtil = component.provider64.get()
+                                                    mWorkManager = component.provider47.get()
+                                                    // bottomEdge holds the root layout and leftEdge the
+                                                    // toolbar holder, as assigned above.
+                                                    setContentView(binding.bottomEdge as ConstraintLayout)
+                                                    applyStatusBarStyle((binding.leftEdge as Holder).primary as Toolbar)
+                                                    setSupportActionBar((binding.leftEdge as Holder).primary as Toolbar)
+                                                    actionBarHelper?.setHomeButtonEnabled(true)
+                                                    actionBarHelper?.setActionBarTitle("")
+                                                    (binding.bottomLeftSize as Button).setOnClickListener(NotificationClickListener(this, 0))
+                                                    (binding.topEdge as Button).setOnClickListener(NotificationClickListener(this, 1))
+                                                    (binding.topRightSize as Button).setOnClickListener(NotificationClickListener(this, 2))
+                                                    (binding.bottomLeftCorner as Button).setOnClickListener(NotificationClickListener(this, 3))
+                                                    (binding.topLeftSize as Button).setOnClickListener(NotificationClickListener(this, 4))
+                                                    (binding.topLeftCorner as Button).apply {
+                                                        // The listener index picks the action. Each index
+                                                        // from 0 to 9 is bound to exactly one button.
+                                                        text = "BG-Push: 2382659"
+                                                        setOnClickListener(NotificationClickListener(this@NotificationTestActivity, 5))
+                                                    }
+                                                    (binding.topRightCorner as Button).apply {
+                                                        text = "BG-Push: 2521839"
+                                                        setOnClickListener(NotificationClickListener(this@NotificationTestActivity, 6))
+                                                    }
+                                                    (binding.bottomRightCorner as Button).apply {
+                                                        text = "BG-Push after 10sec: 2388779 - 15.7 (v3)"
+                                                        setOnClickListener(NotificationClickListener(this@NotificationTestActivity, 7))
+                                                    }
+                                                    (binding.bottomRightSize as Button).setOnClickListener(NotificationClickListener(this, 8))
+                                                    (binding.rightEdge as Button).setOnClickListener(NotificationClickListener(this, 9))
+                                                    // Returns on success. Falling out of the nesting
+                                                    // means some lookup failed.
+                                                    return
+                                                }
+                                                // The toolbar lookup does not set id beforehand, so
+                                                // it is set here before the report.
+                                                id = R.id.toolbar_include
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reports the last id tried, using its full resource name.
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar home arrow closes this screen.
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

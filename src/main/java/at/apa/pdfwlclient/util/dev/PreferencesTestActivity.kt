@@ -1,0 +1,170 @@
+package at.apa.pdfwlclient.util.dev
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.method.LinkMovementMethod
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.text.util.Linkify
+import android.view.MenuItem
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import app.base2.BaseActivity
+import app.issues2.AppPreferences
+import errors.ErrorReporter
+import app.tasks.Holder
+import app.di.AppComponent2
+import layouts.PreferencesTestBinding
+import model.DocumentSource
+import sorting.KeyComparator
+import views.ViewFinder
+import app.search.SearchTextWatcher
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import javax.inject.Inject
+
+/**
+ * Developer screen listing every SharedPreferences entry as a key with its value below.
+ */
+class PreferencesTestActivity : BaseActivity() {
+
+    private lateinit var binding: PreferencesTestBinding
+
+    var entries: List<DocumentSource>? = null
+
+    /**
+     * Output has milliseconds and a zone offset, using the device's default locale and time zone.
+     */
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.getDefault())
+    /**
+     * Long values at or above this are treated as epoch milliseconds and also shown as a date.
+     * Smaller ones stay plain numbers.
+     */
+    private val minDateMillis = 946684800000
+
+    @Inject
+    lateinit var preferencesHelper: AppPreferences
+
+    /**
+     * Builds one spanned text: a count line, then each key in bold with its value on the next
+     * line, and a blank line between entries. An empty list shows "0 entries".
+     */
+    fun showEntries(list: List<DocumentSource>) {
+        val spannableString = SpannableStringBuilder()
+        spannableString.append(list.size.toString() + " entries" + "\n" + "\n")
+        list.forEach {
+            val key = it.key
+            val value = it.value
+            // start is taken before each append, so the span covers only the text just added.
+            var start = spannableString.length
+            spannableString.append(key)
+            spannableString.setSpan(StyleSpan(Typeface.BOLD), start, spannableString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            spannableString.append("\n")
+            start = spannableString.length
+            // The match ignores case, so "TRUE" also turns green. Values that are neither true nor
+            // false stay unstyled.
+            when (value.lowercase()) {
+                "true" -> spannableString.apply {
+                        append(value)
+                        setSpan(ForegroundColorSpan(0xff4CAF50.toInt()), start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    }
+                "false" -> spannableString.apply {
+                    append(value)
+                    setSpan(ForegroundColorSpan(0xfff44336.toInt()), start, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                }
+                else -> spannableString.apply {
+                    append(value)
+                }
+            }
+            spannableString.append("\n" + "\n")
+        }
+        (binding.preferencesText as TextView).text = SpannedString(spannableString)
+        // Marks web URLs in the text. Without the movement method set below, those links would not
+        // react to taps.
+        Linkify.addLinks(binding.preferencesText as TextView, Linkify.WEB_URLS)
+        (binding.preferencesText as TextView).movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_preferences_test, null, false)
+        // Holds the id of the view looked up last, reported if that view is missing
+        var id = R.id.preferencesText
+        // id is updated before each lookup, so the error names the view that was not found.
+        val preferencesText = ViewFinder.find(view, R.id.preferencesText) as TextView?
+        if (preferencesText != null) {
+            val rootLayout = view as ConstraintLayout
+            id = R.id.searchEditText
+            val searchEditText = ViewFinder.find(view, R.id.searchEditText) as EditText?
+            if (searchEditText != null) {
+                id = R.id.toolbar_include
+                val toolbarView = ViewFinder.find(view, R.id.toolbar_include)
+                if (toolbarView != null) {
+                    val toolbarInclude = Holder.bind(toolbarView)
+                    binding = PreferencesTestBinding(preferencesText, rootLayout, searchEditText, toolbarInclude, 3)
+                    val component = activityComponent.self as AppComponent2
+                    dateUtil = component.provider35.get()
+                    loginHelper = component.provider45.get()
+                    authViewManager = component.provider72.get()
+                    viewUtil = component.provider52.get()
+                    preferencesHelper = component.provider5.get()
+
+                    setContentView(binding.rootLayout as ConstraintLayout)
+                    applyStatusBarStyle((binding.toolbarInclude as Holder).primary as Toolbar)
+                    setSupportActionBar((binding.toolbarInclude as Holder).primary as Toolbar)
+                    actionBarHelper?.setHomeButtonEnabled(true)
+                    actionBarHelper?.setActionBarTitle("SharedPreferences")
+
+                    val dataSourceList: MutableList<DocumentSource> = mutableListOf()
+                    preferencesHelper.prefs.all.forEach { (key, value) ->
+                        var resultString = "null"
+                        value?.let {
+                            resultString = when (value) {
+                                is Long -> {
+                                    if (value >= minDateMillis) {
+                                        val date = Date(value)
+                                        // Shows the raw millis, a newline, then the formatted
+                                        // date.
+                                        dateFormat.format(date).let { str -> "$value\n$str" }
+                                    } else {
+                                        value.toString()
+                                    }
+                                }
+                                is Set<*> -> {
+                                    // Set elements are joined with ", " in the set's iteration
+                                    // order.
+                                    value.joinToString(", ")
+                                }
+                                else -> value.toString()
+                            }
+                        }
+                        dataSourceList.add(DocumentSource(key, resultString))
+                    }
+                    // The sorted copy is kept in entries, and the text is built from it.
+                    entries = dataSourceList.sortedWith(KeyComparator(23))
+                    entries?.let { showEntries(it) }
+
+                    (binding.searchEditText as EditText).addTextChangedListener(SearchTextWatcher(this, 2))
+                    return
+                }
+            }
+        }
+        // Reached only when a required view lookup failed.
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,30 @@
+package datetime.format;
+
+/**
+ * Time-side fields. hour and hourOfAmPm are independent values, and all of them may be null.
+ */
+public interface TimeFieldsState {
+    DayPeriod getDayPeriod();
+
+    void setDayPeriod(DayPeriod dayPeriod);
+
+    void setHourOfAmPm(Integer num);
+
+    Integer getMinute();
+
+    void setMinute(Integer num);
+
+    qq.a_2 getFraction();
+
+    Integer getHourOfAmPm();
+
+    void setFraction(qq.a_2 a_2Var);
+
+    void setHour(Integer num);
+
+    Integer getHour();
+
+    Integer getSecond();
+
+    void setSecond(Integer num);
+}

@@ -1,0 +1,9 @@
+package imagesize;
+
+public enum Scale {
+    FILL,
+    FIT;
+
+    Scale() {
+    }
+}

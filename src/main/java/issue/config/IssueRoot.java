@@ -1,0 +1,7 @@
+package issue.config;
+
+/**
+ * Abstract base type with no members.
+ */
+public abstract class IssueRoot {
+}

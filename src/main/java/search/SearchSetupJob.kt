@@ -1,0 +1,74 @@
+package search
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import at.apa.pdfwlclient.ui.search.SearchActivity
+import logging.AppLog
+
+/**
+ * 0: initialise the search and show the keyboard
+ * 1: load the settings, show or hide the layout and apply the filter
+ * 2: open the filter bottom sheet
+ * otherwise: delegate to the presenter
+ */
+suspend fun SearchActivity.searchSetupJob(activityConcept: Int, activity: SearchActivity) {
+    when (activityConcept) {
+        0 -> {
+            searchPresenter.initSearchType(issueId, issueName, flagOne, flagTwo)
+            bindSearchResultRecyclerView()
+            val focusView = currentFocus
+            // push keyboard search
+            val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            // Flag 1 is SHOW_IMPLICIT, a request the system may ignore.
+            imm.showSoftInput(focusView, 1)
+
+        }
+        1 -> {
+            val appSettings = dataManager.settingsRepository.refreshAll()
+            // show or hide the layout depending on the loaded settings
+            if (appSettings?.showFilter == true) {
+                binding.coverImage.visibility = View.VISIBLE
+                binding.coverImage.setOnClickListener(SearchClickListener(this, 1))
+            } else {
+                binding.coverImage.visibility = View.GONE
+            }
+            // Runs whether the cover image is shown or hidden.
+            searchPresenter.applyTimeRangeFilter(pendingRefresh)
+        }
+        2 -> {
+            val appSettings = dataManager.settingsRepository.syncPending()
+            // Falls back to 1 when no settings are returned.
+            val publicationInterval = appSettings?.publicationInterval ?: 1
+            val region = pendingResults
+            val cf = currentFilter
+            val df = previousFilter
+            // The sheet opens only when results and both filters are present; otherwise nothing
+            // happens.
+            if (region != null && cf != null && df != null) {
+                val sheetDialogFragment = SearchFilterSheet()
+                val sheetDialogFragmentArguments = Bundle()
+                // Copied because the bundle takes only an ArrayList here.
+                sheetDialogFragmentArguments.putParcelableArrayList("BUNDLE_REGIONS", ArrayList(region))
+                sheetDialogFragmentArguments.putParcelable("BUNDLE_CURRENTFILTER", cf)
+                sheetDialogFragmentArguments.putParcelable("BUNDLE_DEFAULTFILTER", df)
+                sheetDialogFragmentArguments.putInt("BUNDLE_PUBLICATIONINTERVAL", publicationInterval)
+                sheetDialogFragment.arguments = sheetDialogFragmentArguments
+                val fragmentManager = supportFragmentManager
+                AppLog.info("Search -> initDialogFragment ${SearchFilterSheet::class.java.simpleName}")
+                if (!sheetDialogFragment.isDialogShown) {
+                    sheetDialogFragment.isDialogShown = true
+                    sheetDialogFragment.show(fragmentManager, "SearchFilterBottomSheetFragment_FLAG")
+                } else {
+                    AppLog.warn("Search -> initDialogFragment: already added, do not open second bottomSheet...")
+                }
+            }
+
+        } else -> {
+            searchPresenter.warnIfIncompleteResults()
+        }
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package slideshow;
+
+import flow.DashboardScope;
+import flow.DashboardScopeFactory;
+import flow.StateFlowCollector;
+
+import app.issues.StateViewModel;
+
+import app.data.DataManager;
+
+import app.util3.FileHelper;
+
+import app.bookmark.ApiServicePair;
+
+/**
+ * repository2 is passed to the superclass and also kept as a field.
+ */
+public final class SlideshowViewModel extends StateViewModel {
+
+    public final ApiServicePair context;
+
+    public final DataManager repository2;
+
+    public final FileHelper issue;
+    public final DashboardScope stateFlow2;
+    public final StateFlowCollector stateFlowCollector;
+
+    public SlideshowViewModel(ApiServicePair context, DataManager repository2, FileHelper issue) {
+        super(repository2);
+        this.context = context;
+        this.repository2 = repository2;
+        this.issue = issue;
+        // Must be created before stateFlowCollector, which wraps it.
+        this.stateFlow2 = DashboardScopeFactory.create(7);
+        this.stateFlowCollector = new StateFlowCollector(this.stateFlow2);
+    }
+}

@@ -1,0 +1,15 @@
+package ui.padding
+
+/**
+ * Each call returns a new AudioSectionViewHolder; the instance holds no state.
+ */
+class IssueDetailsContinuation : Function0<Any> {
+
+    companion object {
+        val instance = IssueDetailsContinuation()
+    }
+
+    override fun invoke() : Any {
+        return AudioSectionViewHolder()
+    }
+}

@@ -1,0 +1,15 @@
+package ui.padding
+
+/**
+ * Each call returns a new ErrorMessage; the instance holds no state.
+ */
+class KeyProvider : Function0<Any> {
+
+    companion object {
+        val instance = KeyProvider()
+    }
+
+    override fun invoke() : Any {
+        return ErrorMessage()
+    }
+}

@@ -1,0 +1,15 @@
+package ui.padding
+
+/**
+ * Each call returns a new AudioRowViewHolder; the instance holds no state.
+ */
+class StatsManager : Function0<Any> {
+
+    companion object {
+        val instance = StatsManager()
+    }
+
+    override fun invoke() : Any {
+        return AudioRowViewHolder()
+    }
+}
