@@ -35,6 +35,6 @@ public final class PlaybackAction implements rp.a_2 {
 				player.playPrevious(false);
 				break;
 		}
-		return dp.z_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

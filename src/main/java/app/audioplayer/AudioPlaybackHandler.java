@@ -5,7 +5,7 @@ import app.audio.PlaybackListener;
 
 import app.gi.CallbackHub;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -46,13 +46,13 @@ public final class AudioPlaybackHandler implements p_2 {
                 int intValue = ((Integer) position).intValue();
                 AppLog.logger.info("Audio -> onPlayClick item: " + audioListItem + ", position: " + intValue);
                 this.controller.play3();
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 AudioListItem audioListItem2 = (AudioListItem) audioItem;
                 int intValue2 = ((Integer) position).intValue();
                 AppLog.logger.info("Audio -> onPauseClick item: " + audioListItem2 + ", position: " + intValue2);
                 this.controller.pause3();
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 // Here both arguments must be Integers.
                 int intValue3 = ((Integer) audioItem).intValue();
@@ -66,7 +66,7 @@ public final class AudioPlaybackHandler implements p_2 {
                         playbackListener.onProgressChanged(intValue3, intValue4);
                     }
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.audioui;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import app.livecontent.FlagAccessor;
 
@@ -39,7 +39,7 @@ public final class AudioItemActionHandler implements p_2 {
 
                 listener.play2();
 
-                return z_2.a;
+                return Unit.INSTANCE;
 
             default:
 
@@ -52,7 +52,7 @@ public final class AudioItemActionHandler implements p_2 {
 
                 listener.pause2();
 
-                return z_2.a;
+                return Unit.INSTANCE;
 
         }
 

@@ -12,7 +12,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.splash.SplashActivity;
 
 import app.coroutines2.d0_2;
-import dp.z_2;
+import kotlin.Unit;
 import app.event.AppStateHolder;
 import event.ConnectionState;
 import event.GeneralEvent;
@@ -39,7 +39,7 @@ public final class ActivityEventCollector implements fq.i_2 {
     public Object c(Object _Obj, hp.c_2 _CustomViewImpl) {
         int _Type = kind;
 
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (_Type) {
             case 1: {
                 ConnectionState connectionState = (ConnectionState)_Obj;

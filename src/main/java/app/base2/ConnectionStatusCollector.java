@@ -1,6 +1,6 @@
 package app.base2;
 
-import dp.z_2;
+import kotlin.Unit;
 import event.ConnectionState;
 import app.event.MaintenanceState;
 import app.util3.AppUtils;
@@ -24,7 +24,7 @@ public final class ConnectionStatusCollector implements fq.i_2 {
     public Object c(Object _Obj, hp.c_2 _CustomViewImpl) {
         var _Type = kind;
 
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         var _Host = host;
         switch (_Type) {
             case 0: {

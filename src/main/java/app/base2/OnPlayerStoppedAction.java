@@ -1,6 +1,6 @@
 package app.base2;
 
-import dp.z_2;
+import kotlin.Unit;
 
 public final class OnPlayerStoppedAction implements rp.a_2 {
 
@@ -28,8 +28,8 @@ public final class OnPlayerStoppedAction implements rp.a_2 {
                 onStopped.run();
             }
         }
-        // Always returns the shared z_2.a value.
-        return z_2.a;
+        // Always returns the shared Unit.INSTANCE value.
+        return Unit.INSTANCE;
     }
 
     public final int kind;

@@ -25,7 +25,7 @@ public final class ContinuationForU extends jp.i_2 implements rp.p_2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ContinuationForU) create((c2_2) scope, (hp.c_2) completion)).invokeSuspend(dp.z_2.a);
+        return ((ContinuationForU) create((c2_2) scope, (hp.c_2) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class ContinuationForU extends jp.i_2 implements rp.p_2 {
         dp.a_2.e(result);
         d2_2 target = ((c2_2) this.value).a;
         target.c(target.k, this.time, 1);
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

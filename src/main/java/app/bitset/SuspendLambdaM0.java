@@ -19,19 +19,19 @@ public final class SuspendLambdaM0 extends jp.i_2 implements rp.q_2 {
                 // other type throws ClassCastException.
                 long offset = ((u1.a_2) value).a_3;
                 SuspendLambdaM0 suspendLambdaM0 = new SuspendLambdaM0(3, (hp.c_2) completion, 0);
-                dp.z_2 unit = dp.z_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 suspendLambdaM0.invokeSuspend(unit);
                 return unit;
             case 1:
                 float floatValue = ((Number) value).floatValue();
                 SuspendLambdaM0 suspendLambdaM02 = new SuspendLambdaM0(3, (hp.c_2) completion, 1);
-                dp.z_2 unit2 = dp.z_2.a;
+                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
                 suspendLambdaM02.invokeSuspend(unit2);
                 return unit2;
             default:
                 long position = ((u1.a_2) value).a_3;
                 SuspendLambdaM0 suspendLambdaM03 = new SuspendLambdaM0(3, (hp.c_2) completion, 2);
-                dp.z_2 unit3 = dp.z_2.a;
+                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
                 suspendLambdaM03.invokeSuspend(unit3);
                 return unit3;
         }
@@ -43,13 +43,13 @@ public final class SuspendLambdaM0 extends jp.i_2 implements rp.q_2 {
         switch (this.arity) {
             case 0:
                 dp.a_2.e(result);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 dp.a_2.e(result);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 dp.a_2.e(result);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

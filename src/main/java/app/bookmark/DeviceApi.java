@@ -81,7 +81,7 @@ public interface DeviceApi {
     @rs.n_2("/device/rest/api/device")
     Object saveDevice(
             @rs.a_2 Device device,
-            hp.c_2<? super dp.z_2> continuation
+            hp.c_2<? super kotlin.Unit> continuation
     );
 
     @rs.f_2("/device/rest/api/dashboardWidgetConfig")
@@ -144,7 +144,7 @@ public interface DeviceApi {
     Object deleteBookmarkList(
             @rs.s_2("id") String id,
             @rs.a_2 BookmarkListRegisterRequest request,
-            hp.c_2<? super dp.z_2> continuation
+            hp.c_2<? super kotlin.Unit> continuation
     );
 
     @rs.f_2("/device/rest/api/clientMessage")
@@ -155,7 +155,7 @@ public interface DeviceApi {
     @rs.o_2("/device/rest/api/dsgvo/dsPermission")
     Object updateDsPermission(
             @rs.a_2 DsgvoPermission permission,
-            hp.c_2<? super dp.z_2> continuation
+            hp.c_2<? super kotlin.Unit> continuation
     );
 
     @rs.o_2("/device/rest/api/abo2/aboUserInfo")
@@ -166,7 +166,7 @@ public interface DeviceApi {
 
     @rs.o_2("/device/rest/api/abo2/ensureAboDeviceLimit")
     Object ensureAboDeviceLimit(
-            hp.c_2<? super dp.z_2> continuation
+            hp.c_2<? super kotlin.Unit> continuation
     );
 
     @rs.o_2("/device/rest/api/abo2/verifyLogin")
@@ -178,7 +178,7 @@ public interface DeviceApi {
     @rs.p_2("/device/rest/api/abo2/logout")
     Object logoutAbo(
             @rs.a_2 AboCredentials credentials,
-            hp.c_2<? super dp.z_2> continuation
+            hp.c_2<? super kotlin.Unit> continuation
     );
 
     @rs.o_2("/device/rest/api/abo2/premiumContentTypes")
@@ -290,7 +290,7 @@ public interface DeviceApi {
     @rs.o_2("/device/rest/api/statsEvent")
     Object postStatsEvent(
             @rs.a_2 StatsEvent event,
-            hp.c_2<? super dp.z_2> continuation
+            hp.c_2<? super kotlin.Unit> continuation
     );
 
     @rs.f_2("/device/rest/api/region")

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.measurement.y3_2;
 import app.coroutines2.d0_2;
 import app.coroutines2.l_2;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import hp.c_2;
 
@@ -30,7 +30,7 @@ public abstract class MeasurementClient {
         this.measurementManager = measurementManager;
     }
 
-    public static Object insertAttributionImpl(MeasurementClient client, AttributionRequest attributionRequest, c_2<? super z_2> continuation) {
+    public static Object insertAttributionImpl(MeasurementClient client, AttributionRequest attributionRequest, c_2<? super Unit> continuation) {
         new l_2(1, y3_2.q(continuation)).s();
         MeasurementManager measurementManager = client.measurementManager;
         throw null;
@@ -45,38 +45,38 @@ public abstract class MeasurementClient {
         return cancellableContinuationImpl.q();
     }
 
-    public static Object registerSourceImpl(MeasurementClient client, Uri uri, InputEvent inputEvent, c_2<? super z_2> continuation) {
+    public static Object registerSourceImpl(MeasurementClient client, Uri uri, InputEvent inputEvent, c_2<? super Unit> continuation) {
         l_2 cancellableContinuationImpl = new l_2(1, y3_2.q(continuation));
         cancellableContinuationImpl.s();
         client.measurementManager.registerSource(uri, inputEvent, new SwitchExecutor(0), new OutcomeReceiverCallback(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.q();
         // The registration's own result is dropped. Callers get a_2.COROUTINE_SUSPENDED while the
-        // call is pending, otherwise z_2.a.
-        return result == a_2.COROUTINE_SUSPENDED ? result : z_2.a;
+        // call is pending, otherwise Unit.INSTANCE.
+        return result == a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public static Object processRequestImpl(MeasurementClient client, DeletionRequest deletionRequest, c_2<? super z_2> continuation) {
+    public static Object processRequestImpl(MeasurementClient client, DeletionRequest deletionRequest, c_2<? super Unit> continuation) {
         // The result of d0_2.j is mapped the same way as for the registrations: the suspended
-        // marker passes through, anything else becomes z_2.a.
+        // marker passes through, anything else becomes Unit.INSTANCE.
         Object result = d0_2.j(new SuspendTask(client, null, 6), continuation);
-        return result == a_2.COROUTINE_SUSPENDED ? result : z_2.a;
+        return result == a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public static Object registerTriggerImpl(MeasurementClient client, Uri uri, c_2<? super z_2> continuation) {
+    public static Object registerTriggerImpl(MeasurementClient client, Uri uri, c_2<? super Unit> continuation) {
         l_2 cancellableContinuationImpl = new l_2(1, y3_2.q(continuation));
         cancellableContinuationImpl.s();
         client.measurementManager.registerTrigger(uri, new SwitchExecutor(0), new OutcomeReceiverCallback(cancellableContinuationImpl));
         Object result = cancellableContinuationImpl.q();
-        return result == a_2.COROUTINE_SUSPENDED ? result : z_2.a;
+        return result == a_2.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 
-    public static Object registerWebSourceImpl(MeasurementClient client, WebSourceRegistration webSourceRegistration, c_2<? super z_2> continuation) {
+    public static Object registerWebSourceImpl(MeasurementClient client, WebSourceRegistration webSourceRegistration, c_2<? super Unit> continuation) {
         new l_2(1, y3_2.q(continuation)).s();
         MeasurementManager measurementManager = client.measurementManager;
         throw null;
     }
 
-    public static Object registerWebTriggerImpl(MeasurementClient client, WebTriggerRegistration webTriggerRegistration, c_2<? super z_2> continuation) {
+    public static Object registerWebTriggerImpl(MeasurementClient client, WebTriggerRegistration webTriggerRegistration, c_2<? super Unit> continuation) {
         new l_2(1, y3_2.q(continuation)).s();
         MeasurementManager measurementManager = client.measurementManager;
         throw null;
@@ -90,27 +90,27 @@ public abstract class MeasurementClient {
         return getMeasurementStatusImpl(this, continuation);
     }
 
-    public Object insertAttribution(AttributionRequest attributionRequest, c_2<? super z_2> continuation) {
+    public Object insertAttribution(AttributionRequest attributionRequest, c_2<? super Unit> continuation) {
         return insertAttributionImpl(this, attributionRequest, continuation);
     }
 
-    public Object processRequest(DeletionRequest deletionRequest, c_2<? super z_2> continuation) {
+    public Object processRequest(DeletionRequest deletionRequest, c_2<? super Unit> continuation) {
         return processRequestImpl(this, deletionRequest, continuation);
     }
 
-    public Object registerSource(Uri uri, InputEvent inputEvent, c_2<? super z_2> continuation) {
+    public Object registerSource(Uri uri, InputEvent inputEvent, c_2<? super Unit> continuation) {
         return registerSourceImpl(this, uri, inputEvent, continuation);
     }
 
-    public Object registerTrigger(Uri uri, c_2<? super z_2> continuation) {
+    public Object registerTrigger(Uri uri, c_2<? super Unit> continuation) {
         return registerTriggerImpl(this, uri, continuation);
     }
 
-    public Object registerWebSource(WebSourceRegistration webSourceRegistration, c_2<? super z_2> continuation) {
+    public Object registerWebSource(WebSourceRegistration webSourceRegistration, c_2<? super Unit> continuation) {
         return registerWebSourceImpl(this, webSourceRegistration, continuation);
     }
 
-    public Object registerWebTrigger(WebTriggerRegistration webTriggerRegistration, c_2<? super z_2> continuation) {
+    public Object registerWebTrigger(WebTriggerRegistration webTriggerRegistration, c_2<? super Unit> continuation) {
         return registerWebTriggerImpl(this, webTriggerRegistration, continuation);
     }
 }

@@ -26,6 +26,6 @@ public final class ArticleCardContent implements rp.p_2 {
         ((Integer) flagsObj).getClass();
         int changedFlags = y0.p_2.A(1);
         app.dorlanor.DorlaNorKt.ArticleCard(enabled, elevation, flagA, flagB, shape, onClick, composer, changedFlags);
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -56,6 +56,6 @@ public final class ArticleEditDialog implements rp.p_2 {
         } else {
             composer.R();
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -93,6 +93,6 @@ public final class ArticleThumbnailItem implements rp.r_2 {
         } else {
             composer.R();
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

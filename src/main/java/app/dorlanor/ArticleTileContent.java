@@ -51,6 +51,6 @@ public final class ArticleTileContent implements rp.r_2 {
         } else {
             composer.R();
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

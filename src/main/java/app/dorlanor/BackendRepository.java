@@ -32,6 +32,6 @@ public final class BackendRepository implements rp.a_2 {
                 holder.reset();
                 break;
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -29,6 +29,6 @@ public final class ComposableWrapper implements rp.p_2 {
         y0.f0_2 composer = (y0.f0_2) composerArg;
         int changed = y0.p_2.A(flags | 1);
         DorlaNorKt.DorlaNor(modifier, state, onAction, onStateChange, firstOption, secondOption, composer, changed);
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -109,7 +109,7 @@ public final class ComposeContentLambda implements rp.r_2 {
         } else {
             $composer.R();
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 default: {
         j0.o_2 $this$item = (j0.o_2) obj;
@@ -133,7 +133,7 @@ default: {
         } else {
             $composer.R();
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 } }
 }

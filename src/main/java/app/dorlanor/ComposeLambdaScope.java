@@ -69,6 +69,6 @@ public final class ComposeLambdaScope implements rp.p_2 {
                     break;
                 }
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,6 +31,6 @@ public final class EventDispatcher implements rp.a_2 {
                     break;
                 }
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

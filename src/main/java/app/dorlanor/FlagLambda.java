@@ -16,6 +16,6 @@ public final class FlagLambda implements rp.p_2 {
         ((Number) obj2).intValue();
         int changed = y0.p_2.A(1);
         DorlaNorKt.OpinionLabel(this.enabled, (y0.f0_2) obj, changed);
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class FloatParamLambda implements rp.p_2 {
         y0.f0_2 composer = (y0.f0_2) composerArg;
         int changed = y0.p_2.A(1);
         DorlaNorKt.TileProgress(value, composer, changed);
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,7 +31,7 @@ public final class Http2ReaderTask implements rp.a_2 {
             case 0:
                 {
                     ((rp.l_2) this.primary).invoke(new LocalContextProvider(((ThumbnailItem) this.secondary).id));
-                    return dp.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -62,7 +62,7 @@ public final class Http2ReaderTask implements rp.a_2 {
                         connection.c(connectionErrorCode, streamErrorCode, errorException);
                         ir.e_2.b(reader);
                     }
-                    return dp.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

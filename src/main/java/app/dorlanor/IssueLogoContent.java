@@ -21,7 +21,7 @@ public final class IssueLogoContent implements rp.q_2 {
 
     @Override
     public final Object a(Object obj, Object scope, Object arg) {
-        dp.z_2 unit = dp.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         o1.m fillSize = o1.m.b;
 
         switch (kind) {

@@ -30,14 +30,14 @@ public final class ModifierActionHandler implements rp.p_2 {
                 // reported; deltaY 1.0f gives 0x000000003F800000.
                 u1.a_2 delta = new u1.a_2((long) Float.floatToRawIntBits(fX) << 32 | Float.floatToRawIntBits(fY) & 0xFFFFFFFFL);
                 delegate.invoke(scrollState, delta);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1: {
                 i2.s_2 scrollState = (i2.s_2) receiver;
                 u1.a_2 delta = (u1.a_2) arg;
                 scrollState.getClass();
                 delegate.invoke(scrollState, delta);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 2: {
                 l1.b_2 mapSaver = (l1.b_2) receiver;
@@ -102,7 +102,7 @@ public final class ModifierActionHandler implements rp.p_2 {
                 } else {
                     composer.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 y0.f0_2 composer = (y0.f0_2) receiver;
@@ -133,7 +133,7 @@ public final class ModifierActionHandler implements rp.p_2 {
                 } else {
                     composer.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

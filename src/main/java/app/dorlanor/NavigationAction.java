@@ -41,6 +41,6 @@ public final class NavigationAction implements rp.a_2 {
                     break;
                 }
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

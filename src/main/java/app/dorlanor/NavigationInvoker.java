@@ -38,6 +38,6 @@ public final class NavigationInvoker implements rp.a_2 {
                 this.action.invoke(new TileSecondaryAction(this.source));
                 break;
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,12 +24,12 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
                             continuation);
                     // The suspended marker is returned as is so the caller suspends as well. Any
                     // finished result turns into Unit.
-                    return outcome != ip.a_2.COROUTINE_SUSPENDED ? dp.z_2.a : outcome;
+                    return outcome != ip.a_2.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : outcome;
                 }
             default:
                 {
                     Object outcome = og.a_2.h(pointerScope, new f0.j_2((f0.k_2) target, null, 0), continuation);
-                    return outcome != ip.a_2.COROUTINE_SUSPENDED ? dp.z_2.a : outcome;
+                    return outcome != ip.a_2.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : outcome;
                 }
         }
     }

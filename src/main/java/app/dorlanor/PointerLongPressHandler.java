@@ -32,6 +32,6 @@ public final class PointerLongPressHandler implements PointerInputEventHandler {
         if (og.a_2.h(p1, detector, p2) == ip.a_2.COROUTINE_SUSPENDED) {
             return ip.a_2.COROUTINE_SUSPENDED;
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

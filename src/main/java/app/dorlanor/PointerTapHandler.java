@@ -30,7 +30,7 @@ public final class PointerTapHandler implements PointerInputEventHandler {
 
         var pointerInputEffectRunner = new g0.d0_2(onPointerInputDisposeCallback, action, effect, onDispatchCallback, null);
         Object pointerInputEffect = og.a_2.h(p1, pointerInputEffectRunner, p2);
-        var unit = dp.z_2.a;
+        var unit = kotlin.Unit.INSTANCE;
         var suspended = ip.a_2.COROUTINE_SUSPENDED;
         // Every result other than COROUTINE_SUSPENDED collapses to Unit, so callers only ever see
         // those two values.

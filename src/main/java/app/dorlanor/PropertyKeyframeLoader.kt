@@ -41,10 +41,10 @@ class PropertyKeyframeLoader : rp.p_2<Any?, Any?, Any?> {
         when (kind) {
             0 -> OverlayBottomBar(
                 first as o1.p_2,
-                second as rp.a_2<dp.z_2>,
-                third as rp.a_2<dp.z_2>,
-                fourth as rp.a_2<dp.z_2>,
-                fifth as rp.a_2<dp.z_2>,
+                second as rp.a_2<kotlin.Unit>,
+                third as rp.a_2<kotlin.Unit>,
+                fourth as rp.a_2<kotlin.Unit>,
+                fifth as rp.a_2<kotlin.Unit>,
                 p1 as y0.f0_2,
                 y0.p_2.A(27649)
             )
@@ -116,6 +116,6 @@ class PropertyKeyframeLoader : rp.p_2<Any?, Any?, Any?> {
                 y0.p_2.A(196609)
             )
         }
-        return dp.z_2.a
+        return kotlin.Unit
     }
 }

@@ -31,13 +31,13 @@ public final class RememberedActionLambda implements rp.p_2 {
                 } else {
                     composer.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                // obj2 must be a dp.z_2, or the cast throws ClassCastException before onClick
+                // obj2 must be a kotlin.Unit, or the cast throws ClassCastException before onClick
                 // runs.
-                dp.z_2 unit = (dp.z_2) obj2;
+                kotlin.Unit unit = (kotlin.Unit) obj2;
                 this.onClick.invoke(obj);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -28,7 +28,7 @@ public final class RenderStateLambda implements rp.q_2 {
                 } else {
                     composer.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 long firstValue = ((Number) obj).longValue();
                 kotlinx.serialization.json.b_2 payload = (kotlinx.serialization.json.b_2) obj2;
@@ -119,7 +119,7 @@ public final class RenderStateLambda implements rp.q_2 {
                 } else {
                     composer2.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 j0.o1_2 rowScope3 = (j0.o1_2) obj;
                 y0.f0_2 composer3 = (y0.f0_2) obj2;
@@ -129,7 +129,7 @@ public final class RenderStateLambda implements rp.q_2 {
                 if (!composer3.O(changed3 & 1, (changed3 & 17) != 16)) {
                     composer3.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 j0.o1_2 rowScope4 = (j0.o1_2) obj;
                 y0.f0_2 composer4 = (y0.f0_2) obj2;
@@ -137,7 +137,7 @@ public final class RenderStateLambda implements rp.q_2 {
                 if (!composer4.O(changed4 & 1, (changed4 & 17) != 16)) {
                     composer4.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 l2.r0_2 measureScope = (l2.r0_2) obj;
                 l2.o0_2 measurable = (l2.o0_2) obj2;

@@ -67,6 +67,6 @@ public final class SafeCallable implements rp.a_2 {
                     return floatValue > 1.0F ? 1.0F : floatValue;
                 }
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,6 +32,6 @@ public final class SectionHeaderContent implements rp.p_2 {
         // null-checked.
         int i = y0.p_2.A(flags | 1);
         app.dorlanor.DorlaNorKt.GroupSection(modifier, colors, section, contentA, contentB, flagA, flagB, composer, i);
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -69,6 +69,6 @@ public final class SectionItemsBuilder implements rp.l_2 {
             scope.b(count, null, getter, new i1.f_2(802480018, contentLambda, true));
         }
 
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -32,25 +32,25 @@ public final class SectionLambda implements rp.p_2 {
                 // instead.
                 int changed = y0.p_2.A(1);
                 DorlaNorKt.SmallTitleList(this.expanded, this.visible, this.items, this.onClick, composer, changed);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 y0.f0_2 composer2 = (y0.f0_2) obj;
                 ((Number) obj2).intValue();
                 int changed2 = y0.p_2.A(1);
                 DorlaNorKt.CardList(this.expanded, this.visible, this.items, this.onClick, composer2, changed2);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 y0.f0_2 composer3 = (y0.f0_2) obj;
                 ((Number) obj2).intValue();
                 int changed3 = y0.p_2.A(1);
                 DorlaNorKt.ArticleTitleList(this.expanded, this.visible, this.items, this.onClick, composer3, changed3);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 y0.f0_2 composer4 = (y0.f0_2) obj;
                 ((Number) obj2).intValue();
                 int changed4 = y0.p_2.A(1);
                 DorlaNorKt.ArticleGroupList(this.expanded, this.visible, this.items, this.onClick, composer4, changed4);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

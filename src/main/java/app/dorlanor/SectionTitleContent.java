@@ -102,9 +102,9 @@ public final class SectionTitleContent implements rp.p_2 {
                 } else {
                     composer.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -54,7 +54,7 @@ public final class SelectPageAction implements rp.l_2 {
                         Integer selectedIndex = index;
                         holder.selectedIndex.setValue(selectedIndex);
                     }
-                    return dp.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {

@@ -22,23 +22,23 @@ public final class StateToggleAction implements rp.a_2 {
         switch (kind) {
             case 0:
                 this.state.setValue(Boolean.FALSE);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 {
                     y0.w0_2 state = this.state;
                     // Unboxing throws if state holds null.
                     state.setValue(!(Boolean) state.getValue());
-                    return dp.z_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 2:
                 this.state.setValue(Boolean.FALSE);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.state.setValue(Boolean.TRUE);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 this.state.setValue(Boolean.FALSE);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 return new l0.h_2((rp.l_2) this.state.getValue());
             case 6:
@@ -51,7 +51,7 @@ public final class StateToggleAction implements rp.a_2 {
                 }
             default:
                 this.state.setValue(null);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -37,7 +37,7 @@ public final class SubscriptionDisposer implements rp.l_2 {
                 if (emitted.size() - 1 == 0) {
                     clearCurrentEntry.invoke();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 Throwable it = (Throwable) arg;
@@ -50,7 +50,7 @@ public final class SubscriptionDisposer implements rp.l_2 {
                 } else {
                     viewHolder.b.getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

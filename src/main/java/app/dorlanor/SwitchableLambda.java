@@ -16,7 +16,7 @@ public final class SwitchableLambda implements rp.p_2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int kind = this.kind;
-        dp.z_2 unit = dp.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         y0.w0_2 state = this.state;
         switch (kind) {
             case 0:

@@ -70,7 +70,7 @@ public final class TilesScreenLambda implements rp.p_2 {
                 } else {
                     composer.R();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 rp.a_2 action = (rp.a_2) this.activity;
                 o1.p_2 modifier = (o1.p_2) this.titleState;
@@ -81,7 +81,7 @@ public final class TilesScreenLambda implements rp.p_2 {
                 // The incoming changed value is only unboxed. The fixed value from y0.p_2.A(24631)
                 // is passed instead.
                 u0.c_2.b(action, modifier, content, this.compact, options, contentPadding, (y0.f0_2) obj, y0.p_2.A(24631));
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -90,7 +90,7 @@ class UiActionLambda : rp.l_2<Any?, Any?> {
                     3
                 )
 
-                dp.z_2.a
+                kotlin.Unit
             }
 
             1 -> {
@@ -117,7 +117,7 @@ class UiActionLambda : rp.l_2<Any?, Any?> {
                     )
                     index++
                 }
-                dp.z_2.a
+                kotlin.Unit
             }
 
             else -> {
@@ -171,7 +171,7 @@ class UiActionLambda : rp.l_2<Any?, Any?> {
                     )
                 }
 
-                dp.z_2.a
+                kotlin.Unit
             }
         }
     }

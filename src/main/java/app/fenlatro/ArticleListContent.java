@@ -32,6 +32,6 @@ public final class ArticleListContent implements rp.p_2 {
         f0_2 composer = (f0_2) obj;
         int changedFlags = y0.p_2.A(391);
         FenlaTroKt.FenlaTro(this.modifier, this.height, this.issueConfig, this.uiState, this.items, this.content, composer, changedFlags);
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -52,6 +52,6 @@ public final class CustomIssuesRowContent implements rp.l_2 {
             PagedItemsContent pageContent = new PagedItemsContent(list, shelfState, this.issueConfig, this.content);
             lazyListScope.b(size, keyAdapter, typeGetter, new i1.f_2(2039820996, pageContent, true));
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -80,6 +80,6 @@ public final class LoadingIndicatorContent implements rp.q_2 {
         } else {
             composer.R();
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -105,6 +105,6 @@ public final class PagedItemsContent implements rp.r_2 {
         } else {
             composer.R();
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

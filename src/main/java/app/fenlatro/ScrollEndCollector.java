@@ -28,7 +28,7 @@ public final class ScrollEndCollector implements fq.i_2 {
         List list = (List) obj;
         // Nothing is requested while the item list is empty.
         boolean empty = this.items.isEmpty();
-        dp.z_2 unit = dp.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (!empty) {
             l0.o_2 lastVisibleItem = (l0.o_2) ep.m.m0(list);
             // request the next page once the last item is visible

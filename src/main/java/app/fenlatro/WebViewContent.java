@@ -62,6 +62,6 @@ public final class WebViewContent implements rp.q_2 {
         } else {
             composer.R();
         }
-        return dp.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -197,7 +197,7 @@ public final class EventCollector implements fq.i_2 {
                 }
                 // the push has been handled, so clear the pending event
                 PushEventHolder.mutableEvent.j(null);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 WidgetParcelable deepLink = (WidgetParcelable) obj;
@@ -262,7 +262,7 @@ public final class EventCollector implements fq.i_2 {
                 }
                 // the deep link has been handled, so clear the pending event
                 DeepLinkEventHolder.mutableEvent.j(null);
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -31,9 +31,9 @@ public final class ScreenRefreshLambda extends jp.i_2 implements rp.p_2 {
         switch (this.type) {
             case 0:
                 // Each call makes a fresh instance through create and runs it once with Unit.
-                return ((ScreenRefreshLambda) create((cq.a0_2) obj, (hp.c_2) obj2)).invokeSuspend(dp.z_2.a);
+                return ((ScreenRefreshLambda) create((cq.a0_2) obj, (hp.c_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((ScreenRefreshLambda) create((cq.a0_2) obj, (hp.c_2) obj2)).invokeSuspend(dp.z_2.a);
+                return ((ScreenRefreshLambda) create((cq.a0_2) obj, (hp.c_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -43,12 +43,12 @@ public final class ScreenRefreshLambda extends jp.i_2 implements rp.p_2 {
             case 0: {
                 dp.a_2.e(obj);
                 BaseIssueFragment fragment = (BaseIssueFragment) this.viewModel.getView();
-                dp.z_2 unit;
+                kotlin.Unit unit;
                 // With no view attached, showLoading is skipped and null is returned instead of
                 // Unit.
                 if (fragment != null) {
                     ((BaseFragment) fragment).showLoading();
-                    unit = dp.z_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     unit = null;
                 }
@@ -57,10 +57,10 @@ public final class ScreenRefreshLambda extends jp.i_2 implements rp.p_2 {
             default: {
                 dp.a_2.e(obj);
                 BaseIssueFragment fragment = (BaseIssueFragment) this.viewModel.getView();
-                dp.z_2 unit;
+                kotlin.Unit unit;
                 if (fragment != null) {
                     ((BaseFragment) fragment).showLoading();
-                    unit = dp.z_2.a;
+                    unit = kotlin.Unit.INSTANCE;
                 } else {
                     unit = null;
                 }

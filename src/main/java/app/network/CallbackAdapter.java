@@ -2,7 +2,7 @@ package app.network;
 
 import app.database.CaseSwitchFunction;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import hr.k_2;
 import hr.n0_2;
@@ -57,7 +57,7 @@ public final class CallbackAdapter implements k_2, l_2 {
                 } catch (Throwable ignored) {
                 }
 
-                return z_2.a;
+                return Unit.INSTANCE;
 
             case 1:
 
@@ -103,7 +103,7 @@ public final class CallbackAdapter implements k_2, l_2 {
                 // Runs for every throwable type, not just v_2.
                 df.cancel(false);
 
-                return z_2.a;
+                return Unit.INSTANCE;
 
             default:
 
@@ -117,7 +117,7 @@ public final class CallbackAdapter implements k_2, l_2 {
                     ((ArrayList) holder.c).remove((cq.l_2) callback);
                 }
 
-                return z_2.a;
+                return Unit.INSTANCE;
 
         }
 

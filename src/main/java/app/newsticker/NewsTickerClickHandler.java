@@ -6,7 +6,7 @@ import androidx.lifecycle.q0_2;
 
 import app.coroutines2.d0_2;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import java.lang.ref.WeakReference;
 
@@ -31,7 +31,7 @@ public final class NewsTickerClickHandler implements rp.l_2 {
     public final Object invoke(Object obj) {
         int i = this.kind;
         NewsTickerItemFragment fragment = this.fragment;
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
                 NewsTickerArticle newsItem = (NewsTickerArticle) obj;

@@ -9,7 +9,7 @@ import base.BaseFragment;
 
 import app.coroutines2.a0_2;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import jp.i_2;
 
@@ -39,10 +39,10 @@ public final class RegionPageLambda extends i_2
         hp.c_2 completion = (hp.c_2) continuation;
         return switch (branch) {
             case 0 ->
-                ((RegionPageLambda) create(scope, completion)).invokeSuspend(z_2.a);
+                ((RegionPageLambda) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
             case 1 ->
-                ((RegionPageLambda) create(scope, completion)).invokeSuspend(z_2.a);
-            default -> ((RegionPageLambda) create(scope, completion)).invokeSuspend(z_2.a);
+                ((RegionPageLambda) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+            default -> ((RegionPageLambda) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
         };
     }
 
@@ -65,7 +65,7 @@ public final class RegionPageLambda extends i_2
                 BaseFragment fragment = (RegionsFragment) owner.getView();
                 if (fragment != null) {
                     fragment.showLoading();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             }
@@ -74,7 +74,7 @@ public final class RegionPageLambda extends i_2
                 BaseFragment fragment = (RegionsFragment) owner.getView();
                 if (fragment != null) {
                     fragment.showLoading();
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             }
@@ -87,7 +87,7 @@ public final class RegionPageLambda extends i_2
                     fragment.hideLoading();
                     ((RecyclerView) fragment.binding.w).setVisibility(View.VISIBLE);
                     ((Button) fragment.binding.v).setVisibility(View.VISIBLE);
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
                 break;
             }

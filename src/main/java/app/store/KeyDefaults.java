@@ -1,11 +1,11 @@
 package app.store;
 
-import dp.z_2;
+import kotlin.Unit;
 import j.DecodeKey;
 
 public abstract class KeyDefaults {
    /**
     * Shared key wrapping the unit value, used by ServiceFactory and InstanceProvider.
     */
-   public static final DecodeKey KEY = new DecodeKey(z_2.a);
+   public static final DecodeKey KEY = new DecodeKey(Unit.INSTANCE);
 }

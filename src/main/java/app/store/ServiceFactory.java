@@ -2,7 +2,7 @@ package app.store;
 
 import android.content.Context;
 
-import dp.z_2;
+import kotlin.Unit;
 import j.DecodeKey;
 import r3.ContextHolder;
 
@@ -12,7 +12,7 @@ public abstract class ServiceFactory {
       // extras must be a ParamsMap, and KEY has to be put before build.
       ParamsMap params = (ParamsMap)builder.extras;
       DecodeKey key = KeyDefaults.KEY;
-      z_2 unit = z_2.a;
+      Unit unit = Unit.INSTANCE;
       params.entries.put(key, unit);
       return builder.build();
    }

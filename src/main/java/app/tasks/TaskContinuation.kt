@@ -199,7 +199,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
     private fun h(result: Any?): Any? {
         val onError = y as fq.z0_2
         val label = u
-        val unit = dp.z_2.a
+        val unit = kotlin.Unit
         val suspended = ip.a_2.COROUTINE_SUSPENDED
         // Labels 1 and 2 are set just before the success and error callbacks run. A resume with an
         // exception in either is caught at 195 and also reported through onError, which then moves
@@ -366,7 +366,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
                 } finally {
                     mutableSnapshot.c()
                 }
-                return dp.z_2.a
+                return kotlin.Unit
             }
         }
         q9.e_2.l("Cannot create a mutable snapshot of an read-only snapshot")
@@ -429,14 +429,14 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
         if (failure != null) {
             throw failure
         }
-        return dp.z_2.a
+        return kotlin.Unit
     }
 
     private fun m(result: Any?): Any? {
         val widgetId = w as k5.c_2
         val application = x as Application
         val label = u
-        val unit = dp.z_2.a
+        val unit = kotlin.Unit
         val suspended = ip.a_2.COROUTINE_SUSPENDED
         val manager: s5.l_2
         val hasSession: Any?
@@ -526,7 +526,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
             }
         }
         owner.H().f(observer)
-        return dp.z_2.a
+        return kotlin.Unit
     }
 
     private fun o(result: Any?): Any? {
@@ -543,7 +543,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
                     return null
                 }
                 dp.a_2.e(result)
-                return dp.z_2.a
+                return kotlin.Unit
             }
             dp.a_2.e(result)
             loaded = result
@@ -587,7 +587,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
                 return suspended
             }
         }
-        return dp.z_2.a
+        return kotlin.Unit
     }
 
     private fun p(result: Any?): Any? {
@@ -611,7 +611,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
                 return suspended
             }
         }
-        return dp.z_2.a
+        return kotlin.Unit
     }
 
     private fun q(result: Any?): Any? {
@@ -683,7 +683,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
             if (label != 1) {
                 if (label == 2) {
                     dp.a_2.e(result)
-                    return dp.z_2.a
+                    return kotlin.Unit
                 }
                 q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                 return null
@@ -708,7 +708,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
         if (cq.d0_2.J(hq.n_2.a, block, this) === suspended) {
             return suspended
         }
-        return dp.z_2.a
+        return kotlin.Unit
     }
 
     /**
@@ -716,7 +716,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
      * Kinds followed by also { it.v = value } store the call value, usually the scope, in v. Kinds
      * 4, 12 and 27 ignore it.
      */
-    override fun create(value: Any?, completion: hp.c_2<*>): hp.c_2<dp.z_2> {
+    override fun create(value: Any?, completion: hp.c_2<*>): hp.c_2<kotlin.Unit> {
         val continuation = completion as hp.c_2<Any?>
         val lambda = when (t) {
             0 -> g_2(v, x, w, y, continuation, 0)
@@ -760,7 +760,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
             28 -> g_2(v, x, w, y, continuation, 28)
             else -> g_2(v, x, w, y, continuation, 29)
         }
-        return lambda as hp.c_2<dp.z_2>
+        return lambda as hp.c_2<kotlin.Unit>
     }
 
     /**
@@ -772,16 +772,16 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
         val lambda = create(p1, p2 as hp.c_2<*>) as g_2
         return when (t) {
             1, 14 -> {
-                lambda.invokeSuspend(dp.z_2.a)
+                lambda.invokeSuspend(kotlin.Unit)
                 ip.a_2.COROUTINE_SUSPENDED
             }
-            else -> lambda.invokeSuspend(dp.z_2.a)
+            else -> lambda.invokeSuspend(kotlin.Unit)
         }
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
         val suspended = ip.a_2.COROUTINE_SUSPENDED
-        val unit = dp.z_2.a
+        val unit = kotlin.Unit
         when (t) {
             0 -> {
                 val target = v

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -88,6 +88,6 @@ public final class ItemListContent implements r_2 {
         } else {
             composer.R();
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import app.dorlanor.ItemGetterLambda;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -50,6 +50,6 @@ public final class LazyListContent implements l_2 {
         // The row count comes from items.size() here, and ItemListContent reads items.get(index),
         // so the list must not shrink between these two calls.
         LazyColumn.b(this.items.size(), null, new ItemGetterLambda(5, this.items), new i1.f_2(2039820996, itemListContent, true));
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import ep.m;
 
@@ -72,7 +72,7 @@ public final class LinkSlotContent implements q_2 {
                 } else {
                     composer.R();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             case 1:
                 o_2 scope2 = (o_2) obj;
                 f0_2 composer2 = (f0_2) obj2;
@@ -97,7 +97,7 @@ public final class LinkSlotContent implements q_2 {
                 } else {
                     composer2.R();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             case 2:
                 o_2 scope3 = (o_2) obj;
                 f0_2 composer3 = (f0_2) obj2;
@@ -150,7 +150,7 @@ public final class LinkSlotContent implements q_2 {
                 } else {
                     composer3.R();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             case 3:
                 o_2 scope4 = (o_2) obj;
                 f0_2 composer4 = (f0_2) obj2;
@@ -173,7 +173,7 @@ public final class LinkSlotContent implements q_2 {
                 } else {
                     composer4.R();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             case 4:
                 i0_2 scope5 = (i0_2) obj;
                 f0_2 composer5 = (f0_2) obj2;
@@ -198,7 +198,7 @@ public final class LinkSlotContent implements q_2 {
                 } else {
                     composer5.R();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
             default:
                 i0_2 scope6 = (i0_2) obj;
                 f0_2 composer6 = (f0_2) obj2;
@@ -226,7 +226,7 @@ public final class LinkSlotContent implements q_2 {
                 } else {
                     composer6.R();
                 }
-                return z_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

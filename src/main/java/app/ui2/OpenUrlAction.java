@@ -1,6 +1,6 @@
 package app.ui2;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import ep.m;
 
@@ -56,6 +56,6 @@ public final class OpenUrlAction implements a_2 {
                 }
             }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

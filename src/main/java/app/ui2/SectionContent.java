@@ -2,7 +2,7 @@ package app.ui2;
 
 import billing2.ColorResolver;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import j0.h1_2;
 
@@ -67,6 +67,6 @@ public final class SectionContent implements p_2 {
         // Argument order must match libraryList: the content lambdas go title, subtitle, body,
         // link, footer, action, followed by onClick, then the composer and both flag words.
         ColorResolver.libraryList(this.items, this.modifier, this.contentModifier, this.style, this.shape, this.colors, this.size, this.titleContent, this.subtitleContent, this.bodyContent, this.linkContent, this.footerContent, this.actionContent, this.onClick, composer, updatedFlags, updatedFlags2);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

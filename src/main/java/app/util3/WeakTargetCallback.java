@@ -41,9 +41,9 @@ public final class WeakTargetCallback extends jp.i_2 implements rp.p_2 {
    public final Object invoke(Object scope, Object completion) {
       switch(this.variant) {
       case 0:
-         return ((WeakTargetCallback)this.create(scope, (hp.c_2)completion)).invokeSuspend(dp.z_2.a);
+         return ((WeakTargetCallback)this.create(scope, (hp.c_2)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
       default:
-         return ((WeakTargetCallback)this.create(scope, (hp.c_2)completion)).invokeSuspend(dp.z_2.a);
+         return ((WeakTargetCallback)this.create(scope, (hp.c_2)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
       }
    }
 
@@ -69,7 +69,7 @@ public final class WeakTargetCallback extends jp.i_2 implements rp.p_2 {
             AppUtils.showSnackbar((BaseActivity)handler, this.$text).h();
          }
 
-         return dp.z_2.a;
+         return kotlin.Unit.INSTANCE;
       default:
          dp.a_2.e(result);
          Reference targetReference = this.$target;
@@ -86,7 +86,7 @@ public final class WeakTargetCallback extends jp.i_2 implements rp.p_2 {
             AppUtils.showSnackbar((BaseActivity)target, this.$text).h();
          }
 
-         return dp.z_2.a;
+         return kotlin.Unit.INSTANCE;
       }
    }
 }

@@ -4,7 +4,7 @@ import app.tasks.FunctionAdapter;
 
 import com.google.android.gms.internal.play_billing.o1_2;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import issue.config.IssueConfig;
 import issue.config.IssueUiState;
@@ -57,7 +57,7 @@ public final class ActionHandler implements p_2 {
                     } else {
                         $composer.R();
                     }
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
             // Every variant other than 0 lands here. Only adapter tag 9 differs from case 0.
             default:
@@ -76,7 +76,7 @@ public final class ActionHandler implements p_2 {
                     } else {
                         $composer.R();
                     }
-                    return z_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

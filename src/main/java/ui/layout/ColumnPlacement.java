@@ -1,6 +1,6 @@
 package ui.layout;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -49,6 +49,6 @@ public final class ColumnPlacement implements l_2 {
             c1_2.i($this$layout, p, xPosition, this.heroPlaceable.u - p.u);
             xPosition += p.t + this.standardSpacing;
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ui.layout;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import shelf.Logger2;
 
@@ -48,6 +48,6 @@ public final class LayoutContent implements p_2 {
         ((Integer) obj).intValue();
         int $changed = y0.p_2.A(817889281);
         Logger2.IssueShelf(this.label, this.entries, this.onClick, this.style, this.paddingStart, this.paddingEnd, this.width, this.height, this.sizeSpec, this.measureState, $composer, $changed);
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

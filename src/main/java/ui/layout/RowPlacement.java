@@ -1,6 +1,6 @@
 package ui.layout;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import l2.c1_2;
 import l2.d1_2;
@@ -65,6 +65,6 @@ public final class RowPlacement implements l_2 {
                     break;
                 }
         }
-        return z_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import at.apa.pdfwlclient.ui.inappwebview.WeekliActivity;
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewWebView;
 
-import dp.z_2;
+import kotlin.Unit;
 
 import text.Messages;
 
 /**
  * Behaviour is chosen by mode. Mode 0 opens the given URL in WeekliActivity. Any other mode logs a
- * privacy-manager initialization failure. Both paths return the z_2.a singleton.
+ * privacy-manager initialization failure. Both paths return the Unit.INSTANCE singleton.
  */
 public final class WebViewCallback implements rp.l_2 {
     public final int mode;
@@ -26,7 +26,7 @@ public final class WebViewCallback implements rp.l_2 {
     @Override
     public final Object invoke(Object argument) {
         int mode = this.mode;
-        z_2 unit = z_2.a;
+        Unit unit = Unit.INSTANCE;
         WidgetViewWebView webView = this.webView;
 
         switch (mode) {

@@ -34,7 +34,7 @@ public final class WidgetEventCollector implements fq.i_2 {
                 } else {
                     widget.onNoInternetConnection();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 DashboardTile dashboardTile = (DashboardTile) obj;
@@ -45,7 +45,7 @@ public final class WidgetEventCollector implements fq.i_2 {
                 if ((!(dashboardTile instanceof RefreshTile) || !((RefreshTile) dashboardTile).restricted) || widget.getWidget().alwaysReload) {
                     widget.onDataRefresh();
                 }
-                return dp.z_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -40,13 +40,13 @@ public final class WidgetSuspendLambda extends jp.i_2 implements rp.p_2 {
                 // A fresh copy runs per call. Neither body suspends, so the copy finishes here and
                 // Unit is returned.
                 WidgetSuspendLambda generalDragLambda = (WidgetSuspendLambda) create((cq.a0_2) obj, (hp.c_2) obj2);
-                dp.z_2 unit = dp.z_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 generalDragLambda.invokeSuspend(unit);
                 return unit;
             }
             default: {
                 WidgetSuspendLambda extractAudioChunk = (WidgetSuspendLambda) create((cq.a0_2) obj, (hp.c_2) obj2);
-                dp.z_2 unit = dp.z_2.a;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 extractAudioChunk.invokeSuspend(unit);
                 return unit;
             }
@@ -56,7 +56,7 @@ public final class WidgetSuspendLambda extends jp.i_2 implements rp.p_2 {
     @Override
     public final Object invokeSuspend(Object filterLambda) {
         int i = kind;
-        dp.z_2 unit = dp.z_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         WidgetView widgetView = widget;
         switch (i) {
             case 0:
