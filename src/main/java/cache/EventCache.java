@@ -2,13 +2,13 @@ package cache;
 
 import java.util.Map;
 
-import cache.a_2;
-import cache.b_2;
+import coil3.memory.MemoryCache.Key;
+import coil3.memory.MemoryCache.Value;
 
-import app.store.i_2;
+import coil3.Image;
 
 /**
- * Storage for event maps keyed by a_2. Each map is saved with a timestamp. deleteOlderThan takes a
+ * Storage for event maps keyed by Key. Each map is saved with a timestamp. deleteOlderThan takes a
  * cutoff timestamp.
  */
 public interface EventCache {
@@ -18,9 +18,9 @@ public interface EventCache {
 
     long getCount();
 
-    b_2 loadEvents(a_2 cacheKey);
+    Value loadEvents(Key cacheKey);
 
-    void save(a_2 cacheKey, i_2 value, Map events, long timestamp);
+    void save(Key cacheKey, Image value, Map events, long timestamp);
 
-    boolean remove2(a_2 cacheKey);
+    boolean remove2(Key cacheKey);
 }

@@ -1,18 +1,18 @@
 package storage;
 
-import ug.h_2;
-import ug.i_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Value type for a stored event and its row id. transportContext and event must be non-null, since
  * equals, hashCode and toString call into them without checks.
  */
 public final class PersistedEvent {
-    public final h_2 event;
+    public final EventInternal event;
     public final long eventId;
-    public final i_2 transportContext;
+    public final TransportContext transportContext;
 
-    public PersistedEvent(long eventId, i_2 transportContext, h_2 event) {
+    public PersistedEvent(long eventId, TransportContext transportContext, EventInternal event) {
         this.eventId = eventId;
         this.transportContext = transportContext;
         this.event = event;

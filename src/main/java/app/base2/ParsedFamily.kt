@@ -1,12 +1,12 @@
 package app.base2
 
-import app.coroutines.j_2
-import app.coroutines.u_2
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * family is always set; weight may be null.
  */
 data class ParsedFamily(
-	val family: j_2,
-	val weight: u_2?
+	val family: FontFamily,
+	val weight: FontWeight?
 )

@@ -1,7 +1,7 @@
 package app.bitset;
 
 /**
- * Declares no members, so concrete subclasses must implement i3.c_2.
+ * Declares no members, so concrete subclasses must implement androidx.compose.ui.unit.Density.
  */
-public abstract class AbstractDensityHolder implements i3.c_2 {
+public abstract class AbstractDensityHolder implements androidx.compose.ui.unit.Density {
 }

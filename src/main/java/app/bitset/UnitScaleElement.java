@@ -3,30 +3,30 @@ package app.bitset;
 /**
  * C always returns 1.0f. E folds by calling operation with initial and this.
  */
-public final class UnitScaleElement implements o1.q_2 {
+public final class UnitScaleElement implements androidx.compose.ui.MotionDurationScale {
     @Override
-    public final float C() {
+    public final float getScaleFactor() {
         return 1.0f;
     }
 
     @Override
-    public final Object E(Object initial, rp.p_2 operation) {
+    public final Object fold(Object initial, kotlin.jvm.functions.Function2 operation) {
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final hp.e_2 I(hp.f_2 key) {
+    public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
         // Key lookup and context combining are delegated to as.b_2.
-        return as.b_2.o(this, key);
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final hp.g_2 K(hp.g_2 context) {
-        return as.b_2.u(this, context);
+    public final kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override
-    public final hp.g_2 n(hp.f_2 key) {
-        return as.b_2.s(this, key);
+    public final kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key key) {
+        return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 }

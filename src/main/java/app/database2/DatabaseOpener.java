@@ -8,6 +8,6 @@ public interface DatabaseOpener {
     /**
      * Returns a SqlDatabase, which the caller owns and must close.
      */
-    SqlDatabase open(fj.a_2 _Delegate);
+    SqlDatabase open(androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _Delegate);
 
 }

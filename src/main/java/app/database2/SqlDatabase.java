@@ -2,7 +2,7 @@ package app.database2;
 
 import java.io.Closeable;
 
-import t9.b_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Closeable, so close() is declared to throw IOException and suits try-with-resources.
@@ -13,6 +13,6 @@ public interface SqlDatabase extends Closeable {
 
     void setWriteAheadLoggingEnabled(boolean _Enabled);
 
-    b_2 getDelegate();
+    SupportSQLiteDatabase getDelegate();
 
 }

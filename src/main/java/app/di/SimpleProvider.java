@@ -1,12 +1,12 @@
 package app.di;
 
 /**
- * Returns a new rn.g_2 on every call and keeps no state.
+ * Returns a new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl on every call and keeps no state.
  */
-public final class SimpleProvider implements vn.c_2 {
+public final class SimpleProvider implements dagger.internal.Provider {
 
     @Override
     public Object get() {
-        return new rn.g_2();
+        return new dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl();
     }
 }

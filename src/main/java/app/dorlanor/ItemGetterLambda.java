@@ -6,7 +6,7 @@ import java.util.List;
  * Every kind does the same thing: list.get(index), then return null. An index outside 0..size-1
  * throws IndexOutOfBoundsException.
  */
-public final class ItemGetterLambda implements rp.l_2 {
+public final class ItemGetterLambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final List list;
 

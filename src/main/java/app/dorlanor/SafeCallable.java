@@ -8,11 +8,11 @@ import javax.net.ssl.SSLPeerUnverifiedException;
  * Kinds 0 and 2 run the block and return Unit, and kind 1 returns its list. Kind 3 and all other
  * kinds clamp the number it returns to the range 0 to 1.
  */
-public final class SafeCallable implements rp.a_2 {
+public final class SafeCallable implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final rp.a_2 block;
+    public final kotlin.jvm.functions.Function0 block;
 
-    public SafeCallable(int kind, rp.a_2 block) {
+    public SafeCallable(int kind, kotlin.jvm.functions.Function0 block) {
         this.kind = kind;
         this.block = block;
     }
@@ -20,7 +20,7 @@ public final class SafeCallable implements rp.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        rp.a_2 block = this.block;
+        kotlin.jvm.functions.Function0 block = this.block;
         switch (kind) {
             case 0:
                 {
@@ -37,9 +37,9 @@ public final class SafeCallable implements rp.a_2 {
                         if (!(e instanceof SSLPeerUnverifiedException)) {
                             throw e;
                         }
-                        // An unverified SSL peer yields ep.r_2.t in place of a failure. Every
+                        // An unverified SSL peer yields kotlin.collections.EmptyList.INSTANCE in place of a failure. Every
                         // other exception passes through unchanged.
-                        list = ep.r_2.t;
+                        list = kotlin.collections.EmptyList.INSTANCE;
                     }
                     return list;
                 }

@@ -2,17 +2,17 @@ package app.dorlanor;
 
 import java.util.List;
 
-import y0.e2_2;
+import androidx.compose.runtime.State;
 
 /**
  * Every kind acts on the same state. Kinds 0, 2 and 4 set false, 1 flips it, 3 sets true, 5 to 7
  * read it, and any other kind clears it to null.
  */
-public final class StateToggleAction implements rp.a_2 {
+public final class StateToggleAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final y0.w0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateToggleAction(y0.w0_2 state, int kind) {
+    public StateToggleAction(androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -25,7 +25,7 @@ public final class StateToggleAction implements rp.a_2 {
                 return kotlin.Unit.INSTANCE;
             case 1:
                 {
-                    y0.w0_2 state = this.state;
+                    androidx.compose.runtime.MutableState state = this.state;
                     // Unboxing throws if state holds null.
                     state.setValue(!(Boolean) state.getValue());
                     return kotlin.Unit.INSTANCE;
@@ -40,12 +40,12 @@ public final class StateToggleAction implements rp.a_2 {
                 this.state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 5:
-                return new l0.h_2((rp.l_2) this.state.getValue());
+                return new androidx.compose.foundation.lazy.LazyListIntervalContent((kotlin.jvm.functions.Function1) this.state.getValue());
             case 6:
-                return ((rp.a_2) this.state.getValue()).invoke();
+                return ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
             case 7:
                 {
-                    e2_2 state = this.state;
+                    State state = this.state;
                     // A null state yields null instead of a failed read.
                     return state != null ? (List) state.getValue() : null;
                 }

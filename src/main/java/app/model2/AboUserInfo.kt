@@ -1,7 +1,7 @@
 package app.model2
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.c_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Only userId and username are required; the other fields default to null.
@@ -12,5 +12,5 @@ data class AboUserInfo(
     val username: String,
     val displayName: String? = null,
     val freedaysEnd: String? = null,
-    val analyticsParams: c_2? = null,
+    val analyticsParams: JsonObject? = null,
 )

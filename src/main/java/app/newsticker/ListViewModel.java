@@ -1,6 +1,6 @@
 package app.newsticker;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,6 +8,6 @@ import java.util.List;
 /**
  * items starts as an empty mutable list. It is a public field, so callers may replace it.
  */
-public final class ListViewModel extends w0_2 {
+public final class ListViewModel extends ViewModel {
     public List items = new ArrayList();
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
  * Any of the four callbacks counts the latch down. With the default count of one, the first call
  * releases all waiters.
  */
-public final class LatchCallback implements ki.c_2, ki.e_2, ki.d_2, ki.b_2 {
+public final class LatchCallback implements com.google.android.gms.tasks.OnCompleteListener, com.google.android.gms.tasks.OnSuccessListener, com.google.android.gms.tasks.OnFailureListener, com.google.android.gms.tasks.OnCanceledListener {
 
     public final CountDownLatch latch;
 
@@ -19,22 +19,22 @@ public final class LatchCallback implements ki.c_2, ki.e_2, ki.d_2, ki.b_2 {
     }
 
     @Override
-    public void b(Object obj) {
+    public void onSuccess(Object obj) {
         latch.countDown();
     }
 
     @Override
-    public void c() {
+    public void onCanceled() {
         latch.countDown();
     }
 
     @Override
-    public void j(ki.h_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         latch.countDown();
     }
 
     @Override
-    public void y(Exception exception) {
+    public void onFailure(Exception exception) {
         latch.countDown();
     }
 

@@ -1,7 +1,9 @@
 package datetime.format;
 
+
+import kotlinx.datetime.format.IncompleteLocalTime;
 /**
- * Stored in g0_2's c through TimeFieldsDelegate.setDayPeriod.
+ * Stored in IncompleteLocalTime's c through TimeFieldsDelegate.setDayPeriod.
  */
 public enum DayPeriod {
     AM,

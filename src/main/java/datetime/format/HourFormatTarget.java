@@ -1,10 +1,10 @@
 package datetime.format;
 
-import datetime.format.v_2;
+import kotlinx.datetime.format.DateTimeFormatBuilder.WithTime;
 
-public interface HourFormatTarget extends v_2 {
+public interface HourFormatTarget extends WithTime {
     /**
      * FormatRootBuilder implements this by appending the token to its root sink.
      */
-    void write(rq.j_2 token);
+    void write(kotlinx.datetime.internal.format.FormatStructure token);
 }

@@ -14,11 +14,11 @@ public interface TimeFieldsState {
 
     void setMinute(Integer num);
 
-    qq.a_2 getFraction();
+    kotlinx.datetime.internal.DecimalFraction getFraction();
 
     Integer getHourOfAmPm();
 
-    void setFraction(qq.a_2 a_2Var);
+    void setFraction(kotlinx.datetime.internal.DecimalFraction a_2Var);
 
     void setHour(Integer num);
 

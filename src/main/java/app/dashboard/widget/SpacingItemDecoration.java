@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration extends g9.k0_2 {
+public final class SpacingItemDecoration extends androidx.recyclerview.widget.RecyclerView.ItemDecoration {
 
     public final int margin;
 
@@ -19,7 +19,7 @@ public final class SpacingItemDecoration extends g9.k0_2 {
     }
 
     @Override
-    public final void c(Rect rect, View view, RecyclerView parent, g9.y0_2 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView parent, androidx.recyclerview.widget.RecyclerView.State state) {
         rect.getClass();
         view.getClass();
         state.getClass();

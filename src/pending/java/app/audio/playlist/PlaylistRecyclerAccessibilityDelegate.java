@@ -1,0 +1,86 @@
+package app.audio.playlist;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import accessibility.PlaylistItemDelegate;
+import app.support.StringUtils;
+import at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivity;
+import logging.AppLog;
+
+import java.util.ArrayList;
+
+/**
+ * Recycler accessibility delegate. Variant 0 skips the TTS activity's player on any action and
+ * supplies its own item delegate, variant 1 reports a collection size, and others defer to the
+ * superclass.
+ */
+public final class PlaylistRecyclerAccessibilityDelegate extends androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate {
+    public final int variant;
+    public final Object target;
+
+    public PlaylistRecyclerAccessibilityDelegate(Object target, RecyclerView recyclerView, int i) {
+        super(recyclerView);
+        this.variant = i;
+        this.target = target;
+    }
+
+    @Override
+    public void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat nodeInfo) {
+        int variant = this.variant;
+        Object target = this.target;
+        switch (variant) {
+            case 1:
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
+                // For variant 1 the target must be an com.google.android.material.internal.NavigationMenuPresenter, or the cast fails.
+                com.google.android.material.internal.NavigationMenuPresenter listOwner = (com.google.android.material.internal.NavigationMenuPresenter) ((com.google.android.material.internal.NavigationMenuPresenter) target).x.h;
+                // Counts only the rows of item type 0 or 1
+                int rowCount = 0;
+                for (int index = 0; index < ((ArrayList) listOwner.x.f).size(); index++) {
+                    int itemType = listOwner.x.c(index);
+                    if (itemType == 0 || itemType == 1) {
+                        rowCount++;
+                    }
+                }
+                // Reported as one column of rowCount rows, not hierarchical. For example, entries
+                // of types 0, 2 and 1 count as 2 rows.
+                nodeInfo.a.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, 1, false));
+                return;
+            default:
+                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
+                return;
+        }
+    }
+
+    @Override
+    public boolean performAccessibilityAction(View view, int i, Bundle bundle) {
+        int variant = this.variant;
+        Object target = this.target;
+        switch (variant) {
+            case 0:
+                view.getClass();
+                // Any action id skips to the next item before the default handling. The id is only
+                // logged.
+                AppLog.logger.log(StringUtils.withPrefix(i, "Recycler Accessibility Event: "));
+                ((AudioTTSPlaylistActivity) target).getTtsPlayer().skipToNext();
+                return super.performAccessibilityAction(view, i, bundle);
+            default:
+                return super.performAccessibilityAction(view, i, bundle);
+        }
+    }
+
+    @Override
+    public androidx.core.view.AccessibilityDelegateCompat getItemDelegate() {
+        switch (this.variant) {
+            case 0:
+                // Only variant 0 replaces the item delegate, with one built for the TTS activity.
+                // Other variants keep the superclass delegate.
+                return new PlaylistItemDelegate(1, (AudioTTSPlaylistActivity) this.target);
+            default:
+                return super.getItemDelegate();
+        }
+    }
+}

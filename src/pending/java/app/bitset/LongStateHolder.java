@@ -1,0 +1,13 @@
+package app.bitset;
+
+/**
+ * value starts at 0 and source at null until assigned.
+ */
+public final class LongStateHolder extends oa.u_2 {
+    public androidx.compose.ui.input.pointer.PointerInputChange source;
+    public long value;
+
+    public LongStateHolder() {
+        super(0);
+    }
+}

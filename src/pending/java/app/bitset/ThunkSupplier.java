@@ -1,0 +1,49 @@
+package app.bitset;
+
+import app.bitset.x1_2;
+
+/**
+ * Arity 0 returns owner.G, and any other arity computes focus bounds.
+ */
+public final class ThunkSupplier implements kotlin.jvm.functions.Function0 {
+    public final int arity;
+    public final x1_2 owner;
+
+    public ThunkSupplier(x1_2 owner, int arity) {
+        this.arity = arity;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.arity) {
+            case 0:
+                return this.owner.G;
+            default:
+                androidx.compose.ui.focus.FocusTargetNode target = this.owner.i0;
+                // Returns null when the target is not enabled, when ordinal is 3, or when no focus
+                // owner exists.
+                boolean enabled = ((o1.o_2) target).t.G;
+                androidx.compose.ui.geometry.Rect bounds = null;
+                if (enabled) {
+                    androidx.compose.ui.focus.FocusStateImpl focusState = target.getFocusState();
+                    int ordinal = focusState.ordinal();
+                    if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
+                        if (ordinal != 3) {
+                            // Ordinals above 3 call v8.v_2.f and yield null.
+                            v8.v_2.f();
+                            bounds = null;
+                        }
+                    } else if (focusState.isFocused()) {
+                        bounds = target.L0(null);
+                    } else {
+                        androidx.compose.ui.focus.FocusTargetNode focusOwner = ((androidx.compose.ui.focus.FocusOwnerImpl) ((androidx.compose.ui.platform.AndroidComposeView) n2.l_2.x(target)).getFocusOwner()).getActiveFocusTargetNode();
+                        if (focusOwner != null) {
+                            bounds = focusOwner.L0(n2.l_2.v(target));
+                        }
+                    }
+                }
+                return bounds;
+        }
+    }
+}

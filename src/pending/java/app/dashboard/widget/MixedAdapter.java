@@ -1,0 +1,384 @@
+package app.dashboard.widget;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.RippleDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+
+import com.google.android.material.internal.NavigationMenuItemView;
+
+import app.databinding.RssFeedItemBinding;
+import app.rss.RssArticle;
+import app.tasks.Holder;
+import app.tasks.SwitchInvoker;
+import app.util3.AppUiHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * One adapter for two lists, chosen by kind. Every override switches on it, so the fields are read
+ * differently per kind.
+ */
+public final class MixedAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+
+    // kind 0 shows RSS articles, kind 1 shows navigation menu entries; the fields below are shared by both.
+    public final int kind;
+    public Object presenterRef;
+    public final Object itemsRef;
+    public boolean flag;
+    public Object extraRef;
+
+    /**
+     * Kind 1: presenterRef is the presenter, itemsRef the flat entry list, extraRef the checked
+     * item. The list is built right away; flag starts false, so the build is not skipped.
+     */
+    public MixedAdapter(com.google.android.material.internal.NavigationMenuPresenter presenter) {
+        this.kind = 1; this.presenterRef = presenter; this.itemsRef = new ArrayList();
+
+        rebuildItems();
+    }
+
+    /**
+     * Kind 0: presenterRef is the article list (kotlin.collections.EmptyList.INSTANCE until replaced), itemsRef holds uiHelper,
+     * and flag selects the alternate row layout in h.
+     */
+    public MixedAdapter(boolean widgetOrientation, AppUiHelper uiHelper, SwitchInvoker rssFeedViewType) {
+        this.kind = 0;
+        uiHelper.getClass();
+        this.flag = widgetOrientation;
+        this.itemsRef = uiHelper;
+        this.extraRef = rssFeedViewType;
+        this.presenterRef = kotlin.collections.EmptyList.INSTANCE;
+    }
+
+    @Override
+    public final int getItemCount() { switch (kind) { case 0:
+        return ((List) this.presenterRef).size();
+default:
+        return ((ArrayList) this.itemsRef).size();
+} }
+
+    @Override
+    public long getItemId(int i) { switch (kind) { case 1:
+        return i;
+default:
+        return super.b(i);
+} }
+
+    @Override
+    public int getItemViewType(int position) { switch (kind) { case 1:
+        fj.m entry = (fj.m)((ArrayList)this.itemsRef).get(position);
+        if (entry instanceof com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem) {
+            return 2;
+        } else if (entry instanceof com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuHeaderItem) {
+            return 3;
+        } else if (entry instanceof com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem) {
+            if (((com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem)entry).menuItem.hasSubMenu()) {
+                return 1;
+            }
+        } else {
+            gm.l_2.n("Unknown item type.");
+        }
+        return 0;
+default:
+        return super.c(position);
+} }
+
+    @Override
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) { switch (kind) { case 0:
+        RssFeedViewHolder rssFeedViewHolder = (RssFeedViewHolder)viewHolder;
+        AppUiHelper uiHelper = (AppUiHelper)this.itemsRef;
+        RssFeedItemBinding rssFeedItemBinding = rssFeedViewHolder.binding;
+        RssArticle rssArticle = (RssArticle)((List)this.presenterRef).get(i);
+        String title = rssArticle.title;
+        String str = rssArticle.image;
+        // A null or empty title leaves the text view as it is.
+        if (title != null && !title.isEmpty()) {
+            ((TextView) rssFeedItemBinding.text).setText(rssArticle.title);
+        }
+        // Re-anchors the image to the parent on sides 3, 4, 2 and 1 with margin 0 and zeroes its
+        // own margins. The text then gets 12dp side, 4dp top and 30dp bottom padding plus a
+        // background.
+        if (flag) {
+            ImageView imageView = (ImageView) rssFeedItemBinding.image;
+            TextView textView = (TextView) rssFeedItemBinding.text;
+            ViewParent parent = imageView.getParent();
+            parent.getClass();
+            ConstraintLayout constraintLayout = (ConstraintLayout) parent;
+            t3.m constraintSetBuilder = new t3.m();
+            constraintSetBuilder.b(constraintLayout);
+            int id = imageView.getId();
+            int id2 = constraintLayout.getId();
+            constraintSetBuilder.d(id, 3, id2, 3, 0);
+            constraintSetBuilder.d(imageView.getId(), 4, id2, 4, 0);
+            constraintSetBuilder.d(imageView.getId(), 2, id2, 2, 0);
+            constraintSetBuilder.d(imageView.getId(), 1, id2, 1, 0);
+            constraintSetBuilder.a(constraintLayout);
+            constraintLayout.setConstraintSet(null);
+            constraintLayout.requestLayout();
+            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams constraintLayoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) imageView.getLayoutParams();
+            constraintLayoutParams.setMargins(0, 0, 0, 0);
+            imageView.setLayoutParams(constraintLayoutParams);
+            uiHelper.getClass();
+            textView.setPadding(AppUiHelper.dpToPx(12.0f), AppUiHelper.dpToPx(4.0f), AppUiHelper.dpToPx(12.0f), AppUiHelper.dpToPx(30.0f));
+            textView.setBackgroundColor(textView.getContext().getColor(R.color.dashboard_widget_rss_background));
+        } else {
+            ((TextView) rssFeedItemBinding.text).setBackgroundColor(0);
+        }
+        // The image loads through the request built here, with a Holder carrying the article and
+        // this view holder. With no image URL, noImage is shown (0 is View.VISIBLE).
+        if (str != null && !str.isEmpty()) {
+            ImageView imageView2 = (ImageView) rssFeedItemBinding.image;
+            coil3.ImageLoader instance = coil3.SingletonImageLoader.get(imageView2.getContext());
+            coil3.request.ImageRequest.Builder imageRequestBuilder = new coil3.request.ImageRequest.Builder(imageView2.getContext());
+            imageRequestBuilder.c = str;
+            coil3.request.ImageRequests_androidKt.target(imageRequestBuilder, imageView2);
+            imageRequestBuilder.e = new Holder(23, rssArticle, rssFeedViewHolder);
+            instance.a(imageRequestBuilder.build());
+        } else {
+            ((FrameLayout) rssFeedItemBinding.noImage).setVisibility(0);
+        }
+        ((ConstraintLayout) rssFeedItemBinding.root).setOnClickListener(new ClickHandler(0, this, rssArticle));
+        break;
+default:
+        View view = ((com.google.android.material.internal.NavigationMenuPresenter.ViewHolder)viewHolder).a;
+        ArrayList arrayList = (ArrayList)this.itemsRef;
+        com.google.android.material.internal.NavigationMenuPresenter NavigationPresenterRef = (com.google.android.material.internal.NavigationMenuPresenter)this.presenterRef;
+        int itemViewType = c(i);
+        // Type 3 needs no binding: its view is the presenter's shared header.
+        if (itemViewType != 0) {
+            if (itemViewType != 1) {
+                if (itemViewType == 2) {
+                    com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem navSeparator = (com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem)arrayList.get(i);
+                    // Horizontal padding comes from the presenter, vertical padding from the
+                    // separator entry itself.
+                    view.setPadding(NavigationPresenterRef.dividerInsetStart, navSeparator.getPaddingTop(), NavigationPresenterRef.dividerInsetEnd, navSeparator.getPaddingBottom());
+                }
+            } else {
+                TextView textView2 = (TextView) view;
+                textView2.setText(((com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem) arrayList.get(i)).menuItem.e);
+                textView2.setTextAppearance(NavigationPresenterRef.subheaderTextAppearance);
+                textView2.setPadding(NavigationPresenterRef.subheaderInsetStart, textView2.getPaddingTop(), NavigationPresenterRef.subheaderInsetEnd, textView2.getPaddingBottom());
+                ColorStateList colorStateList = NavigationPresenterRef.subheaderColor;
+                if (colorStateList != null) {
+                    textView2.setTextColor(colorStateList);
+                }
+                androidx.core.view.ViewCompat.setAccessibilityDelegate(textView2, new fj.k_2(this, i, true));
+            }
+        } else {
+            NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
+            navigationMenuItemView.setIconTintList(NavigationPresenterRef.iconTintList);
+            navigationMenuItemView.setTextAppearance(NavigationPresenterRef.textAppearance);
+            ColorStateList colorStateList2 = NavigationPresenterRef.textColor;
+            if (colorStateList2 != null) {
+                navigationMenuItemView.setTextColor(colorStateList2);
+            }
+            // The background and ripple are copied through getConstantState().newDrawable(), so
+            // rows don't share one drawable's state.
+            Drawable newDrawable = NavigationPresenterRef.itemBackground != null ? NavigationPresenterRef.itemBackground.getConstantState().newDrawable() : null;
+            WeakHashMap weakHashMap = androidx.core.view.ViewCompat.a;
+            navigationMenuItemView.setBackground(newDrawable);
+            RippleDrawable rippleDrawable = NavigationPresenterRef.itemForeground;
+            if (rippleDrawable != null) {
+                navigationMenuItemView.setForeground(rippleDrawable.getConstantState().newDrawable());
+            }
+            com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem navMenuItem = (com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem) arrayList.get(i);
+            // b is set by rebuildItems for items whose group or submenu contains an icon.
+            navigationMenuItemView.setNeedsEmptyIcon(navMenuItem.needsEmptyIcon);
+            int i4 = NavigationPresenterRef.itemHorizontalPadding;
+            int i5 = NavigationPresenterRef.itemVerticalPadding;
+            navigationMenuItemView.setPadding(i4, i5, i4, i5);
+            navigationMenuItemView.setIconPadding(NavigationPresenterRef.itemIconPadding);
+            if (NavigationPresenterRef.hasCustomItemIconSize) {
+                navigationMenuItemView.setIconSize(NavigationPresenterRef.itemIconSize);
+            }
+            navigationMenuItemView.setMaxLines(NavigationPresenterRef.itemMaxLines);
+            q.m menuItemImpl = navMenuItem.menuItem;
+            navigationMenuItemView.R = NavigationPresenterRef.textAppearanceActiveBoldEnabled;
+            navigationMenuItemView.c(menuItemImpl);
+            androidx.core.view.ViewCompat.setAccessibilityDelegate(navigationMenuItemView, new fj.k_2(this, i, false));
+        }
+        break;
+} }
+
+    @Override
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) { switch (kind) { case 0:
+        View inflate = m6.a_2.d(viewGroup, R.layout.widgetview_rssfeed_item, viewGroup, false);
+        ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+        int i3 = R.id.widget_rssfeed_image;
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.widget_rssfeed_image);
+        if (imageView != null) {
+            i3 = R.id.widget_rssfeed_noimage;
+            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.widget_rssfeed_noimage);
+            if (frameLayout != null) {
+                i3 = R.id.widget_rssfeed_text;
+                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.widget_rssfeed_text);
+                if (textView != null) {
+                    return new RssFeedViewHolder(new RssFeedItemBinding(constraintLayout, imageView, frameLayout, textView, 6));
+                }
+            }
+        }
+        q9.e_2.f("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
+        return null;
+default:
+        com.google.android.material.internal.NavigationMenuPresenter NavigationPresenterRef = (com.google.android.material.internal.NavigationMenuPresenter)this.presenterRef;
+        // Types 0–2 inflate a fresh view; type 3 reuses the presenter's single header layout u.
+        // Any other type returns null.
+        if (i == 0) {
+            LayoutInflater inflater = NavigationPresenterRef.layoutInflater;
+            fj.i_2 clickListener = NavigationPresenterRef.onClickListener;
+            View view = inflater.inflate(R.layout.design_navigation_item, viewGroup, false);
+            com.google.android.material.internal.NavigationMenuPresenter.NormalViewHolder itemHolder = new com.google.android.material.internal.NavigationMenuPresenter.NormalViewHolder(view);
+            view.setOnClickListener(clickListener);
+            return itemHolder;
+        } else if (i == 1) {
+            return new fj.j_2(NavigationPresenterRef.layoutInflater.inflate(R.layout.design_navigation_item_subheader, viewGroup, false));
+        } else if (i == 2) {
+            return new fj.j_2(NavigationPresenterRef.layoutInflater.inflate(R.layout.design_navigation_item_separator, viewGroup, false));
+        } else if (i != 3) {
+            return null;
+        } else {
+            LinearLayout headerLayout = NavigationPresenterRef.headerLayout;
+            return new fj.j_2(headerLayout);
+        }
+} }
+
+    @Override
+    public void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) { switch (kind) { case 1:
+        androidx.recyclerview.widget.RecyclerView.ViewHolder navViewHolder = (com.google.android.material.internal.NavigationMenuPresenter.ViewHolder) viewHolder;
+        if (navViewHolder instanceof com.google.android.material.internal.NavigationMenuPresenter.NormalViewHolder) {
+            NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) navViewHolder.a;
+            ViewGroup viewGroup = navigationMenuItemView.T;
+            if (viewGroup != null) {
+                viewGroup.removeAllViews();
+            }
+            navigationMenuItemView.S.setCompoundDrawables(null, null, null, null);
+        }
+        return;
+default:
+        return;
+} }
+
+    /**
+     * Flattens the menu into itemsRef: one com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuHeaderItem first, then the entries. flag blocks re-entrant
+     * calls during the build. It is reset only at the end, so an exception leaves later calls
+     * returning at once.
+     */
+    public void rebuildItems() {
+        int i;
+        int size;
+        com.google.android.material.internal.NavigationMenuPresenter navigationPresenter = (com.google.android.material.internal.NavigationMenuPresenter)presenterRef;
+        ArrayList arrayList = (ArrayList)itemsRef;
+        if (flag) {
+            return;
+        }
+        flag = true;
+        arrayList.clear();
+        arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuHeaderItem());
+        int size2 = navigationPresenter.menu.l().size();
+        int groupId = -1;
+        boolean z = false;
+        int groupStart = 0;
+        for (int i6 = 0; i6 < size2; i6++) {
+            q.m menuItemImpl = (q.m) navigationPresenter.menu.l().get(i6);
+            if (menuItemImpl.isChecked()) {
+                setCheckedItem(menuItemImpl);
+            }
+            if (menuItemImpl.isCheckable()) {
+                menuItemImpl.f(false);
+            }
+            if (menuItemImpl.hasSubMenu()) {
+                q.k_2 subMenuBuilder = menuItemImpl.o;
+                if (subMenuBuilder.hasVisibleItems()) {
+                    // A submenu with visible items gets an com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem before it (except at position
+                    // 0), then its own entry, then its visible children.
+                    if (i6 != 0) {
+                        arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem(navigationPresenter.paddingSeparator, 0));
+                    }
+                    arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem(menuItemImpl));
+                    int size4 = arrayList.size();
+                    int size5 = subMenuBuilder.f.size();
+                    boolean z2 = false;
+                    for (int i7 = 0; i7 < size5; i7++) {
+                        q.m menuItemImpl2 = (q.m) subMenuBuilder.getItem(i7);
+                        if (menuItemImpl2.isVisible()) {
+                            if (!z2 && menuItemImpl2.getIcon() != null) {
+                                z2 = true;
+                            }
+                            if (menuItemImpl2.isCheckable()) {
+                                menuItemImpl2.f(false);
+                            }
+                            if (menuItemImpl.isChecked()) {
+                                setCheckedItem(menuItemImpl);
+                            }
+                            arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem(menuItemImpl2));
+                        }
+                    }
+                    // If any visible child has an icon, every child added from size4 on gets b =
+                    // true.
+                    if (z2) {
+                        int size6 = arrayList.size();
+                        for (int i8 = size4; i8 < size6; i8++) {
+                            ((com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem) arrayList.get(i8)).needsEmptyIcon = true;
+                        }
+                    }
+                }
+            } else {
+                int i9 = menuItemImpl.b;
+                // A change of b from groupId starts a new group. groupStart points past the com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem
+                // added for every group but the first.
+                if (i9 != groupId) {
+                    z = false;
+                    groupStart = arrayList.size();
+                    if (menuItemImpl.getIcon() != null) {
+                        z = true;
+                    }
+                    if (i6 != 0) {
+                        groupStart++;
+                        int i10 = navigationPresenter.paddingSeparator;
+                        arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem(i10, i10));
+                    }
+                } else if (!z && menuItemImpl.getIcon() != null) {
+                    size = arrayList.size();
+                    for (i = groupStart; i < size; i++) {
+                        ((com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem)arrayList.get(i)).needsEmptyIcon = true;
+                    }
+                    z = true;
+                }
+                com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem navMenuItem = new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem(menuItemImpl);
+                navMenuItem.needsEmptyIcon = z;
+                arrayList.add(navMenuItem);
+                groupId = i9;
+            }
+        }
+        flag = false;
+    }
+
+    /**
+     * Keeps at most one checked item: the previous one in extraRef is unchecked first. Calls with
+     * the current item or a non-checkable item do nothing.
+     */
+    public void setCheckedItem(q.m actionItem) {
+        if (extraRef != actionItem && actionItem.isCheckable()) {
+            q.m menuItemImpl = (q.m) extraRef;
+            if (menuItemImpl != null) {
+                menuItemImpl.setChecked(false);
+            }
+            extraRef = actionItem;
+            actionItem.setChecked(true);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.dashboard.widget;
+
+import android.webkit.JavascriptInterface;
+
+import app.callbacks2.DispatchLambda;
+import app.tasks3.SwitchTask;
+
+public final class WebInterface {
+
+    public final kotlin.jvm.functions.Function1 openUrlCallback;
+    public final kotlin.jvm.functions.Function0 closeCallback;
+    public final kotlin.jvm.functions.Function1 openDocumentCallback;
+
+    // Each set bit in i leaves the matching callback unset.
+    public WebInterface(DispatchLambda openUrlCallback, SwitchTask closeCallback, AuthorizedContinuation openDocumentCallback, int i) {
+        // Example: i = 6 keeps only openUrl, leaving close and openDocument null.
+        DispatchLambda openUrl = (1 & i) != 0 ? null : openUrlCallback;
+        SwitchTask close = (2 & i) != 0 ? null : closeCallback;
+        AuthorizedContinuation openDocument = (4 & i) != 0 ? null : openDocumentCallback;
+        this.openUrlCallback = openUrl;
+        this.closeCallback = close;
+        this.openDocumentCallback = openDocument;
+    }
+
+    @JavascriptInterface
+    public final void openInternalWebBrowser(String str) {
+        // A null str throws here, before logging or the callback.
+        str.getClass();
+        timber.log.Timber.Forest.d("WeekliWebInterface -> openInternalWebBrowser interface ".concat(str));
+        // With no callback set, the call is only logged.
+        kotlin.jvm.functions.Function1 function1 = this.openUrlCallback;
+        if (function1 != null) {
+            function1.invoke(str);
+        }
+    }
+
+    @JavascriptInterface
+    public final void closeDocumentViewer() {
+        timber.log.Timber.Forest.d("WeekliWebInterface -> closeDocumentViewer");
+        kotlin.jvm.functions.Function0 function0 = this.closeCallback;
+        if (function0 != null) {
+            function0.invoke();
+        }
+    }
+
+    @JavascriptInterface
+    public final void openDocumentViewer(String str, int i, int i2) {
+        timber.log.Timber.Forest.d("WeekliWebInterface -> openDocumentViewer");
+        kotlin.jvm.functions.Function1 function1 = this.openDocumentCallback;
+        if (function1 != null) {
+            function1.invoke(str);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.data;
+
+import dp.Unit;
+
+import app.gi.UserGuidanceDialogs;
+
+import app.session.SessionTask;
+
+import app.issue.AboErrorWrapper;
+
+import rp.Function1;
+
+import app.settings2.UserGuidanceDialogFragment;
+import app.settings2.UserGuidanceType;
+
+/**
+ * Invoked once the auth flow reports back. It picks between a dialog and a session task based on
+ * whether the stored token is empty.
+ */
+public final class AuthEntryCallback implements Function1 {
+    public final AuthViewController controller;
+    public final androidx.fragment.app.Fragment fragment;
+    public final String mutationShortcut;
+    public final String formattedDate;
+    public final androidx.activity.result.ActivityResultLauncher intent;
+    public final AboErrorWrapper aboErrorWrapper;
+    public final String issueId;
+    public final String newsItemId;
+
+    public AuthEntryCallback(AuthViewController controller, androidx.fragment.app.Fragment fragment, String mutationShortcut, String formattedDate, androidx.activity.result.ActivityResultLauncher intent, AboErrorWrapper aboErrorWrapper, String issueId, String newsItemId) {
+        this.controller = controller;
+        this.fragment = fragment;
+        this.mutationShortcut = mutationShortcut;
+        this.formattedDate = formattedDate;
+        this.intent = intent;
+        this.aboErrorWrapper = aboErrorWrapper;
+        this.issueId = issueId;
+        this.newsItemId = newsItemId;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Boolean) obj).booleanValue();
+        AuthViewController authViewController = this.controller;
+        int length = authViewController.newsRepository.settings.token.length();
+        androidx.fragment.app.Fragment baseFragment = this.fragment;
+        // An empty token shows the not-authorized bottom sheet. Any non-empty token launches
+        // SessionTask with the captured request fields instead.
+        if (length == 0) {
+            UserGuidanceDialogFragment dialog = UserGuidanceDialogs.newInstance(UserGuidanceType.USERGUIDANCE_SHOW_NOTAUTHORIZED, 0, 0L);
+            androidx.fragment.app.FragmentManagerImpl fragmentManager = baseFragment.requireActivity().L();
+            dialog.showBottomSheet(fragmentManager);
+        } else {
+            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE), null, null, new SessionTask(authViewController, this.mutationShortcut, this.formattedDate, this.intent, baseFragment, this.aboErrorWrapper, this.issueId, this.newsItemId, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

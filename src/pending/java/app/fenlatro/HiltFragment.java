@@ -1,0 +1,138 @@
+package app.fenlatro;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider.Factory;
+
+import dagger.hilt.EntryPoints;
+
+import app.common.Logger2;
+import app.data.AuthViewController;
+import app.di.FragmentComponentImpl;
+import app.di.SingletonComponentImpl;
+import app.di.TaggedWrapper;
+import app.download.IssueLoader;
+import app.issue.DownloadRepository;
+import app.issues.BaseFragment;
+import app.issues2.AssetsHelper;
+import app.statistics3.StatisticsManager;
+import app.util3.AppUiHelper;
+import app.util3.DateUtil;
+import app.util3.UrlHelper;
+
+import java.util.Objects;
+
+public abstract class HiltFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContext;
+    public boolean contextInitialized = false;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Creates the wrapped context only once. Later calls keep the first wrapper.
+     */
+    public final void initContext() {
+        if (this.fragmentContext == null) {
+            Context context = super.N();
+            this.fragmentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.N());
+        }
+    }
+
+    /**
+     * Both attach paths call this, so the injected flag makes field injection happen once.
+     */
+    public final void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            FenlaTroFragmentInjector injector = (FenlaTroFragmentInjector) generatedComponent();
+            FenlaTroFragment fragment = (FenlaTroFragment) this;
+            FragmentComponentImpl component = (FragmentComponentImpl) injector;
+            SingletonComponentImpl singleton = component.singletonComponent;
+            fragment.authViewController = (AuthViewController) singleton.authViewControllerProvider.get();
+            fragment.issueLoader = (IssueLoader) singleton.issueLoaderProvider.get();
+            fragment.downloadRepository = (DownloadRepository) singleton.downloadRepositoryProvider.get();
+            fragment.appUiHelper = (AppUiHelper) singleton.appUiHelperProvider.get();
+            fragment.fragmentHelper = component.fragmentHelper();
+            fragment.dateUtil = (DateUtil) singleton.dateUtilProvider.get();
+            fragment.statisticsManager = (StatisticsManager) singleton.statisticsManagerProvider.get();
+            fragment.urlHelper = (UrlHelper) singleton.urlHelperProvider.get();
+            fragment.assetsHelper = (AssetsHelper) singleton.assetsHelperProvider.get();
+        }
+    }
+
+    @Override
+    public final Context N() {
+        // Returns null before attach unless the context was already initialized.
+        if (super.N() == null && !this.contextInitialized) {
+            return null;
+        }
+        initContext();
+        return this.fragmentContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so concurrent callers create only one
+        // component manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void c0(Activity activity) {
+        boolean sameContext = true;
+        this.W = true;
+        Context context = this.fragmentContext;
+        if (context != null) {
+            Context baseContext = context;
+            // Unwraps ContextWrappers down to the first Activity, so the check compares real
+            // activities and not wrappers.
+            while ((baseContext instanceof ContextWrapper) && !(baseContext instanceof Activity)) {
+                baseContext = ((ContextWrapper) baseContext).getBaseContext();
+            }
+            if (baseContext != activity) {
+                sameContext = false;
+            }
+        }
+        // A fragment re-attached to a different activity fails here instead of keeping objects
+        // injected for the old one.
+        Logger2.requireCondition(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final void d0(Context context) {
+        super.d0(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater j0(Bundle bundle) {
+        LayoutInflater inflater = super.j0(bundle);
+        // Cloned so that views inflated by this fragment get the fragment's wrapped context.
+        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Factory k() {
+        Factory defaultFactory = super.k();
+        rn.c_2 factoryData = ((FragmentComponentImpl) (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint.class)).activityComponent.getHiltInternalFactoryFactory();
+        // The default factory is wrapped, not replaced. requireNonNull throws if the superclass
+        // gives none.
+        return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory((dagger.internal.LazyClassKeyMap) factoryData.u, Objects.requireNonNull(defaultFactory), (TaggedWrapper) factoryData.v);
+    }
+}

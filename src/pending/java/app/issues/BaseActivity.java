@@ -1,0 +1,191 @@
+package app.issues;
+
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.slideshow.SlideshowActivity;
+
+import app.media.NavClickListener;
+
+import app.util3.AppUiHelper;
+import app.util3.AppUtils;
+import app.util3.DateUtil;
+
+import app.issues2.LoginManager;
+
+import app.data.AuthViewController;
+
+import app.coroutines.DispatchingSuspendLambda;
+
+import app.dispatch.SwitchCallback;
+
+import app.tasks.DispatchTask;
+
+import g5.h0_2;
+
+import java.util.Objects;
+
+import k4.d0_2;
+
+/**
+ * Base activity: status bar setup, lifecycle logging and the shared
+ * no-internet, maintenance and progress views.
+ */
+public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
+
+    public boolean isTabletLayout;
+    public boolean isVisible;
+    public View progressLoading;
+    public View maintenanceSnack, noInternetSnack;
+    public DateUtil themeController;
+
+    public r3.c_2 statusBarTint;
+    public final DispatchTask backPressedCallback = new DispatchTask(22, this);
+    public final i.h_2 permissionLauncher = (i.h_2) I(new h0_2(2), new SwitchCallback(26, this));
+
+    public LoginManager maintenanceChecker;
+    public AuthViewController connectionChecker;
+    public AppUiHelper loggingHelper;
+
+    // Sets status bar colors
+    public static void setupStatusBar(BaseActivity activity, Toolbar toolbar, View viewNavView) {
+        int toolbarColor = activity.getColor(R.color.toolbar_background);
+        // Rec. 601 luma in the range 0..1. White gives 1.0 and keeps the toolbar color. Pure red
+        // gives 0.299, so 1 - 0.299 = 0.701 selects black. Only colors with luma above 0.55 are
+        // kept.
+        double luminance = (0.299 * Color.red(toolbarColor) + 0.587 * Color.green(toolbarColor) + 0.114 * Color.blue(toolbarColor)) / 255;
+
+        // Bright toolbars keep their own color, dark ones get black.
+        int statusBarColor = (1 - luminance < 0.45) ? toolbarColor : Color.BLACK;
+
+        // requireNonNull throws at once if the window has no decor view yet.
+        activity.statusBarTint = new r3.c_2(Objects.requireNonNull(activity.getWindow().getDecorView()), statusBarColor);
+
+        // Set up a listener for insets
+        View rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        NavClickListener listener = new NavClickListener(activity, toolbar, viewNavView, 6);
+
+        d0_2.l(rootView, listener);
+    }
+
+    /**
+     * Subclasses supply the view model whose four flows onStart collects.
+     */
+    public abstract app.issues.StateViewModel getViewModel();
+
+    // ---- LIFECYCLE ----
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        f.q_2.a(this);
+
+        // Status bar contrast is applied before super.onCreate, using the same toolbar color that
+        // setupStatusBar reads.
+        int toolbarColor = getColor(R.color.toolbar_background);
+        AppUtils.applyStatusBarContrast(toolbarColor, getWindow());
+
+        timber.log.Timber.Forest.d("setRequestedOrientationToActivity " + getClass().getSimpleName());
+        // Phones are locked to portrait, except in SlideshowActivity; tablets may rotate.
+        if (!getResources().getBoolean(R.bool.isTablet) && !(this instanceof SlideshowActivity)) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        }
+
+        super.onCreate(bundle);
+        timber.log.Timber.Forest.i("## onCreate " + getClass().getSimpleName());
+
+        // Start work in the activity's lifecycle scope
+        kotlinx.coroutines.BuildersKt.launch$default(
+                LifecycleOwnerKt.getLifecycleScope(this),
+                null,
+                null,
+                new DispatchingSuspendLambda(this, null, 28),
+                3
+        );
+
+    }
+
+    /**
+     * onStart, onResume, onPause and onStop are final, so subclasses cannot bypass the logging or
+     * the collectors launched here.
+     */
+    @Override
+    public final void onStart() {
+        super.onStart();
+        app.issues.StateViewModel vm = getViewModel();
+
+        // Collect the view model's flows in its scope
+        kotlinx.coroutines.BuildersKt.launch$default(
+                androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
+                null,
+                null,
+                new ObserveStatesCoroutine(vm, null, 0),
+                3
+        );
+        kotlinx.coroutines.BuildersKt.launch$default(
+                androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
+                null,
+                null,
+                new ObserveStatesCoroutine(vm, null, 2),
+                3
+        );
+        kotlinx.coroutines.BuildersKt.launch$default(
+                androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
+                null,
+                null,
+                new ObserveStatesCoroutine(vm, null, 1),
+                3
+        );
+        kotlinx.coroutines.BuildersKt.launch$default(
+                androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
+                null,
+                null,
+                new ObserveStatesCoroutine(vm, null, 3),
+                3
+        );
+        timber.log.Timber.Forest.i("## onStart " + getClass().getSimpleName());
+    }
+
+    @Override
+    public final void onResume() {
+        timber.log.Timber.Forest.i("## onResume " + getClass().getSimpleName());
+        // This call to the superclass is critical for lifecycle management.
+        super.onResume();
+    }
+
+    @Override
+    public final void onPause() {
+        timber.log.Timber.Forest.i("## onPause " + getClass().getSimpleName());
+        super.onPause();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        timber.log.Timber.Forest.i("## onStop " + getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        timber.log.Timber.Forest.i("## onDestroy " + getClass().getSimpleName());
+    }
+
+    @Override
+    public void setContentView(View view) {
+        // Shared views of the layout, if present
+        noInternetSnack = (view != null) ? view.findViewById(R.id.no_internet_snack) : null;
+        // findViewById returns null when the layout lacks the ID. So each of these fields may be
+        // null even when the view is not null.
+        maintenanceSnack = (view != null) ? view.findViewById(R.id.maintenance_snack) : null;
+        progressLoading = (view != null) ? view.findViewById(R.id.progress_loading) : null;
+
+        super.setContentView(view);
+    }
+
+}

@@ -1,0 +1,88 @@
+package app.newsticker;
+
+import android.support.v4.media.session.s_2;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.TextView;
+
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.views.ApaSwipeToRefresh;
+
+import app.livecontent.ScreenSlidePagerAdapter;
+import app.main2.MultiHandler;
+import app.model.ChannelItem;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Binds the news ticker tab titles and handles pull-to-refresh for the owning fragment held in
+ * container.
+ */
+public final class NewsTickerBinder implements y9.k_2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+    public final NewsTickerFragment container;
+
+    public NewsTickerBinder(NewsTickerFragment fragment) {
+        this.container = fragment;
+    }
+
+    /**
+     * The tab at index i takes its title from the view model item at the same index, so the tab
+     * count must not exceed the items size. The layout is set on the holder before holder.b is
+     * read; if holder.b is null, no title is set.
+     */
+    @Override
+    public void onConfigureTab(com.google.android.material.tabs.TabLayout.Tab holder, int i) {
+        int defaultIndex = NewsTickerFragment.DEFAULT_INDEX;
+        String title = ((ChannelItem) container.getViewModel().items.get(i)).title;
+        holder.setCustomView(R.layout.tab_newsticker);
+        View view = holder.getCustomView();
+        MultiHandler handler = view != null ? new MultiHandler(6, (TextView) view) : null;
+        if (handler != null) {
+            TextView textView2 = (TextView) handler.view;
+            if (textView2 != null) {
+                textView2.setText(title);
+            }
+        }
+    }
+
+    /**
+     * Refreshes every pager page whose view already exists. Pages with no view yet are only logged
+     * and skipped.
+     */
+    @Override
+    public void h() {
+        int defaultIndex = NewsTickerFragment.DEFAULT_INDEX;
+        timber.log.Timber.Forest.d("NewsTicker -> ScreenSlidePagerAdapter refresh all feeds");
+        NewsTickerFragment fragment = this.container;
+        ScreenSlidePagerAdapter screenSlidePagerAdapter = fragment.adapter;
+        if (screenSlidePagerAdapter != null) {
+            SparseArray sparseArray = screenSlidePagerAdapter.fragmentRefs;
+            if (sparseArray != null) {
+                int i = 0;
+                int size = sparseArray.size();
+                while (true) {
+                    if (!(i < size)) {
+                        break;
+                    }
+                    int i2 = i + 1;
+                    sparseArray.keyAt(i);
+                    // Values are weak references, so get() can return null once a page is gone;
+                    // null takes the logging branch, not the refresh.
+                    NewsTickerItemFragment newsTickerItemFragment = (NewsTickerItemFragment) ((WeakReference) sparseArray.valueAt(i)).get();
+                    if (newsTickerItemFragment != null && newsTickerItemFragment.viewCreated) {
+                        timber.log.Timber.Forest.d("NewsTicker -> ScreenSlidePagerAdapter refresh ".concat(newsTickerItemFragment.describe()));
+                        newsTickerItemFragment.refreshFeed();
+                    } else {
+                        timber.log.Timber.Forest.w(m6.a_2.h("NewsTicker -> ScreenSlidePagerAdapter, view not created yet! do not refresh ",
+                                newsTickerItemFragment != null ? newsTickerItemFragment.describe() : null));
+                    }
+                    i = i2;
+                }
+            }
+        }
+        // Runs even when there is no adapter or no refs, so the refresh indicator is always turned
+        // off.
+        s_2 binding = fragment.binding;
+        ((ApaSwipeToRefresh) binding.w).setRefreshing(false);
+    }
+}

@@ -1,0 +1,249 @@
+package at.apa.pdfwlclient
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.util.Log
+import appconfig.AppOptions
+import appconfig.ApplicationContexts
+import appconfig.ConfigManager
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import billing.BillingManager
+import checks.Checks
+import dagger.hilt.EntryPoints
+import coroutines.CoroutineTask
+import coroutines.CoroutineUtils
+import coroutines.DispatcherRegistry
+import app.di.AppComponent
+import di.ConfigPersistentComponent
+import app.di.LogcatTree
+import dispatchers.DispatcherLoader
+import app.download.IssueLoader
+import entrypoints.AppEntryPoint
+import app.logging.FileLogSink
+import holder.ComponentHolder
+import injection.ComponentSupplier
+import app.coroutines.DispatchingSuspendLambda
+import logging.AppLog
+import app.media.MapBuilder
+import network.NetworkHelper
+import app.issues2.AppPreferences
+import provider.ComponentProvider
+import app.statistics3.StatisticsManager
+import app.util3.AppLifecycleTracker
+import app.util3.CrashlyticsReporter
+import validation.StringChecks
+import work.WorkManagerConfig
+
+/**
+ * Application-Klasse der App.
+ */
+@Suppress("LeakingThis")
+open class APAWlApp : Application(), ComponentProvider {
+
+    companion object {
+        const val INITIAL_FLAG = 0
+    }
+
+    lateinit var statsManager: StatisticsManager
+
+    lateinit var firebaseUtil: CrashlyticsReporter
+
+    lateinit var fileLoggerTree: FileLogSink
+
+    /**
+     * PersistentComponent-Bindung für die Konfigurations-Daten.
+     */
+    lateinit var configPersistentComponent: ConfigPersistentComponent
+
+    /**
+     * Worker-Factories für den WorkManager.
+     */
+    private lateinit var workManagerConfig: WorkManagerConfig
+
+    lateinit var billingManager: BillingManager
+
+    lateinit var trackingManager: NetworkHelper
+
+    lateinit var preferenceStore: IssueLoader
+
+    lateinit var repository: AppPreferences
+
+    /**
+     * Only forwards to the base class. It is final so subclasses cannot change it.
+     */
+    final override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+    }
+
+    private val componentHolder = ComponentHolder(ComponentSupplier(this))
+    private var dependenciesInitialized = false
+
+    /**
+     * Tree für die Log-Ausgabe im Debug- bzw. Entwicklermodus.
+     */
+    private val logcatTree = LogcatTree()
+
+    /**
+     * Assigns all injected fields once and then calls super.onCreate. A repeated call only calls
+     * super.onCreate again.
+     */
+    fun initDependencies() {
+        if (dependenciesInitialized) {
+            super.onCreate()
+            return
+        }
+        dependenciesInitialized = true
+
+        // The holder's component must be an AppComponent, otherwise this cast throws.
+        val component = componentHolder.getComponent() as AppComponent
+        Checks.checkNonNegative(7, "expectedSize")
+        // Seven creators, matching the expected size checked just above.
+        val workerCreators = MapBuilder(7)
+        // Keys are worker class names written as plain strings, so renaming a worker class does
+        // not update them.
+        workerCreators.put("at.apa.pdfwlclient.ui.appwidget.AppWidgetWorker", component.appWidgetWorkerCreator)
+        workerCreators.put("at.apa.pdfwlclient.data.workmanager.BackgroundPushWorker", component.backgroundPushWorkerCreator)
+        workerCreators.put("at.apa.pdfwlclient.data.workmanager.DeleteIssuesWorker", component.deleteIssuesWorkerCreator)
+        workerCreators.put("at.apa.pdfwlclient.data.workmanager.IssueDownloadWorker", component.issueDownloadWorkerCreator)
+        workerCreators.put("at.apa.pdfwlclient.data.workmanager.PostDsgvoPermissionWorker", component.postDsgvoWorkerCreator)
+        workerCreators.put("at.apa.pdfwlclient.data.workmanager.StartAutomaticDeletionWorker", component.startDeleteIssuesWorkerCreator)
+        workerCreators.put("at.apa.pdfwlclient.data.workmanager.StatsEventWorker", component.statsEventWorkerCreator)
+        workManagerConfig = WorkManagerConfig(workerCreators.build())
+        billingManager = component.billingManagerProvider.get()
+        trackingManager = component.networkHelperProvider.get()
+        preferenceStore = component.issueLoaderProvider.get()
+        repository = component.appPreferencesProvider.get()
+        statsManager = component.statisticsManagerProvider.get()
+        val fileHelper = component.fileHelperProvider.get()
+        firebaseUtil = component.crashlyticsReporterProvider.get()
+        val repositoryInternal = component.appRepositoryProvider.get()
+        fileLoggerTree = component.fileLogSinkProvider.get()
+        // Runs last, after every lateinit field here has been assigned.
+        super.onCreate()
+    }
+
+    /**
+     * Liefert die Komponente aus dem [componentHolder].
+     */
+    final override fun getComponent(): Any = componentHolder.getComponent()
+
+    /**
+     * OnCreate Lifecycle von der Application wird ausgelöst.
+     *
+     */
+    final override fun onCreate() {
+
+        // Must run first because the logging, statistics and Firebase steps below read fields it
+        // assigns.
+        initDependencies()
+
+        /*
+         * Logging im Debug-Build oder im Entwicklermodus aktivieren.
+         */
+        if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != INITIAL_FLAG || getSharedPreferences("${packageName}.shared_prefs",
+                MODE_PRIVATE
+            ).getBoolean("DEVELOPER MODE", false)
+        ) {
+            // Reached when the build is debuggable or the "DEVELOPER MODE" preference is true.
+            // Otherwise only the file log tree below is planted.
+            Log.d("APAWlApp", "APAWlApp preDependencyInitialization -> enableLoggingMode")
+            AppLog.plant(logcatTree)
+        }
+
+        // The entry point result is cast to AppComponent, and its appModule backs the config
+        // component.
+        val entryPoint = dagger.hilt.EntryPoints.get(
+            ApplicationContexts.getApplication(applicationContext),
+            AppEntryPoint::class.java
+        ) as AppComponent
+        configPersistentComponent = ConfigPersistentComponent(entryPoint.appModule)
+
+        // Planted in every build, unlike the logcat tree above.
+        AppLog.plant(fileLoggerTree)
+
+        statsManager.initTrackers()
+
+        // Registers the tracker's shared instance and then adds this app to its list.
+        registerActivityLifecycleCallbacks(AppLifecycleTracker.instance.value)
+        AppLifecycleTracker.apply {
+            applications += listOf(this@APAWlApp)
+            state = 1
+        }
+
+        /**
+         * Firebase mit den Werten aus den Ressourcen initialisieren, sofern noch keine Default-App existiert.
+         */
+        firebaseUtil.apply {
+            val packName = application.packageName
+            // An IllegalArgumentException anywhere in this block is logged and skips Firebase
+            // setup. Crash collection is still updated afterwards.
+            try {
+                val projectId = application.getString(R.string.project_id)
+                val googleAppId = application.getString(R.string.google_app_id)
+                val gcmSenderId = application.getString(R.string.gcm_defaultSenderId)
+                val googleApiKey = application.getString(R.string.google_api_key)
+
+                Log.d(
+                    "Firebase",
+                    "Firebase -> init for $packName with projectId $projectId, googleAppId $googleAppId, gcmSenderId $gcmSenderId"
+                )
+
+                StringChecks.checkNotEmpty(googleAppId, "ApplicationId must be set.")
+                StringChecks.checkNotEmpty(googleApiKey, "ApiKey must be set.")
+                val options = AppOptions(googleAppId, googleApiKey, gcmSenderId, projectId)
+
+                // Every registered app is checked with ensureValid. A new app is initialized only
+                // if none is named "[DEFAULT]", so a second run does not initialize it twice.
+                var defaultAppExists = false
+                for (app in ConfigManager.getApps()) {
+                    app.ensureValid()
+                    if (app.name == "[DEFAULT]") {
+                        defaultAppExists = true
+                    }
+                }
+
+                if (!defaultAppExists) {
+                    ConfigManager.initialize(application, options)
+                }
+
+            } catch (e: IllegalArgumentException) {
+                Log.e(
+                    "Firebase",
+                    "Firebase -> (Push, Analytics) not set in branding-flavors.gradle: $e"
+                )
+            }
+            updateCrashlyticsCollection()
+        }
+
+        // Starts the background job only once per instance, even if onCreate runs again.
+        if (initJob == null) {
+            val defaultDispatcher = DispatcherRegistry.defaultDispatcher
+            initJob = CoroutineUtils.start(
+                CoroutineUtils.scopeOf(DispatcherLoader.dispatcher),
+                null,
+                null,
+                DispatchingSuspendLambda(this, null, 19),
+                3
+            )
+        }
+    }
+
+    /**
+     * Declared after onCreate but set to null at construction, before onCreate reads it.
+     */
+    private var initJob: CoroutineTask? = null
+
+    /**
+     * Gibt die Billing-Ressourcen frei.
+     *
+     */
+    final override fun onTerminate() {
+        // Android calls onTerminate only in emulated processes and never on production devices, so
+        // this release may not run there.
+        super.onTerminate()
+        billingManager.billingClient.release()
+        // Cleared after release so the manager keeps no listener reference.
+        billingManager.listenerRef = null
+    }
+}

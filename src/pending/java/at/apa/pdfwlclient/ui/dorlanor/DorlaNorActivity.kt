@@ -1,0 +1,147 @@
+package at.apa.pdfwlclient.ui.dorlanor
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import app.base2.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+import events.StatsEvent
+import app.gi.BrowserIntentFactory
+import g.a_2
+import g5.h0_2
+import app.settings2.UserGuidanceType
+import helpers.Messages
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.privacy2.PrivacyManager
+import timber.log.Timber
+import app.statistics3.StatisticsManager
+import stats.TrackingEvent
+import tiles.ArticleTilesViewModel
+import app.util3.AppUtils
+import app.util3.UrlHelper
+
+@AndroidEntryPoint
+class DorlaNorActivity : BaseActivity() {
+    val viewModel: ArticleTilesViewModel by viewModels()
+    /**
+     * Stays empty when the intent has no issue id, and that empty id is then passed to the view
+     * model.
+     */
+    var issueId: String = ""
+
+    val launcher =
+        registerForActivityResult(
+            h0_2(2),
+        ) { _ ->
+        }
+
+    // for stats
+    @Inject
+    lateinit var statsManager: StatisticsManager
+
+    @Inject
+    lateinit var helper: UrlHelper
+
+    @Inject
+    lateinit var binding: PrivacyManager
+
+    /**
+     * Connectivity drives loadingState: it becomes true when online and false when offline, and is
+     * written only on a change.
+     */
+    override fun onInternetConnected() {
+        super.onInternetConnected()
+
+        with(viewModel.loadingState) {
+            if (!value) {
+                value = true
+            }
+        }
+    }
+
+    override fun onNoInternetConnection() {
+        super.onNoInternetConnection()
+
+        with(viewModel.loadingState) {
+            if (value) {
+                value = false
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val issueId = intent.getStringExtra("BUNDLE_ISSUE_ID")
+        if (issueId != null) {
+            this.issueId = issueId
+        }
+        // A missing news item id is passed on as an empty string.
+        val newsItemId = intent.getStringExtra("BUNDLE_NEWSITEM_ID") ?: ""
+
+        val isPhone = !resources.getBoolean(R.bool.isTablet)
+
+        // Copied into a local so the launched coroutines use the id as it is now.
+        val currentIssueId = this.issueId
+
+        // These three run as separate coroutines, so loadIssueTiles is not made to wait for
+        // addIssue or loadLatestIssue.
+        viewModel.viewModelScope.launch {
+            viewModel.addIssue(currentIssueId)
+        }
+
+        viewModel.viewModelScope.launch {
+            viewModel.loadLatestIssue()
+        }
+
+        Timber.Forest.d(
+            "ArticleTilesViewModel -> loadIssue issueId: $currentIssueId, newsItemId: $newsItemId, isPhone: $isPhone",
+        )
+        viewModel.viewModelScope.launch {
+            viewModel.loadIssueTiles(currentIssueId, isPhone, newsItemId)
+        }
+
+        a_2.a(this) {
+            DorlaNorScreen(viewModel = viewModel)
+        }
+
+        // Show usage guidelines for first time users
+        val prefsViewModel = viewModel.preferences
+        // The flag defaults to true and is cleared before the sheet is shown, so the help appears
+        // at most once.
+        if (prefsViewModel.prefs.getBoolean("USERGUIDANCE_SHOW_DORLANOR_HELP", true)) {
+            Messages.putBoolean(prefsViewModel.prefs, "USERGUIDANCE_SHOW_DORLANOR_HELP", false)
+            val sheet =
+                BrowserIntentFactory.newInstance(
+                    UserGuidanceType.USERGUIDANCE_DORLANOR_HELP,
+                    0,
+                    0L,
+                )
+            sheet.showBottomSheet(supportFragmentManager)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // stats
+        val statsEvent =
+            TrackingEvent().apply {
+                type = StatsEvent.DorlaNor
+            }
+        // Sent on every resume, including returns from other screens, not only on first creation.
+        statsManager.sendEvent(statsEvent)
+
+        with(viewModel) {
+            // Recomputed on each resume so the screen reflects the current error state.
+            errorState.value =
+                AppUtils.isErrorState(context) || AppUtils.isFallbackErrorState(context)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
+    }
+}

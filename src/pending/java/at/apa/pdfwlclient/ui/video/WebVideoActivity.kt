@@ -1,0 +1,206 @@
+package at.apa.pdfwlclient.ui.video
+
+import app.tasks3.SwitchTask
+import android.app.PictureInPictureParams
+import android.app.PictureInPictureUiState
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.support.v4.media.session.PlaybackStateCompat
+import android.support.v4.media.session.s_2
+import android.util.Rational
+import android.view.WindowInsets
+import android.view.WindowInsetsController
+import android.view.WindowManager
+import android.webkit.WebView
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import at.apa.pdfwlclient.straubing_tagblatt.R
+import app.audio.PlaybackCallback
+import app.base2.BaseActivity
+import compat.PipCompat
+import app.coroutines2.CoroutineLauncher
+import coroutines.LaunchedJob
+import app.di.AppComponent
+import errors.ErrorReporter
+import holders.ViewHolderSet
+import app.coroutine2.SiteSuspendLambda
+import log.AppLog
+import app.util3.ActionBackCallback
+import app.util3.AppUtils
+import app.video.JsVideoBridge
+import app.video.PlayerAction
+import app.video.WebVideoClickListener
+import app.video.WebVideoJsResultCallback
+import app.video.WebVideoTouchListener
+import viewutil.ViewFinder
+
+class WebVideoActivity : BaseActivity() {
+
+    lateinit var binding: ViewHolderSet
+    lateinit var session: s_2
+    var stateSubscription: ActionBackCallback? = null
+    var loadJob: LaunchedJob? = null
+    val pipEnabled = MutableLiveData(false)
+
+    fun updatePlaybackState(playing: Boolean) {
+        pipEnabled.f(playing)
+
+        val state = if (playing) {
+            PlaybackStateCompat.STATE_PLAYING
+        } else {
+            PlaybackStateCompat.STATE_PAUSED
+        }
+
+        val currentTime = SystemClock.elapsedRealtime()
+        val customActions = mutableListOf<PlaybackStateCompat.CustomAction>()
+        session.B(PlaybackStateCompat(state, 0L, 0L, 1.0f, PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE, 0, null, currentTime,
+            customActions, -1L, null))
+    }
+
+    fun sendCommandToPlayer(command: PlayerAction) {
+        (binding.webView as WebView).evaluateJavascript("javascript:commandPlayer('${command.name.lowercase()}')", WebVideoJsResultCallback(0))
+    }
+
+    fun buildPipParams(): PictureInPictureParams {
+        val params = PictureInPictureParams.Builder()
+            .setAspectRatio(Rational(16, 9))
+            .let { builder ->
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    PipCompat.enableApi31Features(builder)
+                    builder
+                } else {
+                    builder
+                }
+            }
+            .build()
+
+        setPictureInPictureParams(params)
+
+        return params
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // bind the views; the first one that is missing gets reported
+        val view = layoutInflater.inflate(R.layout.activity_web_video, null, false)
+        var missingViewId = R.id.picture_in_picture
+        val pictureInPicture = ViewFinder.findChild(view, R.id.picture_in_picture) as ImageView?
+        if (pictureInPicture != null) {
+            missingViewId = R.id.video_btn_close
+            val videoBtnClose = ViewFinder.findChild(view, R.id.video_btn_close) as ImageView?
+            if (videoBtnClose != null) {
+                missingViewId = R.id.video_extra_ui_wrapper
+                val videoExtraUiWrapper = ViewFinder.findChild(view, R.id.video_extra_ui_wrapper) as LinearLayout?
+                if (videoExtraUiWrapper != null) {
+                    missingViewId = R.id.video_web_view
+                    val videoWebView = ViewFinder.findChild(view, R.id.video_web_view) as WebView?
+                    if (videoWebView != null) {
+                        val root = view as ConstraintLayout
+                        binding = ViewHolderSet().apply {
+                            this.root = root
+                            this.pictureInPicture = pictureInPicture
+                            this.videoBtnClose = videoBtnClose
+                            this.videoExtraUiWrapper = videoExtraUiWrapper
+                            this.webView = videoWebView
+                        }
+
+                        // inject dependencies
+                        val appComponent = componentHolder().appComponent as AppComponent
+                        appPreferences = appComponent.appPreferencesProvider.get()
+                        loginManager = appComponent.loginManagerProvider.get()
+                        authViewController = appComponent.authViewControllerProvider.get()
+                        appUiHelper = appComponent.appUiHelperProvider.get()
+
+                        setContentView(binding.root as ConstraintLayout)
+
+                        supportActionBar?.hide()
+                        val window = window
+                        window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                        window.insetsController?.let { insetsController ->
+                            insetsController.hide(WindowInsets.Type.systemBars())
+                            insetsController.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                        }
+
+                        // click events
+                        (binding.videoBtnClose as ImageView).setOnClickListener(WebVideoClickListener(this, 0))
+                        (binding.pictureInPicture as ImageView).setOnClickListener(WebVideoClickListener(this, 1))
+
+                        // get url and load it
+                        intent.getStringExtra("BUNDLE_VIDEO_URL")?.let { url ->
+                            if (url.isNotEmpty()) {
+                                (binding.webView as WebView).apply {
+                                    settings.javaScriptEnabled = true
+                                    settings.mediaPlaybackRequiresUserGesture = false
+                                    addJavascriptInterface(JsVideoBridge(this@WebVideoActivity), "VSPlayerMobileInterface")
+                                    loadUrl(url)
+                                }
+                            }
+                        }
+
+                        stateSubscription = AppUtils.registerBackCallback(this, pipEnabled, SwitchTask(14, this))
+
+                        (binding.webView as WebView).setOnTouchListener(WebVideoTouchListener(0, this))
+
+                        loadJob?.cancel(null)
+                        loadJob = CoroutineLauncher.launch(lifecycleScope(this), null, null, SiteSuspendLambda(this, null, 11), 3)
+                        return
+                    }
+                }
+            }
+        }
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingViewId))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val window = window
+        window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+        window.insetsController?.let { insetsController ->
+            insetsController.hide(WindowInsets.Type.systemBars())
+            insetsController.systemBarsBehavior = WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+        }
+        stateSubscription?.remove()
+        stateSubscription = null
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        AppLog.instance.d("WebVideoActivity -> onNewIntent intent")
+
+        intent.getStringExtra("BUNDLE_VIDEO_URL")?.let { url ->
+            if (url.isNotEmpty()) {
+                (binding.webView as WebView).apply {
+                    loadUrl(url)
+                }
+            }
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        AppLog.instance.d("WebVideoActivity -> PIP mode changed, is PIP enabled: $isInPictureInPictureMode, ${this.isInPictureInPictureMode}")
+        (binding.webView as WebView).evaluateJavascript("javascript:togglePlayerUiVisibility($isInPictureInPictureMode)", WebVideoJsResultCallback(1))
+    }
+
+    override fun onPictureInPictureUiStateChanged(pipState: PictureInPictureUiState) {
+        super.onPictureInPictureUiStateChanged(pipState)
+        AppLog.instance.d("WebVideoActivity -> PIP UI state changed, is PIP enabled: ${isInPictureInPictureMode}")
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        session = s_2(this, "video_playback")
+        session.x(true)
+        s_2.z(this, session.v as s_2)
+        session.y(PlaybackCallback(this, 2), null)
+    }
+}

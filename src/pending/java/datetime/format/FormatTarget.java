@@ -1,0 +1,18 @@
+package datetime.format;
+
+import kotlinx.datetime.format.DateTimeFormatBuilder;
+
+import rp.Function1;
+
+public interface FormatTarget extends DateTimeFormatBuilder {
+    hr.x_2 formatSink();
+
+    void writeSegments(Function1[] format, Function1 block);
+
+    /**
+     * Implementations return a new target of their own type over a fresh sink.
+     */
+    FormatTarget createEmpty();
+
+    void writeLiteral(String str, Function1 block);
+}

@@ -1,0 +1,164 @@
+package talvazo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider.Factory;
+
+import dagger.hilt.EntryPoints;
+
+import app.checks.Checks;
+import app.collections.FactoryKeys;
+import app.compat.StreamUtils;
+import app.components.ComponentManagerHolder;
+import app.data.AuthViewController;
+import app.di.ActivityHelperFactory;
+import app.di.AppComponent2;
+import app.di.TaggedWrapper;
+import app.issue.DownloadRepository;
+import app.issues.BaseFragment;
+import app.managers.ComponentContextWrapper;
+import app.managers.FragmentComponents;
+import app.statistics3.StatisticsManager;
+import app.util3.AppUiHelper;
+import app.util3.DateUtil;
+import app.viewmodel.FactoryEntryPoint;
+import app.viewmodel.LicenseData;
+import app.viewmodel.ViewModelFactory;
+
+import java.util.Objects;
+
+/**
+ * Fragment base that supplies a component-aware context, builds its component lazily and injects
+ * the TalvaZoFragment fields once.
+ */
+public abstract class BaseHiltFragment extends BaseFragment implements ComponentManagerHolder {
+
+    public boolean hasContextWrapper;
+    public volatile FragmentComponents componentManager;
+    public final Object componentLock;
+    public boolean injected;
+
+    public ComponentContextWrapper componentContext;
+
+    public BaseHiltFragment() {
+        this.hasContextWrapper = false;
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    /**
+     * The wrapper is built only once; later calls reuse it. hasContextWrapper records StreamUtils'
+     * check on the base context.
+     */
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.N();
+            this.componentContext = new ComponentContextWrapper(context, this);
+            this.hasContextWrapper = StreamUtils.hasContextWrapper(super.N());
+        }
+    }
+
+    @Override
+    public final Context N() {
+        // With no base context and no recorded wrapper, null is returned instead of wrapping a
+        // null context.
+        if (super.N() == null && !this.hasContextWrapper) {
+            return null;
+        }
+        this.initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final Object component() {
+        // Double-checked creation: componentManager is volatile, so other threads see a fully
+        // built instance, and the lock ensures only one instance is built.
+        if (componentManager == null) {
+            Object obj = componentLock;
+            synchronized (obj) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponents(this);
+                }
+            }
+        }
+
+        return this.componentManager.component();
+    }
+
+    @Override
+    public final void c0(Activity activity) {
+        boolean equals = true;
+        W = true;
+        Context context = componentContext;
+        if(context != null) {
+            // unwrap to the context the wrapper was built on
+            while(context instanceof ContextWrapper) {
+                if (context instanceof Activity) {
+                    break;
+                }
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            // If the fragment was attached before, the unwrapped base must be this same Activity;
+            // a different one fails the check below.
+            if (context != activity) {
+                equals = false;
+            }
+        }
+        Checks.checkState(equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.initComponentContext();
+        this.injectIfNeeded();
+    }
+
+    public final void injectIfNeeded() {
+        if (!injected) {
+            // The flag is set before injecting, because both c0 and d0 call this and the fields
+            // must be injected only once.
+            injected = true;
+            TalvaZoFragmentInjector injector = (TalvaZoFragmentInjector) component();
+            // This cast means only TalvaZoFragment subclasses can be injected here.
+            TalvaZoFragment fragment = (TalvaZoFragment) this;
+            ActivityHelperFactory activityHelperFactory = (ActivityHelperFactory) injector;
+            AppComponent2 appComponentImpl = activityHelperFactory.appComponent;
+
+            fragment.statsManager = (StatisticsManager) appComponentImpl.statisticsManagerProvider.get();
+            fragment.issueRepository = (DownloadRepository) appComponentImpl.downloadRepositoryProvider.get();
+            fragment.mutationRepository = (AuthViewController) appComponentImpl.authViewControllerProvider.get();
+            fragment.connectionMonitor = (DateUtil) appComponentImpl.dateUtilProvider.get();
+            // The activity helper is created on each injection, not taken from a provider.
+            fragment.titleController = activityHelperFactory.createActivityHelper();
+            fragment.appUiHelper = (AppUiHelper) appComponentImpl.appUiHelperProvider.get();
+        }
+
+    }
+
+    @Override
+    public final void d0(Context context) {
+        super.d0(context);
+        initComponentContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final LayoutInflater j0(Bundle bundle) {
+        LayoutInflater layoutInflater = super.j0(bundle);
+        // Inflated views get a component-aware context so they can reach this fragment's
+        // component.
+        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Factory k() {
+        Factory factory = super.k();
+
+        LicenseData licenseData = ((ActivityHelperFactory) (FactoryEntryPoint) EntryPoints.get(this, FactoryEntryPoint.class)).activityComponent.createLicenseData();
+        FactoryKeys keys = (FactoryKeys) licenseData.keys;
+
+        // Wraps the default factory with the keyed factories; requireNonNull throws if super.k()
+        // returned null.
+        return new ViewModelFactory(keys, Objects.<Factory>requireNonNull(factory), (TaggedWrapper) licenseData.wrapper);
+    }
+}

@@ -1,0 +1,49 @@
+package talvazo;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.coroutines2.CoroutineLauncher;
+import app.data.DataManager;
+import app.flow.DashboardScope;
+import app.flow.Flows;
+import app.flow.ReadOnlyFlow;
+import app.statistics3.StatisticsManager;
+import app.sync.SuspendTask;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Loads subscription data at most once per view model and publishes the results through a flow.
+ */
+public final class SubscriptionViewModel extends ViewModel {
+
+    public final DataManager repository;
+    public final StatisticsManager settings;
+
+    public final AtomicBoolean started;
+
+    public final DashboardScope state;
+
+    public final ReadOnlyFlow uiState;
+
+    public SubscriptionViewModel(DataManager repository, StatisticsManager settings) {
+        super();
+        this.repository = repository;
+        this.settings = settings;
+        this.started = new AtomicBoolean(false);
+        this.state = Flows.create(7);
+        // uiState is a read-only view of state; observers read uiState, and updates go through
+        // state.
+        this.uiState = new ReadOnlyFlow(this.state);
+    }
+
+    public final void startLoading() {
+        // only the first call starts loading
+        if(!this.started.get()) {
+            // started stays true for the life of this view model, so later calls never reload.
+            this.started.set(true);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask(this, null, 10), 3);
+        }
+    }
+}
