@@ -41,7 +41,7 @@ import app.data.BackendRepository
 import app.util3.logDebugAsString
 import app.util3.logInfoAsString
 import app.util3.logTag
-import ss.AppLog
+import logging.AppLog
 import app.model2.NewsIapSubscription
 import app.model2.PaymentVerification
 import app.model2.VerifyPaymentResponse

@@ -1,5 +1,7 @@
 package functions
 
+
+import kotlin.jvm.functions.Function1
 import projection.ProjectionTarget
 import kotlin.jvm.internal.Lambda
 

@@ -4,7 +4,7 @@ import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import app.tasks.Holder
 import org.xmlpull.v1.XmlPullParser
-import resources.TypedArrayHelper
+import androidx.core.content.res.TypedArrayUtils
 
 data class AndroidObteLio(
     val xmlParser: XmlPullParser,
@@ -30,7 +30,7 @@ data class AndroidObteLio(
         var returnVal = defaultValue
         // Falls back to defaultValue when the XML does not name the attribute, but still records
         // the array's changing configurations.
-        if (TypedArrayHelper.hasAttribute(xmlParser, ftName)) {
+        if (TypedArrayUtils.hasAttribute(xmlParser, ftName)) {
             returnVal = getFloat(index, defaultValue)
         }
         addChangingConfigurations(changingConfigurations)

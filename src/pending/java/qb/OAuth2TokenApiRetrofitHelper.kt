@@ -1,6 +1,6 @@
 package qb
 
-import app.logging.AppLog
+import logging.AppLog
 import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

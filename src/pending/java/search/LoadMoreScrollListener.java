@@ -3,24 +3,22 @@ package search;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.paging.PagingState;
+import app.gi.EventLogger;
 import app.support.TextJoiner;
 
-import functions.Function1;
-
-import lists.ScrollListener;
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
 
 import logging.AppLog;
 
 /**
  * Requests the next page as the list nears its end, at most once until loading is cleared.
  */
-public final class LoadMoreScrollListener extends ScrollListener {
+public final class LoadMoreScrollListener extends OnScrollListener {
     public final LinearLayoutManager layoutManager;
-    public final PagingState loadState;
+    public final EventLogger loadState;
     public final int threshold;
 
-    public LoadMoreScrollListener(LinearLayoutManager linearLayoutManager, PagingState pagingState, int i) {
+    public LoadMoreScrollListener(LinearLayoutManager linearLayoutManager, EventLogger pagingState, int i) {
         super();
         pagingState.getClass();
         this.layoutManager = linearLayoutManager;
@@ -30,20 +28,20 @@ public final class LoadMoreScrollListener extends ScrollListener {
 
     @Override
     public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        PagingState pagingState = loadState;
+        EventLogger pagingState = loadState;
         // No request while one is running or after the last page.
         if (!pagingState.loading && !pagingState.finished) {
             // Example: with a count of 50 and threshold 5, lastVisible 44 gives 49 - 44 = 5 and
             // triggers a load.
-            int lastVisible = layoutManager.V0();
+            int lastVisible = layoutManager.findLastVisibleItemPosition();
             // Requests more items once the remaining count falls to the threshold
-            if ((layoutManager.G() - 1) - lastVisible <= threshold) {
-                AppLog.logger.log(TextJoiner.concat(lastVisible, layoutManager.G(), "LoadMore triggered at position=", ", total items: "));
+            if ((layoutManager.getItemCount() - 1) - lastVisible <= threshold) {
+                AppLog.logger.log(TextJoiner.concat(lastVisible, layoutManager.getItemCount(), "LoadMore triggered at position=", ", total items: "));
                 if (!pagingState.finished) {
                     // Setting loading first stops the following scroll events from requesting the
                     // same page again.
                     pagingState.loading = true;
-                    ((Function1) pagingState.onLoadMore).invoke(pagingState.argument);
+                    ((kotlin.jvm.functions.Function1) pagingState.onLoadMore).invoke(pagingState.argument);
                 }
             }
         }

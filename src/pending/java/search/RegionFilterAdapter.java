@@ -11,14 +11,14 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import java.util.List;
 
-import lists.ItemAdapter;
-import lists.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Lists FilterListItem entries, sections and regions mixed; items must hold such a List before the
  * first layout pass.
  */
-public final class RegionFilterAdapter extends ItemAdapter {
+public final class RegionFilterAdapter extends Adapter {
     public Object items;
     public ComposeLambdaDispatch adapterHelper;
 
@@ -37,7 +37,7 @@ public final class RegionFilterAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder viewHolder, int i) {
+    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
         FilterListItem item = (FilterListItem) ((List) this.items).get(i);
         // The holder casts here rely on getItemViewType using the same isSection flag.
         if (item.isSection) {
@@ -57,7 +57,7 @@ public final class RegionFilterAdapter extends ItemAdapter {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Any view type other than 0 gets a region row.
         if (i == 0) {
             View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search_filter_region_header, viewGroup, false);

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import lists.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the section title view; a missing id throws at construction.
  */
-public final class RegionHeaderViewHolder extends ItemHolder {
+public final class RegionHeaderViewHolder extends ViewHolder {
     public final TextView header;
 
     public RegionHeaderViewHolder(View itemView) {

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import lists.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Holds the row, name and check views of a region row; a missing id throws at construction through
  * getClass.
  */
-public final class RegionRowViewHolder extends ItemHolder {
+public final class RegionRowViewHolder extends ViewHolder {
     public final ConstraintLayout row;
     public final TextView name;
     public final ImageView check;

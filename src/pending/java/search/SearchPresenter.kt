@@ -10,7 +10,7 @@ import app.data.LocalIssuesAll
 import app.data.LocalIssuesPageLoader
 import app.data.dao.DaoHolder11
 import app.data.dao.DaoHolder9
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.ArchiveCriteriaResponse
 import app.issue2.NewsItem
 import app.statistics3.StatisticsEvent

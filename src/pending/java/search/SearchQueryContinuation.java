@@ -1,18 +1,16 @@
 package search;
 
-import coroutines.ContinuationImpl;
-
 /**
  * Holds state for startLocalIssueSearch across suspensions; issueId and query keep its inputs.
  */
-public final class SearchQueryContinuation extends ContinuationImpl {
+public final class SearchQueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String issueId;
     public String query;
     public Object result;
     public int suspendState;
     public final SearchPresenter presenter;
 
-    public SearchQueryContinuation(SearchPresenter searchPresenter, ContinuationImpl continuation) {
+    public SearchQueryContinuation(SearchPresenter searchPresenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.presenter = searchPresenter;
     }

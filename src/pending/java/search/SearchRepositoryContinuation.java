@@ -1,17 +1,15 @@
 package search;
 
-import coroutines.ContinuationImpl;
-
 /**
  * State for warnIfIncompleteResults across suspensions; invokeSuspend sets the sign bit and
  * re-enters the method.
  */
-public final class SearchRepositoryContinuation extends ContinuationImpl {
+public final class SearchRepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int continuationState;
     public final SearchPresenter presenter;
 
-    public SearchRepositoryContinuation(SearchPresenter searchPresenter, ContinuationImpl continuation) {
+    public SearchRepositoryContinuation(SearchPresenter searchPresenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.presenter = searchPresenter;
     }

@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import lists.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Looks up the item_search views once so binding only sets data.
  */
-public final class SearchResultViewHolder extends ItemHolder {
+public final class SearchResultViewHolder extends ViewHolder {
     public final CardView cardView;
     public final TextView mutationName;
     public final TextView header;

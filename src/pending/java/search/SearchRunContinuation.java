@@ -1,18 +1,16 @@
 package search;
 
-import coroutines.ContinuationImpl;
-
 /**
  * State for loadIssueDetails across suspensions; cachedResult keeps a SearchResult, and re-entry
  * passes null as the first argument.
  */
-public final class SearchRunContinuation extends ContinuationImpl {
+public final class SearchRunContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public SearchResult cachedResult;
     public Object result;
     public int suspendState;
     public final SearchPresenter presenter;
 
-    public SearchRunContinuation(SearchPresenter searchPresenter, ContinuationImpl continuation) {
+    public SearchRunContinuation(SearchPresenter searchPresenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.presenter = searchPresenter;
     }

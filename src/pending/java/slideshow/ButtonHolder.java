@@ -15,9 +15,6 @@ import com.ortiz.touchview.TouchImageView;
 
 import errors.ErrorReporter;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
-
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,13 +30,13 @@ import app.tasks3.SwitchTask;
 
 import text.Messages;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Pager adapter with one page per SlideshowImage. Each image is read from a file under the issue's
  * directory.
  */
-public final class ButtonHolder extends Adapter {
+public final class ButtonHolder extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
     public final ArrayList<SlideshowImage> slideshowImages;
 
@@ -70,7 +67,7 @@ public final class ButtonHolder extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         SlideshowImageViewHolder slideshowImageViewHolder = (SlideshowImageViewHolder) viewHolder;
         // For holders made by onCreateViewHolder, adapter is this instance.
         ButtonHolder buttonHolder = slideshowImageViewHolder.adapter;
@@ -92,10 +89,10 @@ public final class ButtonHolder extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = Messages.inflate(viewGroup, R.layout.item_slideshowimage, viewGroup, false);
         int viewId = R.id.slideshow_image;
-        TouchImageView touchImageView = (TouchImageView) ViewFinder.findView(view, viewId);
+        TouchImageView touchImageView = (TouchImageView) ViewBindings.findChildViewById(view, viewId);
         // A missing image view is reported and null is returned instead of a holder.
         if (touchImageView != null) {
             Holder holder = new Holder(12, (RelativeLayout) view, touchImageView);

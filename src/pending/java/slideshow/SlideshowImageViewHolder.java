@@ -4,12 +4,10 @@ import app.tasks.Holder;
 
 import android.widget.RelativeLayout;
 
-import recycler.ViewHolder;
-
 /**
  * Ties one slideshow page to its adapter and view binding.
  */
-public final class SlideshowImageViewHolder extends ViewHolder {
+public final class SlideshowImageViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ButtonHolder adapter;
     public final Holder binding;
 

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.events.InputHiddenEvent
 import app.events.InputShownEvent
-import app.log.AppLog
+import logging.AppLog
 import app.model2.Voucher
 import app.region.RegionAdapter
 import app.statistics3.StatsEvent

@@ -1,15 +1,15 @@
 package app.pdf;
 
 /**
- * Equality and hash use both coordinates; y prints as row, x as col.
+ * Equality and hash use both coordinates, row first.
  */
 public final class GridPosition {
-    public final int y;
-    public final int x;
+    public final int row;
+    public final int col;
 
-    public GridPosition(int y, int x) {
-        this.y = y;
-        this.x = x;
+    public GridPosition(int row, int col) {
+        this.row = row;
+        this.col = col;
     }
 
     @Override
@@ -20,22 +20,22 @@ public final class GridPosition {
             return false;
         } else {
             GridPosition gridPositionVar = (GridPosition) obj;
-            if (this.y != gridPositionVar.y) {
+            if (this.row != gridPositionVar.row) {
                 return false;
             } else {
-                return this.x == gridPositionVar.x;
+                return this.col == gridPositionVar.col;
             }
         }
     }
 
     @Override
     public final int hashCode() {
-        // 31 * y + x; for example, y 2, x 3 gives 65.
-        return (Integer.hashCode(this.y) * 31) + Integer.hashCode(this.x);
+        // 31 * row + col; for example, row 2, col 3 gives 65.
+        return (Integer.hashCode(this.row) * 31) + Integer.hashCode(this.col);
     }
 
     @Override
     public final String toString() {
-        return "GridPosition(row=" + this.y + ", col=" + this.x + ')';
+        return "GridPosition(row=" + this.row + ", col=" + this.col + ')';
     }
 }

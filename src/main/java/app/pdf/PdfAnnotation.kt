@@ -1,6 +1,6 @@
 package app.pdf
 
-internal class PdfAnnotation(
+class PdfAnnotation(
     val pagePosition: Int,
     val url: String?,
     val relativeLeft: Float,

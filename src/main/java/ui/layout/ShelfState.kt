@@ -51,6 +51,11 @@ class ShelfState(
     }
 
     companion object {
+        /** Builds a state from plain dp values, for callers that can't pass Dp. */
+        @JvmStatic
+        fun create(width: Float, height: Float, rowCount: Int, itemCount: Int): ShelfState =
+            ShelfState(width.dp, height.dp, rowCount, itemCount)
+
         /**
          * The restore order and casts must match the save order. hasChanged is not saved, so a
          * restored state writes again on its first update.

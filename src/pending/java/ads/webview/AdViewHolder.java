@@ -4,7 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.KeysetHandleHolder;
+import at.apa.pdfwlclient.straubing_tagblatt.databinding.PdfAdItemBinding;
 
 /**
  * Holder for one ad item. The root given to RecyclerView is the binding's root, so that root must
@@ -12,14 +12,14 @@ import app.util.KeysetHandleHolder;
  */
 public final class AdViewHolder extends RecyclerView.ViewHolder {
     public final PdfAdapter adapter;
-    public final KeysetHandleHolder binding;
+    public final PdfAdItemBinding binding;
 
     public int lastState;
 
     public int retryCount;
 
-    public AdViewHolder(PdfAdapter pdfAdapter, KeysetHandleHolder keysetHandleHolder) {
-        super((LinearLayout) keysetHandleHolder.root);
+    public AdViewHolder(PdfAdapter pdfAdapter, PdfAdItemBinding keysetHandleHolder) {
+        super(keysetHandleHolder.getRoot());
         this.adapter = pdfAdapter;
         this.binding = keysetHandleHolder;
     }

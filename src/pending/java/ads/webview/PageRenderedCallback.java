@@ -4,12 +4,10 @@ import android.widget.ProgressBar;
 
 import app.support.StringUtils;
 
-import dp.Unit;
-
-import rp.Function0;
-
-import ss.AppLog;
-import ss.Logger2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import logging.AppLog;
+import logging.Logger2;
 
 /**
  * Runs when a bound page finishes rendering. It hides that holder's loading spinner and logs the

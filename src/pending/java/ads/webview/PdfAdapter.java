@@ -18,7 +18,7 @@ import app.pdf.PdfPageDocument;
 import app.pdf.view.PdfGridRenderer;
 import app.pdf.view.ViewLoadTask;
 import app.support.StringUtils;
-import app.util.KeysetHandleHolder;
+import at.apa.pdfwlclient.straubing_tagblatt.databinding.PdfAdItemBinding;
 
 import at.apa.pdfreader.adapter.item.PDFDocumentView;
 import at.apa.pdfwlclient.pdfreader.PdfActivity;
@@ -26,11 +26,11 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import b5.UpdateIssueAction;
 
-import dp.DocumentSource;
+import kotlin.Pair;
 
 import m6.Messages;
 
-import q9.ErrorReporter;
+import errors.ErrorReporter;
 
 import as.ViewFinder;
 
@@ -41,8 +41,8 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ss.AppLog;
-import ss.Logger2;
+import logging.AppLog;
+import logging.Logger2;
 
 /**
  * PdfPageDocument items use view type 0 and DocumentViewHolder. Every other item uses type 1 and
@@ -99,8 +99,8 @@ public final class PdfAdapter extends RecyclerView.Adapter {
                 documentView.setViewTag(str);
                 PdfPageDocument pdfPageDocument = (PdfPageDocument) pageDocument;
                 logger.log(StringUtils.concat("PDF/PDFDocumentView -> ", documentView.viewTag, " -> openPdf"));
-                DocumentSource documentSource = pdfPageDocument.pagePair;
-                documentView.pageLayout = ((PageData) documentSource.left).pageType;
+                Pair documentSource = pdfPageDocument.pagePair;
+                documentView.pageLayout = ((PageData) documentSource.getFirst()).pageType;
                 documentView.updatePages(documentSource);
                 PdfGridRenderer pdfGridRenderer = documentView.gridRenderer;
                 String tag = documentView.viewTag;
@@ -132,7 +132,7 @@ public final class PdfAdapter extends RecyclerView.Adapter {
             if (pageDocument2 instanceof PdfAdDocument) {
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
                 PdfAdDocument pdfAdDocument = (PdfAdDocument) pageDocument2;
-                WebView webView2 = (WebView) adViewHolder.binding.webView;
+                WebView webView2 = (WebView) adViewHolder.binding.pdfAdWebView;
                 PdfAdapter pdfAdapter = adViewHolder.adapter;
                 logger.log("PDF/PDFAdapter -> adDocument bind: " + i + " -> (" + pdfAdDocument.pageId + ") loadUrl: " + pdfAdDocument.url);
                 // 0 is a fully transparent background.
@@ -171,9 +171,9 @@ public final class PdfAdapter extends RecyclerView.Adapter {
                 if (pageDocument instanceof PdfPageDocument) {
                     PDFDocumentView documentView = (PDFDocumentView) ((DocumentViewHolder) holder).binding.w;
                     PdfPageDocument pdfPageDocument = (PdfPageDocument) pageDocument;
-                    DocumentSource documentSource = pdfPageDocument.pagePair;
-                    PageData pageData = (PageData) documentSource.left;
-                    PageData pageData2 = (PageData) documentSource.right;
+                    Pair documentSource = pdfPageDocument.pagePair;
+                    PageData pageData = (PageData) documentSource.getFirst();
+                    PageData pageData2 = (PageData) documentSource.getSecond();
                     // A single left page renders at once. A double page renders only if both PDF
                     // files exist. If one file is missing, only the page blocks are updated and
                     // the view is redrawn.
@@ -221,7 +221,7 @@ public final class PdfAdapter extends RecyclerView.Adapter {
         int missingId = R.id.pdf_ad_web_view;
         WebView adWebView = (WebView) ViewFinder.findView(inflate2, R.id.pdf_ad_web_view);
         if (adWebView != null) {
-            return new AdViewHolder(this, new KeysetHandleHolder(25, (LinearLayout) inflate2, adWebView));
+            return new AdViewHolder(this, PdfAdItemBinding.bind(inflate2));
         }
         ErrorReporter.report("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
         return null;

@@ -2,7 +2,7 @@ package apa.statistics
 
 import android.content.Context
 import android.util.Log
-import applog.AppLog
+import logging.AppLog
 import at.apa.statistictracker.data.model.statisticevent.MpsStatisticEvent
 import auth.AuthorizedContinuation
 import com.squareup.sqldelight.android.AndroidSqliteDriver

@@ -10,7 +10,7 @@ import app.audioplayer.VoiceListAdapter
 import app.data.DataManager
 import app.issue2.Page
 import app.issue2.Section
-import app.logging.AppLog
+import logging.AppLog
 import app.reader.ActionDispatcher
 import app.ui.BasePresenter
 import app.util3.DateUtil

@@ -9,7 +9,7 @@ import app.util3.DateUtil
 import app.model2.ShelfIssuesRequest
 import app.model2.ShelfIssuesRequestCriteria
 import app.data.BackendRepository
-import app.debug.AppLog
+import logging.AppLog
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import widget.model.ShelfItem

@@ -14,11 +14,11 @@ import com.google.android.material.chip.ChipGroup;
 import java.util.ArrayList;
 
 import app.issues2.AppPreferences;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.statistics3.StatisticsManager;
 import app.util3.AppUiHelper;
 import app.util3.AppUtils;
-import article.ui.ContentSection;
+import article.ui.ContentDrawerSectionItem;
 
 public final class ArticleDrawerController {
   /**
@@ -112,7 +112,7 @@ public final class ArticleDrawerController {
         int size = sections.size();
         
         for (int index = 0; index < size; index++) {
-          ContentSection section = (ContentSection)sections.get(index);
+          ContentDrawerSectionItem section = (ContentDrawerSectionItem)sections.get(index);
           contentList.add(section);
           contentList.addAll(section.newsItems);
         }
@@ -125,7 +125,7 @@ public final class ArticleDrawerController {
           if (selected) {
             // A selected chip whose index exceeds the section count throws
             // IndexOutOfBoundsException.
-            ContentSection section = (ContentSection)sections.get(selectionIndex - 1);
+            ContentDrawerSectionItem section = (ContentDrawerSectionItem)sections.get(selectionIndex - 1);
             contentList.add(section);
             contentList.addAll(section.newsItems);
           } 

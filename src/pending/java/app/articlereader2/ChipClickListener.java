@@ -8,7 +8,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 
-import app.logging.AppLog;
+import logging.AppLog;
 import app.util3.AppUtils;
 
 /**

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.reader.ui.NavigationClickListener
 import app.util3.AppUtils
-import article.ui.ContentRow
-import article.ui.ContentSection
-import article.ui.DrawerItem
+import article.ui.ContentDrawerHeaderItem as ContentRow
+import article.ui.ContentDrawerSectionItem as ContentSection
+import article.ui.ContentDrawerItem as DrawerItem
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import java.util.Objects
 import logging.AppLog
@@ -53,7 +53,7 @@ class ContentDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (item is ContentSection) {
             holder as ArticleSectionViewHolder
             val drawer_content_section = holder.sectionTitleView
-            drawer_content_section.text = item.sectionName
+            drawer_content_section.text = item.title
             drawer_content_section.setTextColor(drawer_content_section.context.getColor(R.color.articlereader_drawer_content_section_text))
         } else if (item is ContentRow) {
             holder as ArticleContentViewHolder

@@ -2,8 +2,8 @@ package app.articlereader2;
 
 import android.view.View;
 
-import app.drawer.DrawerEvents;
-import app.logging.AppLog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import logging.AppLog;
 import app.statistics3.AnalyticsEvent;
 import app.support.StringUtils;
 import bb.StatsEvent;
@@ -12,7 +12,7 @@ import app.util3.AppUtils;
 /**
  * Logs drawer events for one article.
  */
-public final class DrawerListener implements DrawerEvents {
+public final class DrawerListener implements DrawerLayout.DrawerListener {
 	public final ArticleDrawerController controller;
 	public final String articleId;
 

@@ -116,7 +116,7 @@ class AudioPlayer(
 
             val state = TtsPlayerUiState(
                currentArticle?.title ?: "",
-                currentArticle?.subtitle,
+                currentArticle?.imageUrl,
                 playlistItem,
                 autoStart,
                 currentItemId == lastItemId,
@@ -175,7 +175,7 @@ class AudioPlayer(
         playlist[currentItemId]?.let { listItem ->
             val state = TtsPlayerUiState(
                 currentArticle?.title ?: "",
-                currentArticle?.subtitle,
+                currentArticle?.imageUrl,
                 listItem,
                 false,
                 currentItemId == lastItemId,
@@ -241,7 +241,7 @@ class AudioPlayer(
             // call.
             if (AssetsHelper.getString(preferences, "TTS_READING_LANGUAGE").isNotEmpty()) {
                 val storedLanguage = AssetsHelper.getString(preferences, "TTS_READING_LANGUAGE")
-                tts = TtsPlayer(this, application, settings, TtsInitListenerWrap(this, storedLanguage))
+                tts = TtsPlayer(this, application, settings, TtsInitListener(this, storedLanguage))
             } else {
                 AppLog.logger.warn("Audio -> initTts: ttsReadingLanguage not set.")
                 AppLog.logger.warn("Audio -> onTextToSpeechInitError")
@@ -263,7 +263,7 @@ class AudioPlayer(
         // The item is null when nothing is selected yet.
         val state = TtsPlayerUiState(
             currentArticle?.title ?: "",
-            currentArticle?.subtitle,
+            currentArticle?.imageUrl,
             playlist[currentItemId],
             false,
             currentItemId == lastItemId,
@@ -286,7 +286,7 @@ class AudioPlayer(
         if (ttsInitialized) {
             callback.onModeChanged(TtsPlayerUiState(
                 currentArticle?.title ?: "",
-                currentArticle?.subtitle,
+                currentArticle?.imageUrl,
                 playlist[currentItemId],
                 tts?.isSpeaking() ?: false,
                 currentItemId == lastItemId,
@@ -399,7 +399,7 @@ class AudioPlayer(
         playlist[currentItemId]?.let { listItem ->
             val state = TtsPlayerUiState(
                 currentArticle?.title ?: "",
-                currentArticle?.subtitle,
+                currentArticle?.imageUrl,
                 listItem,
                 true,
                 currentItemId == lastItemId,

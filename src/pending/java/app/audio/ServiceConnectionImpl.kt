@@ -142,8 +142,8 @@ class ServiceConnectionImpl(
                 // releaseService.
                 player.service?.ttsPlayer = PlaybackAction(player, 1)
                 player.service?.pendingTtsPlayer = PlaybackAction(player, 2)
-                player.service?.previousTtsPlayer = PlaybackAction(player, 3)
-                player.service?.nextTtsPlayer = PlaybackAction(player, 4)
+                player.service?.previousTtsPlayer = PlaybackAction(player, 4)
+                player.service?.nextTtsPlayer = PlaybackAction(player, 3)
             }
             1 -> {
                 // A null binder leaves G null. Otherwise the local interface is used when it has

@@ -67,7 +67,7 @@ class TtsInitListener(
                         R.string.articlereader_tts_language_not_supported, Toast.LENGTH_LONG
                     ).show()
                     AppLog.logger.error("Audio -> Language: This Language (locale=$currentLocale) is not supported")
-                } else if (resultLanguage == TextToSpeech.LANG_COUNTRY_AVAILABLE or resultLanguage == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE or resultLanguage == TextToSpeech.LANG_AVAILABLE) {
+                } else if ((resultLanguage == TextToSpeech.LANG_COUNTRY_AVAILABLE) or (resultLanguage == TextToSpeech.LANG_COUNTRY_VAR_AVAILABLE) or (resultLanguage == TextToSpeech.LANG_AVAILABLE)) {
 
                     // All three comparisons are evaluated, since or on Booleans does not
                     // short-circuit.

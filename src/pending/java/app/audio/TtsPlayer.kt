@@ -25,10 +25,14 @@ class TtsPlayer(
 
     var currentUtteranceId: String = ""
 
-    private var startTimestamp: Long = 0L
-    private var pauseTimestamp: Long = 0L
+    /** The id of the item being read; see [currentUtteranceId]. */
+    val utteranceId: String
+        get() = currentUtteranceId
 
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    internal var startTimestamp: Long = 0L
+    internal var pauseTimestamp: Long = 0L
+
+    internal val mainHandler: Handler = Handler(Looper.getMainLooper())
 
     var pendingTask: Runnable? = null
 

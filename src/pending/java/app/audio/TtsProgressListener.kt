@@ -59,8 +59,8 @@ class TtsProgressListener(
                 player.paused = true
 
                 val itemId =
-                    controller.playlistMap[controller.currentItemId] ?: return
-                controller.playItem(item = itemId, skipForward = false)
+                    controller.playlist[controller.currentItemId] ?: return
+                controller.playItem(playlistItem = itemId, autoStart = false)
             }
         }
     }

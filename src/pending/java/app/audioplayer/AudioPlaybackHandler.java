@@ -3,7 +3,7 @@ package app.audioplayer;
 import app.audio.AudioPlayer;
 import app.audio.PlaybackListener;
 
-import app.gi.CallbackHub;
+import app.audio.tts.TtsClickListener;
 
 import kotlin.Unit;
 
@@ -23,7 +23,7 @@ public final class AudioPlaybackHandler implements Function2 {
     public final int kind;
     public final AudioPlayer controller;
 
-    public AudioPlaybackHandler(CallbackHub hub, AudioPlayer controller, int kind) {
+    public AudioPlaybackHandler(TtsClickListener hub, AudioPlayer controller, int kind) {
         this.kind = kind;
         this.controller = controller;
     }
@@ -45,13 +45,13 @@ public final class AudioPlaybackHandler implements Function2 {
                 AudioListItem audioListItem = (AudioListItem) audioItem;
                 int intValue = ((Integer) position).intValue();
                 AppLog.logger.info("Audio -> onPlayClick item: " + audioListItem + ", position: " + intValue);
-                this.controller.play3();
+                this.controller.play();
                 return Unit.INSTANCE;
             case 1:
                 AudioListItem audioListItem2 = (AudioListItem) audioItem;
                 int intValue2 = ((Integer) position).intValue();
                 AppLog.logger.info("Audio -> onPauseClick item: " + audioListItem2 + ", position: " + intValue2);
-                this.controller.pause3();
+                this.controller.pause();
                 return Unit.INSTANCE;
             default:
                 // Here both arguments must be Integers.

@@ -8,7 +8,7 @@ import app.audio.AudioPlayer
 import app.audio.player.BaseExpandedPlayerFragment
 import app.di.AppComponent2
 import app.util3.AppUtils
-import app.codec.AppLog
+import logging.AppLog
 import widget.model.AudioListItem
 
 class TtsPlayerFragment : BaseExpandedPlayerFragment(), PlaybackListener {

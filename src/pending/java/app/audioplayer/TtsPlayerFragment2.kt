@@ -6,7 +6,7 @@ import app.audio.PlaybackListener
 import app.audio.TtsPlayerUiState
 import app.audio.player.BasePlaylistFragment
 import app.di.AppComponent2
-import app.gi.CallbackHub
+import app.audio.tts.TtsClickListener as CallbackHub
 import app.util3.AppUtils
 import logging.AppLog
 import app.dorlanor.SpeechCallback
@@ -19,7 +19,7 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
         val TAG: String = TtsPlayerFragment::class.java.simpleName
     }
 
-    val callbackHub = CallbackHub(5)
+    val callbackHub = CallbackHub()
     /**
      * Assigned in onCreate. registerWithPlayer, getPlaylist, releaseSession and bindCallbacks read
      * it, so calling any of them earlier throws UninitializedPropertyAccessException.
@@ -68,7 +68,7 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
     }
 
     override fun releaseSession() {
-        ttsPlayer.releasePlayerView2(logTag)
+        ttsPlayer.releasePlayerView(logTag)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -83,12 +83,12 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
 
     override fun bindCallbacks() {
         // Read once, so all three callbacks land on the same adapter, and with no adapter nothing
-        // is bound. Both AuthClickListeners share callbackHub and ttsPlayer and differ only in the
+        // is bound. Both AudioPlaybackHandlers share callbackHub and ttsPlayer and differ only in the
         // last argument.
         val adapter = playlistAdapter
         adapter?.playCallback = SpeechCallback(6, callbackHub, ttsPlayer)
-        adapter?.pauseCallback = AuthClickListener(callbackHub, ttsPlayer, 0)
-        adapter?.playClickCallback = AuthClickListener(callbackHub, ttsPlayer, 1)
+        adapter?.pauseCallback = AudioPlaybackHandler(callbackHub, ttsPlayer, 1)
+        adapter?.playClickCallback = AudioPlaybackHandler(callbackHub, ttsPlayer, 0)
     }
 
     // Tag used with the player: this fragment's tag plus the hosting activity's class name.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayer
 import app.base2.BaseFragment
-import app.dashboard.widget.BackendRepository
+import app.dashboard.widget.ClickHandler2 as BackendRepository
 import app.di.AppComponent2
 import app.issues2.AppPreferences
 import app.tasks.SwitchInvoker
@@ -19,7 +19,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import bindings.BindingHolder
 import androidx.activity.addCallback
 import com.google.android.material.slider.Slider
-import support.Observation
+import androidx.activity.OnBackPressedCallback as Observation
 
 class TtsSettingsFragment : BaseFragment() {
 

@@ -18,13 +18,13 @@ import app.issues2.AppPreferences
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.main.accessibility.AccessibilityIssueActivity
 import accessibility.ui.RessortItem
-import channels.ChannelItem
+import app.model.ChannelItem
 import errors.ErrorReporter
 import helpers.Messages
 import holder.BindingViewHolder
 import androidx.appcompat.app.AppCompatActivity
-import lists.EmptyLists
-import views.ViewFinder
+import kotlin.collections.emptyList
+import androidx.viewbinding.ViewBindings
 import widget.model.ShelfItem
 import java.util.Objects
 
@@ -52,7 +52,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.viewType = 3
         this.listener = fragment
         // Starts empty, so getItemCount returns 0 until items is replaced.
-        this.items = EmptyLists.instance
+        this.items = emptyList<Any?>()
     }
     
     constructor(activity: AccessibilityIssueActivity?, ressorts: ArrayList<*>?) {
@@ -112,7 +112,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item = ((items as List<*>)[position]) as ChannelItem
             val binding = vh.binding
             (binding.v as TextView).setText(item.title)
-            (binding.w as ImageView).setVisibility(if(item.channelId == context as String?) 0 else 4)
+            (binding.w as ImageView).setVisibility(if(item.id == context as String?) 0 else 4)
             (binding.u as ConstraintLayout).setOnClickListener(ClickHandler(12, this, item))
         } else if(viewType == 2) {
             val vh: RessortViewHolder = holder as RessortViewHolder
@@ -148,10 +148,10 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // missingId is advanced before each lookup, so the message names the first view not
             // found. The error is reported first, then thrown as a NullPointerException.
             var missingId = R.id.channel_title
-            val channelTitle: TextView? = ViewFinder.findView(view, R.id.channel_title) as TextView?;
+            val channelTitle: TextView? = ViewBindings.findChildViewById(view, R.id.channel_title) as TextView?;
             if (channelTitle != null) {
                 missingId = R.id.selected_icon
-                val selectedIcon: ImageView? = ViewFinder.findView(view, R.id.selected_icon) as ImageView?;
+                val selectedIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.selected_icon) as ImageView?;
                 if (selectedIcon != null)
                     return BindingViewHolder(s_2(view as ConstraintLayout, channelTitle, selectedIcon, 3));
             }

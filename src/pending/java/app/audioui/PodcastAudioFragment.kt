@@ -6,7 +6,7 @@ import app.dorlanor.SpeechCallback
 
 import app.audio.player.BasePlaylistFragment
 
-import app.common.ItemClickCallback
+import app.livecontent.FlagAccessor as ItemClickCallback
 
 import app.player.PlaybackCallback
 import app.player.AudioPlayerUiState

@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ss.AppLog
+import logging.AppLog
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicLong
 

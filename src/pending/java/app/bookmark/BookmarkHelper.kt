@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.data.DataManager
 import app.issue2.NewsItem
 import app.issues2.AppPreferences
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.BookmarkItem
 import app.model2.BookmarkList
 import app.model2.BookmarkListChangeTimeResponse

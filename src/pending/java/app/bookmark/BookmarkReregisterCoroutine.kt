@@ -1,6 +1,6 @@
 package app.bookmark
 
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.BookmarkList
 import app.model2.BookmarkListChangeTimeResponse
 

@@ -43,9 +43,9 @@ import androidx.compose.ui.layout.Placeable
 import app.ui.animation.a0_2
 import androidx.compose.runtime.snapshots.SnapshotStateObserver.ObservedScopeMap
 import androidx.compose.runtime.snapshots.SnapshotStateObserver
-import model.ApplicationSettings
-import model.Device
-import model.RegionGroup
+import app.model2.ApplicationSettings
+import app.model2.Device
+import app.model2.RegionGroup
 import model.RegionGroupWithItems
 import org.json.JSONObject
 import queries.StringPairQuery

@@ -12,7 +12,7 @@ import app.event.GeneralEvent
 import app.event.RegionChanged
 import app.issues2.AssetsHelper
 import app.issues3.IssueListener
-import app.log.AppLog
+import logging.AppLog
 import app.main2.BaseIssueFragment
 import app.model2.Issue
 import app.statistics3.StatsEvent

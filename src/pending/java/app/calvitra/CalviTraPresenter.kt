@@ -5,7 +5,7 @@ import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.data.BackendRepository
 import app.issues2.AppPreferences
-import app.log.AppLog
+import logging.AppLog
 import app.model2.ShelfIssuesRequest
 import app.model2.ShelfIssuesRequestCriteria
 import app.ui.BasePresenter

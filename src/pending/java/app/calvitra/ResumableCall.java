@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import app.bookmark.Result;
 import app.model2.IssueResponse;
-import app.model.CalvitraRowConfig;
+import app.model2.CalvitraRowConfig;
 import app.model2.ShelfIssuesResponse;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

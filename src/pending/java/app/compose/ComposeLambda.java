@@ -12,10 +12,6 @@ import composables.ContentLambdas;
 import composition.ComposerUpdater;
 import composition.CompositionLocalScope;
 
-import functions.Function2;
-
-import lang.Unit;
-
 import layout.ElementModifier;
 
 import providers.TextProvider;
@@ -25,7 +21,7 @@ import styles.TextSettings;
 import text.TextFormat;
 
 // Two composable lambdas share this class; switchId selects which one runs.
-public final class ComposeLambda implements Function2 {
+public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
     /**
      * switchId is 0 when built with an ElementModifier and 1 when built with TextSettings; invoke
      * casts target by this value.
@@ -65,7 +61,7 @@ public final class ComposeLambda implements Function2 {
                 changed.getClass();
                 int childChanged = ComposerUpdater.updateChangedFlags(385);
                 b4_2.b(color, modifier, content, composer, childChanged);
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 TextSettings textStyle = (TextSettings) this.target;
@@ -81,7 +77,7 @@ public final class ComposeLambda implements Function2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-            return Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -32,7 +32,7 @@ import app.event.ScreenEvents
 import app.issues.BaseActivity
 import app.livecontent.LiveContentFragment
 import app.livecontent.LiveContentWebViewFragment
-import app.logging.AppLog
+import logging.AppLog
 import app.login.OAuthLoginFragment
 import app.login2.NativeAuthFragment
 import app.login2.ScreenClickListener

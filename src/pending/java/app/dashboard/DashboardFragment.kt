@@ -16,7 +16,6 @@ import at.apa.pdfwlclient.views.ApaSwipeToRefresh
 import at.apa.pdfwlclient.views.TintedProgressBar
 import bb.TrackingScreen
 import app.event.ArticlesTile
-import app.event.DashboardScope
 import app.event.DashboardTile
 import app.event.DashboardTiles
 import app.event.GeneralEvent
@@ -261,7 +260,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
 
     fun reloadIssuesInDashboard() {
         Timber.Forest.d("## reloadIssuesInDashboard")
-        DashboardScope.launchTile(DashboardTiles)
+        DashboardTiles.post(DashboardTiles)
         val viewBinding: PersonalBinding = viewBinding!!
         // The spinner is stopped right after the tiles are launched, not when loading finishes.
         if (viewBinding.swipeToRefresh.isRefreshing) {
@@ -281,7 +280,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
             reloadIssuesInDashboard()
             // A region change reloads the dashboard and relaunches the listed tiles, with
             // RefreshTile given false.
-            DashboardScope.launchTiles(
+            DashboardTiles.update(
                 listOf<DashboardTile>(
                     RefreshTile(false),
                     WeatherTile,

@@ -1,6 +1,6 @@
 package app.data
 
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.AboSettings
 
 suspend fun aboSettingsWriteCoroutine(

@@ -6,25 +6,18 @@ import com.google.android.gms.internal.play_billing.o1_2;
 
 import app.coroutines2.CoroutineScope;
 
-import dp.Unit;
-
-import hp.Continuation;
-
-import jp.SuspendLambda;
-
-import rp.Function2;
-
+import kotlin.Unit;
 /**
  * Both ids run the same body: the URL held in the field named user, together with activity, goes
  * to o1_2.x, and the result goes to the callback.
  */
-public final class ActivityAuthCoroutine extends SuspendLambda implements Function2 {
+public final class ActivityAuthCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int lambdaId;
     public final androidx.activity.result.ActivityResultLauncher intent;
     public final Activity activity;
     public final String user;
 
-    public ActivityAuthCoroutine(androidx.activity.result.ActivityResultLauncher intent, Activity activity, String user, Continuation continuation, int lambdaId) {
+    public ActivityAuthCoroutine(androidx.activity.result.ActivityResultLauncher intent, Activity activity, String user, kotlin.coroutines.Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.intent = intent;
@@ -33,7 +26,7 @@ public final class ActivityAuthCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.lambdaId) {
             case 0:
                 // The copy keeps this instance's lambdaId, so create never switches the body.
@@ -47,7 +40,7 @@ public final class ActivityAuthCoroutine extends SuspendLambda implements Functi
     public final Object invoke(Object obj, Object obj2) {
         int lambdaId = this.lambdaId;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (lambdaId) {
             case 0: {
                 // The body runs straight through on a fresh copy. Its result is discarded, so

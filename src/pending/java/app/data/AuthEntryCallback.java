@@ -1,14 +1,12 @@
 package app.data;
-
-import dp.Unit;
+import kotlin.Unit;
 
 import app.gi.UserGuidanceDialogs;
 
 import app.session.SessionTask;
 
 import app.issue.AboErrorWrapper;
-
-import rp.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.settings2.UserGuidanceDialogFragment;
 import app.settings2.UserGuidanceType;

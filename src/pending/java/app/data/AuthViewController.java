@@ -14,8 +14,7 @@ import app.gi.NativeAuthIntents;
 import app.issues2.ClientSettingsHelper;
 
 import app.issue.AboErrorWrapper;
-
-import rp.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util3.UrlHelper;
 

@@ -17,7 +17,7 @@ import app.errors.LoadableItem
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
 import app.issues2.LoginManager
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.AboCredentials
 import app.model2.AuthTokenRequest
 import app.model2.AuthTokenResponse

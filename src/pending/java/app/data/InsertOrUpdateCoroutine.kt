@@ -2,7 +2,7 @@ package app.data
 
 import app.ui.animation.ActionDispatcher
 import app.util3.AppUtils
-import database.CoroutineFlows
+import androidx.room.util.performSuspending
 import logging.AppLog
 
 /**
@@ -16,13 +16,13 @@ object InsertOrUpdateCoroutine {
         val clientMessageDao = arg.clientMessageDao
         // All writes here pass false, true to runQuery, while the reads in this package pass true,
         // false.
-        CoroutineFlows.runQuery(clientMessageDao.db, false, true, ActionDispatcher(15, clientMessageDao, messages))
+        performSuspending(clientMessageDao.db, false, true, ActionDispatcher(15, clientMessageDao, messages))
     }
 
     suspend fun insertOrUpdateDashboardWidgetConfigList(arg: AppRepository, dashboardWidgetConfigs : List<Any?>): Unit {
         AppLog.logger.info("DB -> insertOrUpdateDashboardWidgetConfigList")
         val dashboardWidgetConfigDao = arg.dashboardWidgetConfigDao
-        CoroutineFlows.runQuery(
+        performSuspending(
             dashboardWidgetConfigDao.db, false, true,
             ActionDispatcher(19, dashboardWidgetConfigDao, dashboardWidgetConfigs)
         )
@@ -31,7 +31,7 @@ object InsertOrUpdateCoroutine {
     suspend fun insertOrUpdateCalvitraRowConfigList(arg: AppRepository, calvitraRowConfigs : List<Any?>): Unit {
         AppLog.logger.info("DB -> insertOrUpdateCalvitraRowConfigList")
         val calvitraRowConfigDao = arg.calvitraRowConfigDao
-        CoroutineFlows.runQuery(
+        performSuspending(
             calvitraRowConfigDao.db, false, true,
             ActionDispatcher(22, calvitraRowConfigDao, calvitraRowConfigs)
         )
@@ -42,12 +42,12 @@ object InsertOrUpdateCoroutine {
         // method name.
         AppUtils.logVerbose(AppLog.logger, "DB -> insertOrUpdateRegionGroups ($regionsGroups)")
         val regionGroupDao = arg.regionGroupDao
-        CoroutineFlows.runQuery(regionGroupDao.db, false, true, ActionDispatcher(26, regionGroupDao, regionsGroups))
+        performSuspending(regionGroupDao.db, false, true, ActionDispatcher(26, regionGroupDao, regionsGroups))
     }
 
     suspend fun insertOrUpdateRegionList(arg: AppRepository, regions : List<Any?>): Unit {
         AppUtils.logVerbose(AppLog.logger, "DB -> insertOrUpdateRegionList ($regions)")
         val regionDao = arg.regionDao
-        CoroutineFlows.runQuery(regionDao.db, false, true, ActionDispatcher(25, regionDao, regions))
+        performSuspending(regionDao.db, false, true, ActionDispatcher(25, regionDao, regions))
     }
 }

@@ -3,13 +3,13 @@ package app.data
 import app.data.dao.SectionPageQuery
 import app.issue2.NewsItem
 import app.issue2.Section
-import database.CoroutineFlows
+import androidx.room.util.performSuspending
 
 object LoadRegionIssuesCoroutine {
 
     /** Loads the news items of a section once, attaches each item's add-ons and stores them on the section. */
     suspend fun load(arg: AppRepository?, process: Section?): Unit {
-        val newsItems = CoroutineFlows.runQuery(
+        val newsItems = performSuspending(
             arg!!.newsItemDao.db, true, false,
             SectionPageQuery(process!!.id, process!!.owningIssueId, 5)
         ) as List<NewsItem>

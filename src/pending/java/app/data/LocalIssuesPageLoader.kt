@@ -6,7 +6,7 @@ import app.issue2.Issue
 import app.issue2.Page
 import app.issue2.SubIssue
 import app.ui.animation.ActionDispatcher
-import database.CoroutineFlows
+import androidx.room.util.performSuspending
 import logging.AppLog
 
 /**
@@ -20,30 +20,30 @@ object LocalIssuesPageLoader {
     suspend fun load(arg: AppRepository): List<Issue>? {
         AppLog.logger.info("DB -> getPartialLocalIssuesWithFirstPage")
         val issueDao = arg.issueDao
-        val issues = CoroutineFlows.runQuery(issueDao.db, true, false, DispatchLambda(15, issueDao)) as List<Issue>
+        val issues = performSuspending(issueDao.db, true, false, DispatchLambda(15, issueDao)) as List<Issue>
         // An empty list is returned at once, with no per-issue queries.
         if (issues.isEmpty()) {
             return issues
         } else {
             for (issueToUpdate in issues) {
                 val subIssueDao = arg.subIssueDao
-                val firstSubIssue = CoroutineFlows.runQuery(
+                val firstSubIssue = performSuspending(
                     subIssueDao.db, true, false, ActionDispatcher(28, subIssueDao, issueToUpdate.id)
                 ) as SubIssue?
                 if (firstSubIssue != null) {
                     // Replaces any existing sections with only the first sub-issue; if none is
                     // found, existing sections stay.
-                    issueToUpdate.sections = listOf(firstSubIssue)
+                    issueToUpdate.subIssues = listOf(firstSubIssue)
                 }
                 // Checked separately because sections can be non-empty even when no sub-issue was
                 // found.
-                if (issueToUpdate.sections.isNotEmpty()) {
-                    val firstPage = CoroutineFlows.runQuery(
+                if (issueToUpdate.subIssues.isNotEmpty()) {
+                    val firstPage = performSuspending(
                         arg.pageDao.db, true, false,
-                        SectionPageQuery(issueToUpdate.sections.get(0).id, issueToUpdate.id, 7)
+                        SectionPageQuery(issueToUpdate.subIssues.get(0).id, issueToUpdate.id, 7)
                     ) as Page?
                     if (firstPage != null) {
-                        issueToUpdate.sections.get(0).subIssuePages = listOf(firstPage)
+                        issueToUpdate.subIssues.get(0).subIssuePages = listOf(firstPage)
                     }
                 }
             }

@@ -1,10 +1,8 @@
 package app.data;
 
-import dp.Unit;
-
+import kotlin.Unit;
 import app.issue.AboErrorWrapper;
-
-import rp.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures every argument of one request so the request can run now or later. Running it logs all

@@ -2,7 +2,7 @@ package app.data
 
 import app.issue2.DorlaNorGroup
 import app.issue2.SubIssue
-import app.log.AppLog
+import logging.AppLog
 import app.util3.AppUtils
 
 /**

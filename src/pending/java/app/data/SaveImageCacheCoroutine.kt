@@ -1,6 +1,6 @@
 package app.data
 
-import app.log.AppLog
+import logging.AppLog
 import widget.model.CacheObject
 
 suspend fun AppRepository.saveImageCacheCoroutine(key : String, md5Hash : Long) {

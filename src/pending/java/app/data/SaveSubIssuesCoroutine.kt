@@ -1,7 +1,7 @@
 package app.data
 
 import app.issue2.SubIssue
-import app.log.AppLog
+import logging.AppLog
 import app.util3.AppUtils
 
 suspend fun AppRepository.mSaveSubIssuesCoroutine(subIssue : SubIssue) {

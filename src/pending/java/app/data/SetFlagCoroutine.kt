@@ -2,7 +2,7 @@ package app.data
 
 import app.data.dao.FlagQuery
 import app.util3.AppUtils
-import database.CoroutineFlows
+import androidx.room.util.performSuspending
 import logging.AppLog
 
 object SetFlagCoroutine {
@@ -14,11 +14,11 @@ object SetFlagCoroutine {
         AppUtils.logVerbose(AppLog.logger, "download -> DB -> pauseContentGroup groupId: $contentGroupId, pause: $pause"
         )
         // Both methods use FlagQuery; only the kind (0 here, 1 below) and the database differ.
-        CoroutineFlows.runQuery(arg.contentGroupDao.db, false, true, FlagQuery(0, contentGroupId, pause))
+        performSuspending(arg.contentGroupDao.db, false, true, FlagQuery(0, contentGroupId, pause))
     }
 
     suspend fun updateNewsItemIsBookmarked(newsItemId : String?, isBookmarked : Boolean, arg: AppRepository): Unit {
         AppUtils.logVerbose(AppLog.logger, "DB -> updateNewsItemIsBookmarked newsItemId: $newsItemId, bookmarked: $isBookmarked")
-        CoroutineFlows.runQuery(arg.newsItemDao.db, false, true, FlagQuery(1, newsItemId, isBookmarked))
+        performSuspending(arg.newsItemDao.db, false, true, FlagQuery(1, newsItemId, isBookmarked))
     }
 }

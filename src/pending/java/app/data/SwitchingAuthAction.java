@@ -4,8 +4,7 @@ import android.app.Activity;
 
 import app.coroutines2.l1_2;
 import app.coroutines2.r1_2;
-
-import dp.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.StateFlowImpl;
 
@@ -24,8 +23,7 @@ import app.issues2.PreferredReader;
 import app.statistics3.DorlaNorEvent;
 
 import app.issue.IssueOpener;
-
-import rp.Function1;
+import kotlin.jvm.functions.Function1;
 
 import androidx.compose.runtime.Recomposer.State;
 import y0.s0;

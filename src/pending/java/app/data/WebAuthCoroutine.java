@@ -4,15 +4,8 @@ import com.google.android.gms.internal.play_billing.o1_2;
 
 import app.coroutines2.CoroutineScope;
 
-import dp.Unit;
-
-import hp.Continuation;
-
-import jp.SuspendLambda;
-
+import kotlin.Unit;
 import app.issue.AboErrorWrapper;
-
-import rp.Function2;
 
 import app.util3.UrlHelper;
 
@@ -20,7 +13,7 @@ import app.util3.UrlHelper;
  * Holds two bodies selected by lambdaId. The fragment constructor sets 0 and the activity
  * constructor sets 1, and host and payload change type with it.
  */
-public final class WebAuthCoroutine extends SuspendLambda implements Function2 {
+public final class WebAuthCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final int lambdaId;
     public final androidx.activity.result.ActivityResultLauncher intent;
     public final Object host;
@@ -34,7 +27,7 @@ public final class WebAuthCoroutine extends SuspendLambda implements Function2 {
      * For id 1, tag, text1, text2 and payload all go to appendErrorParams, and no extra texts are
      * passed on.
      */
-    public WebAuthCoroutine(androidx.activity.result.ActivityResultLauncher intent, androidx.appcompat.app.AppCompatActivity activity, AuthViewController controller, String tag, String text1, String text2, String payload, Continuation continuation) {
+    public WebAuthCoroutine(androidx.activity.result.ActivityResultLauncher intent, androidx.appcompat.app.AppCompatActivity activity, AuthViewController controller, String tag, String text1, String text2, String payload, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.lambdaId = 1;
         this.intent = intent;
@@ -50,7 +43,7 @@ public final class WebAuthCoroutine extends SuspendLambda implements Function2 {
      * For id 0, payload holds the AboErrorWrapper whose result code and messages are appended to
      * tag. text1 and text2 are passed alongside the URL.
      */
-    public WebAuthCoroutine(androidx.activity.result.ActivityResultLauncher intent, androidx.fragment.app.Fragment fragment, AuthViewController controller, String tag, AboErrorWrapper aboErrorWrapper, String text1, String text2, Continuation continuation) {
+    public WebAuthCoroutine(androidx.activity.result.ActivityResultLauncher intent, androidx.fragment.app.Fragment fragment, AuthViewController controller, String tag, AboErrorWrapper aboErrorWrapper, String text1, String text2, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.lambdaId = 0;
         this.intent = intent;
@@ -63,7 +56,7 @@ public final class WebAuthCoroutine extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each copy is rebuilt through the constructor matching its id, so the casts in
         // invokeSuspend stay valid.
         switch (this.lambdaId) {
@@ -78,7 +71,7 @@ public final class WebAuthCoroutine extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int lambdaId = this.lambdaId;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (lambdaId) {
             case 0: {
                 // The body runs straight through on a fresh copy. Its result is discarded and Unit

@@ -8,7 +8,7 @@ import app.errors.ContentGroup
 import app.data.AppRepository
 import app.data.DataManager
 import app.issue2.Issue
-import app.logging.AppLog
+import logging.AppLog
 import app.model.ApplicationFeatures
 import app.model.ApplicationSettings
 import app.model2.BookmarkList

@@ -3,7 +3,7 @@ package app.debuginfo
 import android.text.TextUtils
 import app.model2.IssueResponse
 import app.ui.BasePresenter
-import applog.AppLog
+import logging.AppLog
 import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import app.data.AppRepository
 import app.data.DataManager

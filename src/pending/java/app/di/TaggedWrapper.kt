@@ -75,7 +75,7 @@ import layout.PositionCalculator
 import logging.LogFactory
 import logging.MessageSink
 import logging.TagLogger
-import logs.AppLog
+import logging.AppLog
 import measurement.BaseComponent
 import measurement.ConsentSource
 import app.gi.ConsentType

@@ -26,8 +26,8 @@ import capture.ContentCaptureEventType;
 import capture.ContentCaptureTracker;
 import compose.ComposeHostView;
 import compose.ViewTask;
-import core.Unit;
-import coroutines.Job;
+
+import kotlinx.coroutines.Job;
 import emoji.FontMetadataLoader;
 import errors.ErrorHandler;
 import fonts.FontResult;
@@ -456,7 +456,7 @@ public final class DispatchTask implements Runnable {
                                                 session.pendingEvents.add(new ContentCaptureEvent(
                                                         node, session.captureTime, ContentCaptureEventType.VIEW_DISAPPEAR, null
                                                 ));
-                                                session.changeChannel.send(Unit.INSTANCE);
+                                                session.changeChannel.send(kotlin.Unit.INSTANCE);
                                             }
                                         }
                                         // Shifts the next slot's control byte into the low byte.

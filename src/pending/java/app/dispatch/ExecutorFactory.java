@@ -2,7 +2,7 @@ package app.dispatch;
 
 import factory.Factory;
 import instance.InstanceProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import reader.ReaderNavigationBinding;
 import services.ActivityClientSettingsTestBinding;
 import storage.LogStore;

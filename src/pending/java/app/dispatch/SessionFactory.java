@@ -9,7 +9,7 @@ import clock.Clock2;
 import events.EventStoreWorker;
 import factory.Factory;
 import instance.InstanceProvider;
-import provider.Provider;
+import javax.inject.Provider;
 import reader.ReaderNavigationBinding;
 import storage.LogStore;
 

@@ -37,8 +37,8 @@ import app.personal.PersonalFragment
 import app.reader.ui.BookmarksFragment
 import app.reader.ui.ReaderMenuJob
 import refresh.RefreshListener
-import results.ActivityResult
-import results.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import scheduling.ReaderNavigationBinding
 import services.PendingResult
 import services.StoreScheduler

@@ -9,19 +9,19 @@ import at.apa.pdfwlclient.ui.authentification.nativeauth.NativeAuthActivity;
 import at.apa.pdfwlclient.ui.compose.fenlatro.FenlaTroActivity;
 import at.apa.pdfwlclient.ui.slideshow.SlideshowActivity;
 
-import talvazo.TalvaZoComponent;
+import talvazo.TalvazoComponent;
 import app.data.AuthViewController;
 import app.data.DataManager;
 import app.di.ActivityComponent;
 import app.di.AppComponent2;
-import fenlatro.FenlaTroComponent;
+import app.fenlatro.FenlatroComponent;
 import helpers.ActivityClientSettingsTestBinding;
 import app.issues2.AppPreferences;
 import app.issues2.AssetsHelper;
 import app.issues2.ClientSettingsHelper;
 import app.issues2.LoginManager;
-import login.LoginComponent;
-import pdf.PdfComponent;
+import app.login2.LoginComponent;
+import app.pdf2.PdfComponent;
 import app.privacy2.PrivacyManager;
 import slideshow.SlideshowComponent;
 import app.statistics3.StatisticsManager;
@@ -150,7 +150,7 @@ public final class ActivityInjector implements h.a_2 {
                 FenlaTroActivity fenlaTroActivity = (FenlaTroActivity) this.injector;
                 if (!fenlaTroActivity.injected) {
                     fenlaTroActivity.injected = true;
-                    AppComponent2 appComponent = ((ActivityComponent) ((FenlaTroComponent) fenlaTroActivity.generatedComponent())).appComponent;
+                    AppComponent2 appComponent = ((ActivityComponent) ((FenlatroComponent) fenlaTroActivity.generatedComponent())).appComponent;
                     fenlaTroActivity.dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
                     fenlaTroActivity.loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
                     fenlaTroActivity.authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();
@@ -181,7 +181,7 @@ public final class ActivityInjector implements h.a_2 {
                 TalvaZoActivity talvaZoActivity = (TalvaZoActivity) this.injector;
                 if (!talvaZoActivity.isInjected) {
                     talvaZoActivity.isInjected = true;
-                    AppComponent2 appComponent = ((ActivityComponent) ((TalvaZoComponent) talvaZoActivity.generatedComponent())).appComponent;
+                    AppComponent2 appComponent = ((ActivityComponent) ((TalvazoComponent) talvaZoActivity.generatedComponent())).appComponent;
                     talvaZoActivity.dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
                     talvaZoActivity.loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
                     talvaZoActivity.authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();

@@ -7,10 +7,11 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import com.google.android.gms.internal.measurement.y3_2;
 
 import app.datamanager.DispatchLambda;
-import dp.Unit;
+import kotlin.Unit;
+
 import app.playback.PlaybackStateHolder;
-import rp.Function0;
-import rp.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 is the content of the edit-pins dialog, kind 1 the toolbar actions with the overflow menu.

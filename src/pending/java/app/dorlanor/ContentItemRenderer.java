@@ -2,7 +2,7 @@ package app.dorlanor;
 
 import java.util.List;
 
-import dp.Unit;
+import kotlin.Unit;
 import rows.GroupSectionItem;
 import app.article.rows.LargeImageRow;
 import app.article.rows.MediumImageRow;
@@ -13,7 +13,7 @@ import app.article.rows.TileColumn;
 import app.article.rows.TileGroupComparator;
 import app.article.rows.TileRow;
 import app.article.rows.TileSortComparator;
-import rp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 renders one row of the article tile list, any other kind renders one license card.

@@ -1,7 +1,7 @@
 package app.dorlanor;
 
 import app.audio.player.BaseMinifiedPlayerView;
-import rp.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PlayerStateListener implements androidx.core.util.Consumer {
     public final Function0 onFinish;

@@ -46,7 +46,7 @@ public final class SectionItemsBuilder implements kotlin.jvm.functions.Function1
                 IssueLogoContent issueLogoComposable = new IssueLogoContent(0, section, showHeader);
                 scope.a(null, null, new androidx.compose.runtime.internal.ComposableLambdaImpl(1877800768, issueLogoComposable, true));
             }
-            var key = item.key;
+            var key = item.id;
             var groupComposable = new ArticleTileContent(item, headerContent, itemContent);
             var groupRef = new androidx.compose.runtime.internal.ComposableLambdaImpl(808935857, groupComposable, true);
             var intervals = scope.a;
@@ -61,7 +61,7 @@ public final class SectionItemsBuilder implements kotlin.jvm.functions.Function1
             // the wrapper refer to the same position.
             var wrapper = new d0.n_2(intervals.u, 1, groupRef);
             scope.a(key, null, new androidx.compose.runtime.internal.ComposableLambdaImpl(-1588696110, wrapper, true));
-            var items = item.items;
+            var items = item.tiles;
             var count = items.size();
             var getter = new ItemGetterLambda(1, items);
             var contentLambda = new ContentItemRenderer(items, section, itemContent, modifier, style, 0);

@@ -38,7 +38,7 @@ import app.issues.BaseFragment
 import app.issues2.AssetsHelper
 import app.statistics3.StatisticsManager
 import pg.BindingHolder
-import q9.ErrorReporter
+import errors.ErrorReporter
 import app.data.AuthViewController
 import app.issue.DownloadRepository
 import app.issue.IssueOpenMetaData
@@ -48,7 +48,7 @@ import app.util3.AppUiHelper
 import app.util3.DateUtil
 import app.util3.createStyledSnackbar
 import app.util3.logDebug
-import ss.AppLog
+import logging.AppLog
 import widget.model.AuthClickListener
 import app.model2.IssueResponse
 import app.issues3.IssueItemAdapter

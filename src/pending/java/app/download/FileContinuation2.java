@@ -2,12 +2,11 @@ package app.download;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended parseSection call, holding the ids and the file between steps.
  */
-public final class FileContinuation2 extends ContinuationImpl {
+public final class FileContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String issueId;
     public File file;
     public int label;
@@ -15,7 +14,7 @@ public final class FileContinuation2 extends ContinuationImpl {
     public Object result;
     public String publicationId;
 
-    public FileContinuation2(IssueParser parser, ContinuationImpl continuation) {
+    public FileContinuation2(IssueParser parser, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = parser;
     }

@@ -1,18 +1,16 @@
 package app.download;
 
-import coroutines.ContinuationImpl;
-
 /**
  * Frame for a suspended cancelIssueDownload call; name and flag are held here.
  */
-public final class NameFlagContinuation2 extends ContinuationImpl {
+public final class NameFlagContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public boolean flag;
     public int label;
     public String name;
     public final IssueLoader repository;
     public Object result;
 
-    public NameFlagContinuation2(IssueLoader loader, ContinuationImpl continuation) {
+    public NameFlagContinuation2(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

@@ -1,13 +1,12 @@
 package app.download;
 
 import app.issue2.Page;
-import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended sendEventForFirstPageOfSubIssue call; the page and its ids are held
  * between steps.
  */
-public final class PageContinuation extends ContinuationImpl {
+public final class PageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public String issueId;
     public int label;
     public Page page;
@@ -15,7 +14,7 @@ public final class PageContinuation extends ContinuationImpl {
     public Object result;
     public String publicationId;
 
-    public PageContinuation(IssueParser parser, ContinuationImpl continuation) {
+    public PageContinuation(IssueParser parser, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = parser;
     }

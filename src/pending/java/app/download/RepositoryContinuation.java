@@ -1,17 +1,15 @@
 package app.download;
 
-import coroutines.ContinuationImpl;
-
 /**
  * Frame for a suspended removeItemsFromContentLoader call that keeps only the label and the last
  * result.
  */
-public final class RepositoryContinuation extends ContinuationImpl {
+public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public final IssueLoader repository;
     public Object result;
 
-    public RepositoryContinuation(IssueLoader loader, ContinuationImpl continuation) {
+    public RepositoryContinuation(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

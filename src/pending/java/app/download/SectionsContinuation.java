@@ -2,13 +2,12 @@ package app.download;
 
 import java.util.Iterator;
 import java.util.List;
-import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended resetDataFromDb call; the iterator lets a walk over the lists continue
  * between steps.
  */
-public final class SectionsContinuation extends ContinuationImpl {
+public final class SectionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Iterator iterator;
     public int label;
     public final IssueLoader repository;
@@ -17,7 +16,7 @@ public final class SectionsContinuation extends ContinuationImpl {
     public Object result;
     public List pages;
 
-    public SectionsContinuation(IssueLoader loader, ContinuationImpl continuation) {
+    public SectionsContinuation(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

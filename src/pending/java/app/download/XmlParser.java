@@ -24,7 +24,6 @@ import org.xmlpull.v1.XmlPullParserFactory;
 import logging.AppLog;
 import logging.Logger2;
 import text.NumberUtils;
-import text.TextUtils2;
 
 /**
  * Turns the attributes of the current XML start tag into model objects; the static methods read
@@ -262,7 +261,7 @@ public final class XmlParser {
             String attributeValue8 = xmlPullParser.getAttributeValue(null, "directory");
             if (attributeValue8 != null) {
                 // Older issues carry the date as eight digits after the first "_" of the directory
-                int indexOfDelimiter = TextUtils2.indexOfDelimiter(attributeValue8, "_", 0, false, 6);
+                int indexOfDelimiter = app.text.TextUtils2.indexOfDelimiter(attributeValue8, "_", 0, false, 6);
                 // Takes the eight characters after the delimiter, e.g. "x_20200501_a" gives
                 // "20200501"; fewer than eight throws StringIndexOutOfBoundsException.
                 String substring = attributeValue8.substring(indexOfDelimiter + 1, indexOfDelimiter + 9);

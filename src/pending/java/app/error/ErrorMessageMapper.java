@@ -8,8 +8,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import java.net.SocketTimeoutException;
 
 import http.HttpResponse;
-
-import log.AppLog;
+import logging.AppLog;
 
 import app.model2.ApiErrorResponse;
 import app.model2.Voucher;

@@ -1,6 +1,6 @@
 package app.fenlatro
 
-import app.debug.AppLog
+import logging.AppLog
 import app.event.ActiveStatus
 import app.event.CenterSpinner
 import app.event.DeletedStatus

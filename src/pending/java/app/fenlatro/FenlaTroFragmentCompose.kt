@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import app.analytics.StatsEvent as AnalyticsStatsEvent
+import bb.StatsEvent as AnalyticsStatsEvent
 import app.download.IssueLoader
 import app.valraro.DatePickerBottomSheetFragment
 import app.issues2.AssetsHelper
-import app.log.AppLog
+import logging.AppLog
 import app.statistics3.StatsEvent
 import app.util3.AppUiHelper
 import app.util3.UrlHelper

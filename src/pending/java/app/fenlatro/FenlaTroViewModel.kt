@@ -21,7 +21,7 @@ import issue.config.IssueIconType
 import issue.config.IssueUiState
 import app.datamanager.DataManagerCoroutine
 import app.coroutine.SuspendTask
-import app.support.AppLog
+import logging.AppLog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

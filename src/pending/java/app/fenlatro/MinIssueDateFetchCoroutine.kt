@@ -4,7 +4,7 @@ import app.bookmark.ErrorResult
 import app.bookmark.Result
 import app.bookmark.SuccessResult
 import app.data.IssueRequest
-import app.debug.AppLog
+import logging.AppLog
 
 /**
  * Loads the minimum issue date for [contentType], stores it in the view model

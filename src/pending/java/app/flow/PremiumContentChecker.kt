@@ -5,7 +5,7 @@ import app.bookmark.SuccessResult
 import app.data.BackendRepository
 import app.issues2.AppPreferences
 import app.issues2.LoginManager
-import app.logging.AppLog
+import logging.AppLog
 import app.util3.AppUtils
 
 /**

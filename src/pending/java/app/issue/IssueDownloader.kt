@@ -4,7 +4,7 @@ import app.coroutine2.SiteSuspendLambda
 import app.continuation.IssueDownloadTask
 import app.data.DataManager
 import app.download.IssueLoader
-import app.logging.AppLog
+import logging.AppLog
 import bb.StatsEvent
 import app.statistics3.AnalyticsEvent
 import app.statistics3.StatisticsManager

@@ -1,7 +1,7 @@
 package app.issue
 
 import app.issue2.Issue
-import app.log.AppLog
+import logging.AppLog
 import app.model2.IssueDetailsResponseWrapper
 
 class IssueOpener3(val issueId: String, val issueManager: IssueOpener,

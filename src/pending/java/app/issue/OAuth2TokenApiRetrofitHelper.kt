@@ -25,8 +25,7 @@ import bb.StatsEvent
 import app.data.RepositoryCall
 
 import app.util3.UrlHelper
-
-import ss.AppLog
+import logging.AppLog
 
 import talvazo.TalvaZoConsumed
 import talvazo.TalvaZoError

@@ -2,7 +2,7 @@ package app.issue
 
 import app.data.IssueStorage
 import app.data.IssueStorageTask
-import ss.AppLog
+import logging.AppLog
 
 /**
  * Class to check if there is a downloaded (local readable) previous issue.

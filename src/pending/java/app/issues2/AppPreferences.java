@@ -4,9 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.dashboard.SuspendTask;
-import app.helpers.Messages;
-import app.storage.PreferenceEditor;
-import app.storage.PreferenceStorage;
+
 import app.text.StringConcat;
 
 import kotlinx.coroutines.BuildersKt;
@@ -30,15 +28,15 @@ import java.util.regex.Pattern;
  */
 public final class AppPreferences {
     public final SharedPreferences prefs;
-    public PreferenceStorage storage;
+    public SharedPreferences storage;
 
     public AppPreferences(Application application) {
         // The file name is the package name plus ".shared_prefs". Mode 0 is MODE_PRIVATE.
         SharedPreferences sharedPreferences = application.getSharedPreferences(application.getPackageName() + ".shared_prefs", 0);
         this.prefs = sharedPreferences;
-        kotlinx.coroutines.scheduling.DefaultScheduler defaultScheduler = Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // starts the setup task in its own coroutine scope
-        BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE), null, null, new SuspendTask(this, application, null, 22), 3);
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SuspendTask(this, application, null, 22));
     }
 
     public final void setPreferredTheme(ThemeMode themeMode) {
@@ -101,8 +99,8 @@ public final class AppPreferences {
 
     public final void setDorlaNorFavouritePins(List favouritePins) {
         // All pins are stored as one string with "##" between them.
-        String joinToString = ep.m.k0(favouritePins, "##", null, null, null, 62);
-        Messages.putString(this.prefs, "ARTICLE_TILES_FAVOURITE_PINS", joinToString);
+        String joinToString = kotlin.collections.CollectionsKt.joinToString(favouritePins, "##", "", "", -1, "...", null);
+        util.Messages.putString(this.prefs, "ARTICLE_TILES_FAVOURITE_PINS", joinToString);
     }
 
     public final boolean isMpsAnalyticsLoggingEnabled() {
@@ -134,7 +132,7 @@ public final class AppPreferences {
     }
 
     public final void setMaintenanceEmergencyUrl(String value) {
-        Messages.putString(this.prefs, "MAINTENANCE_EMERGENCY_URL MODE", value);
+        util.Messages.putString(this.prefs, "MAINTENANCE_EMERGENCY_URL MODE", value);
     }
 
     public final boolean isAccessibilityModeActive() {
@@ -142,11 +140,11 @@ public final class AppPreferences {
     }
 
     public final void setAccessibilityModeUseNever(boolean useNever) {
-        Messages.putBoolean(this.prefs, "ACCESSIBILITY_MODE_USE_NEVER", useNever);
+        util.Messages.putBoolean(this.prefs, "ACCESSIBILITY_MODE_USE_NEVER", useNever);
     }
 
     public final void setAccessibilityModeDialogShowAgain(boolean showAgain) {
-        Messages.putBoolean(this.prefs, "ACCESSIBILITY_MODE_DIALOG_SHOWAGAIN", showAgain);
+        util.Messages.putBoolean(this.prefs, "ACCESSIBILITY_MODE_DIALOG_SHOWAGAIN", showAgain);
     }
 
     public final boolean isDeviceAdmin() {
@@ -200,7 +198,7 @@ public final class AppPreferences {
     }
 
     public final void setOauth2AccessToken(String value) {
-        Messages.putString(this.prefs, "OAUTH2_ACCESS_TOKEN", value);
+        util.Messages.putString(this.prefs, "OAUTH2_ACCESS_TOKEN", value);
     }
 
     public final void setOauth2AccessTokenExpirationMillis(long timeInMillis) {
@@ -210,11 +208,11 @@ public final class AppPreferences {
     }
 
     public final void setOauth2RefreshToken(String value) {
-        Messages.putString(this.prefs, "OAUTH2_REFRESH_TOKEN", value);
+        util.Messages.putString(this.prefs, "OAUTH2_REFRESH_TOKEN", value);
     }
 
     public final void setAudioTtsCurrentVoice(String currentVoice) {
-        Messages.putString(this.prefs, "AUDIO_TTS_CURRENT_VOICE", currentVoice);
+        util.Messages.putString(this.prefs, "AUDIO_TTS_CURRENT_VOICE", currentVoice);
     }
 
     public final boolean isDeveloperMode() {
@@ -265,7 +263,7 @@ public final class AppPreferences {
                 Matcher matcher = pattern.matcher(entry);
                 List parts;
                 if (!matcher.find()) {
-                    parts = tp.b_2.D(entry.toString());
+                    parts = kotlin.collections.CollectionsKt.listOf(entry.toString());
                 } else {
                     ArrayList found = new ArrayList<>(10);
                     int start = 0;
@@ -281,7 +279,7 @@ public final class AppPreferences {
                     ListIterator iterator = parts.listIterator(parts.size());
                     while (iterator.hasPrevious()) {
                         if (((String) iterator.previous()).length() != 0) {
-                            trimmed = ep.m.A0(parts, iterator.nextIndex() + 1);
+                            trimmed = kotlin.collections.CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             // Example: "HTML#42#a7" gives ["HTML", "42", "a7"], and index 2 is
                             // "a7".
                             String articleId = ((String[]) trimmed.toArray(new String[0]))[2];
@@ -297,12 +295,12 @@ public final class AppPreferences {
                 return articleId;
             }
         }
-        timber.log.Timber.Forest.d(Messages.concat("getLastClickedArticleId(", mode, ", ", issueId, ") returns null"));
+        timber.log.Timber.Forest.d(util.Messages.concat("getLastClickedArticleId(", mode, ", ", issueId, ") returns null"));
         return null;
     }
 
     public final void setCurrentlyOpenIssueId(String editionId) {
-        Messages.putString(this.prefs, "CURRENTLY_OPEN_ISSUE_ID", editionId);
+        util.Messages.putString(this.prefs, "CURRENTLY_OPEN_ISSUE_ID", editionId);
     }
 
     /**
@@ -315,9 +313,9 @@ public final class AppPreferences {
             edit.apply();
         }
         // The constructor never sets storage, so it may still be null here.
-        PreferenceStorage preferenceStorage = this.storage;
+        SharedPreferences preferenceStorage = this.storage;
         if (preferenceStorage != null && preferenceStorage.contains(key)) {
-            PreferenceEditor edit2 = (PreferenceEditor) preferenceStorage.edit();
+            SharedPreferences.Editor edit2 = (SharedPreferences.Editor) preferenceStorage.edit();
             edit2.remove(key);
             edit2.apply();
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.download.IssueLoader
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
-import app.log.AppLog
+import logging.AppLog
 import app.model2.IssueResponse
 import app.zalnolor.ZalnoLorFragment
 import app.reader.ui.NavigationClickListener

@@ -1,10 +1,10 @@
 package app.lazy
 
-import app.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.gestures.ScrollPriority
 import app.valraro.FenlaTroFragment
 import app.layout.ScrollNode
-import app.logging.AppLog
+import logging.AppLog
 import app.scroll.ScrollScope
 import app.reader.NewsWidgetUpdater
 

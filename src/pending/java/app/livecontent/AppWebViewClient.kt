@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.lifecycleScope
 import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity
 import at.apa.pdfwlclient.ui.main.MainActivity
-import exceptions.LoginException
+import app.errors.LoginException
 import extensions.getMainNavController
 import helpers.logDebug
 import kotlinx.coroutines.launch

@@ -16,10 +16,10 @@ import app.gi.v_2;
 
 import app.player.PlayerController;
 
-import ss.AppLog;
-import ss.Logger2;
+import logging.AppLog;
+import logging.Logger2;
 
-import f.ChipClickListener;
+import common.ChipClickListener;
 
 import widget.model.AudioListItem;
 

@@ -36,8 +36,8 @@ import g5.n_2
 import `as`.ViewFinder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import q9.ErrorReporter
-import ss.AppLog
+import errors.ErrorReporter
+import logging.AppLog
 
 /**
  * JavaScript is enabled on the WebView in onViewCreated.

@@ -1,8 +1,7 @@
 package app.livecontent;
 
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
-
-import ss.AppLog;
+import logging.AppLog;
 
 import app.support.StringUtils;
 

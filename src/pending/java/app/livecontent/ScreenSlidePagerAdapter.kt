@@ -8,7 +8,7 @@ import app.livechannel.LiveContentChannel
 import app.main2.BaseIssueFragment
 import app.newsticker.NewsTickerFragment
 import app.newsticker.NewsTickerItemFragment
-import channel.ChannelItem
+import app.model.ChannelItem
 import java.lang.ref.WeakReference
 import logging.AppLog
 

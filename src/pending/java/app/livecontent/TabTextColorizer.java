@@ -81,4 +81,9 @@ public final class TabTextColorizer implements OnTabSelectedListener {
             }
         }
     }
+
+    /** A reselected tab keeps the selected color it already has. */
+    @Override
+    public void onTabReselected(Tab tab) {
+    }
 }

@@ -5,7 +5,8 @@ import app.tasks.DispatchTask;
 import android.app.Application;
 import android.util.Log;
 
-import core.LazyAdapterHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Objects;
 import java.util.logging.FileHandler;
@@ -14,10 +15,10 @@ import java.util.logging.Level;
 
 import app.issues2.AppPreferences;
 
-import logtree.AppLog;
-import logtree.LogTree;
+import logging.AppLog;
+import logging.LogTree;
 
-import strings.StringExtensions;
+import kotlin.text.StringsKt;
 
 /**
  * Writes the app's log calls to a single text file through java.util.logging.
@@ -32,7 +33,7 @@ public final class FileLogSink extends LogTree {
         this.config = config;
 
 
-        LazyAdapterHolder textLogPathProvider = new LazyAdapterHolder(new DispatchTask(21, app));
+        Lazy textLogPathProvider = LazyKt.lazy(new DispatchTask(21, app));
         int initialLevel = FileLogger.INITIAL_LEVEL;
         String textLogPath = (String) textLogPathProvider.getValue();
         // A null path throws here, in the constructor.
@@ -55,7 +56,7 @@ public final class FileLogSink extends LogTree {
     public final void log(String tag, String message, int priority) {
         // A non-null tag without the "[private]" prefix is always written. A null tag or a private
         // one is written only while device logging is active.
-        if ((tag != null && !StringExtensions.startsWith(tag, "[private]", false)) || config.isDeviceLogActive()) {
+        if ((tag != null && !StringsKt.startsWith(tag, "[private]", false)) || config.isDeviceLogActive()) {
             Level level;
             // Maps Android priorities onto java.util.logging levels. Any unknown priority becomes
             // FINEST.

@@ -3,8 +3,8 @@ package app.login;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.logging.AppLog;
-import app.logging.Logger2;
+import logging.AppLog;
+import logging.Logger2;
 import app.util3.AppUtils;
 
 import el.t1_2;

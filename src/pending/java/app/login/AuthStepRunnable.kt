@@ -7,7 +7,7 @@ import android.util.Base64
 import app.authlogging.AppLogger
 import app.common.Logger2
 import app.dispatch.TaskRunnable
-import app.logging.AppLog
+import logging.AppLog
 import app.reporting.ErrorReporter
 import app.ui.AuthClickListener
 import app.ui.AuthServiceConfiguration

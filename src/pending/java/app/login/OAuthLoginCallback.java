@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.logging.AppLog;
-import app.logging.Logger2;
-import app.messages.Messages;
+import logging.AppLog;
+import logging.Logger2;
+import text.Messages;
 import app.reporting.ErrorReporter;
 import app.util3.AppUtils;
 

@@ -17,7 +17,7 @@ import app.di.AppComponent2
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
 import app.issues2.LoginManager
-import app.log.AppLog
+import logging.AppLog
 import app.logging.DefaultLogger
 import app.ui.binding.NoConnectionBinding
 import app.util3.AppUtils

@@ -12,11 +12,6 @@ import collections.CollectionOps;
 import java.util.Iterator;
 import java.util.List;
 
-import functions.Function2;
-
-import ranges.IntProgression;
-import ranges.IntRange;
-
 import strings.TextUtils2;
 
 /**
@@ -24,7 +19,7 @@ import strings.TextUtils2;
  * finds the earliest match of any search term in the text and returns (index, matched length), or
  * null if there is none.
  */
-public final class IndexOfAnyLambda implements Function2 {
+public final class IndexOfAnyLambda implements kotlin.jvm.functions.Function2 {
     public final List searchTerms;
     public final int kind;
 
@@ -62,7 +57,7 @@ public final class IndexOfAnyLambda implements Function2 {
                     }
                     // Positions run up to and including the text length, so "abc" from 1 tries 1,
                     // 2 and 3. Only an empty term can match at 3.
-                    IntProgression progressionFromClosedRange = new IntRange(startIndex, indexOfAny$default.length(), 1);
+                    kotlin.ranges.IntProgression progressionFromClosedRange = new kotlin.ranges.IntRange(startIndex, indexOfAny$default.length(), 1);
                     // Despite its name, this flag only tells whether the text is a String. Strings
                     // use String.regionMatches; other CharSequences use the case-sensitive
                     // TextUtils2.regionMatches.

@@ -18,9 +18,6 @@ import app.store.InstanceProvider;
 
 import app.payment.UiPaymentProduct;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
-
 import imageloading.DecodeKeys;
 import imageloading.ImageRequestBuilder;
 
@@ -30,7 +27,7 @@ import java.util.Objects;
 /**
  * Shows a list of UiPaymentProduct rows. hideSecondary hides the date of "inapp" rows.
  */
-public final class IssueAdapter extends Adapter {
+public final class IssueAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public final ArrayList items;
     public final boolean hideSecondary;
     public SwitchInvoker listener;
@@ -46,7 +43,7 @@ public final class IssueAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         IssueViewHolder holder = (IssueViewHolder) viewHolder;
         // items must hold only UiPaymentProduct objects. The position is always below
         // getItemCount().
@@ -96,7 +93,7 @@ public final class IssueAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the list adds the row view itself.
         return new IssueViewHolder(Objects.requireNonNull(
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.item_nativeauthview_issue, parent, false)));

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import recycler.ViewHolder;
-
-public final class IssueViewHolder extends ViewHolder {
+public final class IssueViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final TextView paymentTypeView;
     public final TextView titleView;

@@ -1,6 +1,6 @@
 package app.login2
 
-import app.logging.AppLog
+import logging.AppLog
 import app.ui.BasePresenter
 import at.apa.pdfwlclient.straubing_tagblatt.R
 

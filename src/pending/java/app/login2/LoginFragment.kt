@@ -16,7 +16,7 @@ import app.di.AppComponent2
 import app.base2.BaseFragment
 import app.ui.binding.AudioTTSPlaylistBinding
 import app.issues2.ClientSettingsHelper
-import app.logging.AppLog
+import logging.AppLog
 import app.util3.AppUiHelper
 import app.util3.UrlHelper
 import at.apa.pdfwlclient.straubing_tagblatt.R

@@ -12,7 +12,7 @@ import app.dashboard.widget.ClickHandler
 import app.issues2.AssetsHelper
 import app.issues2.ClientSettingsHelper
 import app.issues2.LoginManager
-import app.log.AppLog
+import logging.AppLog
 import app.ui.binding.TypographyStyles
 import app.util3.AppUtils
 import app.util3.AuthStore

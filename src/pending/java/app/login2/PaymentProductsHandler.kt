@@ -4,7 +4,7 @@ import app.base2.CallResult
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.data.DataManager
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.PaymentProductInfo
 import app.model2.ShelfIssuesRequest
 import app.model2.ShelfIssuesRequestCriteria

@@ -2,15 +2,15 @@ package app.login2;
 
 import app.util3.DateUtil;
 
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResumeContinuation extends Continuation {
+public final class ResumeContinuation extends ContinuationImpl {
     public DateUtil delegate;
     public Object result;
     public int label;
     public final FreeDaysLoader this$0;
 
-    public ResumeContinuation(FreeDaysLoader this$0, Continuation continuation) {
+    public ResumeContinuation(FreeDaysLoader this$0, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -1,13 +1,13 @@
 package app.login2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StateMachineContinuation extends Continuation {
+public final class StateMachineContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PaymentProductsHandler this$0;
 
-    public StateMachineContinuation(PaymentProductsHandler this$0, Continuation continuation) {
+    public StateMachineContinuation(PaymentProductsHandler this$0, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -4,9 +4,9 @@ import app.bookmark.Result;
 
 import java.util.ArrayList;
 
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncContinuation extends Continuation {
+public final class SyncContinuation extends ContinuationImpl {
     public ArrayList items;
     public boolean flag;
     public Object result;
@@ -14,7 +14,7 @@ public final class SyncContinuation extends Continuation {
     public final PaymentProductsHandler this$0;
     public Result chunk;
 
-    public SyncContinuation(PaymentProductsHandler this$0, Continuation continuation) {
+    public SyncContinuation(PaymentProductsHandler this$0, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

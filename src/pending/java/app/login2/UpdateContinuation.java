@@ -2,9 +2,9 @@ package app.login2;
 
 import app.bookmark.Result;
 
-import coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class UpdateContinuation extends Continuation {
+public final class UpdateContinuation extends ContinuationImpl {
 
     public String title;
     public String subtitle;
@@ -18,7 +18,7 @@ public final class UpdateContinuation extends Continuation {
     public Object state;
     public final PaymentProductsHandler this$0;
 
-    public UpdateContinuation(PaymentProductsHandler this$0, Continuation continuation) {
+    public UpdateContinuation(PaymentProductsHandler this$0, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

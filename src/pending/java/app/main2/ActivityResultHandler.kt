@@ -3,7 +3,7 @@ package app.main2
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.callback.Consumer2
-import app.logging.AppLog
+import logging.AppLog
 import at.apa.pdfwlclient.ui.main.MainActivity
 
 /**

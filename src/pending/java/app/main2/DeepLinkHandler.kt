@@ -9,7 +9,7 @@ import app.ui.BasePresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
-import ss.AppLog
+import logging.AppLog
 
 class DeepLinkHandler(private val repository: DataManager) : BasePresenter(6) {
 

@@ -2,7 +2,7 @@ package app.main2
 
 import androidx.core.content.edit
 import androidx.core.view.GravityCompat
-import app.logging.AppLog
+import logging.AppLog
 import at.apa.pdfwlclient.ui.main.MainActivity
 
 /**

@@ -7,7 +7,7 @@ import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.gi.BrowserIntentFactory
 import app.event.NavigationEventHolder
-import app.logging.AppLog
+import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
 
 /**

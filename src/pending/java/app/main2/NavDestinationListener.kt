@@ -2,7 +2,7 @@ package app.main2
 
 import android.os.Bundle
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import ss.AppLog
+import logging.AppLog
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 

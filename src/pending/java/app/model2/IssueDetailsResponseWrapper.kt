@@ -7,10 +7,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class IssueDetailsResponseWrapper(
-    val issue: Issue,
+    val issue: IssueResponse,
     val isAuthorized: Boolean = false,
     val downloadUrls: List<String>? = null,
-    val bezugsartInfo: PaymentInfo? = null,
+    val bezugsartInfo: BezugsartInfo? = null,
     val aboResultCode: String? = null,
     val aboCustomerErrorCode: String? = null,
     val aboErrorMessage: String? = null

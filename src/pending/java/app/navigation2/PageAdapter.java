@@ -23,7 +23,7 @@ import app.reader.ui.NavigationClickListener;
 import app.store.p_2;
 import app.store.r_2;
 
-import ui.Messages;
+import helpers.Messages;
 
 import java.util.ArrayList;
 import java.util.List;

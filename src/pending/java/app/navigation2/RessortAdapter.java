@@ -13,7 +13,7 @@ import app.navigation3.NavigationRessort;
 
 import app.reader.ui.NavigationClickListener;
 
-import ui.Messages;
+import helpers.Messages;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package app.newsticker;
 
-import app.codec.ChannelItem;
+import app.model.ChannelItem;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -75,7 +75,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
      */
     @Override
     public final int getItemViewType(int position) {
-        ListItem item = (ListItem) this.items.get(position);
+        NewsTickerAdapterItem item = (NewsTickerAdapterItem) this.items.get(position);
         if (item instanceof AdAdapterItem) {
             return 3;
         }
@@ -83,9 +83,9 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
             v8.v_2.f();
             return 0;
         } else if (this.isTablet) {
-            int i = ((NewsAdapterItem) item).newsTickerItem.layout;
+            int i = ((NewsAdapterItem) item).newsTickerItem.tileType;
             return i != 1 ? i != 2 ? 2 : 1 : 0;
-        } else if (((NewsAdapterItem) item).newsTickerItem.layout != 1) {
+        } else if (((NewsAdapterItem) item).newsTickerItem.tileType != 1) {
             return 1;
         } else {
             return 0;
@@ -98,7 +98,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
      */
     @Override
     public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) {
-        ListItem item = (ListItem) this.items.get(i);
+        NewsTickerAdapterItem item = (NewsTickerAdapterItem) this.items.get(i);
         if (item instanceof AdAdapterItem) {
             AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
             BannerAd bannerAd = ((AdAdapterItem) item).newsTickerAd;

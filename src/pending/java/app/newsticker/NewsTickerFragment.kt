@@ -23,7 +23,7 @@ import app.debug.PageChangeForwarder
 import app.di.ActivityComponent2
 import app.di.AppComponent2
 import app.dispatch2.DispatchLambda
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.event.Event
 import app.event.LoadEvent
 import app.event.RefreshEvent

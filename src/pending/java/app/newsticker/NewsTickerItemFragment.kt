@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.issues2.LoginManager
 import app.issues2.LoginView
-import app.logging.AppLog
+import logging.AppLog
 import app.main2.ActionHandler
 import app.main2.BaseIssueFragment
 import app.model.NewsTickerArticle
@@ -323,7 +323,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
             adapter.feedItem = item
             val articles = item.articles
             val ads = item.ads.sortedBy { it.position }
-            val listItems = ArrayList<NewsTickerListItem>(articles.map { NewsAdapterItem(it) })
+            val listItems = ArrayList<NewsTickerAdapterItem>(articles.map { NewsAdapterItem(it) })
             if (adapter.isTablet) {
                 // Ad positions other than 0 and 1 are spread out for the grid
                 val adPositions =

@@ -4,7 +4,7 @@ import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.flow.PremiumContentChecker
 import app.issues2.AppPreferences
-import app.logging.AppLog
+import logging.AppLog
 import app.model.ChannelItem
 import app.model.NewsTickerArticle
 import app.ui.BasePresenter

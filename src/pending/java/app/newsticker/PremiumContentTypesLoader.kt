@@ -6,7 +6,7 @@ import app.data.DataManager
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
 import app.issues2.LoginManager
-import app.logging.AppLog
+import logging.AppLog
 import app.ui.BasePresenter
 import app.util3.AppUtils
 import app.util3.UrlHelper

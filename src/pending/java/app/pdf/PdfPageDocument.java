@@ -15,7 +15,7 @@ import at.apa.pdfreader.PDFView;
 import java.io.File;
 
 import app.support.StringUtils;
-import common.DocumentSource;
+import kotlin.Pair;
 import logging.AppLog;
 import messages.Messages;
 import text.StringExtensions;
@@ -30,7 +30,7 @@ public final class PdfPageDocument extends PageDocumentBase {
     /**
      * The full PageData pair; the base class receives only the page ids.
      */
-    public final DocumentSource pagePair;
+    public final Pair pagePair;
     /**
      * A size of 0x0 means not yet measured; closeDocument keeps measured sizes.
      */
@@ -42,11 +42,11 @@ public final class PdfPageDocument extends PageDocumentBase {
 
     public int pageSide;
 
-    public PdfPageDocument(Context context, DocumentSource documentSource) {
+    public PdfPageDocument(Context context, Pair documentSource) {
         // first must be a PageData; a null second gives a null right id.
-        super(new DocumentSource(
-                ((PageData) documentSource.first).pageId,
-                documentSource.second != null ? ((PageData) documentSource.second).pageId : null));
+        super(new Pair(
+                ((PageData) documentSource.getFirst()).pageId,
+                documentSource.getSecond() != null ? ((PageData) documentSource.getSecond()).pageId : null));
         this.context = context;
         pagePair = documentSource;
         pageSide = 1;
@@ -87,8 +87,8 @@ public final class PdfPageDocument extends PageDocumentBase {
         pageSide = side;
         // Any side other than 1 loads the second page data, which may be null.
         document = side == 1 ?
-                createPdfiumDocument((PageData) this.pagePair.first, "LeftPage") :
-                createPdfiumDocument((PageData) this.pagePair.second, "RightPage");
+                createPdfiumDocument((PageData) this.pagePair.getFirst(), "LeftPage") :
+                createPdfiumDocument((PageData) this.pagePair.getSecond(), "RightPage");
 
         // Only the first page of the loaded document is used.
         page = document.openPage(0);
@@ -110,7 +110,7 @@ public final class PdfPageDocument extends PageDocumentBase {
      */
     public PdfDocument createPdfiumDocument(PageData pageData, String s) {
         try {
-            PdfiumCore core = PDFView.S;
+            PdfiumCore core = PDFView.pdfiumCore;
             PdfDocument doc = null;
             if (pageData == null) {
                 AppLog.logger.warn(StringUtils.concat("PDF/PDFPageDocument -> createPdfiumDocument -> getPage (", s,

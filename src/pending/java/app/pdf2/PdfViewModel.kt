@@ -36,8 +36,8 @@ import app.util3.AuthStore
 import app.util3.CrashlyticsReporter
 import app.util3.DeviceHelper
 import app.util3.FileHelper
-import app.audioui.TabletUtils
-import app.logging.AppLog
+import app.audioui.AudioUiUtils as TabletUtils
+import logging.AppLog
 import bb.StatsEvent
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -90,7 +90,7 @@ class PdfViewModel(
     suspend fun initIssue(issueId: String, isOnline: Boolean) {
         // Every exit path must hide the spinner again. The error paths do this directly, and
         // setPages does it at its end.
-        emitEvent(PdfUiEvent.TriggerProgressSpinner(show = true))
+        emitEvent(TriggerProgressSpinner(true))
 
         this.issueId = issueId
 
@@ -112,8 +112,8 @@ class PdfViewModel(
         } else {
             AppLog.logger.warn("PDF/PdfViewModel -> initPdfIssue ($issueId) -> loadIssue issue=null")
             val errorMessage = context.getString(R.string.pdf_viewer_error_open_pdf)
-            emitEvent(PdfUiEvent.ShowErrorMessage(errorMessage))
-            emitEvent(PdfUiEvent.TriggerProgressSpinner(show = false))
+            emitEvent(ShowErrorMessage(errorMessage))
+            emitEvent(TriggerProgressSpinner(false))
             return
         }
 
@@ -283,8 +283,8 @@ class PdfViewModel(
             null -> {
                 AppLog.logger.warn("PDF/PdfViewModel -> initPdfIssue ($issueId) -> loadIssue issue=null")
                 val errorMessage = context.getString(R.string.pdf_viewer_error_open_pdf)
-                emitEvent(PdfUiEvent.ShowErrorMessage(errorMessage))
-                emitEvent(PdfUiEvent.TriggerProgressSpinner(show = false))
+                emitEvent(ShowErrorMessage(errorMessage))
+                emitEvent(TriggerProgressSpinner(false))
                 return
             }
         }
@@ -313,7 +313,7 @@ class PdfViewModel(
         // This must follow the currentIndex update, because it reads pageItems[currentIndex].
         updateCrashlyticsKeys(false)
 
-        emitEvent(PdfUiEvent.IssueIsReady(currentIndex, this.pageItems))
+        emitEvent(IssueIsReady(currentIndex, this.pageItems))
 
         // Copied so the coroutine uses the issue id as it was at launch, even if initIssue or
         // loadTestPdf later changes the field.
@@ -323,7 +323,7 @@ class PdfViewModel(
         }
 
         resumeIssueDownload()
-        emitEvent(PdfUiEvent.TriggerProgressSpinner(show = false))
+        emitEvent(TriggerProgressSpinner(false))
     }
 
     /**
@@ -801,7 +801,7 @@ class PdfViewModel(
         val pageItem = PdfPageDocument(context, Pair(data, null))
 
         pageItems = listOf(pageItem)
-        emitEvent(PdfUiEvent.IssueIsReady(currentIndex, pageItems))
+        emitEvent(IssueIsReady(currentIndex, pageItems))
         val issueId = issueId
         viewModelScope.launch {
             ObserveIssuesCoroutine(issueId, this@PdfViewModel).sync()

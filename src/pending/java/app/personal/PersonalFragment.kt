@@ -10,12 +10,12 @@ import androidx.viewpager2.widget.ViewPager2
 import app.databinding.PersonalBinding
 import app.event.ConnectionError
 import app.event.UpdateIssueAction
-import app.log.AppLog
+import logging.AppLog
 import app.main2.BaseIssueFragment
 import app.reader.ui.BookmarksFragment
 import app.tabs.TabPagerSync
 import app.ui.TabConfigurationHandler
-import app.util.ErrorReporter
+import errors.ErrorReporter
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.main.MainActivity
 import com.google.android.material.tabs.TabLayout

@@ -29,8 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import session.PlaybackService;
 import session.PlaybackServiceFuture;
 
-import logtree.AppLog;
-import logtree.Logger2;
+import logging.AppLog;
+import logging.Logger2;
 
 import widget.model.AudioPlaylist;
 

@@ -31,7 +31,7 @@ import app.util3.debug
 import app.event.RefreshTile
 import app.event.DashboardTiles
 import app.ui.binding.PrivacyBinding
-import app.support.AppLog
+import logging.AppLog
 import app.debug.ErrorReporter
 import app.consent.enableVendor
 import consent.sdk.VendorId

@@ -16,7 +16,7 @@ import consent.sdk.VendorId;
 
 import kotlin.Pair;
 
-import ep.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public final class PrivacyManager {
                         ", disabledVendorIDs: " +
                         arrayList
         );
-        return m.F0(arrayList);
+        return CollectionsKt.toList(arrayList);
     }
 
     /**

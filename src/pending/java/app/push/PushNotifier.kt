@@ -15,7 +15,7 @@ import androidx.core.app.NotificationManagerCompat
 import at.apa.pdfwlclient.gcm.MyFirebaseMessagingService
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.splash.SplashActivity
-import app.support.AppLog
+import logging.AppLog
 import app.tasks.BackgroundTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

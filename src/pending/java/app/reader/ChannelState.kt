@@ -1,6 +1,6 @@
 package app.reader
 
-import channels.ChannelItem
+import app.model.ChannelItem
 
 /**
  * Holds one channel with its items; lastUpdateTime is kept as plain text.

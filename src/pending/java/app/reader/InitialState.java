@@ -5,7 +5,7 @@ import app.support.StringUtils;
 /**
  * Value state compared by initialText only. WidgetStateContent renders it in its third branch.
  */
-public final class InitialState implements EnsureDeviceLimitContinuation {
+public final class InitialState implements WidgetState {
     public final String initialText;
 
     public InitialState(String initialText) {

@@ -1,6 +1,6 @@
 package app.reader;
 
-import app.channels.ChannelItem;
+import app.model.ChannelItem;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.Json
 import logging.AppLog
-import news.ChannelItem
+import app.model.ChannelItem
 import newswidget.NewsGlanceAppWidget
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper

@@ -1,7 +1,7 @@
 package app.reader;
 
 import app.bookmark.Result;
-import app.channels.ChannelItem;
+import app.model.ChannelItem;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

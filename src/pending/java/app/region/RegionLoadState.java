@@ -2,8 +2,6 @@ package app.region;
 
 import model.Region;
 
-import bookmark.Result;
-
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
@@ -22,7 +20,7 @@ public final class RegionLoadState extends ContinuationImpl {
     public int stateBits;
 
     public Region region;
-    public Result store;
+    public app.bookmark.Result store;
 
     @Override
     public final Object invokeSuspend(Object o) {

@@ -31,7 +31,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.TintedProgressBar
 import errors.ErrorReporter
 import kotlinx.coroutines.launch
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class RegionsFragment : BaseFragment() {
 
@@ -75,25 +75,25 @@ class RegionsFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_regions, container, false)
         // id of the last looked-up view, reported when a required view is missing
         var id = R.id.guideline20p
-        if (ViewFinder.findChildViewById<Guideline>(view, R.id.guideline20p) != null) {
+        if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline20p) != null) {
             id = R.id.guideline80p
-            if (ViewFinder.findChildViewById<Guideline>(view, R.id.guideline80p) != null) {
+            if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline80p) != null) {
                 id = R.id.no_connection_layout
-                val noConnectionView = ViewFinder.findChildViewById<View>(view, R.id.no_connection_layout)
+                val noConnectionView = ViewBindings.findChildViewById<View>(view, R.id.no_connection_layout)
                 if (noConnectionView != null) {
                     val noConnectionBinding = StatusViewBinding.bind(noConnectionView)
                     id = R.id.progress_loading
-                    if (ViewFinder.findChildViewById<TintedProgressBar>(view, R.id.progress_loading) != null) {
+                    if (ViewBindings.findChildViewById<TintedProgressBar>(view, R.id.progress_loading) != null) {
                         id = R.id.region_header
-                        if (ViewFinder.findChildViewById<TextView>(view, R.id.region_header) != null) {
+                        if (ViewBindings.findChildViewById<TextView>(view, R.id.region_header) != null) {
                             id = R.id.region_next
-                            val button = ViewFinder.findChildViewById<Button>(view, R.id.region_next)
+                            val button = ViewBindings.findChildViewById<Button>(view, R.id.region_next)
                             if (button != null) {
                                 id = R.id.region_recyclerview
-                                val recyclerView = ViewFinder.findChildViewById<RecyclerView>(view, R.id.region_recyclerview)
+                                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.region_recyclerview)
                                 if (recyclerView != null) {
                                     id = R.id.region_text
-                                    if (ViewFinder.findChildViewById<TextView>(view, R.id.region_text) != null) {
+                                    if (ViewBindings.findChildViewById<TextView>(view, R.id.region_text) != null) {
                                         val layout = view as ConstraintLayout
                                         binding = s_2(layout, noConnectionBinding, button, recyclerView, 6)
                                         return layout

@@ -6,8 +6,6 @@ import colors.ButtonColors;
 
 import composition.CompositionLocalScope;
 
-import core.Unit;
-
 import entries.LicenseItem;
 
 import functions.Function9Lambda;
@@ -137,6 +135,6 @@ public final class CardLambda implements Function9Lambda {
             composer.skipToGroupEnd();
         }
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

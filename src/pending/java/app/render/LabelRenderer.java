@@ -2,8 +2,6 @@ package app.render;
 
 import composition.CompositionLocalScope;
 
-import core.Unit;
-
 import functions.Function3Lambda;
 
 import layout.CardContentScope;
@@ -59,7 +57,7 @@ public final class LabelRenderer implements Function3Lambda {
         // case skipToGroupEnd is called instead of drawing.
         if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
             composer.skipToGroupEnd();
-            return Unit.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
 
         // The cast throws ClassCastException if inner holds anything other than Insets.
@@ -98,6 +96,6 @@ public final class LabelRenderer implements Function3Lambda {
                 109564
         );
 
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,8 +2,6 @@ package app.render;
 
 import composition.CompositionLocalScope;
 
-import core.Unit;
-
 import functions.Function7Lambda;
 
 import layout.ItemScope;
@@ -113,7 +111,7 @@ public final class SelectorLambda implements Function7Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             case 1: {
@@ -179,7 +177,7 @@ public final class SelectorLambda implements Function7Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -244,7 +242,7 @@ public final class SelectorLambda implements Function7Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -7,12 +7,8 @@ import colors.ButtonColors;
 import composition.CompositionLocalScope;
 import composition.RememberSentinel;
 
-import core.Unit;
-
 import entries.LicenseEntry;
 
-import functions.Function0;
-import functions.Function1;
 import functions.Function10Lambda;
 
 import app.ui.plugin.ActionItemContent;
@@ -172,7 +168,7 @@ public final class SurfaceLambda implements Function10Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -183,7 +179,7 @@ public final class SurfaceLambda implements Function10Lambda {
                 ContentColors contentColors = (ContentColors) p5;
                 FloatPair floatPair = (FloatPair) p6;
                 ValueHolder valueHolder = (ValueHolder) p7;
-                Function1 action = (Function1) p8;
+                kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) p8;
                 CompositionLocalScope composer = (CompositionLocalScope) p9;
                 int changed = p10.intValue();
 
@@ -296,7 +292,7 @@ public final class SurfaceLambda implements Function10Lambda {
                             containerColor,
                             contentColor,
                             height,
-                            (Function0) handler,
+                            (kotlin.jvm.functions.Function0) handler,
                             content,
                             composer,
                             100663296,
@@ -306,7 +302,7 @@ public final class SurfaceLambda implements Function10Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

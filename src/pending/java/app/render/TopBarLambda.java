@@ -3,10 +3,6 @@ package app.render;
 import composition.ComposerUpdater;
 import composition.CompositionLocalScope;
 
-import core.Unit;
-
-import functions.Function2;
-
 import lambdas.ComposableLambda;
 import lambdas.ComposableLambdaFactory;
 import lambdas.ComposeNodeFactory;
@@ -37,7 +33,7 @@ import text.TextStyle;
  * 0 lays out content in a start-arranged, vertically centred row. Any value other than 0 acts as
  * variant 1.
  */
-public final class TopBarLambda implements Function2 {
+public final class TopBarLambda implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
     public final float width;
@@ -59,7 +55,7 @@ public final class TopBarLambda implements Function2 {
                 // False only when bit 0 is clear and bit 1 is set, so that changed & 3 equals 2.
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 Modifier2 topBarModifier = MaterialTheme.padded(
@@ -135,7 +131,7 @@ public final class TopBarLambda implements Function2 {
                 content.invoke(rowContent, composer, 6);
                 composer.endNode(true);
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
 
             default: {
@@ -144,7 +140,7 @@ public final class TopBarLambda implements Function2 {
 
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
-                    return Unit.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
 
                 TextStyle typography = ((Values) composer.consume(LocalTheme.values)).typography.labelStyle;
@@ -164,7 +160,7 @@ public final class TopBarLambda implements Function2 {
                         48
                 );
 
-                return Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.settings
 
 import at.apa.pdfwlclient.ui.settings.PreferenceFragment
-import common.Messages
+import text.Messages
 import logging.AppLog
 
 /**

@@ -10,18 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
-
 import java.util.List;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import errors.ErrorReporter;
 
 import bindings.ItemUserguidanceBinding;
 
-public final class UserGuidanceAdapter extends Adapter {
+public final class UserGuidanceAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
 
         @Override
     public final int getItemCount() {
@@ -29,7 +26,7 @@ public final class UserGuidanceAdapter extends Adapter {
     }
 
         @Override
-    public final void onBindViewHolder(ViewHolder holder, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         ItemUserguidanceBinding binding = ((UserGuidanceViewHolder) holder).binding;
         // Every element of items must be a UserGuidancePagerObject, or this cast throws
         // ClassCastException.
@@ -41,18 +38,18 @@ public final class UserGuidanceAdapter extends Adapter {
     }
 
         @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_userguidance, parent, false);
         // missingId always holds the id of the lookup being tried, so the error names the first
         // view that was not found. The order is icon, text, then title.
         int missingId = R.id.userguidance_icon;
-        ImageView icon = (ImageView) ViewFinder.findChildViewById(view, R.id.userguidance_icon);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.userguidance_icon);
         if (icon != null) {
             missingId = R.id.userguidance_text;
-            TextView text = (TextView) ViewFinder.findChildViewById(view, R.id.userguidance_text);
+            TextView text = (TextView) ViewBindings.findChildViewById(view, R.id.userguidance_text);
             if (text != null) {
                 missingId = R.id.userguidance_title;
-                TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.userguidance_title);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.userguidance_title);
                 if (title != null) {
                     ItemUserguidanceBinding binding = new ItemUserguidanceBinding((ConstraintLayout) view, icon,
                             text, title, 5);

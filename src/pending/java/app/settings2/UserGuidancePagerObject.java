@@ -4,7 +4,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import java.util.List;
 
-import helpers.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One page of a guidance pager: a title string id, a description string id and an image id. The
@@ -64,7 +64,7 @@ public final class UserGuidancePagerObject {
      * The list order is the page order, because the adapter binds position i to element i. Here
      * that is tap, swipe, pinch, then double tap.
      */
-    public static final List SHOWGESTURES_PAGES = CollectionsHelper.asList(new UserGuidancePagerObject[]{new UserGuidancePagerObject(
+    public static final List SHOWGESTURES_PAGES = CollectionsKt.listOf(new UserGuidancePagerObject[]{new UserGuidancePagerObject(
             R.string.userguidance_showgestures_pdfreader_tap,
             R.string.userguidance_showgestures_pdfreader_tap_description,
             R.drawable.ic_guidance_gesture_tap), new UserGuidancePagerObject(
@@ -80,7 +80,7 @@ public final class UserGuidancePagerObject {
     /**
      * Three pages in this order: tiles, ressorts, then settings.
      */
-    public static final List DORLANOR_HELP_PAGES = CollectionsHelper.asList(new UserGuidancePagerObject[]{new UserGuidancePagerObject(
+    public static final List DORLANOR_HELP_PAGES = CollectionsKt.listOf(new UserGuidancePagerObject[]{new UserGuidancePagerObject(
             R.string.userguidance_articletileshelp_tiles,
             R.string.userguidance_articletileshelp_tiles_description,
             R.drawable.ic_userguidance_dorlanor_tiles), new UserGuidancePagerObject(

@@ -2,11 +2,9 @@ package app.settings2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.ViewHolder;
-
 import bindings.ItemUserguidanceBinding;
 
-public final class UserGuidanceViewHolder extends ViewHolder {
+public final class UserGuidanceViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public UserGuidanceViewHolder(ItemUserguidanceBinding binding) {
         // The binding's root becomes the item view. The binding is kept so that binding an item
         // needs no new view lookups.

@@ -28,7 +28,7 @@ import app.issues2.AssetsHelper
 import app.issues2.ClientSettingsFetch
 import app.issues2.ClientSettingsHelper
 import app.issues2.LoginManager
-import app.log.AppLog
+import logging.AppLog
 import app.model2.AboCredentials
 import app.model2.ApplicationSettings
 import app.model2.ClientSettings

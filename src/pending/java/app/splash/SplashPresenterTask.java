@@ -1,7 +1,7 @@
 package app.splash;
 
-import app.log.AppLog;
-import app.messages.Messages;
+import logging.AppLog;
+import text.Messages;
 import app.issues2.AssetsHelper;
 import app.util3.FileHelper;
 

@@ -1,6 +1,6 @@
 package app.statistics3;
 
-import coroutines.BaseContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.issue2.Page;
 
@@ -10,7 +10,7 @@ import bb.StatsWrapper;
  * Continuation for mergeRemoteInfo. Here version, not a label, is the state field, and the other
  * fields carry values across a suspension.
  */
-public final class ContinuationStepL extends BaseContinuation {
+public final class ContinuationStepL extends ContinuationImpl {
     public StatsWrapper articleHolder;
     public String cartFileName;
     public Page carrier;
@@ -20,7 +20,7 @@ public final class ContinuationStepL extends BaseContinuation {
     public final StatisticsManager manager;
     public int version;
 
-    public ContinuationStepL(StatisticsManager statisticsManager, BaseContinuation completion) {
+    public ContinuationStepL(StatisticsManager statisticsManager, ContinuationImpl completion) {
         super(completion);
         this.manager = statisticsManager;
     }

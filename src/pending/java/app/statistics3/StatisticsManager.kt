@@ -14,7 +14,7 @@ import app.common.jsonPrimitivesToMap
 import app.common.logDebug
 import app.common.logInfo
 import app.data.DataManager
-import app.debug.AppLog
+import logging.AppLog
 import app.issues2.AppPreferences
 import apa.statistics.StatisticsTracker
 import app.stats.StatsIssueLogger

@@ -6,7 +6,7 @@ import app.issues2.AppPreferences;
 import app.issues2.AssetsHelper;
 
 import ep.l_2;
-import ep.m;
+import kotlin.collections.CollectionsKt;
 
 import logging.LogHelper;
 
@@ -123,7 +123,7 @@ public final class StatsIssueLogger extends StatsEventHandler {
             Object intrinsics = NetworkRequestCompat.Companion;
             Object noConstraints = androidx.work.Constraints.NONE;
             // Only run while a network connection is available
-            androidx.work.Constraints constraints = new androidx.work.Constraints(new NetworkRequestCompat(null), NetworkType.CONNECTED, false, false, false, false, -1L, -1L, m.K0(new LinkedHashSet<>()));
+            androidx.work.Constraints constraints = new androidx.work.Constraints(new NetworkRequestCompat(null), NetworkType.CONNECTED, false, false, false, false, -1L, -1L, CollectionsKt.toSet(new LinkedHashSet<>()));
             Builder oneTimeRequestBuilder = new Builder(StatsEventWorker.class);
             oneTimeRequestBuilder.d.add(jobId);
             Builder oneTimeRequestBuilder2 = (Builder) oneTimeRequestBuilder.setConstraints(constraints);

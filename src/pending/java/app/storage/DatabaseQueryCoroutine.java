@@ -40,8 +40,7 @@ import userplan.FreeDaysActiveState;
 import userplan.LoggedInState;
 import app.userplan.RegionState;
 import userplan.UserPlanState;
-
-import app.util.AppLog;
+import logging.AppLog;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.util.dev.NotificationTestActivity;

@@ -60,7 +60,7 @@ import loaders.ConfigLoader
 import loading.FetchFailure
 import loading.FetchSuccess
 import logging.Logger
-import logs.AppLog
+import logging.AppLog
 import mapping.ResultMapper
 import merging.ChannelConsumer
 import modifiers.PressModifier

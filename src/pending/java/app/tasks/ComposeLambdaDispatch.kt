@@ -48,7 +48,7 @@ import app.layout.SizeModifiers
 import app.lifecyclecompose.LifecycleCollectTask
 import app.lifecyclecompose.LifecycleLocals
 import app.logext.LogTrees
-import app.logging.AppLog
+import logging.AppLog
 import app.material.ThemeHolder
 import app.material.TintedIcon
 import app.model2.Region

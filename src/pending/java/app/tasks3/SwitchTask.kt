@@ -32,7 +32,7 @@ import app.base2.BaseFragment
 import app.coroutine2.SiteSuspendLambda
 import app.tasks.ContextHolder
 import app.util3.AppUtils
-import app.logging.AppLog
+import logging.AppLog
 import app.pdf.view.WorkSpecQuery
 import app.callbacks2.DispatchLambda
 import app.fenlatro.FenlaTroFragmentCompose

@@ -2,7 +2,7 @@ package app.ui2;
 
 import kotlin.Unit;
 
-import ep.m;
+import kotlin.collections.CollectionsKt;
 
 import j0.i0_2;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -124,7 +124,7 @@ public final class LinkSlotContent implements Function3 {
                                 names.add(authorName);
                             }
                         }
-                        authorNames = m.k0(names, ", ", null, null, null, 62);
+                        authorNames = CollectionsKt.joinToString(names, ", ", "", "", -1, "...", null);
                     } else {
                         // Without authors the website name is shown instead.
                         WebsiteItem websiteItem = this.item.website;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import kotlin.Unit;
 
-import ep.m;
+import kotlin.collections.CollectionsKt;
 
 import model.LibraryItem;
 import model.LicenseItem;
@@ -34,7 +34,7 @@ public final class OpenUrlAction implements Function0 {
     @Override
     public final Object invoke() {
         LibraryItem libraryItem = this.item;
-        LicenseItem licenseItem = (LicenseItem) m.e0((Iterable) libraryItem.licenses);
+        LicenseItem licenseItem = (LicenseItem) CollectionsKt.firstOrNull((Iterable) libraryItem.licenses);
         Function1 function1 = this.filter;
         // The license link is only opened when there is no filter or the filter returns false.
         if (function1 != null ? !((Boolean) function1.invoke(libraryItem)).booleanValue() : true) {

@@ -30,7 +30,7 @@ import app.issues2.ThemeMode;
 
 import app.navigation.FocusRunnable;
 
-import config.DatabaseConfig;
+import k4.DatabaseConfig;
 
 import compat.LifecycleOwner;
 

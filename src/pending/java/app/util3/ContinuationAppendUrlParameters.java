@@ -1,7 +1,7 @@
 package app.util3;
 
 import app.model2.Device;
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Frame for AuthStore.appendUrlParameters; url, params, device and restoreState keep values across
  * a suspension.
  */
-public final class ContinuationAppendUrlParameters extends ContinuationFrame {
+public final class ContinuationAppendUrlParameters extends ContinuationImpl {
     public final AuthStore owner;
     public List params;
     public Device device;
@@ -18,7 +18,7 @@ public final class ContinuationAppendUrlParameters extends ContinuationFrame {
     public int label;
     public String url;
 
-    public ContinuationAppendUrlParameters(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationAppendUrlParameters(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -2,13 +2,13 @@ package app.util3;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for CrashlyticsSetup.initialize; the Crashlytics references, value and step live across
  * suspensions.
  */
-public final class ContinuationCrashlyticsInit extends ContinuationFrame {
+public final class ContinuationCrashlyticsInit extends ContinuationImpl {
     public int label;
     public FirebaseCrashlytics crashlytics;
     public FirebaseCrashlytics keysTarget;
@@ -18,7 +18,7 @@ public final class ContinuationCrashlyticsInit extends ContinuationFrame {
     public Object result;
     public final CrashlyticsSetup owner;
 
-    public ContinuationCrashlyticsInit(CrashlyticsSetup crashlyticsSetup, ContinuationFrame continuation) {
+    public ContinuationCrashlyticsInit(CrashlyticsSetup crashlyticsSetup, ContinuationImpl continuation) {
         super(continuation);
         this.owner = crashlyticsSetup;
     }

@@ -1,16 +1,16 @@
 package app.util3;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AuthStore.getDashboardLayoutUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationDashboardLayoutUrl extends ContinuationFrame {
+public final class ContinuationDashboardLayoutUrl extends ContinuationImpl {
     public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardLayoutUrl(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationDashboardLayoutUrl(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

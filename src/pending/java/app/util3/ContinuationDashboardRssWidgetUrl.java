@@ -1,16 +1,16 @@
 package app.util3;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AuthStore.getDashboardRssWidgetUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationDashboardRssWidgetUrl extends ContinuationFrame {
+public final class ContinuationDashboardRssWidgetUrl extends ContinuationImpl {
     public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardRssWidgetUrl(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationDashboardRssWidgetUrl(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -1,16 +1,16 @@
 package app.util3;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AuthStore.getDashboardWebWidgetUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationDashboardWebWidgetUrl extends ContinuationFrame {
+public final class ContinuationDashboardWebWidgetUrl extends ContinuationImpl {
     public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardWebWidgetUrl(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationDashboardWebWidgetUrl(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

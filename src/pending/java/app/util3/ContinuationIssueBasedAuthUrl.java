@@ -1,18 +1,18 @@
 package app.util3;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AuthStore.getIssueBasedAuthUrl; firstValue and second keep values across a suspension.
  */
-public final class ContinuationIssueBasedAuthUrl extends ContinuationFrame {
+public final class ContinuationIssueBasedAuthUrl extends ContinuationImpl {
     public String firstValue;
     public final AuthStore owner;
     public Object result;
     public int label;
     public String second;
 
-    public ContinuationIssueBasedAuthUrl(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationIssueBasedAuthUrl(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

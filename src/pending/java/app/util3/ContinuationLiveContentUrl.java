@@ -1,17 +1,17 @@
 package app.util3;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AuthStore.getLiveContentUrl; firstValue keeps a value across a suspension.
  */
-public final class ContinuationLiveContentUrl extends ContinuationFrame {
+public final class ContinuationLiveContentUrl extends ContinuationImpl {
     public String firstValue;
     public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationLiveContentUrl(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationLiveContentUrl(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

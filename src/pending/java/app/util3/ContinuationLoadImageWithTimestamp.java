@@ -3,9 +3,9 @@ package app.util3;
 import android.widget.ImageView;
 
 import app.newsticker.LoadCallback;
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationLoadImageWithTimestamp extends ContinuationFrame {
+public final class ContinuationLoadImageWithTimestamp extends ContinuationImpl {
     public int label;
     public ImageView imageView;
     public String url;
@@ -15,7 +15,7 @@ public final class ContinuationLoadImageWithTimestamp extends ContinuationFrame 
     public Object result;
     public final ImageLoader owner;
 
-    public ContinuationLoadImageWithTimestamp(ImageLoader imageLoader, ContinuationFrame continuation) {
+    public ContinuationLoadImageWithTimestamp(ImageLoader imageLoader, ContinuationImpl continuation) {
         super(continuation);
         this.owner = imageLoader;
     }

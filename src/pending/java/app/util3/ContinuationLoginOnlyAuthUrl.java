@@ -1,16 +1,16 @@
 package app.util3;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AuthStore.getLoginOnlyAuthUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationLoginOnlyAuthUrl extends ContinuationFrame {
+public final class ContinuationLoginOnlyAuthUrl extends ContinuationImpl {
     public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationLoginOnlyAuthUrl(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationLoginOnlyAuthUrl(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -1,16 +1,16 @@
 package app.util3;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AuthStore.getRegionScopedUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationRegionScopedUrl extends ContinuationFrame {
+public final class ContinuationRegionScopedUrl extends ContinuationImpl {
     public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationRegionScopedUrl(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationRegionScopedUrl(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

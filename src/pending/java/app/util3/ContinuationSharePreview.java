@@ -3,13 +3,13 @@ package app.util3;
 import android.content.Context;
 
 import app.model2.Device;
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for DiagnosticsReport.buildReport; the builders, text and state keep the partly built
  * report across suspensions.
  */
-public final class ContinuationSharePreview extends ContinuationFrame {
+public final class ContinuationSharePreview extends ContinuationImpl {
     public Context context;
     public Device device;
     public StringBuilder sb;
@@ -23,7 +23,7 @@ public final class ContinuationSharePreview extends ContinuationFrame {
     public Object result;
     public int label;
 
-    public ContinuationSharePreview(DiagnosticsReport diagnosticsReport, ContinuationFrame continuation) {
+    public ContinuationSharePreview(DiagnosticsReport diagnosticsReport, ContinuationImpl continuation) {
         super(continuation);
         this.owner = diagnosticsReport;
     }

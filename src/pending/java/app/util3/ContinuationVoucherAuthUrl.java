@@ -1,17 +1,17 @@
 package app.util3;
 
-import coroutines.ContinuationFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for AuthStore.getVoucherAuthUrlWithCode; code keeps its value across a suspension.
  */
-public final class ContinuationVoucherAuthUrl extends ContinuationFrame {
+public final class ContinuationVoucherAuthUrl extends ContinuationImpl {
     public String code;
     public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationVoucherAuthUrl(AuthStore authStore, ContinuationFrame continuation) {
+    public ContinuationVoucherAuthUrl(AuthStore authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -4,13 +4,13 @@ import android.app.Application
 import android.app.usage.UsageStatsManager
 import android.content.Context.USAGE_STATS_SERVICE
 import android.webkit.WebSettings
-import app.config.ConfigManager
+import com.google.firebase.FirebaseApp
 import app.data.AppRepository
 import app.data.DataManager
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
 import app.issues2.LoginManager
-import app.logging.AppLog
+import logging.AppLog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -37,7 +37,7 @@ class CrashlyticsReporter @Inject constructor(
          * FirebaseCrashlytics.getInstance() call here is guarded by this check.
          */
         fun isFirebaseInitialized(): Boolean {
-            return ConfigManager.getInitializedApps().isNotEmpty()
+            return FirebaseApp.getInitializedApps().isNotEmpty()
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.accessibility.AccessibilityManager;
 import app.issues2.AppPreferences;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import logging.AppLog;
-import strings.Messages;
+import text.Messages;
 
 public final class DeviceHelper {
     public Application app;

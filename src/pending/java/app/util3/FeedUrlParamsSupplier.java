@@ -4,12 +4,11 @@ import android.app.Application;
 
 import app.gi.Providers;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
-import functions.Function0;
 
 /**
  * Index 0 loads the feed item URL params array; any other index loads the feed URL params array.
  */
-public final class FeedUrlParamsSupplier implements Function0 {
+public final class FeedUrlParamsSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final AuthStore owner;
 

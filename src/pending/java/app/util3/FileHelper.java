@@ -16,7 +16,7 @@ import collections.CollectionUtils;
 import dialogs.AlertController;
 import dialogs.AlertDialogBuilder;
 import logging.AppLog;
-import strings.Messages;
+import text.Messages;
 import text.StringExtensions;
 
 import java.io.BufferedReader;

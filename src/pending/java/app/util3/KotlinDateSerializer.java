@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import m6.Messages;
-import ss.AppLog;
+import logging.AppLog;
 
 public final class KotlinDateSerializer implements KSerializer {
    public static final KotlinDateSerializer INSTANCE = new KotlinDateSerializer();

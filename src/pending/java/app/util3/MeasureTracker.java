@@ -4,7 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.support.StringUtils;
-import ss.AppLog;
+import logging.AppLog;
 
 /**
  * Times stages per measurement key; within a bucket, splits are keyed by identifier and stage

@@ -9,26 +9,25 @@ import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity;
 import at.apa.pdfwlclient.ui.inappwebview.WeekliActivity;
 import continuation.Continuation;
 import coroutines.SuspendBlock;
-import functions.Function1;
-import functions.Function2;
+
 import logging.AppLog;
 import runtime.Results;
-import runtime.Unit;
-import strings.Messages;
+
+import text.Messages;
 
 /**
  * Opens a URL in the app. A Weekli widget goes to WeekliActivity; anything else goes to the in-app
  * web view.
  */
-public final class OpenInternalUrlBlock extends SuspendBlock implements Function2 {
+public final class OpenInternalUrlBlock extends SuspendBlock implements kotlin.jvm.functions.Function2 {
     public final String url;
     public final boolean isWeekliWidget;
     public final Context context;
     public final boolean simple;
     public final String title;
-    public final Function1 onOpened;
+    public final kotlin.jvm.functions.Function1 onOpened;
 
-    public OpenInternalUrlBlock(String url, boolean isWeekliWidget, Context context, boolean simple, String title, Function1 onOpened, Continuation completion) {
+    public OpenInternalUrlBlock(String url, boolean isWeekliWidget, Context context, boolean simple, String title, kotlin.jvm.functions.Function1 onOpened, Continuation completion) {
         super(2, completion);
         this.url = url;
         this.isWeekliWidget = isWeekliWidget;
@@ -45,10 +44,10 @@ public final class OpenInternalUrlBlock extends SuspendBlock implements Function
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // The body runs at once on a fresh copy, and Unit is returned whatever invokeSuspend
+        // The body runs at once on a fresh copy, and kotlin.Unit is returned whatever invokeSuspend
         // yields.
         OpenInternalUrlBlock block = (OpenInternalUrlBlock) create(scope, (Continuation) completion);
-        Unit unit = Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         block.invokeSuspend(unit);
         return unit;
     }
@@ -76,6 +75,6 @@ public final class OpenInternalUrlBlock extends SuspendBlock implements Function
         } else {
             AppLog.logger.warn(Messages.concat("UrlHelper -> openInternalUrlInInAppBrowser: url not valid: ", url));
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

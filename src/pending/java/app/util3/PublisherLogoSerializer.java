@@ -10,9 +10,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.model2.PublisherRegion;
 
-import json.JsonCodec;
+import kotlinx.serialization.json.Json;
 
-import serializers.ListSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Encodes a list of PublisherRegion as one string that holds JSON text, not as a nested JSON
@@ -25,11 +25,11 @@ public final class PublisherLogoSerializer implements KSerializer {
     public final Object deserialize(Decoder decoder) {
 
         String input = decoder.decodeString();
-        JsonCodec json = JsonCodec.DEFAULT;
+        Json json = Json.Default;
         // The string must be a JSON array of PublisherRegion objects. Malformed JSON makes
         // decodeFromString throw.
-        return (List) json.decodeFromString(input,
-                new ListSerializer(PublisherRegion.Companion.serializer(), 0));
+        return (List) json.decodeFromString(
+                new ArrayListSerializer(PublisherRegion.Companion.serializer()), input);
     }
 
         
@@ -43,8 +43,8 @@ public final class PublisherLogoSerializer implements KSerializer {
     public final void serialize(Encoder encoder,
                                     Object value) {
         List input = (List) value;
-        JsonCodec json = JsonCodec.DEFAULT;
-        encoder.encodeString(json.encodeToString(new ListSerializer(PublisherRegion.Companion.serializer(), 0), input));
+        Json json = Json.Default;
+        encoder.encodeString(json.encodeToString(new ArrayListSerializer(PublisherRegion.Companion.serializer()), input));
     }
     
     

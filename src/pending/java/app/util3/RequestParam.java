@@ -3,7 +3,7 @@ package app.util3;
 import java.util.List;
 
 import app.gi.Providers;
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public enum RequestParam {
     CLIENT_VERSION("clientVersion"),
@@ -22,7 +22,7 @@ public enum RequestParam {
     /**
      * Holds every constant in declaration order.
      */
-    public static final List all = ArrayUtils.toList(values());
+    public static final List all = ArraysKt.toList(values());
     /**
      * The query parameter name sent for this constant.
      */

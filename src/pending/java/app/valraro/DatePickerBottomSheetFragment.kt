@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import app.base2.BaseDialogFragment
 import app.data.DataManager
 import app.di.AppComponent2
-import app.errors.ErrorReporter
-import app.log.AppLog
+import errors.ErrorReporter
+import logging.AppLog
 import app.offline.BottomSheetShowListener
 import app.statistics3.StatisticsManager
 import app.statistics3.StatsEvent

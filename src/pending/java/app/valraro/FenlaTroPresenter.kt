@@ -4,7 +4,7 @@ import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
 import app.data.DataManager
 import app.issues2.AppPreferences
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.DashboardIssueRequest
 import app.model2.DashboardIssueRequestCriteria
 import app.model2.ShelfIssuesRequest

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.coroutines2.CoroutineLauncher;
 import app.lazy.LoadMoreCoroutine;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.sync.SuspendTask;
 
 import kotlin.Unit;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh
 import at.apa.pdfwlclient.views.TintedProgressBar
-import app.analytics.StatsEvent
+import bb.StatsEvent
 import app.dispatch.SwitchCallback
 import app.collections.GridSpacingDecoration
 import app.dashboard.DashboardMenuProvider
@@ -27,7 +27,7 @@ import app.issues3.IssueListener
 import app.main2.BaseIssueFragment
 import app.model2.IssueResponse
 import app.statistics3.TrackingEvent
-import app.support.AppLog
+import logging.AppLog
 import app.tabs.TabsFragment
 import app.tasks.DispatchTask
 import app.ui.binding.StatusViewBinding

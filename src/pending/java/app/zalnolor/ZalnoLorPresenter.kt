@@ -5,7 +5,7 @@ import app.download.IssueLoader
 import app.issue2.Issue
 import app.model2.IssueInfo
 import app.model2.IssueResponse
-import app.support.AppLog
+import logging.AppLog
 import app.ui.BasePresenter
 import java.time.LocalDate
 

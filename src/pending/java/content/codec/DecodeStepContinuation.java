@@ -2,20 +2,16 @@ package content.codec;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import hp.Continuation;
-
-import jp.ContinuationImpl;
-
 /**
  * Suspension state for oo.b_2.c. L$0 keeps the FlowCollector alive between resumptions.
  */
-public final class DecodeStepContinuation extends ContinuationImpl {
+public final class DecodeStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public FlowCollector L$0;
     public final oo.b_2 this$0;
 
-    public DecodeStepContinuation(oo.b_2 owner, Continuation continuation) {
+    public DecodeStepContinuation(oo.b_2 owner, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = owner;
     }

@@ -2,15 +2,10 @@ package content.codec;
 
 import app.dorlanor.j1_2;
 
-import dp.Unit;
-
+import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.SafeFlow;
-
-import hp.Continuation;
-
-import ip.CoroutineSingletons;
 
 import java.nio.charset.Charset;
 
@@ -34,7 +29,7 @@ public final class EncodedBodyCollector implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector downstream, Continuation continuation) {
+    public final Object collect(FlowCollector downstream, kotlin.coroutines.Continuation continuation) {
         io.ktor.util.reflect.TypeInfo converter = this.converter;
         Object converterRegistry = this.converterRegistry;
         io.ktor.http.ContentType content = this.content;
@@ -43,7 +38,7 @@ public final class EncodedBodyCollector implements Flow {
         Object b = this.delegate.collect(collector, continuation);
         // The suspension marker must be passed through unchanged. Any other completion is reported
         // as Unit.
-        if (b == CoroutineSingletons.COROUTINE_SUSPENDED) {
+        if (b == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
             return b;
         }
         return Unit.INSTANCE;

@@ -4,15 +4,13 @@ import io.ktor.utils.io.ByteReadChannel;
 
 import java.nio.charset.Charset;
 
-import jp.ContinuationImpl;
-
 import content.codec.g_2;
 
 /**
  * Suspension state for g_2.a. L$0 to L$3 keep the owner, charset, an object and the ByteReadChannel channel
  * across resumptions.
  */
-public final class ReadBodyContinuation extends ContinuationImpl {
+public final class ReadBodyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public g_2 L$0;
     public Charset L$1;
     public Object L$2;
@@ -21,7 +19,7 @@ public final class ReadBodyContinuation extends ContinuationImpl {
     public int label;
     public final g_2 this$0;
 
-    public ReadBodyContinuation(g_2 owner, ContinuationImpl continuation) {
+    public ReadBodyContinuation(g_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = owner;
     }

@@ -4,8 +4,7 @@ import datetime.format.t0_2;
 import kotlinx.datetime.format.DateTimeFormatBuilder.WithDate;
 import datetime.format.u1_2;
 import datetime.format.y_2;
-
-import rp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Appends tokens to builderSink. The shared operations are delegated to vh.f_2 with this as the

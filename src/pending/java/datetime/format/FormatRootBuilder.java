@@ -5,8 +5,7 @@ import kotlinx.datetime.format.LocalTimeFormat;
 import datetime.format.s0;
 import kotlinx.datetime.format.DateTimeFormatBuilder.WithDate;
 import kotlinx.datetime.format.DateTimeFormatBuilder.WithDateTime;
-
-import rp.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Root-level builder. Every token, direct or via write, lands in rootSink in call order.

@@ -1,8 +1,7 @@
 package datetime.format;
 
 import kotlinx.datetime.format.DateTimeFormatBuilder;
-
-import rp.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface FormatTarget extends DateTimeFormatBuilder {
     hr.x_2 formatSink();

@@ -2,17 +2,13 @@ package issue.config;
 
 import com.google.android.gms.internal.play_billing.o1_2;
 
-import lang.Unit;
-
-import functions.Function2;
-
-import compose.ComposerUpdater;
-import compose.CompositionLocalScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes o1_2.e with captured arguments.
  */
-public final class IssueCardLambda implements Function2 {
+public final class IssueCardLambda implements kotlin.jvm.functions.Function2 {
 
     public final IssueConfig config;
 
@@ -31,11 +27,11 @@ public final class IssueCardLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CompositionLocalScope composerImpl = (CompositionLocalScope) obj;
+        Composer composerImpl = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of changed is forced on first.
-        int flags = ComposerUpdater.updateFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         o1_2.e(this.config, this.state, this.selected, composerImpl, flags);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

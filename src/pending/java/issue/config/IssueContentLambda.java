@@ -4,12 +4,8 @@ import items.ItemsState;
 
 import com.google.android.gms.internal.play_billing.o1_2;
 
-import lang.Unit;
-
-import functions.Function2;
-
-import compose.ComposerUpdater;
-import compose.CompositionLocalScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import intervals.ItemInterval;
 
@@ -21,7 +17,7 @@ import renderers.ItemRenderer;
  * The type of payload depends on variant. It is an IssueUiState for 0 and 1, and a
  * LazyItemProvider otherwise; a mismatch throws ClassCastException.
  */
-public final class IssueContentLambda implements Function2 {
+public final class IssueContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final int variant;
 
@@ -40,20 +36,20 @@ public final class IssueContentLambda implements Function2 {
         switch (this.variant) {
             case 0:
                 IssueUiState issueUiState = (IssueUiState) this.payload;
-                CompositionLocalScope composerImpl = (CompositionLocalScope) obj;
+                Composer composerImpl = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // value gets bit 0 forced on before updateFlags.
-                o1_2.c(issueUiState, composerImpl, ComposerUpdater.updateFlags(this.value | 1));
+                o1_2.c(issueUiState, composerImpl, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 break;
             case 1:
                 IssueUiState issueUiState2 = (IssueUiState) this.payload;
-                CompositionLocalScope composerImpl2 = (CompositionLocalScope) obj;
+                Composer composerImpl2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                o1_2.g(issueUiState2, composerImpl2, ComposerUpdater.updateFlags(this.value | 1));
+                o1_2.g(issueUiState2, composerImpl2, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
                 break;
             default:
                 LazyItemProvider lazyItemProvider = (LazyItemProvider) this.payload;
-                CompositionLocalScope composerImpl3 = (CompositionLocalScope) obj;
+                Composer composerImpl3 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Bit 0 and whether the low two bits differ from 2 decide rendering; otherwise the
                 // group is skipped.
@@ -71,6 +67,6 @@ public final class IssueContentLambda implements Function2 {
                     break;
                 }
         }
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

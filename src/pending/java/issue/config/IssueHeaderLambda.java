@@ -2,18 +2,13 @@ package issue.config;
 
 import com.google.android.gms.internal.play_billing.o1_2;
 
-import lang.Unit;
-
-import functions.Function1;
-import functions.Function2;
-
-import compose.ComposerUpdater;
-import compose.CompositionLocalScope;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Re-invokes o1_2.h with captured arguments.
  */
-public final class IssueHeaderLambda implements Function2 {
+public final class IssueHeaderLambda implements kotlin.jvm.functions.Function2 {
 
     public final IssueConfig config;
 
@@ -21,11 +16,11 @@ public final class IssueHeaderLambda implements Function2 {
 
     public final boolean selected;
 
-    public final Function1 onEvent;
+    public final kotlin.jvm.functions.Function1 onEvent;
 
     public final int defaults;
 
-    public IssueHeaderLambda(IssueConfig issueConfig, IssueUiState issueUiState, boolean selected, Function1 function1, int changed, int defaults) {
+    public IssueHeaderLambda(IssueConfig issueConfig, IssueUiState issueUiState, boolean selected, kotlin.jvm.functions.Function1 function1, int changed, int defaults) {
         this.config = issueConfig;
         this.state = issueUiState;
         this.selected = selected;
@@ -35,11 +30,11 @@ public final class IssueHeaderLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CompositionLocalScope composerImpl = (CompositionLocalScope) obj;
+        Composer composerImpl = (Composer) obj;
         ((Integer) obj2).intValue();
         // Flags are built from the constant 1 alone. defaults is passed through unchanged.
-        int flags = ComposerUpdater.updateFlags(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         o1_2.h(this.config, this.state, this.selected, this.onEvent, composerImpl, flags, this.defaults);
-        return Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package ui.layout;
 
 import app.database.QueryDispatcher;
 
-import common.Messages;
+import text.Messages;
 
-import ep.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyMap;
 
 import issue.config.IssueConfig;
@@ -63,7 +63,7 @@ public final class ItemsMeasurePolicy implements Function2 {
         // Width of the slots the hero covers, inner gaps included. Example: a 450 hero covers
         // ceil(250 / 266 + 1) = 2 slots, so 2 * 200 + 66 = 466.
         int calculatedHeroWidth = itemsToShowWithHero * standardSpacingAfter1 - standardSpacingAfter1 + itemsToShowWithHero * itemWidthPx;
-        Placeable heroPlaceable = ((Measurable) m.d0(scope.subcompose("hero_issue", composableHero))).y(constraints);
+        Placeable heroPlaceable = ((Measurable) CollectionsKt.first(scope.subcompose("hero_issue", composableHero))).y(constraints);
         // When the hero covers every visible slot, only the hero is placed, centered across the
         // full width.
         if (itemsToShowWithHero >= visibleCount) {
@@ -71,12 +71,12 @@ public final class ItemsMeasurePolicy implements Function2 {
             return scope.layout(androidx.compose.ui.unit.Constraints.h(constraints), heroPlaceable.getHeight(), EmptyMap.INSTANCE, new RowPlacement(constraintsWidth, heroPlaceable));
         }
         // The count passed is the slots left beside the hero, 4 - 2 = 2 in the example.
-        Iterable tailItems = m.A0(m.Z(this.items, 1), visibleCount - itemsToShowWithHero);
+        Iterable tailItems = CollectionsKt.take(CollectionsKt.drop(this.items, 1), visibleCount - itemsToShowWithHero);
         ArrayList tailsPlaceables = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(tailItems, 10));
         for (IssueUiState item : (Iterable<IssueUiState>) tailItems) {
             String str = Messages.concat("issue_", item.issueId);
             androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1379296141, new ActionHandler(issueConfig, item, this.onItemClick, 1), true);
-            tailsPlaceables.add(((Measurable) m.d0(scope.subcompose(str, composableLambda))).y(androidx.compose.ui.unit.ConstraintsKt.Constraints(itemWidthPx, itemWidthPx, 0, heroPlaceable.getHeight())));
+            tailsPlaceables.add(((Measurable) CollectionsKt.first(scope.subcompose(str, composableLambda))).y(androidx.compose.ui.unit.ConstraintsKt.Constraints(itemWidthPx, itemWidthPx, 0, heroPlaceable.getHeight())));
         }
         // The reported count includes the hero.
         ShelfState.update(this.layoutState, tailsPlaceables.size() + 1, visibleCount, scope.H(standardSpacingAfter1));

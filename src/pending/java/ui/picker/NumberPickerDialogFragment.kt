@@ -7,9 +7,9 @@ import android.widget.NumberPicker
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.settings.views.NumberPickerDialogPreference
 import logging.AppLog
-import ui.preference.BasePreferenceDialogFragment
+import androidx.preference.PreferenceDialogFragmentCompat
 
-class NumberPickerDialogFragment : BasePreferenceDialogFragment() {
+class NumberPickerDialogFragment : PreferenceDialogFragmentCompat() {
 
     var numberPicker : NumberPicker? = null
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 import app.dashboard.widget.WidgetType;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.text.Messages;
 import app.text.TextUtils2;
-import app.util2.ByteStreams;
+import kotlin.ranges.RangesKt;
 
 import java.util.Set;
 
@@ -91,7 +91,7 @@ public final class WidgetConfig {
                     String text = "";
                     switch(attribute) {
                         case "updateIntervalInMinutes": {
-                            ByteStreams.clamp(array.getInt(0x1B, 5), 5, 15);
+                            RangesKt.coerceIn(array.getInt(0x1B, 5), 5, 15);
                             break;
                         }
                         case "url": {

@@ -8,10 +8,10 @@ import dbutil.CursorUtil
 import definition.DependencyDefinition
 import app.model2.AboSettings
 import entity.ApplicationFeatures
-import entity.ClientMessage
+import app.model2.ClientMessage
 import entity.ClientUpdateInfo
-import entity.DashboardWidgetConfig
-import entity.Region
+import app.model2.DashboardWidgetConfig
+import app.model2.Region
 import instance.InstanceFactory
 import logging.AppLog
 import marker.CompletionMarker
@@ -27,7 +27,7 @@ import semantics.OAuth2TokenApiRetrofitHelper
 import semantics.PropertyReceiver
 import ui.layout.ShelfState
 import sqlite.PageData
-import sqlite.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 import app.storage.StatisticPayloadRepository
 import app.storage.UserPropertyRepository
 import text.Messages

@@ -17,14 +17,14 @@ import app.base2.BaseFragment
 import app.di.AppComponent2
 import app.store.AppGraph
 import app.store.InstanceProvider
-import app.ui.binding.PlayerBinding
+import at.apa.pdfwlclient.straubing_tagblatt.databinding.FragmentAudioplayerExpandedPlayerBinding as PlayerBinding
 import app.util3.DateUtil
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import errors.ErrorReporter
-import imageloading.ImageRequestBuilder
-import imageloading.target
-import media.SearchScope
-import views.ViewLookup
+import coil3.request.ImageRequest.Builder as ImageRequestBuilder
+import coil3.request.target
+import androidx.media3.common.MediaMetadata as SearchScope
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Base class for audio player fragments that provides common functionality.
@@ -94,7 +94,7 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
         val imageView = binding.coverImageView
         // Surrounding whitespace is trimmed before the URL becomes the request data. Unlike
         // showTitles, this method enqueues a request on every call.
-        val imageUrl = track.imageUrl.toString().trim()
+        val imageUrl = track.artworkUri.toString().trim()
         val requestManager: AppGraph = InstanceProvider.getInstance(imageView.context)
         val request = ImageRequestBuilder(imageView.context)
             .data(imageUrl)

@@ -28,9 +28,9 @@ import at.apa.pdfwlclient.ui.audio.player.tts.AudioTTSMinifiedView
 import at.apa.pdfwlclient.ui.main.MainActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import `as`.ViewFinder
-import q9.ErrorReporter
-import ss.AppLog
+import androidx.viewbinding.ViewBindings as ViewFinder
+import errors.ErrorReporter
+import logging.AppLog
 
 /**
  * The host context must be a BaseActivity, because init and attach cast it. On attach the view

@@ -1,6 +1,6 @@
 package app.audio.player
 
-import activity.Disposable
+import androidx.activity.OnBackPressedCallback as Disposable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +23,7 @@ import app.util3.DeviceHelper
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import androidx.activity.addCallback
 import errors.ErrorReporter
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import widget.model.AudioPlaylist
 
 /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener type serves several controls of the minified player, and action selects the
@@ -54,7 +54,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // Views are set up before the stop callback runs. When the callback is null, only
                 // the setup happens.
                 minifiedPlayerView.setupViews();
-                Callback callback = minifiedPlayerView.onStopAudioPlayerClicked;
+                Function0 callback = minifiedPlayerView.onStopAudioPlayerClicked;
                 if(callback != null) {
                     callback.invoke();
                 }

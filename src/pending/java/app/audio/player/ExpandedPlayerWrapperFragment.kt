@@ -15,7 +15,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import androidx.core.os.BundleCompat
 import errors.ErrorReporter
 import fragments.BackStackTransaction
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Unified fragment that can display either TtsPlayerFragment or AudioPlayerFragment.
@@ -90,7 +90,7 @@ class ExpandedPlayerWrapperFragment : BaseFragment() {
                     )
                 }
 
-                AudioType.AUDIO -> {
+                AudioType.Podcast -> {
                     transaction.add(
                         AudioPlayerFragment::class.java,
                         "b",

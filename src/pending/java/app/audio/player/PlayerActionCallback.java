@@ -2,11 +2,11 @@ package app.audio.player;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.callbacks.Callback;
-import app.logging.AppLog;
-import app.results.VoidResult;
+import kotlin.jvm.functions.Function0;
+import logging.AppLog;
+import kotlin.Unit;
 
-public final class PlayerActionCallback implements Callback {
+public final class PlayerActionCallback implements Function0 {
     public final int action;
     public final BaseMinifiedPlayerView playerView;
 
@@ -25,7 +25,7 @@ public final class PlayerActionCallback implements Callback {
                 if(bottomSheetBehavior != null) {
                     bottomSheetBehavior.setState(4);
                 }
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         AppLog.INSTANCE.log("Audio -> onStopAudioPayerClicked()");
@@ -35,6 +35,6 @@ public final class PlayerActionCallback implements Callback {
         if(sheetBehavior != null) {
             sheetBehavior.setState(4);
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,8 +10,8 @@ import at.apa.pdfwlclient.pdfreader.PdfActivity
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import bb.StatsEvent
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import si.Cancellable
-import ss.AppLog
+import android.app.Dialog as Cancellable
+import logging.AppLog
 
 /**
  * kind decides what target must be: 0 a BaseMinifiedPlayerView, 1 a PdfActivity, anything else a

@@ -32,10 +32,10 @@ class AudioListAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     // Click listeners
-    var playClickCallback: ((AudioListItem, Int) -> Unit)? = null
-    var playCallback: ((AudioListItem, Int) -> Unit)? = null
-    var pauseCallback: ((AudioListItem, Int) -> Unit)? = null
-    var activityCallback: ((AudioListItem) -> Unit)? = null
+    @JvmField var playClickCallback: ((AudioListItem, Int) -> Any?)? = null
+    @JvmField var playCallback: ((AudioListItem, Int) -> Any?)? = null
+    @JvmField var pauseCallback: ((AudioListItem, Int) -> Any?)? = null
+    @JvmField var activityCallback: ((AudioListItem) -> Any?)? = null
 
     // State holders
     private var audioPlayerUiState: AudioPlayerUiState? = null
@@ -57,7 +57,7 @@ class AudioListAdapter(
     private var needsScroll = true
 
 
-    private var items: List<AudioListItem> = emptyList() // Playlist data list
+    var items: List<AudioListItem> = emptyList() // Playlist data list
 
     private val isTablet: Boolean = deviceHelper.isTalkBackEnabled(activityContext)
 
@@ -84,7 +84,7 @@ class AudioListAdapter(
         when (holder) {
 
             // Bind item properties into section row
-            is AudioSectionViewHolder -> {
+            is TextItemViewHolder -> {
                 holder.binding.secondary.text =
                     if (holder.highlighted) holder.binding.root.context.getString(
                         R.string.audio_podcast_episodes,
@@ -221,7 +221,7 @@ class AudioListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
             // 0 matches the section code returned by getItemViewType.
-            0 -> AudioSectionViewHolder(
+            0 -> TextItemViewHolder(
                 ItemAudioplayerSectionBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false),
                 isPodcast
@@ -254,7 +254,7 @@ class AudioListAdapter(
         }
 
         // Set state of new selected item (if found)
-        indexByAudioId[m.playbackItem.id]?.let { tempPosition ->
+        indexByAudioId[m.mediaItem.mediaId]?.let { tempPosition ->
             items[tempPosition].selected = true
             items[tempPosition].isPlaying = m.isPlaying
 
@@ -369,4 +369,61 @@ class AudioListAdapter(
             this.recyclerView?.itemAnimator = null
         }
     }
+
+    // ----------------------------------------------------------------------------------------
+    // The screens reach the callbacks and the selection under their own names; these pass them on.
+    // ----------------------------------------------------------------------------------------
+
+    /** A tap on a row, or on the play button of a row that can't resume: selects the item. */
+    var onItemSelected: ((AudioListItem, Int) -> Any?)?
+        get() = playClickCallback
+        set(value) { playClickCallback = value }
+
+    /** The play button of a row that can resume. */
+    var onPrimaryAction: ((AudioListItem, Int) -> Any?)?
+        get() = playCallback
+        set(value) { playCallback = value }
+
+    /** The pause button of a row. */
+    var onSecondaryAction: ((AudioListItem, Int) -> Any?)?
+        get() = pauseCallback
+        set(value) { pauseCallback = value }
+
+    /** The info button of an expanded row. */
+    var onFragmentAction: ((AudioListItem) -> Any?)?
+        get() = activityCallback
+        set(value) { activityCallback = value }
+
+    var itemClickListener: ((AudioListItem, Int) -> Any?)?
+        get() = playCallback
+        set(value) { playCallback = value }
+
+    var playListener: ((AudioListItem, Int) -> Any?)?
+        get() = playClickCallback
+        set(value) { playClickCallback = value }
+
+    var pauseListener: ((AudioListItem, Int) -> Any?)?
+        get() = pauseCallback
+        set(value) { pauseCallback = value }
+
+    /** The row of the selected item, section rows counted; null while nothing is selected. */
+    val playingPosition: Int?
+        get() = selectedPosition
+
+    val currentPlayingPosition: Int?
+        get() = selectedPosition
+
+    /** Row positions by item id. */
+    val positionsById: Map<String, Int>
+        get() = indexByAudioId
+
+    fun updatePlayerState(state: AudioPlayerUiState) = onAudioPlayerStateChanged(state)
+
+    fun refreshItem(position: Int) = notifyItemChanged(position)
+
+    fun setItems(items: List<AudioListItem>, recyclerView: RecyclerView?) = setData2(items, recyclerView)
+
+    fun submitData(items: List<AudioListItem>, recyclerView: RecyclerView?) = setData2(items, recyclerView)
+
+    fun setData(items: List<AudioListItem>, recyclerView: RecyclerView?) = setData2(items, recyclerView)
 }

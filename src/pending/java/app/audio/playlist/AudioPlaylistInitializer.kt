@@ -243,13 +243,13 @@ class AudioPlaylistInitializer(
         // A null page id, or one absent from the map, gives an empty identifier.
         val pageText = pageTextPageIdMap[item.pageId.orEmpty()].orEmpty()
 
-        // The display text prefers the title and falls back to the lead, while setTitle below
+        // The display text prefers the title and falls back to the lead, while the description below
         // prefers the lead and falls back to the title.
         val aliste = AudioListItem(if (!title.isNullOrEmpty()) title else lead ?: "", false)
         aliste.apply {
             setId(id)
             setText(articleText)
-            setTitle(if (!lead.isNullOrEmpty()) lead else title ?: "")
+            setDescription(if (!lead.isNullOrEmpty()) lead else title ?: "")
             setPageId(item.pageId ?: "")
             setPageIdentifier(pageText)
             setTextCharCount(textLength)

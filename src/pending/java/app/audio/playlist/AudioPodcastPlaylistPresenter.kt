@@ -4,7 +4,8 @@ import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.result.Result
+import app.bookmark.ErrorResult
+import app.bookmark.SuccessResult
 import app.ui.BasePresenter
 import app.util3.AppUtils
 import app.util3.UrlHelper
@@ -30,7 +31,7 @@ class AudioPodcastPlaylistPresenter(
             podcastRepository.parsePodcast(podcastUrl)
         }
         when (result) {
-            is Result.SuccessResult -> {
+            is SuccessResult -> {
                 val playlist = result.data
                 AppUtils.logFormatted(Timber.Forest, "AudioPodcastPlaylistPresenter -> openPodcast onSuccess: ${playlist.title}")
                 // The view may have detached during parsing; a null view leaves everything
@@ -76,8 +77,8 @@ class AudioPodcastPlaylistPresenter(
                 }
                 getView()?.hideProgress()
             }
-            is Result.ErrorResult -> {
-                val error = result.exception
+            is ErrorResult -> {
+                val error = result.error
                 // On error only the progress indicator is hidden; contentContainer visibility is
                 // left unchanged.
                 Timber.Forest.e(error, "openPodcast: error ${error.message}")

@@ -17,7 +17,7 @@ class AudioTTSPlaylistClickHandler(
     ) {
             // Compares hashCodes: a difference starts TTS playback from the clicked item, while
             // equal values use the base handling.
-            if (player.playlistItem?.hashCode() != activity.playlist?.hashCode()) {
+            if (player.currentArticle?.hashCode() != activity.playlist?.hashCode()) {
             Timber.Forest.d( "Audio -> onItemClick new playlist - initializing tts player")
                 activity.startTtsPlayback(activity.playlist, activity.issueId
                 ?: "", n, true)

@@ -2,16 +2,21 @@ package app.audio.playlist;
 
 import android.widget.TextView;
 
-import app.tasks.Holder;
+import at.apa.pdfwlclient.straubing_tagblatt.databinding.ItemAudioplayerSectionBinding;
 
 public final class TextItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-    public final Holder binding;
+    public final ItemAudioplayerSectionBinding binding;
     public final boolean playing;
 
-    public TextItemViewHolder(Holder holder, boolean playing) {
-        // The holder's primary field must be a TextView, and it becomes the item view.
-        super((TextView) holder.primary);
+    public TextItemViewHolder(ItemAudioplayerSectionBinding holder, boolean playing) {
+        // The binding's root must be a TextView, and it becomes the item view.
+        super((TextView) holder.getRoot());
         this.binding = holder;
         this.playing = playing;
+    }
+
+    /** Highlighted sections (podcast playlists) show the episode count with their title. */
+    public boolean getHighlighted() {
+        return playing;
     }
 }

@@ -23,7 +23,7 @@ import audiolaunch.AudioPlayerLauncher
 import app.tasks.SwitchInvoker
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.material.snackbar.Snackbar
-import content.ChannelItem
+import app.model.ChannelItem
 import contentlookup.IssueContentLookup
 import app.dashboard.DashboardFragment
 import debuginfo.ChannelToggleListener
@@ -33,13 +33,13 @@ import dialogs.DialogResultCallback
 import entries.EntryItem
 import kotlinx.coroutines.launch
 import app.audioplayer.VoiceListAdapter
-import model.DashboardWidgetConfig
+import app.model2.DashboardWidgetConfig
 import app.model2.WebLink
 import app.calvitra.CalviTraRowAdapter
 import navigation.ShelfNavigator
 import newsticker.DialogButtonListener
 import app.newsticker.NewsAdapterItem
-import newsticker.NewsTickerViewHolder
+import app.newsticker.NewsTickerViewHolder
 import optioncallbacks.OptionSelectedCallback
 import options.ListOption
 import app.payment.UiPaymentProduct

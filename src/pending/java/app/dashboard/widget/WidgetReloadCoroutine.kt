@@ -9,7 +9,6 @@ import app.event.RefreshTile
 import app.event.SearchTile
 import app.event.SettingsTile
 import app.event.WeatherTile
-import events.WidgetReloadEvents
 
 import flowcollectors.TypeFilterCollector
 
@@ -50,7 +49,7 @@ class WidgetReloadCoroutine(private val widgetView: WidgetView, private val kind
                     "ReloadWidgetEvent -> WidgetView (${widgetView.widget.categoryId}) -> registerForReload of type: ${tile.simpleName}"
                 )
                 // Only reload events of the chosen tile class reach the widget's collector.
-                WidgetReloadEvents.flow.collect(TypeFilterCollector(2, WidgetEventCollector(widgetView, 1), tile))
+                DashboardTiles.events.collect(TypeFilterCollector(2, WidgetEventCollector(widgetView, 1), tile))
             }
         }
     }

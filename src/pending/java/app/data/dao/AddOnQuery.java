@@ -3,10 +3,10 @@ package app.data.dao;
 import java.util.ArrayList;
 
 import app.data.helper.CollectionsHelper;
-import app.data.sql.PageData;
-import app.data.sql.PageStatement;
-import app.data.util.ColumnLookup;
-import app.functions.UnaryFunction;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
+import kotlin.jvm.functions.Function1;
 import app.issue2.Addon;
 
 /**
@@ -14,7 +14,7 @@ import app.issue2.Addon;
  * owningIssueId and newItemOwnerId. For 1 they are blockId, owningIssueId and blockPageId. For any
  * other type they are the new XML path, the sub-issue id and owningIssueId.
  */
-public final class AddOnQuery implements UnaryFunction {
+public final class AddOnQuery implements Function1 {
 
     public final int queryType;
     public final String first;
@@ -34,10 +34,10 @@ public final class AddOnQuery implements UnaryFunction {
         try {
             switch (this.queryType) {
                 case 0: {
-                    PageData pageData = (PageData) obj;
+                    SQLiteConnection pageData = (SQLiteConnection) obj;
                     // A null argument is bound as NULL, and "col = NULL" is never true in SQL, so
                     // a null filter returns an empty list, not every row.
-                    PageStatement statement = pageData.prepare("SELECT * FROM AddOn WHERE newsItemId=? AND owningIssueId=? and newItemOwnerId=?");
+                    SQLiteStatement statement = pageData.prepare("SELECT * FROM AddOn WHERE newsItemId=? AND owningIssueId=? and newItemOwnerId=?");
                     try {
                         String newsItemIdArg = this.first;
                         if (newsItemIdArg == null) {
@@ -59,25 +59,25 @@ public final class AddOnQuery implements UnaryFunction {
                         }
                         // Indices are looked up by name, so a change in SELECT * column order is
                         // harmless. A missing column throws before any row is read.
-                        int idColumn = ColumnLookup.getColumnIndexOrThrow(statement, "id");
-                        int addonIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "addonId");
-                        int owningIssueIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "owningIssueId");
-                        int typeColumn = ColumnLookup.getColumnIndexOrThrow(statement, "type");
-                        int iconTypeColumn = ColumnLookup.getColumnIndexOrThrow(statement, "iconType");
-                        int filenameColumn = ColumnLookup.getColumnIndexOrThrow(statement, "filename");
-                        int customKeyColumn = ColumnLookup.getColumnIndexOrThrow(statement, "customKey");
-                        int isOfflineColumn = ColumnLookup.getColumnIndexOrThrow(statement, "isOffline");
-                        int urlColumn = ColumnLookup.getColumnIndexOrThrow(statement, "url");
-                        int bytesOfAddonColumn = ColumnLookup.getColumnIndexOrThrow(statement, "bytesOfAddon");
-                        int directoryColumn = ColumnLookup.getColumnIndexOrThrow(statement, "directory");
-                        int isExternalColumn = ColumnLookup.getColumnIndexOrThrow(statement, "isExternal");
-                        int blockIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "blockId");
-                        int blockPageIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "blockPageId");
-                        int newsItemIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "newsItemId");
-                        int newItemOwnerIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "newItemOwnerId");
-                        int descriptionColumn = ColumnLookup.getColumnIndexOrThrow(statement, "description");
-                        int focusPointXColumn = ColumnLookup.getColumnIndexOrThrow(statement, "focusPointX");
-                        int focusPointYColumn = ColumnLookup.getColumnIndexOrThrow(statement, "focusPointY");
+                        int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int addonIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addonId");
+                        int owningIssueIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "owningIssueId");
+                        int typeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                        int iconTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconType");
+                        int filenameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filename");
+                        int customKeyColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "customKey");
+                        int isOfflineColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isOffline");
+                        int urlColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+                        int bytesOfAddonColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bytesOfAddon");
+                        int directoryColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "directory");
+                        int isExternalColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isExternal");
+                        int blockIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "blockId");
+                        int blockPageIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "blockPageId");
+                        int newsItemIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "newsItemId");
+                        int newItemOwnerIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "newItemOwnerId");
+                        int descriptionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                        int focusPointXColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "focusPointX");
+                        int focusPointYColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "focusPointY");
                         // Empty list, never null, when no row matches.
                         ArrayList addons = new ArrayList();
                         while (statement.step()) {
@@ -119,10 +119,10 @@ public final class AddOnQuery implements UnaryFunction {
                     }
                 }
                 case 1: {
-                    PageData pageData = (PageData) obj;
+                    SQLiteConnection pageData = (SQLiteConnection) obj;
                     // Same column reading and null rules as type 0; only the filter columns
                     // differ.
-                    PageStatement statement = pageData.prepare("SELECT * FROM AddOn WHERE blockId=? AND owningIssueId=? AND  blockPageId=?");
+                    SQLiteStatement statement = pageData.prepare("SELECT * FROM AddOn WHERE blockId=? AND owningIssueId=? AND  blockPageId=?");
                     try {
                         String blockIdArg = this.first;
                         if (blockIdArg == null) {
@@ -142,25 +142,25 @@ public final class AddOnQuery implements UnaryFunction {
                         } else {
                             statement.bindString(3, blockPageIdArg);
                         }
-                        int idColumn = ColumnLookup.getColumnIndexOrThrow(statement, "id");
-                        int addonIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "addonId");
-                        int owningIssueIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "owningIssueId");
-                        int typeColumn = ColumnLookup.getColumnIndexOrThrow(statement, "type");
-                        int iconTypeColumn = ColumnLookup.getColumnIndexOrThrow(statement, "iconType");
-                        int filenameColumn = ColumnLookup.getColumnIndexOrThrow(statement, "filename");
-                        int customKeyColumn = ColumnLookup.getColumnIndexOrThrow(statement, "customKey");
-                        int isOfflineColumn = ColumnLookup.getColumnIndexOrThrow(statement, "isOffline");
-                        int urlColumn = ColumnLookup.getColumnIndexOrThrow(statement, "url");
-                        int bytesOfAddonColumn = ColumnLookup.getColumnIndexOrThrow(statement, "bytesOfAddon");
-                        int directoryColumn = ColumnLookup.getColumnIndexOrThrow(statement, "directory");
-                        int isExternalColumn = ColumnLookup.getColumnIndexOrThrow(statement, "isExternal");
-                        int blockIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "blockId");
-                        int blockPageIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "blockPageId");
-                        int newsItemIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "newsItemId");
-                        int newItemOwnerIdColumn = ColumnLookup.getColumnIndexOrThrow(statement, "newItemOwnerId");
-                        int descriptionColumn = ColumnLookup.getColumnIndexOrThrow(statement, "description");
-                        int focusPointXColumn = ColumnLookup.getColumnIndexOrThrow(statement, "focusPointX");
-                        int focusPointYColumn = ColumnLookup.getColumnIndexOrThrow(statement, "focusPointY");
+                        int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int addonIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "addonId");
+                        int owningIssueIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "owningIssueId");
+                        int typeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "type");
+                        int iconTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconType");
+                        int filenameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filename");
+                        int customKeyColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "customKey");
+                        int isOfflineColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isOffline");
+                        int urlColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+                        int bytesOfAddonColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bytesOfAddon");
+                        int directoryColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "directory");
+                        int isExternalColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isExternal");
+                        int blockIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "blockId");
+                        int blockPageIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "blockPageId");
+                        int newsItemIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "newsItemId");
+                        int newItemOwnerIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "newItemOwnerId");
+                        int descriptionColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+                        int focusPointXColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "focusPointX");
+                        int focusPointYColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "focusPointY");
                         ArrayList addons = new ArrayList();
                         while (statement.step()) {
                             int id = (int) statement.getLong(idColumn);
@@ -192,10 +192,10 @@ public final class AddOnQuery implements UnaryFunction {
                     }
                 }
                 default: {
-                    PageData pageData = (PageData) obj;
+                    SQLiteConnection pageData = (SQLiteConnection) obj;
                     // If no sub-issue matches both id and owningIssueId, nothing changes and the
                     // count reflects that.
-                    PageStatement statement = pageData.prepare("UPDATE SubIssue SET pathOfIssueXml = ? WHERE id=? AND owningIssueId=?");
+                    SQLiteStatement statement = pageData.prepare("UPDATE SubIssue SET pathOfIssueXml = ? WHERE id=? AND owningIssueId=?");
                     try {
                         String pathOfIssueXml = this.first;
                         if (pathOfIssueXml == null) {

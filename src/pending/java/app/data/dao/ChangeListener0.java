@@ -1,14 +1,14 @@
 package app.data.dao;
 
-import app.data.sql.PageData;
-import app.functions.UnaryFunction;
-import app.lang.NoResult;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.model2.AboSettings;
 
 /**
- * Runs one write for the settings given at construction against the PageData passed to invoke.
+ * Runs one write for the settings given at construction against the SQLiteConnection passed to invoke.
  */
-public final class ChangeListener0 implements UnaryFunction {
+public final class ChangeListener0 implements Function1 {
 
     public final int mode;
     public final DaoHolder3 dao;
@@ -23,9 +23,9 @@ public final class ChangeListener0 implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        PageData pageData = (PageData) obj;
+        SQLiteConnection pageData = (SQLiteConnection) obj;
         // Mode 0 binds through entityAdapter; every other mode, not only 1, upserts. Both paths
-        // return NoResult.
+        // return Unit.
         switch (mode) {
             case 0:
                 dao.entityAdapter.bind(pageData, settings);
@@ -34,6 +34,6 @@ public final class ChangeListener0 implements UnaryFunction {
                 dao.upsertAdapter.upsert(pageData, settings);
                 break;
         }
-        return NoResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,14 @@
 package app.data.dao;
 
-import app.data.sql.PageData;
-import app.functions.UnaryFunction;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 import app.issue2.Section;
-import app.lang.NoResult;
+import kotlin.Unit;
 
 /**
- * Runs one write for the section given at construction against the PageData passed to invoke.
+ * Runs one write for the section given at construction against the SQLiteConnection passed to invoke.
  */
-public final class ChangeListener1 implements UnaryFunction {
+public final class ChangeListener1 implements Function1 {
 
     public final int mode;
     public final DaoHolder9 dao;
@@ -23,15 +23,15 @@ public final class ChangeListener1 implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        PageData pageData = (PageData) obj;
-        // Mode 0 returns whatever insert returns; any other mode upserts and returns NoResult
+        SQLiteConnection pageData = (SQLiteConnection) obj;
+        // Mode 0 returns whatever insert returns; any other mode upserts and returns Unit
         // instead.
         switch (mode) {
             case 0:
                 return dao.insertAdapter.insert(pageData, section);
             default:
                 dao.upsertAdapter.upsert(pageData, section);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

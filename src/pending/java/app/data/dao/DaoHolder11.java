@@ -2,16 +2,16 @@ package app.data.dao;
 
 import at.apa.pdfwlclient.data.local.room.MpsRoomDb_Impl;
 
-import app.data.adapter.UpsertAdapter;
+import androidx.room.EntityUpsertAdapter;
 
 public final class DaoHolder11 {
 
     public final MpsRoomDb_Impl db;
-    public final UpsertAdapter upsertAdapter;
+    public final EntityUpsertAdapter upsertAdapter;
 
     public DaoHolder11(MpsRoomDb_Impl db) {
         this.db = db;
         // db is assigned first, so adapters given this already see it set during construction.
-        this.upsertAdapter = new UpsertAdapter(new MultiEntityInsertAdapter(26, this), new SingleEntityAdapter(23, this));
+        this.upsertAdapter = new EntityUpsertAdapter(new MultiEntityInsertAdapter(26, this), new SingleEntityAdapter(23, this));
     }
 }

@@ -2,18 +2,18 @@ package app.data.dao;
 
 import at.apa.pdfwlclient.data.local.room.MpsRoomDb_Impl;
 
-import app.data.adapter.UpsertAdapter;
+import androidx.room.EntityUpsertAdapter;
 
 public final class DaoHolder9 {
 
     public final MultiEntityInsertAdapter insertAdapter;
     public final MpsRoomDb_Impl db;
-    public final UpsertAdapter upsertAdapter;
+    public final EntityUpsertAdapter upsertAdapter;
 
     public DaoHolder9(MpsRoomDb_Impl db) {
         this.db = db;
         this.insertAdapter = new MultiEntityInsertAdapter(24);
         // ChangeListener1 uses insertAdapter in mode 0 and upsertAdapter in every other mode.
-        this.upsertAdapter = new UpsertAdapter(new MultiEntityInsertAdapter(25), new SingleEntityAdapter(22));
+        this.upsertAdapter = new EntityUpsertAdapter(new MultiEntityInsertAdapter(25), new SingleEntityAdapter(22));
     }
 }

@@ -10,9 +10,9 @@ import app.collection.ArrayBackedMap;
 import app.collection.CompactMap;
 import app.collection.KeyIterator;
 import app.collection.KeySetView;
-import app.data.sql.PageData;
-import app.data.sql.PageStatement;
-import app.data.util.ColumnLookup;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import androidx.room.util.SQLiteStatementUtil;
 import app.model2.Region;
 import app.text.Messages;
 import app.ui.animation.ActionDispatcher;
@@ -30,7 +30,7 @@ public final class RegionLoader {
      * Adds matching regions to the list stored under each group key. A result row is skipped when
      * its shortcut is null or has no list in groups.
      */
-    public final void loadRegionsByGroup(PageData pageData, ArrayBackedMap groups) throws Exception {
+    public final void loadRegionsByGroup(SQLiteConnection pageData, ArrayBackedMap groups) throws Exception {
         String groupShortcut;
         KeySetView keySet = (KeySetView) groups.keySet();
         CompactMap keys = keySet.map;
@@ -49,7 +49,7 @@ public final class RegionLoader {
             // starts at index 1 and must stay in step.
             AbstractEncoder.appendPlaceholders(keyCount, query);
             query.append(")");
-            PageStatement statement = pageData.prepare(query.toString());
+            SQLiteStatement statement = pageData.prepare(query.toString());
             Iterator iterator = keySet.iterator();
             int index = 1;
             while (true) {
@@ -66,7 +66,7 @@ public final class RegionLoader {
                 index++;
             }
             try {
-                int columnIndex = ColumnLookup.getColumnIndex(statement, "regionGroupShortcut");
+                int columnIndex = SQLiteStatementUtil.getColumnIndex(statement, "regionGroupShortcut");
                 // If the result lacks this column, nothing is loaded; finally still closes the
                 // statement.
                 if (columnIndex == -1) {

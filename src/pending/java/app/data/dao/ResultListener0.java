@@ -1,11 +1,11 @@
 package app.data.dao;
 
-import app.data.sql.PageData;
-import app.functions.UnaryFunction;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 import app.issue2.NewsItem;
-import app.lang.NoResult;
+import kotlin.Unit;
 
-public final class ResultListener0 implements UnaryFunction {
+public final class ResultListener0 implements Function1 {
 
     public final int mode;
     public final DaoHolder1 dao;
@@ -20,15 +20,15 @@ public final class ResultListener0 implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         int mode = this.mode;
-        PageData pageData = (PageData) obj;
-        // Mode 0 hands back whatever insert returns; any other mode upserts and returns NoResult,
+        SQLiteConnection pageData = (SQLiteConnection) obj;
+        // Mode 0 hands back whatever insert returns; any other mode upserts and returns Unit,
         // so callers see different result types.
         switch (mode) {
             case 0:
                 return dao.insertAdapter.insert(pageData, newsItem);
             default:
                 dao.upsertAdapter.upsert(pageData, newsItem);
-                return NoResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,7 +9,7 @@ import app.gestures.MutationScope
 import app.issues2.AppPreferences
 import app.issues2.LoginManager
 import app.issues2.LoginView
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.AboCredentials
 import app.model2.AboUserInfoResponse
 import app.text.TextFormatter

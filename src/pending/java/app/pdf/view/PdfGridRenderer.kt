@@ -8,7 +8,7 @@ import android.graphics.Matrix
 import android.graphics.RectF
 import app.audioui.AudioUiUtils
 import app.features.FeatureFlags
-import app.log.AppLog
+import logging.AppLog
 import app.pdf.GridPosition
 import app.pdf.PdfAnnotation
 import app.pdf.PdfPageDocument
@@ -105,13 +105,13 @@ class PdfGridRenderer(var documentId: String, val context: Context, val tileCall
                     val tileRight = createTile(GridPosition(rowIndex, ++colIndex), tileRectRight)
 
                     // add two tiles
-                    val tileLeftBitmap = Tile(tileData = tileLeft)
+                    val tileLeftBitmap = Tile(null, tileLeft, 1)
                     tileLine.add(tileLeftBitmap)
-                    val tileRightBitmap = Tile(tileData = tileRight)
+                    val tileRightBitmap = Tile(null, tileRight, 2)
                     tileLine.add(tileRightBitmap)
                 } else {
                     val tile = createTile(GridPosition(rowIndex, colIndex), tileRect)
-                    val tileBitmap = Tile(tileData = tile)
+                    val tileBitmap = Tile(null, tile, 1)
                     tileLine.add(tileBitmap)
                 }
                 ++colIndex
@@ -223,7 +223,7 @@ class PdfGridRenderer(var documentId: String, val context: Context, val tileCall
                     }
 
                     // The slot takes the Tile returned by withBitmap before the callback runs.
-                    tiles[tilePosition.row][tilePosition.col] = tiles[tilePosition.row][tilePosition.col].withBitmap(bitmap)
+                    tiles[tilePosition.row][tilePosition.col] = Tile.withBitmap(tiles[tilePosition.row][tilePosition.col], bitmap)
 
                     tileCallback.invoke()
 

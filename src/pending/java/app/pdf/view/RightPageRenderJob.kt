@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import app.audioui.AudioUiUtils
 import app.coroutines2.CoroutineLauncher
 import app.dashboard.widget.WidgetLoadTask
-import app.log.AppLog
+import logging.AppLog
 import app.pdf.PdfViewDefaults
 import at.apa.pdfiumandroid.api.Size
 
@@ -39,7 +39,7 @@ class RightPageRenderJob(val viewWidth: Int, val viewHeight: Int, val grid: PdfG
             )
 
             var rightPageBitmap: Bitmap? = null
-            if (grid.pdfPageDocument.pagePair.right != null) {
+            if (grid.pdfPageDocument.pagePair.second != null) {
                 // The right page gets its own matrix so the left page's scale stays intact.
                 // renderTile picks between the two by page id.
                 val rightMatrix = grid.rightScaleMatrix

@@ -43,8 +43,8 @@ class WorkSpecQuery(val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             // The key has the form "row,column". For example, row 2 and column 5 give "2,5", the
             // same key that kind 1 builds from the grid position alone.
-            0 -> { val tile = input as Tile; "${tile.tileData.gridPosition.row},${tile.tileData.gridPosition.column}" }
-            1 -> { val gp = input as GridPosition; "${gp.row},${gp.column}" }
+            0 -> { val tile = input as Tile; "${tile.tileData.gridPosition.row},${tile.tileData.gridPosition.col}" }
+            1 -> { val gp = input as GridPosition; "${gp.row},${gp.col}" }
             2 -> { val scope = input as SemanticsReceiver; ReadingState.applyType(scope, 0); Unit }
             // This returns true for file entries and false for directories.
             3 -> { val entry = input as java.util.zip.ZipEntry; !entry.isDirectory }

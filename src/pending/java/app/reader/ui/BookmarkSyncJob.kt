@@ -2,7 +2,7 @@ package app.reader.ui
 
 import app.issues2.PreferencesHelper
 import app.util3.DateHelper
-import ss.AppLog
+import logging.AppLog
 
 /**
  * caseIndex picks the task: 0 fetches the server change time, 1 registers the device, 2

@@ -11,8 +11,8 @@ import androidx.appcompat.view.ActionMode;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import app.logging.AppLog;
-import app.logging.Logger2;
+import logging.AppLog;
+import logging.Logger2;
 import app.newsticker.DismissDialogListener;
 import app.personal.PersonalFragment;
 import app.util3.AppUiHelper;

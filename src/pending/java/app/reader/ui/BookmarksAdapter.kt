@@ -9,13 +9,10 @@ import androidx.cardview.widget.CardView
 
 import at.apa.pdfwlclient.straubing_tagblatt.R
 
-import g9.Adapter
-import g9.ViewHolder
-
 import hl.FragmentZalnoLorBookmarkRowBinding
 
 import app.util3.AppUtils
-import ss.AppLog
+import logging.AppLog
 
 import m6.Messages
 import widget.model.Bookmark
@@ -24,7 +21,7 @@ import widget.model.Bookmark
  * bookmarksCallback must be assigned before the first onCreateViewHolder, or the lateinit read
  * throws. items is indexed by adapter position.
  */
-class BookmarksAdapter : Adapter() {
+class BookmarksAdapter : androidx.recyclerview.widget.RecyclerView.Adapter() {
     var items = ArrayList<Bookmark>()
     lateinit var bookmarksCallback: BookmarksFragment
 
@@ -32,23 +29,23 @@ class BookmarksAdapter : Adapter() {
         return items.size
     }
 
-    override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         val holder = viewHolder as BookmarkViewHolder
         val bookmark = this.items[position]
         val fragment: BookmarksFragment = holder.fragment
         val binding: FragmentZalnoLorBookmarkRowBinding = holder.binding
 
-        (binding.title as TextView).text = bookmark.title
-        (binding.subtitle as TextView).text = bookmark.subtitle
-        (binding.date as TextView).text = bookmark.date
-        (binding.issue as TextView).text = bookmark.issueName
+        (binding.title as TextView).text = bookmark.newsItemName
+        (binding.subtitle as TextView).text = bookmark.newsItemLead
+        (binding.date as TextView).text = bookmark.issueDate
+        (binding.issue as TextView).text = bookmark.issueTitle
         (binding.card as CardView).setOnClickListener(BookmarkClickListener(holder, position, bookmark, 0))
         (binding.card as CardView).setOnLongClickListener(BookmarkActionModeClickListener(holder, position, 0))
         (binding.icon as ImageView).setOnClickListener(BookmarkIconClickListener(position, 0, holder))
         (binding.icon as ImageView).setOnLongClickListener(BookmarkActionModeClickListener(holder, position, 1))
         // INVISIBLE keeps the flag's layout space, so flagged and unflagged rows keep the same
         // layout.
-        if (bookmark.isFlagged) {
+        if (bookmark.isIssueAvailable) {
             (binding.flag as ImageView).visibility = View.VISIBLE
         } else {
             (binding.flag as ImageView).visibility = View.INVISIBLE
@@ -69,7 +66,7 @@ class BookmarksAdapter : Adapter() {
 
 
     override fun onBindViewHolder(
-        viewHolder: ViewHolder,
+        viewHolder: androidx.recyclerview.widget.RecyclerView.ViewHolder,
         position: Int,
         payloads: MutableList<Any>
     ) {
@@ -96,7 +93,7 @@ class BookmarksAdapter : Adapter() {
     }
 
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val view = Messages.inflate(viewGroup, R.layout.item_bookmark_new, viewGroup, false)
         return BookmarkViewHolder(view, bookmarksCallback)
     }

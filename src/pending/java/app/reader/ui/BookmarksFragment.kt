@@ -19,7 +19,7 @@ import app.dashboard.DashboardMenuProvider
 import app.databinding.NoContentLayoutBinding
 import app.events.EventHandler
 import app.listeners.RefreshListener
-import app.logging.AppLog
+import logging.AppLog
 import app.main2.BaseIssueFragment
 import app.personal.PersonalFragment
 import app.statistics3.StatsEvent

@@ -10,7 +10,7 @@ import app.data.DataManager
 import app.data.DataManagerSuspendCall
 import app.data.DbActionRunner
 import app.issues2.AppPreferences
-import app.logging.AppLog
+import logging.AppLog
 import app.model2.Issue
 import app.ui.BasePresenter
 import app.util3.AppUtils
@@ -83,7 +83,7 @@ class BookmarksRepository(
             // A bookmark without a serverId is passed as an empty string.
             val identifier = bookmark.serverId ?: ""
             val deleteStatus = settingsRepository.deleteItem(identifier)
-            bookmark.flag = deleteStatus
+            bookmark.isIssueAvailable = deleteStatus
         }
 
         // If sorting fails, the error is logged and the list is shown in its loaded order.
@@ -119,11 +119,11 @@ class BookmarksRepository(
         withContext(Dispatchers.Main, action)
 
         for (item in bookmarks) {
-            bookmarkHelper.removeBookmarkOnServer(item.id)
-            bookmarkHelper.updateServerBookmark(item.id, false)
+            bookmarkHelper.removeBookmarkOnServer(item.newsItemId)
+            bookmarkHelper.updateServerBookmark(item.newsItemId, false)
             val serverId = item.serverId
             if (serverId != null) {
-                bookmarkHelper.postBookmarkEvent(serverId, item.id, false)
+                bookmarkHelper.postBookmarkEvent(serverId, item.newsItemId, false)
             }
         }
 

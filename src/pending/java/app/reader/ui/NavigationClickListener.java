@@ -21,7 +21,7 @@ import app.issue.IssueOpenMetaData;
 import app.issue.NavigationTab;
 import app.issues3.IssueItemViewHolder;
 import app.issues3.IssueListener;
-import app.logging.AppLog;
+import logging.AppLog;
 import app.model2.ArticleHolder;
 import app.model2.IssueResponse;
 import app.navigation2.PageAdapter;
@@ -89,7 +89,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 bookmarksFragment.getClass();
                 // Local bookmarks open without a connection check. A bookmark without issueId does
                 // nothing in either path.
-                if (bookmark.isLocal) {
+                if (bookmark.isIssueAvailable) {
                     IssueOpenMetaData issueOpenMetaData = new IssueOpenMetaData(false, bookmark.newsItemId, null, null, null, null, NavigationTab.Bookmark, 48);
                     String issueId = bookmark.issueId;
                     if (issueId != null) {

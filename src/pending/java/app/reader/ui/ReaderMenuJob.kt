@@ -27,8 +27,7 @@ import app.issues2.AppSettings
 import app.data.DbTaskCoroutine
 
 import app.util3.AppUiHelper
-
-import ss.AppLog
+import logging.AppLog
 
 import app.valraro.FenlaTroFragment
 

@@ -5,9 +5,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import g9.ItemDecoration
-import g9.State
-
 import kotlin.jvm.internal.Ref
 
 class SpacingDecoration(
@@ -16,8 +13,8 @@ class SpacingDecoration(
     val sideSpacing: Ref.IntRef,
     val startSpacing: Ref.IntRef,
     val topSpacing: Ref.IntRef
-) : ItemDecoration() {
-    override fun getItemOffsets(rect: Rect, view: View, recyclerView: RecyclerView, state: State) {
+) : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(rect: Rect, view: View, recyclerView: RecyclerView, state: androidx.recyclerview.widget.RecyclerView.State) {
         val childAdapterPosition = RecyclerView.M(view)
         val itemCount = state.itemCount
         // In action mode the end inset is 0, otherwise sideSpacing. The value is written back into

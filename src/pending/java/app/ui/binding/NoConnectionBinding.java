@@ -17,18 +17,18 @@ public final class NoConnectionBinding {
    public static NoConnectionBinding bind(View view) {
       // Starts at the icon ID so the report names it when the first lookup fails; it changes only
       // if the header lookup fails.
-      int missingId = R.id_2.iv_noconnection_icon;
-      ImageView icon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id_2.iv_noconnection_icon);
+      int missingId = R.id.iv_noconnection_icon;
+      ImageView icon = (ImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_noconnection_icon);
       NoConnectionBinding binding;
       if (icon != null) {
          // The cast runs only after the icon is found; a root that is not a ConstraintLayout
          // throws here instead of being reported.
          ConstraintLayout rootLayout = (ConstraintLayout)view;
-         TextView header = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id_2.tv_noconnection_header);
+         TextView header = (TextView)androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_noconnection_header);
          if (header != null) {
             binding = new NoConnectionBinding(rootLayout);
          } else {
-            missingId = R.id_2.tv_noconnection_header;
+            missingId = R.id.tv_noconnection_header;
             binding = null;
          }
       } else {

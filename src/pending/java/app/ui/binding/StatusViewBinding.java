@@ -10,7 +10,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import errors.ErrorReporter;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one of two status layouts. Only the root is kept; the child views are looked up just to
@@ -29,11 +29,11 @@ public final class StatusViewBinding {
      */
     public static StatusViewBinding bindNoConnection(View view) {
         int i;
-        if (((ImageView) ViewFinder.findChildViewById(view, R.id.iv_noconnection_icon)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.iv_noconnection_icon)) != null) {
             // Throws ClassCastException if the icon exists but the root is not a ConstraintLayout.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            if (((TextView) ViewFinder.findChildViewById(view, R.id.tv_noconnection_header)) != null) {
-                if (((TextView) ViewFinder.findChildViewById(view, R.id.tv_noconnection_text)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_noconnection_header)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_noconnection_text)) != null) {
                     return new StatusViewBinding(constraintLayout);
                 }
                 i = R.id.tv_noconnection_text;
@@ -53,11 +53,11 @@ public final class StatusViewBinding {
      */
     public static StatusViewBinding bindNoContent(View view) {
         int i;
-        if (((ImageView) ViewFinder.findChildViewById(view, R.id.iv_nocontent_icon)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.iv_nocontent_icon)) != null) {
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            if (((TextView) ViewFinder.findChildViewById(view, R.id.tv_nocontent_header)) != null) {
-                if (((TextView) ViewFinder.findChildViewById(view, R.id.tv_nocontent_subheader)) != null) {
-                    if (((TextView) ViewFinder.findChildViewById(view, R.id.tv_nocontent_text)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_nocontent_header)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_nocontent_subheader)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tv_nocontent_text)) != null) {
                         return new StatusViewBinding(constraintLayout);
                     }
                     i = R.id.tv_nocontent_text;

@@ -1,6 +1,5 @@
 package app.ui.plugin;
-
-import dp.Unit;
+import kotlin.Unit;
 
 import androidx.compose.ui.text.style.TextAlign;
 

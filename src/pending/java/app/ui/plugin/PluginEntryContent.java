@@ -1,12 +1,9 @@
 package app.ui.plugin;
-
-import dp.Unit;
+import kotlin.Unit;
 
 import entry.PluginEntry;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
-
-import rp.Function2;
 
 import style.ItemStyle;
 
@@ -16,7 +13,7 @@ import androidx.compose.runtime.Composer;
  * Deferred call that renders one plugin entry through PluginEntry.Content, using the captured
  * states, modifier and style.
  */
-public final class PluginEntryContent implements Function2 {
+public final class PluginEntryContent implements kotlin.jvm.functions.Function2 {
     public final ComposableLambdaImpl titleState;
     public final ComposableLambdaImpl versionState;
     public final ComposableLambdaImpl authorState;

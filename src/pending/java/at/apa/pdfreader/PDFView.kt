@@ -14,7 +14,7 @@ import callbacks.PageChangeCallback
 import logging.AppLog
 import app.debug.PageChangeForwarder
 import ads.webview.PdfAdapter
-import pdfium.PdfiumConfigOption
+import at.apa.pdfiumandroid.api.PdfiumConfigOption
 import webview.Function3Lambda
 
 class PDFView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
@@ -96,7 +96,7 @@ class PDFView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
         /**
          * One instance shared by every PDFView, created when the companion is first used.
          */
-        val PDFIUM = PdfiumCore(Config().copy(PdfiumConfigOption(3)))
+        @JvmField val pdfiumCore = PdfiumCore(Config().copy(PdfiumConfigOption(3)))
         /**
          * Jumps without smooth scrolling. With no adapter, only negative indices are changed, to
          * 0.

@@ -35,8 +35,8 @@ import app.work.WorkerContext
 
 import app.components.ComponentManager
 
-import app.logging.AppLog
-import app.logging.Logger2
+import logging.AppLog
+import logging.Logger2
 
 import widget.model.PushMessage
 

@@ -13,7 +13,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.ProgressBar
 import androidx.annotation.Keep
 import kotlin.math.min
-import ui.theme.ThemeStyleables
+import at.apa.pdfwlclient.straubing_tagblatt.R
 
 /**
  * Draws its own ring: a full background circle and a progress arc starting at the top.
@@ -37,7 +37,7 @@ class CircularProgressBar @JvmOverloads constructor(
 
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            ThemeStyleables.circularProgressBarAttrs,
+            R.styleable.CircularProgressBar,
             defStyleAttr,
             0
         )

@@ -6,7 +6,7 @@ import android.graphics.BlendModeColorFilter
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.widget.ProgressBar
-import ui.theme.ThemeStyleables
+import at.apa.pdfwlclient.straubing_tagblatt.R
 
 class TintedProgressBar @JvmOverloads constructor(
     context: Context,
@@ -24,7 +24,7 @@ class TintedProgressBar @JvmOverloads constructor(
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(
                 attrs,
-                ThemeStyleables.tintedProgressBarAttrs,
+                R.styleable.TintedProgressBar,
                 0,
                 0
             )

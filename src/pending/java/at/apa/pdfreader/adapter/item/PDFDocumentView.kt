@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.DocumentListener
 import logging.AppLog
-import pdf.CornerPlacement
+import app.debug.PagePosition as CornerPlacement
 import app.pdf.GridPosition
 import app.pdf.PageData
 import app.pdf.PdfBlock
@@ -643,7 +643,7 @@ class PDFDocumentView @JvmOverloads constructor(
                     }
 
                     textItems.mapIndexed { idx, textItem ->
-                        val l = when (PdfViewDefaults.iconPosition()) {
+                        val l = when (PdfViewDefaults.defaultPagePosition) {
                             CornerPlacement.CENTER -> {
                                 // Icons are centered as a row of equal-width icons. For example,
                                 // with a rect at left 100 and width 200 and three icons 40 wide,
@@ -659,7 +659,7 @@ class PDFDocumentView @JvmOverloads constructor(
 
                         }
 
-                        val t = when (PdfViewDefaults.iconPosition()) {
+                        val t = when (PdfViewDefaults.defaultPagePosition) {
                             CornerPlacement.CENTER, CornerPlacement.CENTER_LEFT, CornerPlacement.CENTER_RIGHT -> rectF.height() / 2 - textItem.height / 2 + rectF.top
 
                             CornerPlacement.TOP_LEFT, CornerPlacement.TOP_RIGHT -> rectF.top

@@ -13,7 +13,7 @@ import android.view.KeyEvent
 import widget.model.AudioListItem
 import compat.ReceiverCompat
 import logging.AppLog
-import app.util.KeysetHandleHolder
+import notification.NotificationBuilder
 import receivers.NetworkReceiver
 import app.audio.PlaybackAction
 import app.audio.PlaybackBinder
@@ -27,10 +27,10 @@ import app.util3.AppUtils
  * assigned from outside and stay null until then, so every call that needs them is a no-op before
  * that.
  */
-internal class TTSAudioService : Service() {
+class TTSAudioService : Service() {
 
     var mediaSessionCompat: MediaSessionCompat? = null
-    var notificationProvider: KeysetHandleHolder? = null
+    var notificationProvider: NotificationBuilder? = null
 
     var ttsPlayer: PlaybackAction? = null
     var pendingTtsPlayer: PlaybackAction? = null
@@ -41,6 +41,22 @@ internal class TTSAudioService : Service() {
     val commandHandler = SessionStub()
     private val actionReceiver = NetworkReceiver(this)
     private val metadataMap = mutableMapOf<String, MediaMetadataCompat>()
+
+    // The service connection reaches the session, the notification builder, the metadata and the
+    // controller callback under these names.
+    var mediaSession: MediaSessionCompat?
+        get() = mediaSessionCompat
+        set(value) { mediaSessionCompat = value }
+
+    var notificationBuilder: NotificationBuilder?
+        get() = notificationProvider
+        set(value) { notificationProvider = value }
+
+    val mediaMetadata: Map<String, MediaMetadataCompat>
+        get() = metadataMap
+
+    val controllerCallback: SessionStub
+        get() = commandHandler
 
     override fun onBind(intent: Intent?): IBinder? {
         AppLog.logger.verbose("Audio -> APAAudioService -> onBind")

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.download.IssueLoader
 import app.audioplayer.WidgetUtils
 import kotlinx.coroutines.delay
-import ss.AppLog
+import logging.AppLog
 import kotlin.time.Duration.Companion.seconds
 
 class IssueDownloadWorker(context: Context, params: WorkerParameters, val issueLoader: IssueLoader) :

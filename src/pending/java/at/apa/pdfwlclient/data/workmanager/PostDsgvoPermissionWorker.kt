@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import app.audioplayer.WidgetUtils
 import app.data.DataManager
 import app.util3.AppUtils
-import ss.AppLog
+import logging.AppLog
 import app.model2.DsgvoPermission
 import app.bookmark.ApiException2
 import app.bookmark.ErrorResult

@@ -8,7 +8,7 @@ import app.download.IssueLoader
 import app.audioplayer.WidgetUtils
 import app.issues2.AppPreferences
 import app.data.DataManager
-import ss.AppLog
+import logging.AppLog
 
 class StartAutomaticDeletionWorker(context: Context, params: WorkerParameters, val repository: DataManager,
                                    val preferences: AppPreferences, val issueRepository: IssueLoader)

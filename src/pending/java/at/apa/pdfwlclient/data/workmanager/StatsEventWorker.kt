@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.audioplayer.WidgetUtils
 import app.data.DataManager
-import ss.AppLog
+import logging.AppLog
 import app.model2.StatsEvent
 import app.bookmark.ApiException2
 import app.bookmark.ErrorResult

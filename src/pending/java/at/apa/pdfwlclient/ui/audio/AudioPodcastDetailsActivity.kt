@@ -14,7 +14,7 @@ import app.base2.BaseActivity
 import databinding.AudioPodcastDetailsBinding
 import app.di.AppComponent2
 import errors.Failures
-import layoutbinding.ToolbarIncludeBinding
+import toolbar.ToolbarBinding as ToolbarIncludeBinding
 import app.issues2.LoginManager
 import app.util3.AppUiHelper
 import app.util3.DateUtil

@@ -35,7 +35,7 @@ import app.util3.DateUtil
 import app.util3.DeviceHelper
 import util.applyMarginsOptional
 import util.logDebug
-import viewtools.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 class AudioPodcastPlaylistActivity : BaseActivity(),
     PlaybackCallback {

@@ -21,10 +21,10 @@ import app.audio.TtsPlayerUiState
 import app.base2.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import compat.ParcelableExtras
+import androidx.core.content.IntentCompat as ParcelableExtras
 import app.ui.binding.AudioTTSPlaylistBinding
-import dialog.AlertBuilder
-import includes.ToolbarBinding
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
+import toolbar.ToolbarBinding
 import kotlinx.coroutines.launch
 import app.dorlanor.SpeechCallback
 import logging.AppLog
@@ -69,8 +69,8 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
 
     // attributes
     private var playlistAdapter: AudioListAdapter? = null
-    private var playlist: AudioPlaylist? = null
-    private var issueId: String? = ""
+    var playlist: AudioPlaylist? = null
+    var issueId: String? = ""
     private var sectionId: String? = ""
     private var ttsMode: PlayerMode? = null
     private var newsItemId: String? = null
@@ -336,10 +336,8 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
             TtsDialogClickListener(this, 1)
         )
         val cancelListener = TtsDialogClickListener(this, 2)
-        val params = dialogBuilder.params
-        // The negative button is set directly on the dialog params, after the positive button.
-        params.negativeButtonText = params.context.getText(R.string.audio_tts_init_voice_not_installed_cancel)
-        params.negativeButtonListener = cancelListener
+        // The negative button is set after the positive button.
+        dialogBuilder.setNegativeButton(R.string.audio_tts_init_voice_not_installed_cancel, cancelListener)
         dialogBuilder.show()
     }
 

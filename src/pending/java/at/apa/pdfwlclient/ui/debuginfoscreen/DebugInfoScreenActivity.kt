@@ -38,7 +38,7 @@ import search.SearchClickHandler
 import app.util3.AppUtils
 import app.util3.DeviceHelper
 import app.util3.FileHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class DebugInfoScreenActivity : BaseActivity() {
 
@@ -61,57 +61,57 @@ class DebugInfoScreenActivity : BaseActivity() {
         // Each required view is looked up before anything else runs, and any missing one ends
         // onCreate through ErrorReporter.fail, before binding, injection or setContentView. The
         // lookups without a val only check that the view is present.
-        ViewFinder.findChildViewById(rootView, R.id.banderoleLabel) as TextView?
+        ViewBindings.findChildViewById(rootView, R.id.banderoleLabel) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.banderoleLabel))
-        val banderoleUrl = ViewFinder.findChildViewById(rootView, R.id.banderoleUrl) as TextView?
+        val banderoleUrl = ViewBindings.findChildViewById(rootView, R.id.banderoleUrl) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.banderoleUrl))
-        val contentType = ViewFinder.findChildViewById(rootView, R.id.contentType) as TextView?
+        val contentType = ViewBindings.findChildViewById(rootView, R.id.contentType) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.contentType))
-        val debugInfoRoot = ViewFinder.findChildViewById(rootView, R.id.debug_info_root) as ScrollView?
+        val debugInfoRoot = ViewBindings.findChildViewById(rootView, R.id.debug_info_root) as ScrollView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.debug_info_root))
-        val issueAdminActive = ViewFinder.findChildViewById(rootView, R.id.issueAdminActive) as Button?
+        val issueAdminActive = ViewBindings.findChildViewById(rootView, R.id.issueAdminActive) as Button?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.issueAdminActive))
-        val issueDate = ViewFinder.findChildViewById(rootView, R.id.issueDate) as TextView?
+        val issueDate = ViewBindings.findChildViewById(rootView, R.id.issueDate) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.issueDate))
-        val issueHeader = ViewFinder.findChildViewById(rootView, R.id.issue_header) as TextView?
+        val issueHeader = ViewBindings.findChildViewById(rootView, R.id.issue_header) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.issue_header))
-        val issueId = ViewFinder.findChildViewById(rootView, R.id.issueId) as TextView?
+        val issueId = ViewBindings.findChildViewById(rootView, R.id.issueId) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.issueId))
-        val issueSize = ViewFinder.findChildViewById(rootView, R.id.issueSize) as TextView?
+        val issueSize = ViewBindings.findChildViewById(rootView, R.id.issueSize) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.issueSize))
-        val issueVisibilityDate = ViewFinder.findChildViewById(rootView, R.id.issueVisibilityDate) as TextView?
+        val issueVisibilityDate = ViewBindings.findChildViewById(rootView, R.id.issueVisibilityDate) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.issueVisibilityDate))
-        val issueXml = ViewFinder.findChildViewById(rootView, R.id.issueXml) as TextView?
+        val issueXml = ViewBindings.findChildViewById(rootView, R.id.issueXml) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.issueXml))
-        ViewFinder.findChildViewById(rootView, R.id.issueXmlLabel) as TextView?
+        ViewBindings.findChildViewById(rootView, R.id.issueXmlLabel) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.issueXmlLabel))
-        val logo = ViewFinder.findChildViewById(rootView, R.id.logo) as ImageView?
+        val logo = ViewBindings.findChildViewById(rootView, R.id.logo) as ImageView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.logo))
-        val logoUrl = ViewFinder.findChildViewById(rootView, R.id.logoUrl) as TextView?
+        val logoUrl = ViewBindings.findChildViewById(rootView, R.id.logoUrl) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.logoUrl))
-        val mainContent = ViewFinder.findChildViewById(rootView, R.id.main_content) as LinearLayout?
+        val mainContent = ViewBindings.findChildViewById(rootView, R.id.main_content) as LinearLayout?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.main_content))
-        val mutation = ViewFinder.findChildViewById(rootView, R.id.mutation) as TextView?
+        val mutation = ViewBindings.findChildViewById(rootView, R.id.mutation) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.mutation))
-        val mutationShortcut = ViewFinder.findChildViewById(rootView, R.id.mutationShortcut) as TextView?
+        val mutationShortcut = ViewBindings.findChildViewById(rootView, R.id.mutationShortcut) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.mutationShortcut))
-        val openIssue = ViewFinder.findChildViewById(rootView, R.id.openIssue) as Button?
+        val openIssue = ViewBindings.findChildViewById(rootView, R.id.openIssue) as Button?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.openIssue))
-        val openIssueXml = ViewFinder.findChildViewById(rootView, R.id.openIssueXml) as Button?
+        val openIssueXml = ViewBindings.findChildViewById(rootView, R.id.openIssueXml) as Button?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.openIssueXml))
-        val openBanderoleUrl = ViewFinder.findChildViewById(rootView, R.id.openbanderoleUrl) as Button?
+        val openBanderoleUrl = ViewBindings.findChildViewById(rootView, R.id.openbanderoleUrl) as Button?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.openbanderoleUrl))
-        val openThumbnailUrl = ViewFinder.findChildViewById(rootView, R.id.openthumbnailUrl) as Button?
+        val openThumbnailUrl = ViewBindings.findChildViewById(rootView, R.id.openthumbnailUrl) as Button?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.openthumbnailUrl))
-        ViewFinder.findChildViewById(rootView, R.id.progress_loading) as TintedProgressBar?
+        ViewBindings.findChildViewById(rootView, R.id.progress_loading) as TintedProgressBar?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.progress_loading))
-        val subIssues = ViewFinder.findChildViewById(rootView, R.id.subIssues) as LinearLayout?
+        val subIssues = ViewBindings.findChildViewById(rootView, R.id.subIssues) as LinearLayout?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.subIssues))
-        ViewFinder.findChildViewById(rootView, R.id.thumbnailLabel) as TextView?
+        ViewBindings.findChildViewById(rootView, R.id.thumbnailLabel) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.thumbnailLabel))
-        val thumbnailUrl = ViewFinder.findChildViewById(rootView, R.id.thumbnailUrl) as TextView?
+        val thumbnailUrl = ViewBindings.findChildViewById(rootView, R.id.thumbnailUrl) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.thumbnailUrl))
-        val toolbarInclude = ViewFinder.findChildViewById(rootView, R.id.toolbar_include)
+        val toolbarInclude = ViewBindings.findChildViewById(rootView, R.id.toolbar_include)
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.toolbar_include))
 
         // The binding is built by hand, so the arguments must follow the constructor's parameter
@@ -269,29 +269,29 @@ class DebugInfoScreenActivity : BaseActivity() {
                 val issueInflater = LayoutInflater.from(this)
                     .inflate(R.layout.debuginfoscreen_subissue, null, false)
                 // *************
-                val issueAddOnsCount = ViewFinder.findChildViewById(issueInflater, R.id.subissue_addonscount) as TextView?
+                val issueAddOnsCount = ViewBindings.findChildViewById(issueInflater, R.id.subissue_addonscount) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_addonscount))
-                val subissueArticlecount = ViewFinder.findChildViewById(issueInflater, R.id.subissue_articlecount) as TextView?
+                val subissueArticlecount = ViewBindings.findChildViewById(issueInflater, R.id.subissue_articlecount) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_articlecount))
-                val subissueBlockcount = ViewFinder.findChildViewById(issueInflater, R.id.subissue_blockcount) as TextView?
+                val subissueBlockcount = ViewBindings.findChildViewById(issueInflater, R.id.subissue_blockcount) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_blockcount))
-                val subissueIssueId = ViewFinder.findChildViewById(issueInflater, R.id.subissue_issueId) as TextView?
+                val subissueIssueId = ViewBindings.findChildViewById(issueInflater, R.id.subissue_issueId) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_issueId))
-                val subissueIssueName = ViewFinder.findChildViewById(issueInflater, R.id.subissue_issueName) as TextView?
+                val subissueIssueName = ViewBindings.findChildViewById(issueInflater, R.id.subissue_issueName) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_issueName))
-                val subissueIssueXmlPath = ViewFinder.findChildViewById(issueInflater, R.id.subissue_issueXmlPath) as TextView?
+                val subissueIssueXmlPath = ViewBindings.findChildViewById(issueInflater, R.id.subissue_issueXmlPath) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_issueXmlPath))
-                val subissueIssuedate = ViewFinder.findChildViewById(issueInflater, R.id.subissue_issuedate) as TextView?
+                val subissueIssuedate = ViewBindings.findChildViewById(issueInflater, R.id.subissue_issuedate) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_issuedate))
-                val subissueMutationshortcut = ViewFinder.findChildViewById(issueInflater, R.id.subissue_mutationshortcut) as TextView?
+                val subissueMutationshortcut = ViewBindings.findChildViewById(issueInflater, R.id.subissue_mutationshortcut) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_mutationshortcut))
-                val subissuePageCount = ViewFinder.findChildViewById(issueInflater, R.id.subissue_pagecount) as TextView?
+                val subissuePageCount = ViewBindings.findChildViewById(issueInflater, R.id.subissue_pagecount) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_pagecount))
-                val subissueRessortCount = ViewFinder.findChildViewById(issueInflater, R.id.subissue_ressortcount) as TextView?
+                val subissueRessortCount = ViewBindings.findChildViewById(issueInflater, R.id.subissue_ressortcount) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_ressortcount))
-                val subissueSectionCount = ViewFinder.findChildViewById(issueInflater, R.id.subissue_sectioncount) as TextView?
+                val subissueSectionCount = ViewBindings.findChildViewById(issueInflater, R.id.subissue_sectioncount) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subissue_sectioncount))
-                val subissueSubissueHeader = ViewFinder.findChildViewById(issueInflater, R.id.subsissue_header) as TextView?
+                val subissueSubissueHeader = ViewBindings.findChildViewById(issueInflater, R.id.subsissue_header) as TextView?
                     ?: return ErrorReporter.fail("Missing required view with ID: " + issueInflater.resources.getResourceName(R.id.subsissue_header))
                 // *************
                 val newLinearLayout = issueInflater as LinearLayout

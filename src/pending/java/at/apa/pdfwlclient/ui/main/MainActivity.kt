@@ -50,7 +50,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import layout.ToolbarIncludeBinding
+import toolbar.ToolbarBinding as ToolbarIncludeBinding
 import listeners.TaskCompleteListener
 import mainui.AccessibilityOptionClickListener
 import mainui.DrawerInfoCoroutine

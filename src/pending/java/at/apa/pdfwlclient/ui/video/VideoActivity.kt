@@ -38,7 +38,7 @@ import app.di.AppComponent
 import errors.ErrorReporter
 import androidx.media3.common.MediaItem
 import listeners.ControllerVisibilityHandler
-import log.AppLog
+import logging.AppLog
 import mediaui.ControlsVisibilityListener
 import player.ExoPlayerInstance
 import player.PlayerBuilder

@@ -30,7 +30,7 @@ import app.di.AppComponent
 import errors.ErrorReporter
 import holders.ViewHolderSet
 import app.coroutine2.SiteSuspendLambda
-import log.AppLog
+import logging.AppLog
 import app.util3.ActionBackCallback
 import app.util3.AppUtils
 import app.video.JsVideoBridge

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.base2.BaseActivity
 import app.di.AppComponent2
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.issues2.AppPreferences
 import app.ui.binding.ActivityAuthenticationDebugBinding
 import app.ui.toolbar.ToolbarBinding

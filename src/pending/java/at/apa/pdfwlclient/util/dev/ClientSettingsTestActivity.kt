@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings
 import app.base2.BaseActivity
 import app.di.AppComponent2
 import app.documents.DocumentSource
-import app.errors.ErrorReporter
+import errors.ErrorReporter
 import app.issues2.ClientSettingsHelper
 import app.model2.ClientSettings
 import app.ui.layout.ActivityClientSettingsTestBinding

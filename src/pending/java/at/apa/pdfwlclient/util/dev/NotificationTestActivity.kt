@@ -15,7 +15,7 @@ import app.di.AppComponent2
 import app.push.PushNotifier
 import widget.model.PushMessage
 import scheduling.PushWorkScheduler
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import work.WorkerContext
 import java.util.Random
 import javax.inject.Inject
@@ -84,40 +84,40 @@ class NotificationTestActivity : BaseActivity() {
         var id = R.id.btn_issuebgnotification
         // Each required view is looked up in turn, with id updated first. If one is missing, the
         // error report below names that view.
-        val issueBgButton = ViewFinder.find(view, R.id.btn_issuebgnotification) as Button?
+        val issueBgButton = ViewBindings.find(view, R.id.btn_issuebgnotification) as Button?
         if (issueBgButton != null) {
             id = R.id.btn_issuebgnotification2
-            val issueBgButton2 = ViewFinder.find(view, R.id.btn_issuebgnotification2) as Button?
+            val issueBgButton2 = ViewBindings.find(view, R.id.btn_issuebgnotification2) as Button?
             if (issueBgButton2 != null) {
                 id = R.id.btn_issuebgnotification3
-                val issueBgButton3 = ViewFinder.find(view, R.id.btn_issuebgnotification3) as Button?
+                val issueBgButton3 = ViewBindings.find(view, R.id.btn_issuebgnotification3) as Button?
                 if (issueBgButton3 != null) {
                     id = R.id.btn_issuenotification
-                    val issueButton = ViewFinder.find(view, R.id.btn_issuenotification) as Button?
+                    val issueButton = ViewBindings.find(view, R.id.btn_issuenotification) as Button?
                     if (issueButton != null) {
                         id = R.id.btn_issuenotification2
-                        val issueButton2 = ViewFinder.find(view, R.id.btn_issuenotification2) as Button?
+                        val issueButton2 = ViewBindings.find(view, R.id.btn_issuenotification2) as Button?
                         if (issueButton2 != null) {
                             id = R.id.btn_livecontentnotification
-                            val liveContentButton = ViewFinder.find(view, R.id.btn_livecontentnotification) as Button?
+                            val liveContentButton = ViewBindings.find(view, R.id.btn_livecontentnotification) as Button?
                             if (liveContentButton != null) {
                                 id = R.id.btn_news_notification
-                                val newsButton = ViewFinder.find(view, R.id.btn_news_notification) as Button?
+                                val newsButton = ViewBindings.find(view, R.id.btn_news_notification) as Button?
                                 if (newsButton != null) {
                                     id = R.id.btn_textnotification
-                                    val textButton = ViewFinder.find(view, R.id.btn_textnotification) as Button?
+                                    val textButton = ViewBindings.find(view, R.id.btn_textnotification) as Button?
                                     if (textButton != null) {
                                         id = R.id.btn_textnotification2
-                                        val textButton2 = ViewFinder.find(view, R.id.btn_textnotification2) as Button?
+                                        val textButton2 = ViewBindings.find(view, R.id.btn_textnotification2) as Button?
                                         if (textButton2 != null) {
                                             id = R.id.btn_weblink
-                                            val webLinkButton = ViewFinder.find(view, R.id.btn_weblink) as Button?
+                                            val webLinkButton = ViewBindings.find(view, R.id.btn_weblink) as Button?
                                             if (webLinkButton != null) {
                                                 // Unlike the views above, this cast is not checked
                                                 // and throws if the layout root is not a
                                                 // ConstraintLayout.
                                                 val rootLayout = view as ConstraintLayout
-                                                val toolbarView = ViewFinder.find(view, R.id.toolbar_include)
+                                                val toolbarView = ViewBindings.find(view, R.id.toolbar_include)
                                                 if (toolbarView != null) {
                                                     val toolbarInclude = Holder.bind(toolbarView)
                                                     // The builder's slots only carry the views found

@@ -23,7 +23,7 @@ import app.di.AppComponent2
 import layouts.PreferencesTestBinding
 import model.DocumentSource
 import sorting.KeyComparator
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.search.SearchTextWatcher
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -98,14 +98,14 @@ class PreferencesTestActivity : BaseActivity() {
         // Holds the id of the view looked up last, reported if that view is missing
         var id = R.id.preferencesText
         // id is updated before each lookup, so the error names the view that was not found.
-        val preferencesText = ViewFinder.find(view, R.id.preferencesText) as TextView?
+        val preferencesText = ViewBindings.find(view, R.id.preferencesText) as TextView?
         if (preferencesText != null) {
             val rootLayout = view as ConstraintLayout
             id = R.id.searchEditText
-            val searchEditText = ViewFinder.find(view, R.id.searchEditText) as EditText?
+            val searchEditText = ViewBindings.find(view, R.id.searchEditText) as EditText?
             if (searchEditText != null) {
                 id = R.id.toolbar_include
-                val toolbarView = ViewFinder.find(view, R.id.toolbar_include)
+                val toolbarView = ViewBindings.find(view, R.id.toolbar_include)
                 if (toolbarView != null) {
                     val toolbarInclude = Holder.bind(toolbarView)
                     binding = PreferencesTestBinding(preferencesText, rootLayout, searchEditText, toolbarInclude, 3)

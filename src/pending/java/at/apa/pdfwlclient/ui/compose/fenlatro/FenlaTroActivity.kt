@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentTransaction
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import composeui.BaseComposeActivity
+import app.issues.BaseActivity
 import app.issues.StateViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PanelBinding
@@ -17,7 +17,7 @@ import app.tasks.Holder
 import viewlookup.ViewFinder
 
 @AndroidEntryPoint
-class FenlaTroActivity : BaseComposeActivity() {
+class FenlaTroActivity : BaseActivity() {
     private lateinit var binding: PanelBinding
 
     override val viewModel: StateViewModel by viewModels()
@@ -40,7 +40,7 @@ class FenlaTroActivity : BaseComposeActivity() {
                     binding = PanelBinding(rootLayout, frame, toolbarBinding)
                     setContentView(rootLayout)
 
-                    setupStatusBar(binding.content.primary as Toolbar, binding.frame)
+                    setupStatusBar(this, binding.content.primary as Toolbar, binding.frame)
                     setSupportActionBar(binding.content.primary as Toolbar)
 
                     supportActionBar?.S(true)

@@ -26,7 +26,7 @@ public final class CustomImageViewPreference extends Preference {
 
     public CustomImageViewPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
-        Y = at.apa.pdfwlclient.straubing_tagblatt.R.layout.preferences_logo;
+        setLayoutResource(at.apa.pdfwlclient.straubing_tagblatt.R.layout.preferences_logo);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class CustomImageViewPreference extends Preference {
         // logoTinted is read on each call, and both branches set the tint, so a tint from an
         // earlier call on the same view never lingers.
         if (this.logoTinted) {
-            logoView.setImageTintList(ColorStateList.valueOf(t.getColor(at.apa.pdfwlclient.straubing_tagblatt.R.color.on_primary)));
+            logoView.setImageTintList(ColorStateList.valueOf(getContext().getColor(at.apa.pdfwlclient.straubing_tagblatt.R.color.on_primary)));
         } else {
             logoView.setImageTintList(null);
         }

@@ -30,6 +30,6 @@ public final class CustomPreference extends Preference {
         super.onBindViewHolder(holder);
         // The cast fails unless the title view is a TextView.
         View v = holder.findViewById(android.R.id.title);
-        ((TextView) v).setTextColor(t.getColor(at.apa.pdfwlclient.straubing_tagblatt.R.color.preferences_textColorPrimary));
+        ((TextView) v).setTextColor(getContext().getColor(at.apa.pdfwlclient.straubing_tagblatt.R.color.preferences_textColorPrimary));
     }
 }

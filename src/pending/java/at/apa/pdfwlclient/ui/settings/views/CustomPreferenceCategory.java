@@ -30,6 +30,6 @@ public final class CustomPreferenceCategory extends PreferenceCategory {
         super.onBindViewHolder(holder);
         // The cast fails unless the title view is a TextView.
         View v = holder.findViewById(android.R.id.title);
-        ((TextView) v).setTextColor(t.getColor(at.apa.pdfwlclient.straubing_tagblatt.R.color.preferences_category_title));
+        ((TextView) v).setTextColor(getContext().getColor(at.apa.pdfwlclient.straubing_tagblatt.R.color.preferences_category_title));
     }
 }

@@ -12,7 +12,7 @@ class RadioButtonPreference : CheckBoxPreference {
 
 	@JvmOverloads
 	constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
-		Y = R.layout.preference_radiobutton
+		layoutResource = R.layout.preference_radiobutton
 	}
 
 	/**
@@ -23,12 +23,12 @@ class RadioButtonPreference : CheckBoxPreference {
 		attrs,
 		R.attr.preferenceStyle
 	) {
-		Y = R.layout.preference_radiobutton
+		layoutResource = R.layout.preference_radiobutton
 	}
 
 	// A checked radio button stays checked when clicked again
 	override fun onClick() {
-		if (g0) return
+		if (isChecked) return
 		super.onClick()
 	}
 }

@@ -1,6 +1,6 @@
 package at.apa.statistictracker.data.model.statisticevent
 
-import at.apa.statistictracker.data.model.Platform
+import app.statistics2.Platform
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
@@ -10,7 +10,7 @@ import serial.time.LocalDateTimeSerializer
 
 /**
  * Equality is hand-written over every constructor property and never consults
- * StatisticEventDefaults, so any property added here must also go into equals, hashCode and
+ * StatisticEvent, so any property added here must also go into equals, hashCode and
  * toString. The timestamp default is evaluated per instance in UTC, and decoding input that lacks
  * a timestamp stamps it with the decode time.
  */
@@ -51,7 +51,7 @@ public class MpsStatisticEvent(
     public var upLoggedIn: Boolean? = null,
     public var upFreedaysActive: Boolean? = null,
     public val widgetName: String? = null
-) : StatisticEventDefaults() {
+) : StatisticEvent() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -7,7 +7,7 @@ import app.player.AudioPlayerUiState
 import app.player.PlaybackCallback
 import app.player.PlayerController
 import app.base2.BaseActivity
-import injection.ActivityComponentImpl
+import app.di.AppComponent2 as ActivityComponentImpl
 import logging.AppLog
 import app.audio.player.BaseMinifiedPlayerView
 import app.util3.AppUiHelper
@@ -57,7 +57,7 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
 
    override fun updateMediaMetadataUI(audioPlayerUiState: AudioPlayerUiState) {
       AppLog.tree.log("Audio -> updateMediaMetadataUI " + tagForController + ", audioPlayerUiState=" + audioPlayerUiState)
-      val playlistItem = audioPlayerUiState.currentPlaylistItem.playlistItem
+      val playlistItem = audioPlayerUiState.mediaItem.mediaMetadata
       setTitles(playlistItem.title.toString(), playlistItem.subtitle.toString())
    }
 

@@ -14,7 +14,7 @@ import app.base2.BaseActivity
 import binding.ViewBindingHolder
 import com.google.android.material.slider.Slider
 import errors.ErrorReporter
-import injection.ActivityComponentImpl
+import app.di.AppComponent2 as ActivityComponentImpl
 import layouts.SettingsLayoutBinding
 import app.issues2.AppPreferences
 import app.issues2.LoginManager

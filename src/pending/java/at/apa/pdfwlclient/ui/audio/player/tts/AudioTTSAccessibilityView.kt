@@ -15,7 +15,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.base2.BaseActivity
 import databinding.AudioPlayerAccessibilityBinding
 import errors.ErrorReporter
-import injection.ActivityComponentImpl
+import app.di.AppComponent2 as ActivityComponentImpl
 import logging.AppLog
 import app.audio.AudioPlayer
 import app.audio.PlaybackListener

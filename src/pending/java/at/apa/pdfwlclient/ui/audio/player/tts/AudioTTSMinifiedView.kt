@@ -3,7 +3,7 @@ package at.apa.pdfwlclient.ui.audio.player.tts
 import android.content.Context
 import android.util.AttributeSet
 import app.base2.BaseActivity
-import injection.ActivityComponentImpl
+import app.di.AppComponent2 as ActivityComponentImpl
 import logging.AppLog
 import app.audio.player.BaseMinifiedPlayerView
 import app.audio.AudioPlayer

@@ -27,10 +27,10 @@ import app.issues2.AppPreferences
 import app.statistics3.DashboardRssArticleEvent
 import app.statistics3.DashboardUrlActionEvent
 import app.statistics3.StatisticsManager
-import q9.ErrorReporter
+import errors.ErrorReporter
 import app.util3.AppUiHelper
 import app.util3.UrlHelper
-import ss.AppLog
+import logging.AppLog
 import widget.model.WidgetConfig
 
 /**

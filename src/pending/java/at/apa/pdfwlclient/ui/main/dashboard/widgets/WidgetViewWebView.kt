@@ -22,9 +22,9 @@ import app.issues2.ClientSettingsHelper
 import app.privacy2.PrivacyManager
 import app.statistics3.DashboardUrlActionEvent
 import app.statistics3.StatisticsManager
-import q9.ErrorReporter
+import errors.ErrorReporter
 import app.util3.UrlHelper
-import ss.AppLog
+import logging.AppLog
 import widget.model.WidgetConfig
 import app.main2.ActionHandler
 

@@ -1,0 +1,6 @@
+package app.dorlanor
+
+/**
+ * Actions of the article screen, such as RemoveGroupPinAction and SearchIssueClickAction.
+ */
+sealed class DorlaNorAction

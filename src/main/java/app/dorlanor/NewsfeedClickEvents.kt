@@ -1,0 +1,7 @@
+package app.dorlanor
+
+/**
+ * Click events of the news feed: OnAdClick, OnNewsItemClick, OnAddGroupPin and
+ * OnGroupPinsListChanged.
+ */
+sealed class NewsfeedClickEvents

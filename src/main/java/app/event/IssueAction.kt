@@ -1,0 +1,7 @@
+package app.event
+
+/**
+ * Something that happened to an issue or its parts (downloaded, ready, failed, closed, ...), as
+ * posted on [EventBus].
+ */
+abstract class IssueAction

@@ -1,0 +1,43 @@
+package app.scheduler.constraints;
+
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.model.WorkSpec;
+
+/**
+ * Applies only to work that requires a NOT_ROAMING network, with fixed priority 7.
+ */
+public final class NetworkNotRoamingController extends BaseConstraintController {
+
+    static {
+        Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
+    }
+
+    public NetworkNotRoamingController(androidx.work.impl.constraints.trackers.ConstraintTracker _Tracker) {
+        super(_Tracker);
+        _Tracker.getClass();
+        priority = 7;
+    }
+
+    @Override
+    public int getPriority() {
+        return priority;
+    }
+
+    @Override
+    public boolean isViolated(Object _State) {
+        var networkState = (androidx.work.impl.constraints.NetworkState) _State;
+        networkState.getClass();
+        // Violated when a is false or d is false. A state that is not androidx.work.impl.constraints.NetworkState throws
+        // ClassCastException.
+        return !networkState.isConnected() || !networkState.isNotRoaming();
+    }
+
+    @Override
+    public boolean isConstrained(WorkSpec _WorkSpec) {
+        return _WorkSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
+    }
+
+    public final int priority;
+
+}

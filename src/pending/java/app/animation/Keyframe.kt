@@ -1,8 +1,0 @@
-package app.animation
-
-import app.tasks.Easing
-
-/**
- * As a data class, keyframes with equal fraction, value and interpolator compare equal.
- */
-public data class Keyframe(val fraction:Float , val value:Any, val interpolator:Easing)

@@ -1,9 +1,0 @@
-package billing2
-
-/**
- * purchaseToken may be null, so callers must check it before use.
- */
-data class ConsumeResult(
-    val billingResult: BillingResult,
-    val purchaseToken: String?
-)

@@ -1,9 +1,0 @@
-package billing2
-
-/**
- * productDetailsList may be null, which differs from an empty list.
- */
-data class ProductDetailsResult(
-    val billingResult: BillingResult,
-    val productDetailsList: List<Any?>?
-)

@@ -1,9 +1,0 @@
-package billing2
-
-/**
- * purchasesList is never null, so callers test emptiness, not null.
- */
-data class PurchasesResult(
-    val billingResult: BillingResult,
-    val purchasesList: List<Any?>
-)
