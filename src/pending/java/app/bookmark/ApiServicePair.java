@@ -1,16 +1,16 @@
 package app.bookmark;
 
-import download.DownloadClient;
+import download.DownloadConfig;
 
 /**
- * Pairs a service with its DownloadClient. Both fields are fixed at construction.
+ * Pairs a service with its DownloadConfig. Both fields are fixed at construction.
  */
 public final class ApiServicePair {
 
-    public final se.n_2 service;
-    public final DownloadClient store;
+    public final app.util3.FileHelper service;
+    public final DownloadConfig store;
 
-    public ApiServicePair(se.n_2 service, DownloadClient store) {
+    public ApiServicePair(app.util3.FileHelper service, DownloadConfig store) {
         this.service = service;
         this.store = store;
     }

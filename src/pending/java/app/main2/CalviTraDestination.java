@@ -10,7 +10,7 @@ public final class CalviTraDestination extends NavigationDestination {
     public static final Object serializerLazy$delegate;
 
     static {
-        DestinationSerializerFactory serializerFactory = new DestinationSerializerFactory(2);
+        DestinationProvider serializerFactory = new DestinationProvider(2);
         // The serializer is created on the first call to serializer(), not when the class loads.
         serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, serializerFactory);
     }

@@ -32,8 +32,8 @@ public final class DestinationProvider implements Function0 {
             case 5:
                 // Ids 5 and up never yield a serializer. Id 5 reports an unexpected call and then
                 // throws, and any other id throws IllegalStateException.
-                y0.k_2.b("Unexpected call to default provider");
-                throw new bi.b_2(0);
+                androidx.compose.runtime.ComposerKt.composeRuntimeError("Unexpected call to default provider");
+                throw new kotlin.KotlinNothingValueException();
             default:
                 throw new IllegalStateException("CompositionLocal LocalHostDefaultProvider not present");
         }

@@ -10,7 +10,7 @@ public final class PersonalDestination extends NavigationDestination {
     public static final Object serializerLazy$delegate;
 
     static {
-        DestinationSerializerFactory serializerFactory = new DestinationSerializerFactory(4);
+        DestinationProvider serializerFactory = new DestinationProvider(4);
         // The serializer is created on the first call to serializer(), not when the class loads.
         serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, serializerFactory);
     }

@@ -9,6 +9,6 @@ public final class TopLevelDestinationSerializers {
      * on the first call.
      */
     public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) NavigationDestination.serializerLazy).getValue();
+        return (KSerializer) ((Lazy) NavigationDestination.serializerLazy$delegate).getValue();
     }
 }

@@ -5,4 +5,4 @@ import issue.config.IssueRoot
 // --- Event ---
 data class IssueEvent(
     val issueUiEvent: IssueRoot
-): EnsureDeviceLimitContinuation()
+): FenlaTroEvent()

@@ -7,6 +7,6 @@ public final class ArchiveCriteriaCompanion {
     * Always returns the shared INSTANCE, so every caller gets the same serializer.
     */
    public final KSerializer serializer() {
-      return ArchiveCriteriaSerializer.INSTANCE;
+      return ArchiveCriteria.Companion.serializer();
    }
 }

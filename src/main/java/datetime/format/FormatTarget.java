@@ -4,7 +4,7 @@ import kotlinx.datetime.format.DateTimeFormatBuilder;
 import kotlin.jvm.functions.Function1;
 
 public interface FormatTarget extends DateTimeFormatBuilder {
-    hr.x_2 formatSink();
+    kotlinx.datetime.internal.format.AppendableFormatStructure formatSink();
 
     void writeSegments(Function1[] format, Function1 block);
 

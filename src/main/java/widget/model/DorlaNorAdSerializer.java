@@ -46,10 +46,16 @@ public final class DorlaNorAdSerializer implements GeneratedSerializer {
         return new KSerializer[]{StringSerializer.INSTANCE, intSerializer, intSerializer};
     }
 
+    /** DorlaNorAd has no type parameters. */
+    @Override
+    public final KSerializer[] typeParametersSerializers() {
+        return kotlinx.serialization.internal.PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
+    }
+
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = DorlaNorAdSerializer.descriptor;
-        CompositeDecoder compositeDecoder = decoder.c(serialDescriptor);
+        CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
         // bit mask of the elements that were read
         int seen = 0;
         String url = null;
@@ -59,14 +65,14 @@ public final class DorlaNorAdSerializer implements GeneratedSerializer {
         // Elements may arrive in any order. The loop ends when the decoder returns -1; an index
         // other than 0, 1 or 2 is reported and null is returned.
         while(running) {
-            int elementIndex = compositeDecoder.x(serialDescriptor);
+            int elementIndex = compositeDecoder.decodeElementIndex(serialDescriptor);
             if(elementIndex != -1) {
                 if(elementIndex == 0) {
-                    url = compositeDecoder.v(serialDescriptor, 0);
+                    url = compositeDecoder.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 }
                 else if(elementIndex == 1) {
-                    index = compositeDecoder.p(serialDescriptor, 1);
+                    index = compositeDecoder.decodeIntElement(serialDescriptor, 1);
                     seen |= 2;
                 }
                 else {
@@ -74,7 +80,7 @@ public final class DorlaNorAdSerializer implements GeneratedSerializer {
                         SerializerErrors.onUnknownIndex(elementIndex);
                         return null;
                     }
-                    height = compositeDecoder.p(serialDescriptor, 2);
+                    height = compositeDecoder.decodeIntElement(serialDescriptor, 2);
                     seen |= 4;
                 }
             }
@@ -82,7 +88,7 @@ public final class DorlaNorAdSerializer implements GeneratedSerializer {
                 running = false;
             }
         }
-        compositeDecoder.b(serialDescriptor);
+        compositeDecoder.endStructure(serialDescriptor);
         // Bits 1, 2 and 4 mark url, index and height, so seen == 7 means all three were read. The
         // mask goes to the constructor with the values; an absent int stays 0 and an absent url
         // stays null.
@@ -93,11 +99,11 @@ public final class DorlaNorAdSerializer implements GeneratedSerializer {
     public final void serialize(Encoder encoder, Object value) {
         DorlaNorAd dorlaNorAd = (DorlaNorAd)value;
         SerialDescriptor serialDescriptor = DorlaNorAdSerializer.descriptor;
-        CompositeEncoder compositeEncoder = encoder.c(serialDescriptor);
+        CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
         // All three elements are always written, in descriptor order.
         compositeEncoder.encodeStringElement(serialDescriptor, 0, dorlaNorAd.url);
-        compositeEncoder.k(1, dorlaNorAd.index, serialDescriptor);
-        compositeEncoder.k(2, dorlaNorAd.height, serialDescriptor);
+        compositeEncoder.encodeIntElement(serialDescriptor, 1, dorlaNorAd.index);
+        compositeEncoder.encodeIntElement(serialDescriptor, 2, dorlaNorAd.height);
         compositeEncoder.endStructure(serialDescriptor);
     }
 }

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class ShelfIssuesResponseCompanion2 {
    public final KSerializer serializer() {
       // Always returns the shared INSTANCE, so every caller gets the same serializer.
-      return ShelfIssuesResponseSerializer.INSTANCE;
+      return ShelfIssuesResponse.Companion.serializer();
    }
 }

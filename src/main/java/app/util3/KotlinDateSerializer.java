@@ -11,7 +11,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import m6.Messages;
+import text.Messages;
 import logging.AppLog;
 
 public final class KotlinDateSerializer implements KSerializer {

@@ -3,10 +3,10 @@ package app.model2;
 import kotlinx.serialization.KSerializer;
 
 /**
- * Returns the shared IssueResponseSerializer instance; no new serializer is created.
+ * Returns the shared generated IssueResponse serializer; no new serializer is created.
  */
 public final class IssueResponseCompanion {
    public final KSerializer serializer() {
-      return IssueResponseSerializer.INSTANCE;
+      return IssueResponse.Companion.serializer();
    }
 }

@@ -15,7 +15,9 @@ import kotlinx.serialization.Transient
 @Parcelize
 data class IssueResponse(
         val issueId: String,
+        @Serializable(with = LocalDateKSerializer::class)
         val issueDate: LocalDate,
+        @Serializable(with = LocalDateKSerializer::class)
         val visibleDate: LocalDate?=null,
         val issueName: String,
         val firstPageThumbUrl: String?=null,

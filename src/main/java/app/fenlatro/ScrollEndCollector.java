@@ -30,9 +30,9 @@ public final class ScrollEndCollector implements kotlinx.coroutines.flow.FlowCol
         boolean empty = this.items.isEmpty();
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         if (!empty) {
-            androidx.compose.foundation.lazy.LazyListMeasuredItem lastVisibleItem = (androidx.compose.foundation.lazy.LazyListMeasuredItem) ep.m.m0(list);
+            androidx.compose.foundation.lazy.LazyListMeasuredItem lastVisibleItem = (androidx.compose.foundation.lazy.LazyListMeasuredItem) kotlin.collections.CollectionsKt.lastOrNull(list);
             // request the next page once the last item is visible
-            if ((lastVisibleItem != null ? lastVisibleItem.getIndex() : -1) >= this.listState.g().n - 1 && (Boolean) this.canLoadMore.getValue()
+            if ((lastVisibleItem != null ? lastVisibleItem.getIndex() : -1) >= this.listState.getLayoutInfo().getTotalItemsCount() - 1 && (Boolean) this.canLoadMore.getValue()
                     && !(Boolean) this.isLoading.getValue() && !(Boolean) this.isRefreshing.getValue()) {
                 // Asks for the page after the current one: with pageIndex 2 the action carries 3.
                 LoadPageAction action = new LoadPageAction(((Number) this.pageIndex.getValue()).intValue() + 1);

@@ -6,4 +6,4 @@ package app.fenlatro
 data class MinDateSet(
     val minDate: String,
     val shouldShowDatePicker: Boolean
-): BackendRepository()
+): FenlaTroSideEffect()

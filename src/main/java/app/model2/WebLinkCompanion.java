@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class WebLinkCompanion {
     /**
-     * Returns the one shared WebLinkSerializer instead of creating a serializer per call.
+     * Returns the one shared generated WebLink serializer instead of creating a serializer per call.
      */
     public final KSerializer serializer() {
-        return WebLinkSerializer.INSTANCE;
+        return WebLink.Companion.serializer();
     }
 }

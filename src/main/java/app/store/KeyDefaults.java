@@ -1,11 +1,11 @@
 package app.store;
 
 import kotlin.Unit;
-import j.DecodeKey;
+import coil3.Extras.Key;
 
 public abstract class KeyDefaults {
    /**
     * Shared key wrapping the unit value, used by ServiceFactory and InstanceProvider.
     */
-   public static final DecodeKey KEY = new DecodeKey(Unit.INSTANCE);
+   public static final Key KEY = new Key(Unit.INSTANCE);
 }

@@ -3,4 +3,4 @@ package app.fenlatro
 // --- Event ---
 data class OnAdClick(
     val adUrl: String
-): EnsureDeviceLimitContinuation()
+): FenlaTroEvent()
