@@ -9,14 +9,10 @@ public final class ChipClickListener {
     }
 
     public static String buildWithInt(StringBuilder builder, int value, char end) {
-        builder.append(value);
-        builder.append(end);
-        return builder.toString();
+        return app.text.ChipClickListener.appendIntAndClose(builder, value, end);
     }
 
     public static String buildWithBoolean(StringBuilder builder, boolean value, char end) {
-        builder.append(value);
-        builder.append(end);
-        return builder.toString();
+        return app.text.ChipClickListener.appendBooleanAndClose(builder, value, end);
     }
 }

@@ -25,6 +25,6 @@ public final class ChipClickListener {
 
     /** Folds one boolean field into a running hash: (hash + value.hashCode()) * multiplier. */
     public static int combineBooleanHash(int hash, int multiplier, boolean value) {
-        return (hash + Boolean.hashCode(value)) * multiplier;
+        return app.text.ChipClickListener.combineHash(hash, multiplier, value);
     }
 }

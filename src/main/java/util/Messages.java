@@ -14,9 +14,7 @@ public final class Messages {
 
     /** Writes one boolean to prefs and applies it. */
     public static void putBoolean(SharedPreferences prefs, String key, boolean value) {
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(key, value);
-        editor.apply();
+        helpers.Messages.putBoolean(prefs, key, value);
     }
 
     /** Writes one string to prefs and applies it. */
@@ -36,9 +34,6 @@ public final class Messages {
      * the new one, in that order.
      */
     public static void recreateTable(SupportSQLiteDatabase database, String createSql, String copySql, String dropSql, String renameSql) {
-        database.execSQL(createSql);
-        database.execSQL(copySql);
-        database.execSQL(dropSql);
-        database.execSQL(renameSql);
+        helpers.Messages.executeAll(database, createSql, copySql, dropSql, renameSql);
     }
 }
