@@ -128,6 +128,53 @@ class StatsWrapper(@JvmField val event: StatsEvent) {
     @JvmField var purchaseCurrency: String? = null
     @JvmField var purchasePrice: Number? = null
 
+    // The names the statistics-server tracker reads; each is the same value as the field it names.
+
+    /** The event itself, as [event]. */
+    val statsEvent: StatsEvent get() = event
+
+    var articleCID: String?
+        get() = articleCid
+        set(value) { articleCid = value }
+
+    var pageCID: String?
+        get() = pageCid
+        set(value) { pageCid = value }
+
+    var subissueDate: String?
+        get() = subIssueDate
+        set(value) { subIssueDate = value }
+
+    /** The article's chapter: the section it stands in ([sectionName]). */
+    var articleChapter: String?
+        get() = sectionName
+        set(value) { sectionName = value }
+
+    /** The page's chapter: the section of the page ([pageSection]). */
+    var pageChapter: String?
+        get() = pageSection
+        set(value) { pageSection = value }
+
+    /** Used where a chapter is empty, and as the sub-issue name: the sub-issue's name. */
+    var fallbackName: String?
+        get() = subIssueName
+        set(value) { subIssueName = value }
+
+    /** Where the event was started from ([origin]). */
+    var caller: String?
+        get() = origin
+        set(value) { origin = value }
+
+    /** How long the content was shown, in seconds ([duration]). */
+    var retentionTime: Double?
+        get() = duration
+        set(value) { duration = value }
+
+    /** Seconds per 100 characters ([readingSpeed]). */
+    var readingRate: Double?
+        get() = readingSpeed
+        set(value) { readingSpeed = value }
+
     override fun toString(): String =
         "StatsWrapper(event=$event, issueId=$issueId, pageId=$pageId, articleId=$articleId, url=$url, widgetName=$widgetName)"
 }

@@ -20,7 +20,7 @@ class SearchClickListener(private val activity: SearchActivity, private val type
                     activity.showSnackbar(R.string.search_offline_try_later)
                     return
                 }
-                activity.lifecycleScope.launch(block = SearchSetupJob(activity, null, 2))
+                activity.lifecycleScope.launch { activity.searchSetupJob(2, activity) }
             }
             else -> {
                 activity.searchModeToggled = !activity.searchModeToggled
@@ -32,7 +32,7 @@ class SearchClickListener(private val activity: SearchActivity, private val type
                 activity.binding.chipScrollView.visibility = View.GONE
                 activity.invalidateOptionsMenu()
                 activity.binding.searchView.requestFocus()
-                activity.lifecycleScope.launch(block = SearchSetupJob(activity, null, 0))
+                activity.lifecycleScope.launch { activity.searchSetupJob(0, activity) }
             }
         }
     }

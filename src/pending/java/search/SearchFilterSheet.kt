@@ -35,7 +35,7 @@ class SearchFilterSheet : BaseDialogFragment() {
     lateinit var clientSettingsHelper: ClientSettingsHelper
 
     private var binding: PlayerBinding? = null
-    private var isDialogShown: Boolean = false
+    var isDialogShown: Boolean = false
     var filterAdapter: RegionFilterAdapter? = null
     private var currentFilter: CurrentFilter? = null
     private var defaultFilter: CurrentFilter? = null

@@ -34,8 +34,8 @@ import kotlin.math.min
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SearchPresenter @Inject constructor(private val client: DataManager, private val dateUtils: DateUtil, private val fileReader: FileHelper,
-                                          private val scope: DaoHolder9, private val storage: DaoHolder11, private val eventBus: StatisticsManager) : BasePresenter<SearchActivity>() {
+class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils: DateUtil, private val fileReader: FileHelper,
+                                          private val scope: DaoHolder9, private val storage: DaoHolder11, val eventBus: StatisticsManager) : BasePresenter<SearchActivity>() {
 
 
     suspend fun warnIfIncompleteResults() {

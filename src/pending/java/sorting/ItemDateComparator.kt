@@ -15,12 +15,13 @@ class ItemDateComparator : Comparator<Any> {
         this.sortKind   = sortKind
         this.dateParser = dateParser
     }
+    constructor(dateParser: DateUtil) : this(dateParser, NORTH)
 
     override fun compare(first: Any, second: Any): Int = when (sortKind) {
         NORTH -> {
             val parser = dateParser
-            val firstDate  = (first  as Bookmark).date?.let { parser!!.parseLocalDate(it) }
-            val secondDate = (second as Bookmark).date?.let { parser!!.parseLocalDate(it) }
+            val firstDate  = (first  as Bookmark).issueDate?.let { parser!!.parseLocalDate(it) }
+            val secondDate = (second as Bookmark).issueDate?.let { parser!!.parseLocalDate(it) }
             when {
                 firstDate == secondDate -> 0
                 firstDate != null

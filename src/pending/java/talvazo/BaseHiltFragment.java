@@ -56,17 +56,17 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
      */
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            Context context = super.N();
+            Context context = super.getContext();
             this.componentContext = new ComponentContextWrapper(context, this);
-            this.hasContextWrapper = StreamUtils.hasContextWrapper(super.N());
+            this.hasContextWrapper = StreamUtils.hasContextWrapper(super.getContext());
         }
     }
 
     @Override
-    public final Context N() {
+    public final Context getContext() {
         // With no base context and no recorded wrapper, null is returned instead of wrapping a
         // null context.
-        if (super.N() == null && !this.hasContextWrapper) {
+        if (super.getContext() == null && !this.hasContextWrapper) {
             return null;
         }
         this.initComponentContext();
@@ -90,9 +90,9 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
     }
 
     @Override
-    public final void c0(Activity activity) {
+    public final void onAttach(Activity activity) {
         boolean equals = true;
-        W = true;
+        super.onAttach(activity);
         Context context = componentContext;
         if(context != null) {
             // unwrap to the context the wrapper was built on
@@ -136,23 +136,23 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
     }
 
     @Override
-    public final void d0(Context context) {
-        super.d0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentContext();
         injectIfNeeded();
     }
 
     @Override
-    public final LayoutInflater j0(Bundle bundle) {
-        LayoutInflater layoutInflater = super.j0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a component-aware context so they can reach this fragment's
         // component.
         return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public final Factory k() {
-        Factory factory = super.k();
+    public final Factory getDefaultViewModelProviderFactory() {
+        Factory factory = super.getDefaultViewModelProviderFactory();
 
         LicenseData licenseData = ((ActivityHelperFactory) (FactoryEntryPoint) EntryPoints.get(this, FactoryEntryPoint.class)).activityComponent.createLicenseData();
         FactoryKeys keys = (FactoryKeys) licenseData.keys;

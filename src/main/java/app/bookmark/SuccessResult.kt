@@ -5,4 +5,9 @@ package app.bookmark
  */
 data class SuccessResult<out T : Any>(val data: T) : Result<T>() {
     override fun toString(): String = "Success(data=$data)"
+
+    /** Callers read the wrapped data as value or result too. */
+    val value: T get() = data
+
+    val result: T get() = data
 }

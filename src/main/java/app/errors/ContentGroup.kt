@@ -11,3 +11,11 @@ data class ContentGroup(
     @JvmField val pubDate: String?,
     @JvmField val mutation: String?,
 )
+{
+    /**
+     * Size first, as the DAO and the archive mapping call it. groupId is the table's NOT NULL key,
+     * so a row always has one.
+     */
+    constructor(totalBytes: Long?, groupId: String?, pubDate: String?, mutation: String?) :
+        this(requireNotNull(groupId) { "ContentGroup without groupId" }, totalBytes, pubDate, mutation)
+}

@@ -5,3 +5,8 @@ package app.event
  * posted on [EventBus].
  */
 abstract class IssueAction
+{
+
+    /** Asks for every running download to stop; posted once the retry limit is reached. */
+    object Cancel : IssueAction()
+}

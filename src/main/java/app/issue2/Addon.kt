@@ -26,3 +26,12 @@ data class Addon(
     @JvmField var focusPointX: Float?,
     @JvmField var focusPointY: Float?,
 )
+{
+
+    /** The add-on's file name as some callers spell it: the same value as [filename]. */
+    var fileName: String?
+        get() = filename
+        set(value) {
+            filename = value
+        }
+}

@@ -13,9 +13,27 @@ data class AboCredentials(
     val aboNumber: String? = null,
     val userName: String? = null,
     val password: String? = null,
-    val refreshToken: String? = null,
-    val accessToken: String? = null,
-    val expiresAt: Long? = null,
+    var refreshToken: String? = null,
+    var accessToken: String? = null,
+    var expiresAt: Long? = null,
     val source: String? = null,
     val deviceId: String? = null,
 )
+{
+    /**
+     * The OAuth2 names of the token fields, as the token renewal reads them: the same values as
+     * [accessToken], [refreshToken] and [expiresAt] (0 when no expiry is set);
+     * setting one writes the field it names, as the renewal does with the new tokens.
+     */
+    var oauth2AccessToken: String?
+        get() = accessToken
+        set(value) { accessToken = value }
+
+    var oauth2RefreshToken: String?
+        get() = refreshToken
+        set(value) { refreshToken = value }
+
+    var oauth2AccessTokenExpirationDate: Long
+        get() = expiresAt ?: 0L
+        set(value) { expiresAt = value }
+}

@@ -22,7 +22,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 
 class ArticleAdapter(
-    private val readerKey: String,
+    val readerKey: String,
     private val fileHelper: FileHelper,
     private val newsItemsMapper: NewsItemsMapper,
     private val webResponseCache: WebResponseCache,
@@ -35,14 +35,14 @@ class ArticleAdapter(
      * SupervisorJob stops one failed article load from cancelling the rest; Main because loading
      * drives WebViews.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     var items = emptyList<NewsItemWithSection>()
 
     /**
      * Weak references, so this map never keeps a recycled or destroyed WebView alive.
      */
-    private val visibleWebViews = mutableMapOf<String, WeakReference<ArticleReaderWebView>>()
+    val visibleWebViews = mutableMapOf<String, WeakReference<ArticleReaderWebView>>()
 
     override fun getItemCount() = items.size
 

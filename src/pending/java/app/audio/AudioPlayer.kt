@@ -54,6 +54,7 @@ class AudioPlayer(
     var attachedHolder: Any? = null
     var service: TTSAudioService? = null
 
+    @JvmField
     val viewCallbacks: MutableMap<String, WeakReference<PlaybackListener>> =
         ConcurrentHashMap()
 
@@ -208,6 +209,21 @@ class AudioPlayer(
             } else {
                 it.progressOffset = 0
                 it.startReading(articleText.length, it.utteranceId, articleText, true)
+            }
+        }
+    }
+
+    /**
+     * Applies the speech rate stored under AUDIO_TTS_CURRENT_SPEECHRATE to the engine. While it
+     * is speaking, reading restarts at the current offset so the new rate is heard at once.
+     */
+    fun setCurrentSpeechRateAndRestartCurrentSpeechThread() {
+        tts?.let {
+            val speechRate = settings.prefs.getFloat("AUDIO_TTS_CURRENT_SPEECHRATE", -1F)
+            AppLog.logger.info("Audio -> setCurrentSpeechRate: $speechRate")
+            it.setSpeechRate(speechRate)
+            if (it.isSpeaking()) {
+                it.startReading(articleText.length, it.utteranceId, articleText.substring(it.progressOffset), true)
             }
         }
     }

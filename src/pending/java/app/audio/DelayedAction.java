@@ -1,6 +1,5 @@
 package app.audio;
 
-import com.google.android.material.textfield.TextInputLayout;
 
 import app.util3.AppUtils;
 
@@ -21,18 +20,7 @@ public final class DelayedAction implements Runnable {
 	@Override
 	public final void run() {
 		switch (kind) {
-			default:
-				com.google.android.material.datepicker.DateFormatTextWatcher intervalList = (com.google.android.material.datepicker.DateFormatTextWatcher) target;
-				Object[] args = new Object[1];
-				String formattedDuration = fd.c_2.u(delayMillis);
-				TextInputLayout textInputLayout = intervalList.t;
-				String pattern = intervalList.x;
-				// non-breaking spaces keep the value on one line in the error text
-				args[0] = formattedDuration.replace(' ', (char) 160);
-				textInputLayout.setError(String.format(pattern, args));
-				intervalList.a();
-				return;
-			// Kind 0 expects a TtsPlayer as target; any other kind expects the other target type.
+			// Kind 0 expects a TtsPlayer as target.
 			case 0:
 				TtsPlayer player = (TtsPlayer) target;
 				AppUtils.logDebug(timber.log.Timber.Forest, "Audio -> delay before next item, isSpeaking: " + player.isSpeaking() + ", delay: " + delayMillis);

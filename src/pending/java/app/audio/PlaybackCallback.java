@@ -8,7 +8,7 @@ import at.apa.pdfwlclient.audio.tts.TTSAudioService;
 import at.apa.pdfwlclient.ui.video.VideoActivity;
 import at.apa.pdfwlclient.ui.video.WebVideoActivity;
 
-public final class PlaybackCallback extends android.support.v4.media.session.m {
+public final class PlaybackCallback extends android.support.v4.media.session.MediaSessionCompat.Callback {
 	public final int kind;
 	public final ContextWrapper target;
 
@@ -17,13 +17,13 @@ public final class PlaybackCallback extends android.support.v4.media.session.m {
 	 * A mismatched target throws ClassCastException.
 	 */
 	public PlaybackCallback(ContextWrapper audioService, int kind) {
-		super(0);
+		super();
 		this.kind = kind;
 		target = audioService;
 	}
 
 	@Override
-	public final void j() {
+	public final void onPlay() {
 		PlaybackAction playbackAction;
 		int i = this.kind;
 		switch (i) {
@@ -36,10 +36,10 @@ public final class PlaybackCallback extends android.support.v4.media.session.m {
 				}
 				break;
 			case 1:
-				// A missing player makes the call a no-op; X(true) requests play.
-				p6.c0_2 player = ((VideoActivity)target).player;
+				// A missing player makes the call a no-op; setPlayWhenReady(true) requests play.
+				androidx.media3.common.Player player = ((VideoActivity)target).getPlayer();
 				if (player != null) {
-					player.X(true);
+					player.setPlayWhenReady(true);
 				}
 				return;
 			default:
@@ -50,7 +50,7 @@ public final class PlaybackCallback extends android.support.v4.media.session.m {
 	}
 
 	@Override
-	public final void g() {
+	public final void onPause() {
 		PlaybackAction playbackAction;
 		int i = this.kind;
 		switch (i) {
@@ -62,10 +62,10 @@ public final class PlaybackCallback extends android.support.v4.media.session.m {
 				}
 				break;
 			case 1:
-				p6.c0_2 player = ((VideoActivity)target).player;
+				androidx.media3.common.Player player = ((VideoActivity)target).getPlayer();
 				if (player != null) {
-					// X(false) is the pause counterpart of X(true) in j().
-					player.X(false);
+					// setPlayWhenReady(false) is the pause counterpart of the call in onPlay().
+					player.setPlayWhenReady(false);
 				}
 				return;
 			default:
@@ -76,7 +76,7 @@ public final class PlaybackCallback extends android.support.v4.media.session.m {
 	}
 
 	@Override
-	public void B() {
+	public void onSkipToNext() {
 		// Only kind 0 handles this; the others fall back to the superclass behaviour.
 		PlaybackAction playbackAction;
 		int i = this.kind;
@@ -90,14 +90,14 @@ public final class PlaybackCallback extends android.support.v4.media.session.m {
 				}
 				break;
 			default:
-				super.B();
+				super.onSkipToNext();
 				return;
 		}
 		playbackAction.invoke();
 	}
 
 	@Override
-	public void E() {
+	public void onSkipToPrevious() {
 		PlaybackAction playbackAction;
 		int i = this.kind;
 		switch (i) {
@@ -109,7 +109,7 @@ public final class PlaybackCallback extends android.support.v4.media.session.m {
 				}
 				break;
 			default:
-				super.E();
+				super.onSkipToPrevious();
 				return;
 		}
 		playbackAction.invoke();

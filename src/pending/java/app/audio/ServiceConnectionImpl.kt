@@ -6,33 +6,28 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.RemoteException
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.MediaSessionCompat.MediaSessionImplApi21
-import android.support.v4.media.session.s_2
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.MediaControllerCompat
 import android.util.Log
 
 import at.apa.pdfwlclient.audio.tts.TTSAudioService
 
-import binding.DisconnectedTask
-import binding.ServiceHolder
 
 import checks.Checks
 
-import com.google.android.gms.internal.play_billing.zze
 
-import connection.ConnectedTask
 
 import logging.AppLog
 
-import billing2.x_2
 
 import notification.NotificationBuilder
 
 import app.util3.DeviceHelper
 
 /**
- * One connection class serves three owners chosen by kind. Kind 0 expects an AudioPlayer owner and
- * a PlaybackBinder, kind 1 expects an x_2 owner, and any other value expects a ServiceHolder. A
- * mismatched owner or binder fails with ClassCastException at the first cast.
+ * Connection of an AudioPlayer (kind 0) to its TTSAudioService. The owner must be the AudioPlayer
+ * and the binder a PlaybackBinder. A mismatched owner or binder fails with ClassCastException at
+ * the first cast.
  */
 class ServiceConnectionImpl(
     val kind: Int,
@@ -55,9 +50,9 @@ class ServiceConnectionImpl(
                 // The session is created only on the first connection; later reconnections reuse
                 // the one already stored on the service.
                 if (boundService.mediaSession == null) {
-                    val session = s_2(boundService, "TTSAudioService")
-                    session.x(true)
-                    session.y(boundService.sessionCallback, null)
+                    val session = MediaSessionCompat(boundService, "TTSAudioService")
+                    session.isActive = true
+                    session.setCallback(boundService.sessionCallback, null)
                     boundService.mediaSession = session
                 }
 
@@ -80,8 +75,8 @@ class ServiceConnectionImpl(
                             ttsService.notificationBuilder = NotificationBuilder(ttsService, 7)
 
                             // controller for the session token, used to register the controller callback
-                            val token = ttsService.mediaSession?.let { (it.u as MediaSessionImplApi21).mToken }
-                            val controller = if (token != null) s_2(ttsService, token) else null
+                            val token = ttsService.mediaSession?.sessionToken
+                            val controller = if (token != null) MediaControllerCompat(ttsService, token) else null
                             if (controller != null) {
                                 val callback = ttsService.controllerCallback
                                 if (callback == null) {
@@ -94,39 +89,11 @@ class ServiceConnectionImpl(
                                 // Set.add returns false for a callback already present, so a
                                 // repeated connection only logs and doesn't register the callback
                                 // a second time.
-                                if (!(controller.w as MutableSet<Any?>).add(callback)) {
-                                    Log.w("MediaControllerCompat", "the callback has already been registered")
-                                } else {
-                                    val handler = Handler()
-                                    val messageHandler =
-                                        android.support.v4.media.session.f_2(callback, handler.looper, 0)
-                                    callback.messageHandler = messageHandler
-                                    messageHandler.b = true
-                                    val impl = controller.u as android.support.v4.media.session.MediaControllerCompat.MediaControllerImplApi21
-                                    impl.mControllerFwk.registerCallback(callback.frameworkCallback, handler)
-                                    // The null check and the branch it selects run together under
-                                    // the lock on impl.mLock.
-                                    synchronized(impl.mLock) {
-                                        if (impl.mSessionToken.a() != null) {
-                                            val stub = android.support.v4.media.session.MediaControllerCompat.MediaControllerImplApi21.ExtraCallback(callback)
-                                            impl.mCallbackMap.put(callback, stub)
-                                            callback.controllerStub = stub
-                                            try {
-                                                impl.mSessionToken.a().p(stub)
-                                                callback.postToHandler(13, null, null)
-                                            } catch (e: RemoteException) {
-                                                Log.e("MediaControllerCompat", "Dead object in registerCallback.", e)
-                                            }
-                                        } else {
-                                            callback.controllerStub = null
-                                            impl.mPendingCallbacks.add(callback)
-                                        }
-                                    }
-                                }
+                                controller.registerCallback(callback)
                             }
 
                             // A missing metadata entry for the id passes null to the session.
-                            ttsService.mediaSession?.A(ttsService.mediaMetadata[mediaItemId] as MediaMetadataCompat?)
+                            ttsService.mediaSession?.setMetadata(ttsService.mediaMetadata[mediaItemId] as MediaMetadataCompat?)
                             val notificationBuilder = ttsService.notificationBuilder
                             val mediaSession = ttsService.mediaSession
                             if (notificationBuilder != null && mediaSession != null) {
@@ -145,30 +112,6 @@ class ServiceConnectionImpl(
                 player.service?.previousTtsPlayer = PlaybackAction(player, 4)
                 player.service?.nextTtsPlayer = PlaybackAction(player, 3)
             }
-            1 -> {
-                // A null binder leaves G null. Otherwise the local interface is used when it has
-                // the expected type, and the raw binder is wrapped under the same descriptor when
-                // it doesn't.
-                zze.zzk("BillingClientTesting", "Billing Override Service connected.")
-                (owner as x_2).G =
-                    if (service == null) null else
-                        (service.queryLocalInterface("com.google.android.apps.play.billingtestcompanion.aidl.IBillingOverrideService") as? com.google.android.gms.internal.play_billing.zzav)
-                            ?: com.google.android.gms.internal.play_billing.e_2(
-                                service,
-                                "com.google.android.apps.play.billingtestcompanion.aidl.IBillingOverrideService",
-                                2
-                            )
-                // F goes to 2 here and back to 0 on disconnect.
-                owner.F = 2
-                owner.K(26)
-            }
-            else -> {
-                owner as ServiceHolder
-                owner.logger.info("ServiceConnectionImpl.onServiceConnected(%s)", name)
-                // Only logging happens in this callback; the work runs later through the owner's
-                // handler.
-                owner.getHandler().post(ConnectedTask(this, service))
-            }
         }
     }
 
@@ -185,17 +128,6 @@ class ServiceConnectionImpl(
                 player.service?.pendingTtsPlayer = null
                 player.service?.previousTtsPlayer = null
                 player.service?.nextTtsPlayer = null
-            }
-            1 -> {
-                zze.zzl("BillingClientTesting", "Billing Override Service disconnected.")
-                owner as x_2
-                owner.G = null
-                owner.F = 0
-            }
-            else -> {
-                owner as ServiceHolder
-                owner.logger.info("ServiceConnectionImpl.onServiceDisconnected(%s)", name)
-                owner.getHandler().post(DisconnectedTask(1, this))
             }
         }
     }

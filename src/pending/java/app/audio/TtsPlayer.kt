@@ -39,6 +39,7 @@ class TtsPlayer(
     var progressOffset: Int = 0
     var progressCallback: AudioPlaybackHandler? = null
 
+    @JvmField
     var reader: PlaybackAction? = null
 
     /**
@@ -46,6 +47,7 @@ class TtsPlayer(
      */
     private val chunkSize = 500
 
+    @JvmField
     var paused: Boolean = true
 
     private var textToSpeechBuilder: ArrayList<String> = arrayListOf()
@@ -89,14 +91,14 @@ class TtsPlayer(
      */
     fun speakChunks(text: String, autoStart: Boolean) {
         AppUtils.logWarning(
-            logger = AppLog.logger, message = "Audio -> speakTTS - autoStart: $autoStart, text=${text.take(20)}(...)"
+            tree = AppLog.logger, message = "Audio -> speakTTS - autoStart: $autoStart, text=${text.take(20)}(...)"
         )
 
         // ----------
         // text is too long, divide into chunks
         // ----------
         AppUtils.logDebug(
-            logger = AppLog.logger, message = "Audio -> createReadingChunks"
+            tree = AppLog.logger, message = "Audio -> createReadingChunks"
         )
 
         // Chunks from a previous call are always discarded.
@@ -142,7 +144,7 @@ class TtsPlayer(
             }
         }
         AppUtils.logDebug(
-            logger = AppLog.logger, message = "Audio -> createReadingChunks: textToSpeechBuilder.size=${textToSpeechBuilder.size}"
+            tree = AppLog.logger, message = "Audio -> createReadingChunks: textToSpeechBuilder.size=${textToSpeechBuilder.size}"
         )
 
         // start reading
@@ -150,7 +152,7 @@ class TtsPlayer(
             // flush only on the first @chunk, add all others
             for ((idx, chunk) in textToSpeechBuilder.withIndex()) {
                 AppUtils.logWarning(
-                    logger = AppLog.logger, message = "Audio -> speakTTS, add to queue: ${chunk.take(20)}(...)"
+                    tree = AppLog.logger, message = "Audio -> speakTTS, add to queue: ${chunk.take(20)}(...)"
                 )
 
                 // play only first chunk on QUEUE_FLUSH, all others on QUEUE_ADD

@@ -25,7 +25,7 @@ class TtsProgressListener(
      */
     override fun onDone(currentUtteranceId: String) {
         AppUtils.logDebug(
-            logger = AppLog.logger, message = "Audio -> UtteranceProgressListener onDone (currentUtteranceId=$currentUtteranceId) isSpeaking=${player.isSpeaking}"
+            tree = AppLog.logger, message = "Audio -> UtteranceProgressListener onDone (currentUtteranceId=$currentUtteranceId) isSpeaking=${player.isSpeaking}"
         )
 
         player.setStartTimestamp(0L)
@@ -89,14 +89,14 @@ class TtsProgressListener(
      */
     override fun onRangeStart(currentUtteranceId: String?, start: Int, end: Int, frame: Int) {
         AppUtils.logDebug(
-            logger = AppLog.logger, message = "Audio -> UtteranceProgressListener onRangeStart (currentUtteranceId=$currentUtteranceId), start=$start, end=$end"
+            tree = AppLog.logger, message = "Audio -> UtteranceProgressListener onRangeStart (currentUtteranceId=$currentUtteranceId), start=$start, end=$end"
         )
 
         // update @offset
         player.progressOffset =
             (player.progressOffset + end - offsetRef.element)
         AppUtils.logDebug(
-            logger = AppLog.logger, message =
+            tree = AppLog.logger, message =
                 "onRangeStart() - Progress: %s", player.progressOffset
         )
 
@@ -111,7 +111,7 @@ class TtsProgressListener(
      */
     override fun onStart(currentUtteranceId: String) {
         AppUtils.logDebug(
-            logger = AppLog.logger, message = "Audio -> UtteranceProgressListener onStart (currentUtteranceId=$currentUtteranceId), isSpeaking=${player.isSpeaking}"
+            tree = AppLog.logger, message = "Audio -> UtteranceProgressListener onStart (currentUtteranceId=$currentUtteranceId), isSpeaking=${player.isSpeaking}"
         )
 
         player.setStartTimestamp(System.currentTimeMillis())
@@ -122,7 +122,7 @@ class TtsProgressListener(
 
     override fun onStop(currentUtteranceId: String?, interrupted: Boolean) {
         AppUtils.logWarning(
-            logger = AppLog.logger, message = "Audio -> UtteranceProgressListener onStop (currentUtteranceId=$currentUtteranceId), interrupted=$interrupted"
+            tree = AppLog.logger, message = "Audio -> UtteranceProgressListener onStop (currentUtteranceId=$currentUtteranceId), interrupted=$interrupted"
         )
     }
 }

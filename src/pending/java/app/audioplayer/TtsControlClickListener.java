@@ -25,13 +25,13 @@ public final class TtsControlClickListener implements View.OnClickListener {
         AudioTTSAccessibilityView view2 = this.view;
         switch (action) {
             case 0:
-                view2.getTtsPlayer().play3();
+                view2.getTtsPlayer().play();
                 return;
             case 1:
-                view2.getTtsPlayer().playNext2(true);
+                view2.getTtsPlayer().playNext(true);
                 return;
             case 2:
-                view2.getTtsPlayer().playPrevious2(true);
+                view2.getTtsPlayer().playPrevious(true);
                 return;
             case 3:
                 view2.getTtsPlayer().skipForward();

@@ -28,7 +28,7 @@ class TtsPlayerFragment : BaseExpandedPlayerFragment(), PlaybackListener {
     /**
      * Uses ttsPlayer, which is only assigned in onCreate.
      */
-    override fun setupViews() {
+    override fun seekForward() {
         ttsPlayer.skipForward()
     }
 
@@ -52,33 +52,33 @@ class TtsPlayerFragment : BaseExpandedPlayerFragment(), PlaybackListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the view registered under the same key in onViewCreated.
-        ttsPlayer.releasePlayerView2(logTag)
+        ttsPlayer.releasePlayerView(logTag)
     }
 
     override fun pause() {
-        ttsPlayer.pause3()
+        ttsPlayer.pause()
     }
 
     override fun onReset() {}
 
-    override fun skipPrevious() {
-        ttsPlayer.playNext2(false)
+    override fun seekToNextItem() {
+        ttsPlayer.playNext(false)
     }
 
-    override fun skipNext() {
-        ttsPlayer.playPrevious2(false)
-    }
-
-    override fun seekToStart() {
-       ttsPlayer.releaseService()
-    }
-
-    override fun release() {
-        ttsPlayer.skipBackward()
+    override fun seekToPreviousItem() {
+        ttsPlayer.playPrevious(false)
     }
 
     override fun stop() {
-        ttsPlayer.play3()
+       ttsPlayer.releaseService()
+    }
+
+    override fun seekBackward() {
+        ttsPlayer.skipBackward()
+    }
+
+    override fun play() {
+        ttsPlayer.play()
     }
 
     override fun onProgressChanged(current: Int, max: Int) {
@@ -127,9 +127,9 @@ class TtsPlayerFragment : BaseExpandedPlayerFragment(), PlaybackListener {
      */
     fun updateControls(uiState: TtsPlayerUiState) {
         if (uiState.isCurrentlyPlaying) {
-            onPlaybackStarted()
+            showPlayingState()
         } else {
-            onPlaybackPaused()
+            showPausedState()
         }
         if (uiState.isFirstItem) {
             binding.previousButton.visibility = View.INVISIBLE

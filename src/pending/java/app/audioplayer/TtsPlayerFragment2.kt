@@ -58,7 +58,7 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
         playlistAdapter?.onTtsStateChanged(ttsPlayerUiState)
     }
 
-    override fun registerWithPlayer() {
+    override fun connectPlayer() {
         // Keyed by logTag, the same value releaseSession passes when releasing.
         ttsPlayer.registerPlayerView(logTag, this)
     }
@@ -67,7 +67,7 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
         return ttsPlayer.currentArticle
     }
 
-    override fun releaseSession() {
+    override fun disconnectPlayer() {
         ttsPlayer.releasePlayerView(logTag)
     }
 
@@ -81,7 +81,7 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
         ttsPlayer = component.ttsPlayerProvider.get()
     }
 
-    override fun bindCallbacks() {
+    override fun setupListeners() {
         // Read once, so all three callbacks land on the same adapter, and with no adapter nothing
         // is bound. Both AudioPlaybackHandlers share callbackHub and ttsPlayer and differ only in the
         // last argument.
@@ -93,6 +93,6 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
 
     // Tag used with the player: this fragment's tag plus the hosting activity's class name.
     val logTag: String
-        get() = "$TAG/${u0().javaClass.simpleName}"
+        get() = "$TAG/${requireActivity().javaClass.simpleName}"
 
 }

@@ -20,6 +20,7 @@ import bindings.BindingHolder
 import androidx.activity.addCallback
 import com.google.android.material.slider.Slider
 import androidx.activity.OnBackPressedCallback as Observation
+import androidx.appcompat.app.AppCompatActivity
 
 class TtsSettingsFragment : BaseFragment() {
 
@@ -50,9 +51,9 @@ class TtsSettingsFragment : BaseFragment() {
         (binding.imageButton as ImageButton).setOnClickListener(BackendRepository(2, this))
         // A new observation is made on every onCreateView. onDestroyView removes it, so only the
         // current view's one stays registered.
-        observation = androidx.activity.addCallback(u0().t(), U(), SwitchInvoker(24, this))
+        observation = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = SwitchInvoker(24, this))
         (binding.playdelaySlider as Slider).value = preferencesHelper.prefs.getFloat("AUDIO_TTS_CURRENT_SPEECHRATE", -1.0f)
-        (binding.playdelaySlider as Slider).G.add(SearchFilter(1, this))
+        (binding.playdelaySlider as Slider).addOnChangeListener(SearchFilter(1, this))
         (binding.autoplayNextItemSwitch as SwitchCompat).isChecked = preferencesHelper.prefs.getBoolean("AUDIO_TTS_AUTOPLAY_NEXT_ITEM", true)
         (binding.autoplayNextItemSwitch as SwitchCompat).setOnCheckedChangeListener(SwitchChangeListener(0, this))
         // Must follow the binding assignment above, since it reads binding.voicesRecyclerview.
@@ -65,7 +66,7 @@ class TtsSettingsFragment : BaseFragment() {
         // When the player has no voices, the list gets no adapter and voiceAdapter stays null.
         val voices = ttsPlayer.attachedHolder
         if (voices != null) {
-            voiceAdapter = VoiceListAdapter(voices as List<*>, u0(), preferencesHelper, ttsPlayer)
+            voiceAdapter = VoiceListAdapter(voices as List<*>, requireActivity() as AppCompatActivity, preferencesHelper, ttsPlayer)
             (binding.voicesRecyclerview as RecyclerView).apply {
                 layoutManager = LinearLayoutManager(context)
                 setHasFixedSize(true)

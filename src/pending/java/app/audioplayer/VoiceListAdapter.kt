@@ -1,7 +1,7 @@
 package app.audioplayer
 
 import android.speech.tts.Voice
-import android.support.v4.media.session.s_2
+import at.apa.pdfwlclient.straubing_tagblatt.databinding.AppwidgetConfigChannelItemBinding
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -98,7 +98,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val _disabled: Int
             // 0 and 4 are View.VISIBLE and View.INVISIBLE. The first row hides its divider but
             // keeps the space it takes.
-            vh.divider.setVisibility(if(position != 0) 0 else 4);
+            vh.dividerView.setVisibility(if(position != 0) 0 else 4);
             val selectionView: View = vh.selectionView;
             // Only the voice whose name equals the saved AUDIO_TTS_CURRENT_VOICE shows the
             // selection mark. Every other row hides it, which also resets recycled holders.
@@ -111,9 +111,9 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val vh = holder as BindingViewHolder
             val item = ((items as List<*>)[position]) as ChannelItem
             val binding = vh.binding
-            (binding.v as TextView).setText(item.title)
-            (binding.w as ImageView).setVisibility(if(item.id == context as String?) 0 else 4)
-            (binding.u as ConstraintLayout).setOnClickListener(ClickHandler(12, this, item))
+            (binding.channelTitle as TextView).setText(item.title)
+            (binding.selectedIcon as ImageView).setVisibility(if(item.id == context as String?) 0 else 4)
+            (binding.root as ConstraintLayout).setOnClickListener(ClickHandler(12, this, item))
         } else if(viewType == 2) {
             val vh: RessortViewHolder = holder as RessortViewHolder
             val item: RessortItem = (context as ArrayList<*>)[position] as RessortItem
@@ -132,7 +132,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item: ShelfItem = (items as List<*>)[position] as ShelfItem
             // Readable shelves get the talkback hint appended after a single space. Other shelves
             // show the title alone.
-            val hint: String = (if(item.readable) (" " + (listener as AccessibilityShelfFragment).S(R.string.accessibility_talkback_shelf_readable)) else "") as String;
+            val hint: String = (if(item.readable) (" " + (listener as AccessibilityShelfFragment).getString(R.string.accessibility_talkback_shelf_readable)) else "") as String;
             vh3.text.setText(item.title + hint)
             vh3.text.setOnClickListener(ClickHandler(19, this, item))
         }
@@ -153,7 +153,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 missingId = R.id.selected_icon
                 val selectedIcon: ImageView? = ViewBindings.findChildViewById(view, R.id.selected_icon) as ImageView?;
                 if (selectedIcon != null)
-                    return BindingViewHolder(s_2(view as ConstraintLayout, channelTitle, selectedIcon, 3));
+                    return BindingViewHolder(AppwidgetConfigChannelItemBinding.bind(view));
             }
             val message = "Missing required view with ID: " + view.getResources().getResourceName(missingId)
             ErrorReporter.report(message);

@@ -61,7 +61,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
   override fun seekBackward() {
     val player = audioPlayer
     AppLog.logger.debug("Audio -> rewind()")
-    val controller = player.controller()
+    val controller = player.getPlayer()
     if (controller != null) {
       // Jumps 10000 ms (10 s) back. A null controller means nothing is connected, and the call
       // does nothing.
@@ -73,7 +73,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
   override fun seekForward() {
     val player = audioPlayer
     AppLog.logger.debug("Audio -> forward()")
-    val controller = player.controller()
+    val controller = player.getPlayer()
     if (controller != null) {
       // Jumps 10000 ms (10 s) ahead, under the same null rule as seekBackward.
       controller.seekTo(controller.currentPosition + 10000)
@@ -84,43 +84,43 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
   override fun seekToNextItem() {
     val player = audioPlayer
     AppLog.logger.debug("Audio -> seekToNext()")
-    val controller = player.controller()
+    val controller = player.getPlayer()
     if (controller != null && controller.hasNextMediaItem()) {
       // The item is looked up before launching. The index falls back to 0 if the controller
       // becomes null between calls.
-      val mediaItem = player.controller()?.getMediaItemAt(player.controller()?.nextMediaItemIndex ?: 0)
+      val mediaItem = player.getPlayer()?.getMediaItemAt(player.getPlayer()?.nextMediaItemIndex ?: 0)
       CoroutineScope(Dispatchers.Main).launch {
         player.onSkipToNext(mediaItem)
       }
     }
 
-    (binding.playerView as PlayerView).findViewById<TextView>(R.id.countdownTextView).visibility = View.INVISIBLE
+    (binding.playerView as PlayerView).findViewById<TextView>(R.id.countdownTextView)!!.visibility = View.INVISIBLE
   }
 
   override fun seekToPreviousItem() {
     val player = audioPlayer
     AppLog.logger.debug("Audio -> seekToPrevious()")
-    val controller = player.controller()
+    val controller = player.getPlayer()
     if (controller != null && controller.hasPreviousMediaItem()) {
       // Same lookup as seekToNextItem, using the previous index.
-      val mediaItem = player.controller()?.getMediaItemAt(player.controller()?.previousMediaItemIndex ?: 0)
+      val mediaItem = player.getPlayer()?.getMediaItemAt(player.getPlayer()?.previousMediaItemIndex ?: 0)
       CoroutineScope(Dispatchers.Main).launch {
         player.onSkipToPrevious(mediaItem)
       }
     }
 
-    (binding.playerView as PlayerView).findViewById<TextView>(R.id.countdownTextView).visibility = View.INVISIBLE
+    (binding.playerView as PlayerView).findViewById<TextView>(R.id.countdownTextView)!!.visibility = View.INVISIBLE
   }
 
 
   override fun stop() {
-    audioPlayer.stopPlayback()
+    audioPlayer.release()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    audioPlayer.connect(logTag, this)
+    audioPlayer.connectPlayerView(logTag, this)
   }
 
   override fun onPlayerDisconnected() {
@@ -147,12 +147,12 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
 
       // The listener gets the countdown and position views so it can update them as progress is
       // reported.
-      findViewById<PlayerControlView>(R.id.exo_controller).setProgressUpdateListener(
+      findViewById<PlayerControlView>(R.id.exo_controller)!!.setProgressUpdateListener(
         PlaybackSaveListener(audioPlayerUiState, this@AudioPlayerFragment, countdownTextView, progressTextView)
       )
     }
 
-    showMediaMetadataDescription(audioPlayerUiState.mediaItem.mediaMetadata)
+    bindTrack(audioPlayerUiState.mediaItem.mediaMetadata)
 
     // Playing and paused are mutually exclusive. The early return keeps showPausedState from
     // overriding the playing state.
@@ -168,7 +168,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
 
     // The countdown is shown only when isChanged is false. The skip methods hide it again.
     if (!isChanged) {
-      countdownTextView.visibility = View.VISIBLE
+      countdownTextView!!.visibility = View.VISIBLE
     }
 
   }
@@ -179,7 +179,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
   override fun onMediaMetadataChanged(audioPlayerUiState: AudioPlayerUiState) {
     AppLog.logger.debug("Audio -> updateMediaMetadataUI $logTag, audioPlayerUiState=$audioPlayerUiState")
 
-    showMediaMetadataDescription(audioPlayerUiState.mediaItem.mediaMetadata)
+    bindTrack(audioPlayerUiState.mediaItem.mediaMetadata)
   }
 
   override fun onPlaybackStateChanged(audioPlayerUiState: AudioPlayerUiState) {
@@ -199,7 +199,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
 
       // The listener and player are cleared before disconnecting, so the view holds no reference
       // to them afterwards.
-      findViewById<PlayerControlView>(R.id.exo_controller).setProgressUpdateListener(null)
+      findViewById<PlayerControlView>(R.id.exo_controller)!!.setProgressUpdateListener(null)
 
       player = null
 
@@ -207,7 +207,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
 
 
     // Uses the same tag that onViewCreated passed to connect.
-    audioPlayer.disconnect(logTag)
+    audioPlayer.disconnectPlayerView(logTag)
 
   }
 

@@ -48,16 +48,16 @@ class PodcastAudioFragment : BasePlaylistFragment(),
     }
 
     override fun getPlaylist(): AudioPlaylist {
-        return audioPlayer.playlist
+        return audioPlayer.metadata
     }
 
 
     override fun connectPlayer() {
-        audioPlayer.connect(logTag, this)
+        audioPlayer.connectPlayerView(logTag, this)
     }
 
     override fun disconnectPlayer() {
-        audioPlayer.disconnect(logTag)
+        audioPlayer.disconnectPlayerView(logTag)
     }
 
     override fun setupListeners() {
@@ -135,7 +135,7 @@ class PodcastAudioFragment : BasePlaylistFragment(),
     companion object {
 
         @JvmField
-        val TAG: String = AppState::class.java.simpleName
+        val TAG: String = PodcastAudioFragment::class.java.simpleName
     }
 
 }

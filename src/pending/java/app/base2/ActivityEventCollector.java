@@ -14,12 +14,12 @@ import at.apa.pdfwlclient.ui.splash.SplashActivity;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import app.event.AppStateHolder;
-import event.ConnectionState;
-import event.GeneralEvent;
-import event.LogoutEvent;
+import app.event.AppState;
+import app.event.GeneralEvent;
+import app.event.LogoutNotice;
 import app.event.MaintenanceState;
 import app.event.NetworkStateEvent;
-import event.SilentLogoutEvent;
+import app.event.SilentLogoutNotice;
 import app.util3.AppUtils;
 
 /**
@@ -42,9 +42,9 @@ public final class ActivityEventCollector implements kotlinx.coroutines.flow.Flo
         Unit unit = Unit.INSTANCE;
         switch (_Type) {
             case 1: {
-                ConnectionState connectionState = (ConnectionState)_Obj;
+                AppState connectionState = (AppState)_Obj;
                 timber.log.Timber.Forest.d("ConnectionState -> " + activity.getClass().getSimpleName() + " -> connection state changed - " + connectionState);
-                activity.onInternetConnectionChanged(connectionState.isConnected, connectionState.wasConnected);
+                activity.onInternetConnectionChanged(connectionState.isConnected(), connectionState.getConnectionType());
                 return unit;
             }
             case 0: {
@@ -52,13 +52,13 @@ public final class ActivityEventCollector implements kotlinx.coroutines.flow.Flo
                 // The stored app state is cleared before the event is examined, including for
                 // background events.
                 timber.log.Timber.Forest.v("AppState -> reset state to null");
-                AppStateHolder.appState.j(null);
+                AppStateHolder.INSTANCE.getMutableState().setValue(null);
                 timber.log.Timber.Forest.v("AppState -> collect: AppState (isForeground=" + stateEvent.isForeground + ") in " + activity.getClass().getSimpleName());
                 // SplashActivity starts only when the app is in the foreground and a restart is
                 // required. The extra marks the start as not fresh.
                 if (stateEvent.isForeground) {
-                    if (activity.getDateUtil().isRestartRequired()) {
-                        timber.log.Timber.Forest.d(r3.f_2.h(activity, "AppState -> startAppStateEventSubscription -> trigger SplashActivity from "));
+                    if (activity.getDateUtil().shouldTriggerInitCalls()) {
+                        timber.log.Timber.Forest.d("AppState -> startAppStateEventSubscription -> trigger SplashActivity from " + activity.getClass().getSimpleName());
                         var _Intent = (new Intent(activity, SplashActivity.class));
                         var _Bundle = (new Bundle());
                         _Bundle.putBoolean("BUNDLE_FRESH_APPSTART", false);
@@ -73,8 +73,8 @@ public final class ActivityEventCollector implements kotlinx.coroutines.flow.Flo
                 String _Str2;
                 // Only a logout shows a snackbar, and a silent logout only launches its coroutine.
                 // Any other GeneralEvent subtype is ignored.
-                if (_Event instanceof LogoutEvent) {
-                    timber.log.Timber.Forest.v(r3.f_2.h(activity, "GeneralEvent -> collect: Logout in "));
+                if (_Event instanceof LogoutNotice) {
+                    timber.log.Timber.Forest.v("GeneralEvent -> collect: Logout in " + activity.getClass().getSimpleName());
                     var _Scope = (LifecycleOwnerKt.getLifecycleScope(activity));
                     BuildersKt.launch$default(_Scope, null, null, new EventSubscriptionLambda(activity, null, 2), 3);
                     _Str2 = activity.getResources().getString(R.string.message_logout);
@@ -82,8 +82,8 @@ public final class ActivityEventCollector implements kotlinx.coroutines.flow.Flo
                     _Str2.getClass();
                     String _Msg = (_Str2);
                     AppUtils.showSnackbar(activity, _Msg).show();
-                } else if (_Event instanceof SilentLogoutEvent) {
-                    timber.log.Timber.Forest.v(r3.f_2.h(activity, "GeneralEvent -> collect: SilentLogout in "));
+                } else if (_Event instanceof SilentLogoutNotice) {
+                    timber.log.Timber.Forest.v("GeneralEvent -> collect: SilentLogout in " + activity.getClass().getSimpleName());
                     var _Scope = (LifecycleOwnerKt.getLifecycleScope(activity));
                     BuildersKt.launch$default(_Scope, null, null, new EventSubscriptionLambda(activity, null, 3), 3);
                 }
@@ -93,8 +93,8 @@ public final class ActivityEventCollector implements kotlinx.coroutines.flow.Flo
             case 3:
             default: {
                 MaintenanceState maintenance = (MaintenanceState) _Obj;
-                AppUtils.logDebug(timber.log.Timber.Forest, r3.f_2.h(activity, "Maintenance -> processed by "));
-                boolean active = maintenance.isMaintenanceActive;
+                AppUtils.logDebug(timber.log.Timber.Forest, "Maintenance -> processed by " + activity.getClass().getSimpleName());
+                boolean active = maintenance.isMaintenanceActive();
                 View maintenanceView = activity.maintenanceSnack;
                 // With no maintenanceView, visibility is left unchanged.
                 if (active) {

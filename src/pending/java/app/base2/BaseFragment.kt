@@ -5,8 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.di.AppComponent
-import app.event.ConnectionEvents
-import app.event.MaintenanceEvents
+import app.di.AppComponent2
+import app.event.ConnectionStateHolder
+import app.event.MaintenanceHolder
+import kotlinx.coroutines.flow.filterNotNull
 import app.ui.binding.TypographyStyles
 import app.util3.AppUiHelper
 import app.util3.logInfo
@@ -118,16 +120,16 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 			AppLog.logger.debug("Reusing ConfigPersistentComponent id=$fragmentId")
 		else {
 			AppLog.logger.debug("Creating new ConfigPersistentComponent id=$fragmentId")
-			component = APAWlApp.get(requireActivity()).configPersistentComponent()
+			component = AppComponent((requireActivity().application as APAWlApp).getComponent() as AppComponent2)
 			componentCache[fragmentId] = component
 		}
 
 		val scopeProvider = EnsureDeviceLimitContinuation(this)
 
 		fragmentComponent = TypographyStyles(
-			appComponent = component.appComponent,
-			config = component.self,
-			scopeProvider = scopeProvider
+			component.appComponent,
+			component.self,
+			scopeProvider
 		)
 	}
 
@@ -162,16 +164,16 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 		// onPause.
 		if (maintenanceJob == null) {
 			maintenanceJob = CoroutineScope(Dispatchers.Main).launch {
-				MaintenanceEvents.flow.collect {
-					onMaintenanceEvent(it, true)
+				MaintenanceHolder.state.filterNotNull().collect {
+					onMaintenanceEvent(it.isMaintenanceActive, it.isRefreshLayoutsAfterBecomingActive)
 				}
 			}
 		}
 
 		if (connectionJob == null) {
 			connectionJob = CoroutineScope(Dispatchers.Main).launch {
-				ConnectionEvents.flow.collect { connected ->
-					if (connected)
+				ConnectionStateHolder.state.filterNotNull().collect { state ->
+					if (state.isConnected)
 						onInternetConnected()
 					else
 						onNoInternetConnection()

@@ -19,12 +19,12 @@ public final class OnPlayerStoppedAction implements kotlin.jvm.functions.Functio
         // callback.
         switch (kind) {
             case 0: {
-                timber.log.Timber.Forest.d(r3.f_2.h(player, "Audio -> onPlayerStopped.run() -> "));
+                timber.log.Timber.Forest.d("Audio -> onPlayerStopped.run() -> " + player.getClass().getSimpleName());
                 onStopped.run();
                 break;
             }
             default: {
-                timber.log.Timber.Forest.d(r3.f_2.h(player, "Audio -> onPlayerStopped.run() -> "));
+                timber.log.Timber.Forest.d("Audio -> onPlayerStopped.run() -> " + player.getClass().getSimpleName());
                 onStopped.run();
             }
         }

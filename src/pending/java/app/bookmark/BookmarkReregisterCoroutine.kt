@@ -15,16 +15,16 @@ class BookmarkReregisterCoroutine(
         AppLog.logger.info("BookmarkHelper -> Re-register successful: $savedIssue")
 
         // Wraps the locally saved change time as if the server had returned it.
-        presenter.handleServerChangeTime(
+        with(presenter) {
             BookmarkListChangeTimeResponse(
                 savedIssue.changeTime
-            )
-        )
+            ).handleServerChangeTime()
+        }
     }
 
     suspend fun reregisterFromDatabase(savedIssue: BookmarkList) {
         AppLog.logger.info("BookmarkHelper -> Re-register successful: $savedIssue")
 
-        presenter.getBookmarksFromDatabaseAndStartSync2()
+        presenter.getBookmarksFromDatabaseAndStartSync()
     }
 }

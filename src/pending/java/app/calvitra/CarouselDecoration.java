@@ -44,8 +44,8 @@ public final class CarouselDecoration extends ItemDecoration {
                 rect.getClass();
                 view.getClass();
                 state.getClass();
-                int itemCount = state.b();
-                int position = RecyclerView.M(view);
+                int itemCount = state.getItemCount();
+                int position = recyclerView.getChildAdapterPosition(view);
                 int startMargin = (int) view.getResources().getDimension(R.dimen.issues_calvitra_carousel_start_margin);
                 int endMargin = (int) view.getResources().getDimension(R.dimen.issues_calvitra_carousel_end_margin);
                 int separatorSpace = (int) view.getResources().getDimension(R.dimen.issues_calvitra_item_separator_space);
@@ -71,7 +71,7 @@ public final class CarouselDecoration extends ItemDecoration {
                 }
             default:
                 // Other modes use the default offsets.
-                super.c(rect, view, recyclerView, state);
+                super.getItemOffsets(rect, view, recyclerView, state);
                 return;
         }
     }

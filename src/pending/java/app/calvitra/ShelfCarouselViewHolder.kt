@@ -14,7 +14,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.OrientationAwareRecyclerView
 import widget.model.WidgetConfig
 
-class ShelfCarouselViewHolder(private val adapter: CalviTraRowAdapter, val v: View) : RecyclerView.ViewHolder(v) {
+class ShelfCarouselViewHolder(val adapter: CalviTraRowAdapter, val v: View) : RecyclerView.ViewHolder(v) {
 
     private val carouselAdapter = CarouselDecoration(adapter, this)
     lateinit var issueItemAdapter: IssueItemAdapter
@@ -22,12 +22,12 @@ class ShelfCarouselViewHolder(private val adapter: CalviTraRowAdapter, val v: Vi
      * Must be set before "see all" is tapped. That click also requires a non-null categoryId.
      */
     lateinit var rowConfig: CalvitraRowConfig
-    private val binding: BindingHolder
+    val binding: BindingHolder
     /**
      * Each holder has its own layout manager, because a LayoutManager can be attached to only one
      * RecyclerView.
      */
-    private val layoutManager: LinearLayoutManager = LinearLayoutManager(v.context, LinearLayoutManager.HORIZONTAL, false)
+    val layoutManager: LinearLayoutManager = LinearLayoutManager(v.context, LinearLayoutManager.HORIZONTAL, false)
 
     init {
         binding = with(v) {

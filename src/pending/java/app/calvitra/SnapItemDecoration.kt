@@ -20,7 +20,7 @@ class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDe
         when (state) {
             0 -> {
                 fragment as CalviTraFragment
-                if (RecyclerView.M(view) == recyclerState.b() - 1) {
+                if (parent.getChildAdapterPosition(view) == recyclerState.itemCount - 1) {
                     // The last row gets 32 raw pixels of bottom space, with no dp conversion.
                     outRect.set(0, 0, 0, 32)
                 }
@@ -28,7 +28,7 @@ class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDe
                         "false")) {
                     // Both branches set a colour because views are recycled: a reused first-row
                     // view must lose the highlight.
-                    if (RecyclerView.M(view) == 0)
+                    if (parent.getChildAdapterPosition(view) == 0)
                         view.setBackgroundColor((this.fragment.binding.rootView as FrameLayout).context.getColor(R.color.calvitra_highlight_firstrow))
                     else
                         view.setBackgroundColor((this.fragment.binding.rootView as FrameLayout).context.getColor(
@@ -36,8 +36,8 @@ class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDe
                 }
             }
             1 -> {
-                val itemCount = recyclerState.b()
-                val itemPosition = RecyclerView.M(view)
+                val itemCount = recyclerState.itemCount
+                val itemPosition = parent.getChildAdapterPosition(view)
                 val itemOffset = (fragment as HorizontalListScreen).viewUtil.dpToPx(8f)
                 // Outer edges get double spacing. With itemOffset 16, the first item gets left 32,
                 // right 16, and the last gets left 16, right 32. A lone item takes only the
@@ -51,8 +51,8 @@ class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDe
                 }
             }
             2 -> {
-                val itemPosition = RecyclerView.M(view)
-                val itemCount = recyclerState.b()
+                val itemPosition = parent.getChildAdapterPosition(view)
+                val itemCount = recyclerState.itemCount
                 fragment as SearchActivity
                 val leftOffset = fragment.leftPadding
                 // Only the last result gets a bottom inset, at twice basePadding.
@@ -69,8 +69,8 @@ class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDe
                 }
             }
             else -> {
-                val itemCount = recyclerState.b()
-                val itemPosition = RecyclerView.M(view)
+                val itemCount = recyclerState.itemCount
+                val itemPosition = parent.getChildAdapterPosition(view)
                 val itemOffset = (fragment as VerticalListScreen).viewUtil.dpToPx(16f)
                 // A lone item matches the first branch, so it gets top space but no bottom space.
                 if (itemPosition == 0) {

@@ -33,7 +33,7 @@ import app.model2.Voucher
 import app.bookmark.ApiException2
 import app.bookmark.ApiServicePair
 import app.bookmark.ErrorResult
-import network.Result
+import app.bookmark.Result
 import app.bookmark.SuccessResult
 import repository.RepositoryCall
 import sheets.BottomSheets
@@ -208,7 +208,7 @@ class SuspendTask private constructor(
             5 -> {
                 val viewModel = capturedArg as FenlaTroViewModel
                 val issues = viewModel.issues
-                val result = FenlaTroViewModel.loadIssues(viewModel, 0, viewModel.selectedIssueId) as Result
+                val result = FenlaTroViewModel.loadIssues(viewModel, 0, viewModel.selectedIssueId) as Result<*>
                 if (result is SuccessResult) {
                     val response = result.data as ShelfIssuesResponse
                     issues.clear()
@@ -339,7 +339,7 @@ class SuspendTask private constructor(
                 val code = stateA as String
                 val presenter = stateC as UrlHelper
                 val repository = presenter.repository
-                val result = repository.execute(RepositoryCall(repository, code, null, 0)) as Result
+                val result = repository.execute(RepositoryCall(repository, code, null, 0)) as Result<*>
                 val context = stateB as Context
                 if (result is SuccessResult) {
                     val voucher = result.data as Voucher
@@ -385,7 +385,7 @@ class SuspendTask private constructor(
             // Shows the issue loaded by id, or an error
             11 -> {
                 // A null element means no result was ever stored in the ref.
-                val result = (stateC as Ref.ObjectRef<*>).element as Result?
+                val result = (stateC as Ref.ObjectRef<*>).element as Result<*>?
                 val presenter = stateA as DeepLinkHandler
                 if (result != null) {
                     val issueType = stateB as String

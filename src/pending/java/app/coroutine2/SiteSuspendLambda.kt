@@ -19,13 +19,13 @@ import app.valraro.FenlaTroFragment
 import app.holder.Holder
 import app.issue.IssueDownloader
 import app.util.KeysetHandleHolder
-import app.logging.Logger
+import logging.AppLog
 import app.main2.DeepLinkHandler
 import app.main2.MainDrawerHelper
 import app.network.NetworkHelper
 import app.region.RegionsFragment
-import app.result.Failure
-import app.result.Success
+import app.bookmark.ErrorResult
+import app.bookmark.SuccessResult
 import app.splash.SplashLoadCoroutine
 import app.tasks2.AppTaskLambda
 import app.sync.SuspendTask
@@ -67,6 +67,11 @@ class SiteSuspendLambda(
      */
     constructor(block: suspend () -> Any?) : this(8, block)
 
+    // Callers pass the continuation slot of the compiled lambda; it is always null and not kept.
+    constructor(receiver: Any?, completion: kotlin.coroutines.Continuation<*>?, siteId: Int) : this(siteId, receiver)
+
+    constructor(block: suspend () -> Any?, completion: kotlin.coroutines.Continuation<*>?) : this(8, block)
+
     /**
      * The cast on receiver depends on siteId, so a receiver of the wrong type for its id fails
      * with ClassCastException at the start of that branch.
@@ -86,7 +91,7 @@ class SiteSuspendLambda(
                 registry.dataStore.updateData(ProviderSetUpdate(classes, null, 0))
             }
             1 -> {
-                val presenter = (receiver as RegionsFragment).presenter
+                val presenter = (receiver as RegionsFragment).regionsFragmentPresenter
                 presenter.load()
             }
             2 -> {
@@ -160,7 +165,7 @@ class SiteSuspendLambda(
             }
             13 -> {
                 val crashlyticsReporter = receiver as CrashlyticsReporter
-                crashlyticsReporter.report()
+                crashlyticsReporter.applyCustomKeys()
             }
             14 -> {
                 val urlHelper = receiver as UrlHelper
@@ -199,7 +204,7 @@ class SiteSuspendLambda(
                 val result1 = i4_2.p(DataManagerCoroutine(dataManager, loginManager, null, 4))
                 // A Success with an empty token loads the page without the Authorization header. A
                 // result that is neither Success nor Failure loads nothing.
-                if (result1 is Success) {
+                if (result1 is SuccessResult<*>) {
                     if (inAppWebViewActivity.preferencesHelper.accessToken.isNotEmpty()) {
                         val webView = inAppWebViewActivity.binding.webView
                         val url = inAppWebViewActivity.url
@@ -208,14 +213,14 @@ class SiteSuspendLambda(
                         // navigations inside the WebView do not carry it.
                         webView.loadUrl(url, mapOf("Authorization" to "Bearer " + accessToken))
                     } else {
-                        Logger.root.log(
+                        AppLog.log(
                             "InAppWebViewActivity -> load url without accessToken: " + inAppWebViewActivity.url
                         )
                         inAppWebViewActivity.binding.webView.loadUrl(inAppWebViewActivity.url)
                     }
                 }
-                if (result1 is Failure) {
-                    Logger.root.log(
+                if (result1 is ErrorResult<*>) {
+                    AppLog.log(
                         "InAppWebViewActivity -> error while refreshing accessToken, load url without accessToken: " +
                             inAppWebViewActivity.url
                     )
@@ -255,7 +260,7 @@ class SiteSuspendLambda(
                 val accessibilityIssueActivity = receiver as AccessibilityIssueActivity
                 val presenter = accessibilityIssueActivity.accessibilityIssuePresenter
                 val issueId = accessibilityIssueActivity.issueId
-                presenter.loadIssue(issueId)
+                presenter.fetchIssueUi(issueId)
             }
         }
         // Every branch that does not return explicitly yields Unit. Only ids 4, 8, 22 to 25 and 26

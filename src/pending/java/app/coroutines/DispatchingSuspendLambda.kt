@@ -21,7 +21,7 @@ import app.database.query.LocalContextCollector
 import app.database.query.LocalContextProvider
 import app.database.query.LocalContextSession
 import app.datasource.DataSourceHolder
-import app.event.AppStateEvents
+import app.event.AppStateHolder
 import app.event.DashboardTile
 import app.event.DashboardTiles
 import app.event.EventBus
@@ -44,7 +44,7 @@ import app.reader.ui.BookmarksRepository
 import app.sessions.SessionRunner
 import app.statistics.StatisticsTracker
 import app.tracking.SendStatisticsLambda
-import app.util.LogHelper
+import app.util3.AppUtils
 import app.util3.NewsTickerParser
 import app.widget.ListItemsFactory
 import at.apa.pdfwlclient.APAWlApp
@@ -70,6 +70,9 @@ class DispatchingSuspendLambda(
     private val receiver: Any?,
     private val caseId: Int
 ) : suspend (CoroutineScope) -> Any? {
+
+    // Callers pass the continuation slot of the compiled lambda; it is always null and not kept.
+    constructor(receiver: Any?, completion: kotlin.coroutines.Continuation<*>?, caseId: Int) : this(receiver, caseId)
 
     /**
      * Runs the body chosen by caseId. The receiver must have the type that case casts it to, or a
@@ -118,7 +121,7 @@ class DispatchingSuspendLambda(
                 presenter.presentItem(viewModel.items[position] as ChannelItem?)
             }
             14 -> with(receiver as PremiumContentTypesLoader) {
-                LogHelper.log(AppLog.instance, "NewsTicker -> loadContentTypesAndParseNewsTicker()")
+                AppUtils.logDebug(AppLog.instance, "NewsTicker -> loadContentTypesAndParseNewsTicker()")
                 // Checked before any view call below.
                 checkViewAttached()
                 (getMvpView() as NewsTickerFragment?)?.showLoading()
@@ -172,7 +175,7 @@ class DispatchingSuspendLambda(
                 androidx.lifecycle.j_2((receiver as ApplicationFeatures).channel, null, 21)
             )
             19 -> with(receiver as APAWlApp) {
-                AppStateEvents.state.collect(fq.l0_2(androidx.lifecycle.i_2(2, this), 0))
+                AppStateHolder.state.collect(fq.l0_2(androidx.lifecycle.i_2(2, this), 0))
             }
             20 -> with(receiver as BookmarksRepository) {
                 val eventBus = EventBus.events

@@ -25,7 +25,7 @@ import app.event.SearchTile
 import app.event.SettingsTile
 import app.event.WeatherTile
 import dm.PersonalBinding
-import g5.h0_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.di.AppComponentImpl
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
@@ -87,7 +87,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
      * Registered at construction, because result launchers must be registered before the fragment
      * is started. Any result reloads the dashboard.
      */
-    val activityResultLauncher = registerForActivityResult(h0_2(2)) {
+    val activityResultLauncher = registerForActivityResult(StartActivityForResult()) {
         reloadIssuesInDashboard()
     }
 

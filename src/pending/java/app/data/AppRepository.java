@@ -160,4 +160,71 @@ public final class AppRepository {
         // pass (id, repository).
         return runOnIo(new DbTaskCoroutine(this, profileId, null, 20), task);
     }
+
+    // The names the data classes read each DAO under, by the table it serves.
+
+    /** The Issue table's DAO ({@link #tagDao}). */
+    public final IssueDao getIssueDao() {
+        return tagDao;
+    }
+
+    /** The SubIssue table's DAO ({@link #pageDao}). */
+    public final DaoHolder11 getSubIssueDao() {
+        return pageDao;
+    }
+
+    /** The Section table's DAO ({@link #bookmarkDao}). */
+    public final DaoHolder9 getSectionDao() {
+        return bookmarkDao;
+    }
+
+    /** The NewsItem table's DAO ({@link #downloadDao}). */
+    public final DaoHolder1 getNewsItemDao() {
+        return downloadDao;
+    }
+
+    /** The AddOn table's DAO ({@link #noteDao}). */
+    public final AddOnDao getAddOnDao() {
+        return noteDao;
+    }
+
+    /** The Region table's DAO ({@link #cacheDao}). */
+    public final DaoHolder5 getRegionDao() {
+        return cacheDao;
+    }
+
+    /** The RegionGroup table's DAO ({@link #syncDao}). */
+    public final DaoHolder6 getRegionGroupDao() {
+        return syncDao;
+    }
+
+    /** The ClientMessage table's DAO ({@link #feedDao}). */
+    public final DaoHolder16 getClientMessageDao() {
+        return feedDao;
+    }
+
+    /** The AboSettings table's DAO ({@link #fileDao}). */
+    public final DaoHolder3 getAboSettingsDao() {
+        return fileDao;
+    }
+
+    /** The DashboardWidgetConfig table's DAO ({@link #tokenDao}). */
+    public final TokenDao getDashboardWidgetConfigDao() {
+        return tokenDao;
+    }
+
+    /** The CalvitraRowConfig table's DAO ({@link #sessionDao}). */
+    public final DaoHolder0 getCalvitraRowConfigDao() {
+        return sessionDao;
+    }
+
+    /** The ContentGroup table's DAO ({@link #preferenceDao}). */
+    public final DaoHolder18 getContentGroupDao() {
+        return preferenceDao;
+    }
+
+    /** The LoadableItem table's DAO ({@link #folderDao}). */
+    public final ContentGroupListDao getContentGroupListDao() {
+        return folderDao;
+    }
 }

@@ -9,12 +9,12 @@ import app.data.AppRepository
 import app.data.DataManager
 import app.issue2.Issue
 import logging.AppLog
-import app.model.ApplicationFeatures
-import app.model.ApplicationSettings
+import app.model2.ApplicationFeatures
+import app.model2.ApplicationSettings
 import app.model2.BookmarkList
-import app.model.ClientUpdateInfo
+import app.model2.ClientUpdateInfo
 import app.model2.DashboardIssueRequest
-import app.model.Device
+import app.model2.Device
 import app.model2.DsgvoPermission
 import app.model2.PaymentVerification
 import app.model2.RegisterDeviceRequest
@@ -88,22 +88,22 @@ internal suspend fun getDashboardLatestIssues(owner: DataManager, item: Dashboar
 
 internal suspend fun insertBookmark(owner: AppRepository, item: Bookmark): Any? {
     AppLog.logInfo("DB -> insertBookmark $item")
-    return owner.bookmarkDao.insert(item)
+    return owner.historyDao.insert(item)
 }
 
 internal suspend fun insertOrUpdateApplicationFeatures(owner: AppRepository, item: ApplicationFeatures) {
     AppLog.info("DB -> insertOrUpdateApplicationFeatures")
-    owner.configDao.insertOrUpdate(item)
+    owner.favoriteDao.insertOrUpdate(item)
 }
 
 internal suspend fun insertOrUpdateApplicationSettings(owner: AppRepository, item: ApplicationSettings) {
     AppLog.info("DB -> insertOrUpdateApplicationSettings")
-    owner.historyDao.insertOrUpdate(item)
+    owner.messageDao.insertOrUpdate(item)
 }
 
 internal suspend fun insertOrUpdateClientUpdateInfo(owner: AppRepository, item: ClientUpdateInfo) {
     AppLog.info("DB -> insertOrUpdateClientUpdateInfo")
-    owner.syncDao.insertOrUpdate(item)
+    owner.accountDao.insertOrUpdate(item)
 }
 
 internal suspend fun insertOrUpdateDevice(owner: AppRepository, item: Device) {

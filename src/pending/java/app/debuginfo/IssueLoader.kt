@@ -7,7 +7,7 @@ import logging.AppLog
 import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import app.data.AppRepository
 import app.data.DataManager
-import model.Issue
+import app.issue2.Issue
 import app.issue2.SubIssue
 import java.util.Date
 

@@ -21,7 +21,7 @@ class OpenLinkListener(
             activity.startActivity(
                     Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(activity.binding.primaryUrlText.text.toString())
+                            Uri.parse(activity.binding.thumbnailUrl.text.toString())
                     )
             )
         }
@@ -29,7 +29,7 @@ class OpenLinkListener(
             activity.startActivity(
                     Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(activity.binding.secondaryUrlText.text.toString())
+                            Uri.parse(activity.binding.banderoleUrl.text.toString())
                     )
             )
         }

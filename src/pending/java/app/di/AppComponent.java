@@ -52,6 +52,19 @@ public final class AppComponent {
 
             public final dagger.internal.Provider billingProvider;
 
+    // Named views of the caseId providers above, for the screens that ask for their presenter by
+    // name. Each is the same provider object as the field it is assigned from.
+    public final dagger.internal.Provider splashPresenterProvider;
+    public final dagger.internal.Provider videoPresenterProvider;
+    public final dagger.internal.Provider searchPresenterProvider;
+    public final dagger.internal.Provider debugInfoScreenPresenterProvider;
+    public final dagger.internal.Provider audioTTSPlaylistPresenterProvider;
+    public final dagger.internal.Provider audioPodcastPlaylistPresenterProvider;
+    public final dagger.internal.Provider articleReaderPresenterProvider;
+    public final dagger.internal.Provider accessibilityIssuePresenterProvider;
+    public final dagger.internal.Provider zalnoLorPresenterProvider;
+    public final dagger.internal.Provider fenlaTroPresenterProvider;
+
     public final AppComponent2 appComponent;
 
     /**
@@ -103,5 +116,15 @@ public final class AppComponent {
                 dagger.internal.DoubleCheck.provider(new ProviderFactory(appComponent, self, 17, 1));
         this.billingProvider =
                 dagger.internal.DoubleCheck.provider(new ProviderFactory(appComponent, self, 18, 1));
+        this.splashPresenterProvider = this.rootProvider;
+        this.videoPresenterProvider = this.pageProvider;
+        this.searchPresenterProvider = this.scheduleProvider;
+        this.debugInfoScreenPresenterProvider = this.networkProvider;
+        this.audioTTSPlaylistPresenterProvider = this.storageProvider;
+        this.audioPodcastPlaylistPresenterProvider = this.cacheProvider;
+        this.articleReaderPresenterProvider = this.parserProvider;
+        this.accessibilityIssuePresenterProvider = this.loaderProvider;
+        this.zalnoLorPresenterProvider = this.trackerProvider;
+        this.fenlaTroPresenterProvider = this.workerProvider;
     }
 }

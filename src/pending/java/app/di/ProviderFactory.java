@@ -60,7 +60,7 @@ import app.issues2.LoginManager;
 
 import app.settings.SettingsPresenter;
 
-import oa.WorkerContext;
+import androidx.work.WorkManager;
 
 import app.privacy2.PrivacyManager;
 
@@ -253,7 +253,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
                                 (FileHelper) component.provider59.get(),
                                 (ErrorMessageMapper) component.provider37
                                         .get(),
-                                (WorkerContext) component.provider47.get(),
+                                (WorkManager) component.provider47.get(),
                                 (UrlHelper) component.provider44.get(),
                                 (LoginManager) component.provider45
                                         .get(),

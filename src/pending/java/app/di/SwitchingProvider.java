@@ -133,7 +133,7 @@ import startup.AppStartupManager;
 
 import support.MediaTypeCompanion;
 
-import work.WorkerContext;
+import androidx.work.WorkManager;
 
 /**
  * Builds the component's bindings by index: group 0 creates the shared services,
@@ -682,7 +682,7 @@ public final class SwitchingProvider implements DependencyProvider {
                         Context context = owner.getAppContext();
                         DataManager dataManager = (DataManager) owner.dataManagerProvider.get();
                         DateUtil dateUtil = (DateUtil) owner.dateUtilProvider.get();
-                        WorkerContext workerContext = (WorkerContext) owner.workerContextProvider.get();
+                        WorkManager workerContext = (WorkManager) owner.workerContextProvider.get();
                         AppPreferences preferences = (AppPreferences) owner.appPreferencesProvider.get();
                         // The issue logger and the tracker are constructed here with new, not
                         // through providers. Every StatisticsManager produced by this case
@@ -692,12 +692,12 @@ public final class SwitchingProvider implements DependencyProvider {
                         // decided by those providers.
                         AssetsHelper loggerAssets = (AssetsHelper) owner.assetsHelperProvider.get();
                         AppPreferences loggerPreferences = (AppPreferences) owner.appPreferencesProvider.get();
-                        WorkerContext loggerWorkerContext = (WorkerContext) owner.workerContextProvider.get();
+                        WorkManager loggerWorkerContext = (WorkManager) owner.workerContextProvider.get();
                         StatsIssueLogger issueLogger = new StatsIssueLogger(loggerAssets, loggerPreferences, loggerWorkerContext);
                         Context trackerContext = owner.getAppContext();
                         AssetsHelper trackerAssets = (AssetsHelper) owner.assetsHelperProvider.get();
                         AppPreferences trackerPreferences = (AppPreferences) owner.appPreferencesProvider.get();
-                        WorkerContext trackerWorkerContext = (WorkerContext) owner.workerContextProvider.get();
+                        WorkManager trackerWorkerContext = (WorkManager) owner.workerContextProvider.get();
                         StatisticsTracker tracker = new StatisticsTracker(trackerContext, trackerAssets, trackerPreferences, trackerWorkerContext);
                         // The logger and tracker built above are passed in after preferences, in
                         // the order the StatisticsManager constructor declares.
@@ -705,8 +705,8 @@ public final class SwitchingProvider implements DependencyProvider {
                     }
                     case 47: {
                         CallbackHub settings = owner.settings;
-                        WorkerContext workerContext = WorkerContext.getInstance(CoroutineFlows.getApplication(owner.contextSource.context));
-                        // WorkerContext comes from its static getInstance, not from a constructor.
+                        WorkManager workerContext = WorkManager.getInstance(CoroutineFlows.getApplication(owner.contextSource.context));
+                        // WorkManager comes from its static getInstance, not from a constructor.
                         // A null result throws NullPointerException here.
                         workerContext.getClass();
                         return workerContext;
@@ -830,7 +830,7 @@ public final class SwitchingProvider implements DependencyProvider {
                         IssueContentFetcher contentFetcher = (IssueContentFetcher) owner.issueContentFetcherProvider.get();
                         StatisticsManager statisticsManager = (StatisticsManager) owner.statisticsManagerProvider.get();
                         IssueStorage issueStorage = (IssueStorage) owner.issueStorageProvider.get();
-                        WorkerContext workerContext = (WorkerContext) owner.workerContextProvider.get();
+                        WorkManager workerContext = (WorkManager) owner.workerContextProvider.get();
                         dataManager.getClass();
                         preferences.getClass();
                         downloadQueue.getClass();

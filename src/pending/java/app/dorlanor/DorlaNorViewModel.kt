@@ -8,8 +8,9 @@ import app.ads.TileAdInfo
 import app.article.rows.AdTile
 import app.article.rows.ArticleTile
 import app.article.rows.LargeImageRow
-import app.article.rows.ListHeader
+import app.article.rows.GroupChip
 import app.article.rows.MediumImageRow
+import app.article.rows.SectionGroup
 import app.article.rows.SmallImageRow
 import app.article.rows.TileColumn
 import app.article.rows.TileRow
@@ -20,7 +21,7 @@ import app.data.DataManager
 import app.download.IssueLoader
 import app.issue2.Issue
 import app.issue2.NewsItem
-import app.issue2.NewsItemRef
+import app.issue2.ArticleTag
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
 import app.model2.AdContentInfo
@@ -39,7 +40,7 @@ import timber.log.Timber
 import java.io.File
 
 class DorlaNorViewModel(
-    private val context: Context,
+    val context: Context,
     private val fileHelper: FileHelper,
     private val adRepository: DataManager,
     private val preferenceStore: AppPreferences,
@@ -62,10 +63,10 @@ class DorlaNorViewModel(
     private val _progressState = MutableStateFlow(0.0f)
     val progressState = _progressState.asStateFlow()
     private val _loadingState = MutableStateFlow(true)
-    val loadingState = _loadingState.asStateFlow()
+    val loadingState = _loadingState
 
     val _errorState = MutableStateFlow(false)
-    val errorState = _errorState.asStateFlow()
+    val errorState = _errorState
 
     init {
         // The flag is written as soon as the view model is constructed, before anything loads.
@@ -86,14 +87,14 @@ class DorlaNorViewModel(
         dorlaNor.addAll(dorlaNorWebViewAds)
         val keyValues = campaignProvider.keyValues()
         when (val adResponse = adRepository.runSuspended { adRepository.loadAdContentForIssue(issueId, keyValues) }) {
-            is SuccessResult -> {
+            is SuccessResult<*> -> {
                 // The cast throws if the success payload is not an AdContentInfo.
                 val ads = adResponse.data as AdContentInfo
                 Timber.d("DorlaNorViewModel -> loadAdCampaigns dorlaNorAdPagesAds: ${ads.pages}")
                 pageAds.addAll(ads.pages)
             }
 
-            is ErrorResult -> {
+            is ErrorResult<*> -> {
                 // On error, pageAds keeps its earlier contents and only the web view ads from
                 // client settings are added.
                 Timber.e(adResponse.error, "DorlaNorViewModel -> error loading AdContentForIssue: " + adResponse.error.message)
@@ -161,22 +162,22 @@ class DorlaNorViewModel(
         if (newsItem != null) {
             val isBookmarked = newsItem.isBookmarked
             _uiState.update { state ->
-                if (state is ArticleSection) {
-                    state.copy(
+                if (state is ReadyState) {
+                    ReadyState.copy(state,
                         groupsWithViews = state.groupsWithViews.map { group ->
-                            group.copy(
+                            (group as SectionGroup).copy(
                                 tiles = group.tiles.map { tile ->
                                     when (tile) {
-                                        is LargeImageRow -> tile.copy(articles = updateBookmark(newsItemId, tile.articles, isBookmarked))
-                                        is MediumImageRow -> tile.copy(articles = updateBookmark(newsItemId, tile.articles, isBookmarked))
-                                        is SmallImageRow -> tile.copy(articles = updateBookmark(newsItemId, tile.articles, isBookmarked))
-                                        is TileColumn -> TileColumn(tile.id, updateBookmark(newsItemId, tile.articles, isBookmarked))
+                                        is LargeImageRow -> LargeImageRow.copy(tile, updateBookmark(newsItemId, tile.dorlaNor as List<ArticleTile>, isBookmarked))
+                                        is MediumImageRow -> MediumImageRow.copy(tile, updateBookmark(newsItemId, tile.dorlaNor as List<ArticleTile>, isBookmarked))
+                                        is SmallImageRow -> SmallImageRow.copy(tile, updateBookmark(newsItemId, tile.dorlaNor as List<ArticleTile>, isBookmarked))
+                                        is TileColumn -> TileColumn(tile.groupId, updateBookmark(newsItemId, tile.dorlaNor as List<ArticleTile>, isBookmarked))
                                         else -> tile
                                     }
                                 }
                             )
                         }
-                    )
+                    , null, null, 0x180)
                 } else state
             }
         }
@@ -214,9 +215,9 @@ class DorlaNorViewModel(
      * Flattens multi-item composite tiles into tiles holding a single article each.
      */
     private fun explodeTileItems(tile: TileRow): List<TileRow> = when (tile) {
-        is MediumImageRow -> tile.articles.map { MediumImageRow(tile.id, listOf(it)) }
-        is SmallImageRow -> tile.articles.map { SmallImageRow(tile.id, listOf(it)) }
-        is TileColumn -> tile.articles.map { TileColumn(tile.id, listOf(it)) }
+        is MediumImageRow -> tile.dorlaNor.map { MediumImageRow(tile.groupId, listOf(it)) }
+        is SmallImageRow -> tile.dorlaNor.map { SmallImageRow(tile.groupId, listOf(it)) }
+        is TileColumn -> tile.dorlaNor.map { TileColumn(tile.groupId, listOf(it)) }
         else -> listOf(tile)
     }
 
@@ -250,7 +251,7 @@ class DorlaNorViewModel(
      * Maps the referenced news items to article tiles, skipping references without a matching item
      */
     private fun matchAdsToItems(
-        list: List<NewsItemRef>,
+        list: List<ArticleTag>,
         items: List<NewsItem>,
     ): ArrayList<ArticleTile> {
 
@@ -259,7 +260,7 @@ class DorlaNorViewModel(
         // The output follows the order of the references, not of items. References with no
         // matching id are dropped.
         list.forEach { ad ->
-            val articleTile = items.find { item -> item.id == ad.id }?.toArticleTile()
+            val articleTile = items.find { item -> item.id == ad.newsItemId }?.toArticleTile()
             articleTile?.let { tile -> mergedList.add(tile) }
         }
 
@@ -271,16 +272,16 @@ class DorlaNorViewModel(
      */
     private suspend fun notifySectionDownload(sId: String) {
         val now = _uiState.value
-        if (now is ArticleSection) {
+        if (now is ReadyState) {
             Timber.d("DorlaNorViewModel -> notifySectionDownload $sId")
             // The new groups are built outside update because resolveImagePaths suspends, and
             // update's lambda cannot. Only Large, Medium and Small image rows are refreshed here.
             val newGroupsWithViews = now.groupsWithViews.map { group ->
-                val newDorlaNor = group.tiles.map { tile ->
+                val newDorlaNor = (group as SectionGroup).tiles.map { tile ->
                     when (tile) {
-                        is LargeImageRow -> tile.copy(articles = resolveImagePaths(tile.articles, sId))
-                        is MediumImageRow -> tile.copy(articles = resolveImagePaths(tile.articles, sId))
-                        is SmallImageRow -> tile.copy(articles = resolveImagePaths(tile.articles, sId))
+                        is LargeImageRow -> LargeImageRow.copy(tile, resolveImagePaths(tile.dorlaNor as List<ArticleTile>, sId))
+                        is MediumImageRow -> MediumImageRow.copy(tile, resolveImagePaths(tile.dorlaNor as List<ArticleTile>, sId))
+                        is SmallImageRow -> SmallImageRow.copy(tile, resolveImagePaths(tile.dorlaNor as List<ArticleTile>, sId))
                         else -> tile
                     }
                 }
@@ -288,7 +289,7 @@ class DorlaNorViewModel(
             }
 
             _uiState.update {
-                if (it is ArticleSection) it.copy(groupsWithViews = newGroupsWithViews) else it
+                if (it is ReadyState) ReadyState.copy(it, newGroupsWithViews, null, null, 0x180) else it
             }
         }
     }
@@ -322,11 +323,11 @@ class DorlaNorViewModel(
     }
 
 
-    private fun setSectionOpened(sectionId: String, isOpened: Boolean) {
+    fun setSectionOpened(sectionId: String, isOpened: Boolean) {
         _uiState.update { state ->
             when (state) {
-                is ArticleSection -> {
-                    val newFavouriteGroupPins = state.favouriteGroupPins.toMutableList()
+                is ReadyState -> {
+                    val newFavouriteGroupPins = (state.favouriteGroupPins as List<String>).toMutableList()
                     if (isOpened) {
                         // An opened section is put at the front of the pins, so the most recently
                         // opened comes first.
@@ -336,7 +337,7 @@ class DorlaNorViewModel(
                     }
                     // The pin list is persisted before the rebuilt state is returned to update.
                     preferenceStore.setDorlaNorFavouritePins(newFavouriteGroupPins)
-                    rebuildTiles(state.copy(favouriteGroupPins = newFavouriteGroupPins))
+                    rebuildTiles(ReadyState.copy(state, null, null, newFavouriteGroupPins, 0xc0))
                 }
 
                 else -> state
@@ -347,14 +348,14 @@ class DorlaNorViewModel(
     /**
      * Render the news groups based on the requested order
      */
-    private fun rebuildTiles(section: ArticleSection): ArticleSection {
-        val newGroups = section.groupsWithViews
+    private fun rebuildTiles(section: ReadyState): ReadyState {
+        val newGroups = (section.groupsWithViews as List<SectionGroup>)
             .sortedWith(IssueOrderComparator(section, this))
             .map { it.copy(opened = section.favouriteGroupPins.contains(it.id)) }
 
         // The chips follow the same sorted order as the groups.
         val newSelectedGroups = newGroups.map { newsGroupWithViews ->
-            ListHeader(
+            GroupChip(
                 newsGroupWithViews.title,
                 newsGroupWithViews.id,
                 newsGroupWithViews.description,
@@ -362,9 +363,10 @@ class DorlaNorViewModel(
             )
         }
 
-        return section.copy(
+        return ReadyState.copy(section,
             groupsWithViews = newGroups,
-            groupChips = newSelectedGroups,
+            groupChips = ArrayList(newSelectedGroups),
+            favouriteGroupPins = null, mask = 0x100,
         )
     }
 
@@ -390,13 +392,13 @@ class DorlaNorViewModel(
         // This treats 1540 characters as one page. For example, 3000 gives 1.95, shown as "2";
         // 1000 gives "<1"; 15000 gives 9.74, shown as ">9". A missing textLength counts as 0,
         // which shows "<1".
-        val pageRaw = (textLength ?: 0).toFloat() / 1540.0f
+        val pageRaw = (textChars ?: 0).toFloat() / 1540.0f
         val pageString =
             if (pageRaw < 1.0f) "<1" else if (pageRaw > 9.0f) ">9" else Math.round(pageRaw).toString()
 
         return ArticleTile(
             id = id,
-            issueId = issueId,
+            issueId = owningIssueId,
             sectionId = sectionId,
             title = title ?: "",
             lead = lead ?: "",

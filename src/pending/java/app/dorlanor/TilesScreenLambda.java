@@ -49,13 +49,13 @@ public final class TilesScreenLambda implements kotlin.jvm.functions.Function2 {
                 int defaultInt = DorlaNorActivity.DEFAULT_INT;
                 // This uses mask 3, not the 17 used elsewhere. A changed value of 2 skips drawing
                 // and calls R.
-                if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                     // Reading getValue on all four states here makes this block depend on each of
                     // them.
                     boolean titleFlag = ((Boolean) ((State) this.titleState).getValue()).booleanValue();
                     boolean subtitleFlag = ((Boolean) ((State) this.subtitleState).getValue()).booleanValue();
                     float progress = ((Number) ((State) this.progressState).getValue()).floatValue();
-                    DorlaNorState tilesState = (DorlaNorState) ((State) this.scrollState).getValue();
+                    DorlaNorCurrentState tilesState = (DorlaNorCurrentState) ((State) this.scrollState).getValue();
                     DorlaNorActivity dorlaNorActivity = (DorlaNorActivity) this.activity;
                     boolean activityChanged = composer.changedInstance(dorlaNorActivity);
                     Object onAction = composer.rememberedValue();

@@ -29,7 +29,7 @@ import f.BundleHelper
 import g5.BackStackRecord
 import g5.DialogFragment
 import g5.FragmentManager
-import g5.h0_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.di.AppComponent
 import app.factory.MediaRequestFactory
 import app.gi.DelegatingAdapter
@@ -167,7 +167,7 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 									) (downloadAllButton as Button).visibility = View.GONE else (downloadAllButton as Button).visibility = View.VISIBLE
 								}
 
-								issueOpenLauncher = registerForActivityResult(h0_2(2)) { result ->
+								issueOpenLauncher = registerForActivityResult(StartActivityForResult()) { result ->
 									issueRepository.onActivityResult(result, true, false) { response ->
 										if (!isResumed) {
 											// Results that arrive while paused are dropped,

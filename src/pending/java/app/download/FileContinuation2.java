@@ -20,7 +20,7 @@ public final class FileContinuation2 extends kotlin.coroutines.jvm.internal.Cont
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws FileNotFoundException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit and keeps the low bits.
         this.label |= Integer.MIN_VALUE;

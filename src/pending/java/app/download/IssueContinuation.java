@@ -26,7 +26,7 @@ public final class IssueContinuation extends kotlin.coroutines.jvm.internal.Cont
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws IOException, XmlPullParserException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit and keeps the low bits.
         this.label |= Integer.MIN_VALUE;

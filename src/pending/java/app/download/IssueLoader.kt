@@ -34,7 +34,8 @@ import app.data.AppRepository
 import app.util3.AppUtils
 import app.util3.FileHelper
 import app.util3.SyncStage
-import app.util3.TimeSplit
+import app.util3.MeasureBucket
+import app.util3.MeasureTracker
 import timber.log.Timber
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
@@ -455,7 +456,7 @@ class IssueLoader(
                         synchronized(progressTracker) {
                             val hashTable = Hashtable<String, DownloadProgress>()
                             hashTable.put(issueId, DownloadProgress(-99.0f, false))
-                            ProgressState.post(ProgressStateHolder(hashTable))
+                            ProgressStateHolder.updateState(ProgressState(hashTable))
                         }
                     }
                     if (e.source.background) {
@@ -582,26 +583,26 @@ class IssueLoader(
         Timber.i("download -> IssueLoader -> ${download.item.id()}: Issue-Download is finished")
 
         val measuredId = state.issueId
-        TimeSplit.endMeasure(SyncStage.Overall, measuredId, measuredId)
-        val measures = TimeSplit.measures
-        val bucket = measures[measuredId]
+        MeasureTracker.endMeasure(SyncStage.Overall, measuredId, measuredId)
+        val measures = MeasureTracker.measurements
+        val bucket = measures[measuredId] as MeasureBucket?
         if (bucket != null) {
             val times = bucket.times
             val overallTime = times.filter { entry -> entry.key.second == SyncStage.Overall }
-                .values.sumOf { time -> time.endTime - time.startTime }
+                .values.sumOf { time -> time.endSplitInMs - time.startSplitInMs }
             val downloadTime = times.filter { entry -> entry.key.second == SyncStage.Download }
-                .values.sumOf { time -> time.endTime - time.startTime }
+                .values.sumOf { time -> time.endSplitInMs - time.startSplitInMs }
             // Example: 400 ms of download in 1000 ms overall gives "40.00". An overallTime of 0
             // makes the division produce NaN or Infinity.
             val downloadPercent = "%.2f".format(downloadTime / overallTime.toDouble() * 100)
             val zipTime = times.filter { entry -> entry.key.second == SyncStage.Zip }
-                .values.sumOf { time -> time.endTime - time.startTime }
+                .values.sumOf { time -> time.endSplitInMs - time.startSplitInMs }
             val zipPercent = "%.2f".format(zipTime / overallTime.toDouble() * 100)
             val parsingTime = times.filter { entry -> entry.key.second == SyncStage.Parsing }
-                .values.sumOf { time -> time.endTime - time.startTime }
+                .values.sumOf { time -> time.endSplitInMs - time.startSplitInMs }
             val parsingPercent = "%.2f".format(parsingTime / overallTime.toDouble() * 100)
             val databaseTime = times.filter { entry -> entry.key.second == SyncStage.Database }
-                .values.sumOf { time -> time.endTime - time.startTime }
+                .values.sumOf { time -> time.endSplitInMs - time.startSplitInMs }
             val databasePercent = "%.2f".format(databaseTime / overallTime.toDouble() * 100)
             Timber.v(
                 "\nMeasure -> time (in ms) for issue: $measuredId \n" +
@@ -722,7 +723,7 @@ class IssueLoader(
 
         var okResponse: Response? = null
         try {
-            TimeSplit.startMeasure(SyncStage.Download, issueId, item.id)
+            MeasureTracker.startMeasure(SyncStage.Download, issueId, item.id)
             okResponse = getLoadableItemUrlResponse(issueId, item)
             val body = okResponse?.body
             var downloaded: File? = null
@@ -734,9 +735,9 @@ class IssueLoader(
                     item = item, bytes = body.contentLength(), code = okResponse.code
                 )
             }
-            TimeSplit.endMeasure(SyncStage.Download, issueId, item.id)
+            MeasureTracker.endMeasure(SyncStage.Download, issueId, item.id)
 
-            TimeSplit.startMeasure(SyncStage.Zip, issueId, item.id)
+            MeasureTracker.startMeasure(SyncStage.Zip, issueId, item.id)
             // stoppedGroupIds is checked again between each stage. A pause during the transfer
             // still lets that transfer end, but the unzip and parse steps are then skipped.
             if (stoppedGroupIds.contains(issueId)) {
@@ -754,7 +755,7 @@ class IssueLoader(
                     Timber.w("download -> IssueLoader -> ${item.id()}: File does not exist: $downloaded")
                 }
             }
-            TimeSplit.endMeasure(SyncStage.Zip, issueId, item.id)
+            MeasureTracker.endMeasure(SyncStage.Zip, issueId, item.id)
 
             if (stoppedGroupIds.contains(issueId)) {
                 Timber.w("download -> IssueLoader -> ${item.id()}: Download stopped - do not parse xml of item.")

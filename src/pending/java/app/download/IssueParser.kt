@@ -18,7 +18,6 @@ import app.issue2.DorlaNorGroup
 import app.issue2.Issue
 import app.issue2.NewsItem
 import app.issue2.Page
-import model.PageFragment
 import app.issue2.PolygonPoint
 import app.issue2.Section
 import app.issue2.SubIssue
@@ -123,16 +122,16 @@ class IssueParser constructor(
                       // Sections and pages are read only inside an ISSUE. Outside one they stay
                       // null, so their END_TAG adds nothing.
                       if (subIssue != null) {
-                        section = XmlParser.readSection(parser, subIssue)
+                        section = XmlParser.parseSection(parser, subIssue)
                       }
                     }
                     "PAGE" -> {
                       if (subIssue != null) {
-                        page = XmlParser.readPage(parser, subIssue)
+                        page = XmlParser.parsePage(parser, subIssue)
                       }
                     }
                     "ISSUE" -> {
-                      subIssue = xmlReader.readSubIssue(parser, id, artifactPath)
+                      subIssue = xmlReader.parseIssue(parser, id, artifactPath)
                     }
                   }
                 } else if (eventType == XmlPullParser.END_TAG) {
@@ -386,11 +385,11 @@ class IssueParser constructor(
       parser.setInput(it, null)
       parser.nextTag()
       val newsItems = ArrayList<NewsItem>()
-      val fragments = ArrayList<PageFragment>()
+      val fragments = ArrayList<Article>()
       val addons = ArrayList<Addon>()
       var newsItem: NewsItem? = null
       var addon: Addon? = null
-      var fragment: PageFragment? = null
+      var fragment: Article? = null
       var inLead = false
       var inTag = false
       var inAuthor = false
@@ -400,20 +399,20 @@ class IssueParser constructor(
         when (parser.eventType) {
           XmlPullParser.START_TAG -> {
             when (parser.name) {
-              "NEWSITEM" -> newsItem = XmlParser.readNewsItem(parser)
+              "NEWSITEM" -> newsItem = XmlParser.parseNavItem(parser)
               "FOCUS-POINT" -> {
                 // A focus point counts only inside an ADDON. Elsewhere it is ignored.
                 if (inAddon) {
-                  XmlParser.readFocusPoint(parser, addon)
+                  XmlParser.parsePosition(parser, addon)
                 }
               }
               "TAG" -> inTag = true
               "LEAD" -> inLead = true
               "ADDON" -> {
-                addon = XmlParser.readAddon(parser)
+                addon = XmlParser.parseAddon(parser)
                 inAddon = true
               }
-              "BLOCK" -> fragment = XmlParser.readBlock(parser)
+              "BLOCK" -> fragment = XmlParser.parseArticleBlock(parser)
               "DESCRIPTION" -> {
                 // The description flag is set only inside an addon, so a DESCRIPTION elsewhere
                 // collects no text.
@@ -547,16 +546,16 @@ class IssueParser constructor(
         when (parser.eventType) {
           XmlPullParser.START_TAG -> {
             when (parser.name) {
-              "NEWSITEM" -> newsItem = XmlParser.readNewsItem(parser)
+              "NEWSITEM" -> newsItem = XmlParser.parseNavItem(parser)
               "FOCUS-POINT" -> {
                 if (inAddon) {
-                  XmlParser.readFocusPoint(parser, addon)
+                  XmlParser.parsePosition(parser, addon)
                 }
               }
               "TAG" -> inTag = true
               "LEAD" -> inLead = true
               "ADDON" -> {
-                addon = XmlParser.readAddon(parser)
+                addon = XmlParser.parseAddon(parser)
                 inAddon = true
               }
               "DESCRIPTION" -> {

@@ -26,6 +26,6 @@ public final class SectionsContinuation extends kotlin.coroutines.jvm.internal.C
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Goes through the static entry point, with the loader passed explicitly.
-        return IssueLoader.resetDataFromDb(this.repository, this);
+        return this.repository.resetDataFromDb(this);
     }
 }

@@ -118,7 +118,7 @@ public final class XmlParser {
             } else {
                 valueOf = null;
             }
-            addon.posX = valueOf;
+            addon.focusPointX = valueOf;
         }
         if (addon != null) {
             String attribute3 = getAttribute(xmlPullParser, "y");
@@ -131,7 +131,7 @@ public final class XmlParser {
                 } catch (NumberFormatException unused2) {
                 }
             }
-            addon.posY = f;
+            addon.focusPointY = f;
         }
     }
 
@@ -174,7 +174,7 @@ public final class XmlParser {
                 valueOf2,
                 null, null, null,
                 attributeValue9, null);
-        newsItem.subItems = new ArrayList();
+        newsItem.setItems(new ArrayList());
         return newsItem;
     }
 
@@ -206,10 +206,10 @@ public final class XmlParser {
         String attributeValue13 = xmlPullParser.getAttributeValue(null, "directory");
         return new Page(
             attribute,
-            subIssue.owningIssueId,
+            subIssue.getOwningIssueId(),
             attributeValue,
             unescapeXml, attributeValue3, valueOf,
-                valueOf2, attributeValue6, bytesOfPageZip, attributeValue8, valueOf3, valueOf4, attributeValue11, attributeValue12, attributeValue13 == null ? subIssue.directory : attributeValue13, false, xmlPullParser.getAttributeValue(null, "customKey"), subIssue.id);
+                valueOf2, attributeValue6, bytesOfPageZip, attributeValue8, valueOf3, valueOf4, attributeValue11, attributeValue12, attributeValue13 == null ? subIssue.getDirectory() : attributeValue13, false, xmlPullParser.getAttributeValue(null, "customKey"), subIssue.getId());
     }
 
     /**
@@ -224,7 +224,7 @@ public final class XmlParser {
         String attributeValue2 = xmlPullParser.getAttributeValue(null, "sectionXml");
         String attributeValue3 = xmlPullParser.getAttributeValue(null, "urlOfSectionZip");
         String attributeValue4 = xmlPullParser.getAttributeValue(null, "bytesOfSectionZip");
-        return new Section(attribute, subIssue.owningIssueId, unescapeXml, attributeValue2, attributeValue3, attributeValue4 != null ? Integer.parseInt(attributeValue4) : 0, subIssue.directory, Boolean.FALSE, subIssue.id);
+        return new Section(attribute, subIssue.getOwningIssueId(), unescapeXml, attributeValue2, attributeValue3, attributeValue4 != null ? Integer.parseInt(attributeValue4) : 0, subIssue.getDirectory(), Boolean.FALSE, subIssue.getId());
     }
 
     /**
@@ -269,7 +269,7 @@ public final class XmlParser {
                 if (TextUtils.isDigitsOnly(substring)) {
                     DateTimeFormatter value = (DateTimeFormatter) this.dateHelper.apiTimeFormatter.getValue();
                     value.getClass();
-                    localDate = DateUtil.parseZonedDate(substring, value).toLocalDate();
+                    localDate = DateUtil.Companion.parseZonedDate(substring, value).toLocalDate();
                     logger.log("parse -> old issue, issuedate == null -> directory=" + attributeValue8 + ", subIssue.issueDate=" + localDate);
                 }
             }
@@ -293,8 +293,8 @@ public final class XmlParser {
         Long valueOf = attributeValue6 != null ? Long.valueOf(Long.parseLong(attributeValue6)) : null;
         SubIssue subIssue = new SubIssue(attribute, str, attributeValue3, attributeValue4, unescapeXml, attributeValue, attributeValue2, valueOf, localDate, str2, "");
         // Pages and sections start as empty, mutable lists for later parsing to fill.
-        subIssue.subIssuePages = new ArrayList();
-        subIssue.subIssueSections = new ArrayList();
+        subIssue.setSubIssuePages(new ArrayList());
+        subIssue.setSubIssueSections(new ArrayList());
         return subIssue;
     }
 

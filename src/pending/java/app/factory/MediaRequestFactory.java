@@ -19,4 +19,17 @@ public interface MediaRequestFactory {
         // passes -1 for first and null for config.
         return factory.create(screen, firstValue, -1, thirdValue, config);
     }
+
+    // Kotlin callers pass only the leading arguments; the ones left out get their defaults.
+    default IssueItemAdapter create(IssueScreen screen, int first) {
+        return createWithDefaults$default(this, screen, first, 0, null, 0x1c);
+    }
+
+    default IssueItemAdapter createWithDefaults(IssueScreen screen) {
+        return createWithDefaults$default(this, screen, 0, 0, null, 0x1e);
+    }
+
+    static IssueItemAdapter createWithDefaults(MediaRequestFactory factory, IssueScreen screen, int first, int third, WidgetConfig config, int mask) {
+        return createWithDefaults$default(factory, screen, first, third, config, mask);
+    }
 }

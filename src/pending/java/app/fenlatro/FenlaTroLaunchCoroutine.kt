@@ -1,6 +1,6 @@
 package app.fenlatro
 
-import app.event.IssueEventHolder
+import app.event.EventBus
 import app.event.ProgressStateHolder
 
 /**
@@ -18,7 +18,7 @@ class FenlaTroLaunchCoroutine(
             // The collector's type codes differ from this class's: 0 there means progress, 1 means
             // issue events.
             1 -> ProgressStateHolder.state.collect(FenlaTroCollector(viewModel, 0))
-            else -> IssueEventHolder.events.collect(FenlaTroCollector(viewModel, 1))
+            else -> EventBus.events.collect(FenlaTroCollector(viewModel, 1))
         }
     }
 

@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 
 class FenlaTroViewModel constructor(
     private val context: Context,
-    private val repository: DataManager,
+    val repository: DataManager,
     private val dateFormatter: DateUtil,
-    private val preferences: AppPreferences,
+    val preferences: AppPreferences,
     assets: AssetsHelper,
     clientSettings: ClientSettingsHelper
 ) : ViewModel() {
@@ -46,15 +46,15 @@ class FenlaTroViewModel constructor(
     private val gridConfig: IssueConfig  
     private val _events = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = _events.asSharedFlow()
-    private var loadJob: Job? = null
-    private var refreshJob: Job? = null
-    private val issueItems = mutableStateListOf<IssueUiState>()
-    private val loadedIssues = mutableListOf<Issue>()
+    var loadJob: Job? = null
+    var refreshJob: Job? = null
+    val issueItems = mutableStateListOf<IssueUiState>()
+    val loadedIssues = mutableListOf<Issue>()
     private val pageSize = 15
     private var currentRowConfigId = -1
     private var fromDashboard = false
-    private var pendingIssueId: String = ""
-    private var selectedIssueId: String = ""
+    var pendingIssueId: String = ""
+    var selectedIssueId: String = ""
     
     init {
         val clientSettingsData = clientSettings.settings.items

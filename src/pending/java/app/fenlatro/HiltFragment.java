@@ -38,9 +38,9 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
      */
     public final void initContext() {
         if (this.fragmentContext == null) {
-            Context context = super.N();
+            Context context = super.getContext();
             this.fragmentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
-            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.N());
+            this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,9 +67,9 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
     }
 
     @Override
-    public final Context N() {
+    public final Context getContext() {
         // Returns null before attach unless the context was already initialized.
-        if (super.N() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.contextInitialized) {
             return null;
         }
         initContext();
@@ -91,9 +91,9 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
     }
 
     @Override
-    public final void c0(Activity activity) {
+    public final void onAttach(Activity activity) {
         boolean sameContext = true;
-        this.W = true;
+        super.onAttach(activity);
         Context context = this.fragmentContext;
         if (context != null) {
             Context baseContext = context;
@@ -114,22 +114,22 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
     }
 
     @Override
-    public final void d0(Context context) {
-        super.d0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         inject();
     }
 
     @Override
-    public final LayoutInflater j0(Bundle bundle) {
-        LayoutInflater inflater = super.j0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned so that views inflated by this fragment get the fragment's wrapped context.
         return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
-    public final Factory k() {
-        Factory defaultFactory = super.k();
+    public final Factory getDefaultViewModelProviderFactory() {
+        Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         rn.c_2 factoryData = ((FragmentComponentImpl) (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint.class)).activityComponent.getHiltInternalFactoryFactory();
         // The default factory is wrapped, not replaced. requireNonNull throws if the superclass
         // gives none.

@@ -46,11 +46,11 @@ class IssueDownloader(
         val wrapper = downloadInfo.issueDetailsResponseWrapper
         val isBackground = downloadInfo.fromBackgroundPush
 
-        logger.log("IssueOpen -> download(" + wrapper.issue.id + ")")
+        logger.log("IssueOpen -> download(" + wrapper.issue.issueId + ")")
         AppUtils.logDebug(logger, "IssueOpen -> download(downloadInfoWrapper: $downloadInfo)")
 
         val measureBuckets = MeasureTracker.measurements
-        val issueId = wrapper.issue.id
+        val issueId = wrapper.issue.issueId
         // A fresh bucket replaces any earlier measurements for this issue id.
         val bucket = MeasureBucket().apply {
             id = issueId
@@ -62,13 +62,13 @@ class IssueDownloader(
         MeasureTracker.startMeasure(SyncStage.Overall, issueId, issueId)
 
         // The continuation is registered before the download is launched or handed to the worker.
-        pendingDownloads[wrapper.issue.id] = continuation
+        pendingDownloads[wrapper.issue.issueId] = continuation
 
         if (issueEventJob == null) {
             logger.log("IssueOpen -> Start observing IssueEvents")
 
             issueEventJob = CoroutineScope(Dispatchers.Main).launch(
-                block = SiteSuspendLambda(this, null, 10)
+                block = { SiteSuspendLambda(this@IssueDownloader, null, 10)(this) }
             )
         }
 

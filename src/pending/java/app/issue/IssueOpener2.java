@@ -41,11 +41,11 @@ public final class IssueOpener2 {
         // nothing.
         androidx.appcompat.app.AppCompatActivity compatActivity = activity instanceof androidx.appcompat.app.AppCompatActivity ? (androidx.appcompat.app.AppCompatActivity) activity : null;
         if (compatActivity != null) {
-            androidx.fragment.app.FragmentManagerImpl fragmentManager = compatActivity.getSupportFragmentManager();
+            androidx.fragment.app.FragmentManager fragmentManager = compatActivity.getSupportFragmentManager();
             androidx.fragment.app.Fragment bottomSheet = fragmentManager.findFragmentByTag("IssueBottomSheetFragment_FLAG");
             if (bottomSheet == null || !(bottomSheet instanceof IssueBottomSheetFragment)) {
                 // Not attached to the activity, so look for it among the added fragments' children
-                Iterable fragments = compatActivity.getSupportFragmentManager().c.q();
+                Iterable fragments = compatActivity.getSupportFragmentManager().getFragments();
                 fragments.getClass();
                 Iterator it = fragments.iterator();
                 while (it.hasNext()) {
@@ -55,11 +55,11 @@ public final class IssueOpener2 {
                     if (!fragment.isAdded()) {
                         timber.log.Timber.Forest.w("IssueOpen: closeIssueBottomSheet(): do not call, fragment is not added!");
                     } else {
-                        androidx.fragment.app.FragmentManagerImpl childFragmentManager = fragment.getChildFragmentManager();
+                        androidx.fragment.app.FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                         androidx.fragment.app.Fragment childBottomSheet = childFragmentManager.findFragmentByTag("IssueBottomSheetFragment_FLAG");
                         if (childBottomSheet != null && (childBottomSheet instanceof IssueBottomSheetFragment)) {
                             timber.log.Timber.Forest.d("IssueOpen: closeIssueBottomSheet() via fragment/childFragmentManager");
-                            ((IssueBottomSheetFragment) childBottomSheet).B0();
+                            ((IssueBottomSheetFragment) childBottomSheet).dismiss();
                             // Stops at the first child match, so at most one sheet is closed.
                             return;
                         }
@@ -69,7 +69,7 @@ public final class IssueOpener2 {
                 return;
             }
             logger.d("IssueOpen: closeIssueBottomSheet() via activity/supportFragmentManager");
-            ((IssueBottomSheetFragment) bottomSheet).B0();
+            ((IssueBottomSheetFragment) bottomSheet).dismiss();
         }
     }
 
@@ -89,7 +89,7 @@ public final class IssueOpener2 {
             return Unit.INSTANCE;
         }
         String stringExtra2 = intent.getStringExtra("BUNDLE_NEWSITEM_ID");
-        Object result = ((IssueOpener) this.controller).openIssue2(stringExtra, new IssueOpenMetaData(false, stringExtra2, null, null, null, null, null, 125), this, null, continuation);
+        Object result = ((IssueOpener) this.controller).openIssue2(stringExtra, new IssueOpenMetaData(false, stringExtra2, null, null, null, null, null), this, null, continuation);
         // Passes the suspend marker up so the caller suspends, and otherwise completes with Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
@@ -101,9 +101,8 @@ public final class IssueOpener2 {
         // its own kind.
         androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle);
         String string = activity.getString(R.string.error_subscriptionusedontoomanydevices);
-        androidx.appcompat.app.AlertController.AlertParams dialogParams = dialogBuilder.P;
-        dialogParams.mMessage = string;
-        dialogParams.mCancelable = true;
+        dialogBuilder.setMessage(string);
+        dialogBuilder.setCancelable(true);
         dialogBuilder.setPositiveButton(R.string.ok, new DialogClickHandler(4, retrofitExceptionAction)).setNegativeButton(R.string.no, new DialogClickHandler(5, retrofitExceptionAction2)).create().show();
     }
 
@@ -113,19 +112,19 @@ public final class IssueOpener2 {
         Activity activity = this.activity;
         if (isDeviceLimit) {
             // Requires the activity to be a BaseActivity, or the cast throws ClassCastException.
-            androidx.fragment.app.FragmentManagerImpl fragmentManager = ((BaseActivity) activity).L();
+            androidx.fragment.app.FragmentManager fragmentManager = ((BaseActivity) activity).getSupportFragmentManager();
             fragmentManager.getClass();
-            new OfflineInfoBottomSheetFragment().K0(fragmentManager);
+            new OfflineInfoBottomSheetFragment().showBottomSheet(fragmentManager);
             return;
         }
         if (actionBarHelper instanceof IssueUnavailableError) {
-            AppUtils.forResource(activity, R.string.error_issuenotavailable).h();
+            AppUtils.forResource(activity, R.string.error_issuenotavailable).show();
         } else if (!(actionBarHelper instanceof OtherError)) {
             // Any error type other than the three handled here falls through to
             // Assertions.unreachable.
             Assertions.unreachable();
         } else {
-            AppUtils.forText(activity, ((OtherError) actionBarHelper).message).h();
+            AppUtils.forText(activity, ((OtherError) actionBarHelper).message).show();
         }
     }
 }

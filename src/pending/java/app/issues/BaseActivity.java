@@ -27,11 +27,11 @@ import app.dispatch.SwitchCallback;
 
 import app.tasks.DispatchTask;
 
-import g5.h0_2;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
 import java.util.Objects;
 
-import k4.d0_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * Base activity: status bar setup, lifecycle logging and the shared
@@ -47,10 +47,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     public r3.c_2 statusBarTint;
     public final DispatchTask backPressedCallback = new DispatchTask(22, this);
-    public final i.h_2 permissionLauncher = (i.h_2) I(new h0_2(2), new SwitchCallback(26, this));
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new StartActivityForResult(), new SwitchCallback(26, this));
 
     public LoginManager maintenanceChecker;
-    public AuthViewController connectionChecker;
+    public AuthViewController authViewManager;
     public AppUiHelper loggingHelper;
 
     // Sets status bar colors
@@ -71,7 +71,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         View rootView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
         NavClickListener listener = new NavClickListener(activity, toolbar, viewNavView, 6);
 
-        d0_2.l(rootView, listener);
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
     }
 
     /**
@@ -100,12 +100,11 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         timber.log.Timber.Forest.i("## onCreate " + getClass().getSimpleName());
 
         // Start work in the activity's lifecycle scope
-        kotlinx.coroutines.BuildersKt.launch$default(
+        kotlinx.coroutines.BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(this),
-                null,
-                null,
-                new DispatchingSuspendLambda(this, null, 28),
-                3
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new DispatchingSuspendLambda(this, null, 28)
         );
 
     }
@@ -120,33 +119,29 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         app.issues.StateViewModel vm = getViewModel();
 
         // Collect the view model's flows in its scope
-        kotlinx.coroutines.BuildersKt.launch$default(
+        kotlinx.coroutines.BuildersKt.launch(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
-                null,
-                null,
-                new ObserveStatesCoroutine(vm, null, 0),
-                3
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ObserveStatesCoroutine(vm, null, 0)
         );
-        kotlinx.coroutines.BuildersKt.launch$default(
+        kotlinx.coroutines.BuildersKt.launch(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
-                null,
-                null,
-                new ObserveStatesCoroutine(vm, null, 2),
-                3
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ObserveStatesCoroutine(vm, null, 2)
         );
-        kotlinx.coroutines.BuildersKt.launch$default(
+        kotlinx.coroutines.BuildersKt.launch(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
-                null,
-                null,
-                new ObserveStatesCoroutine(vm, null, 1),
-                3
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ObserveStatesCoroutine(vm, null, 1)
         );
-        kotlinx.coroutines.BuildersKt.launch$default(
+        kotlinx.coroutines.BuildersKt.launch(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
-                null,
-                null,
-                new ObserveStatesCoroutine(vm, null, 3),
-                3
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new ObserveStatesCoroutine(vm, null, 3)
         );
         timber.log.Timber.Forest.i("## onStart " + getClass().getSimpleName());
     }

@@ -19,15 +19,15 @@ import app.statistics3.StatisticsManager
 import app.util3.AppUtils
 import app.util3.DateUtil
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import g5.h0_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 abstract class BaseFragment : Fragment() {
 
-    val activityLauncher = t0(
-        h0_2(2),
+    val activityLauncher = registerForActivityResult(
+        StartActivityForResult(),
         SwitchCallback(27, this)
     )
 
@@ -39,11 +39,11 @@ abstract class BaseFragment : Fragment() {
     private var loadingView: View? = null
 
     // Store, factory and extras come from the hosting activity
-    private val viewModelLazy = af.f_2(
+    private val viewModelLazy = androidx.lifecycle.ViewModelLazy(
         StateViewModel::class,
-        ViewModelDependency(this, 0),
-        ViewModelDependency(this, 2),
-        ViewModelDependency(this, 1)
+        ViewModelDependency(this, 0) as () -> androidx.lifecycle.ViewModelStore,
+        ViewModelDependency(this, 2) as () -> androidx.lifecycle.ViewModelProvider.Factory,
+        ViewModelDependency(this, 1) as () -> androidx.lifecycle.viewmodel.CreationExtras
     )
 
     /**
@@ -115,80 +115,80 @@ abstract class BaseFragment : Fragment() {
         )
     }
 
-    override fun d0(context: Context) {
-        super.d0(context)
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
         AppUtils.logTrace(
             Timber.Forest,
             "## onAttach $fragmentId"
         )
     }
 
-    override fun e0(savedInstanceState: Bundle?) {
-        super.e0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         Timber.Forest.d("## onCreate $fragmentId")
     }
 
-    final override fun g0() {
-        W = true
+    final override fun onDestroy() {
+        super.onDestroy()
         Timber.Forest.w("## onDestroy $fragmentId")
     }
 
-    override fun h0() {
-        W = true
+    override fun onDestroyView() {
+        super.onDestroyView()
         Timber.Forest.w("## onDestroyView $fragmentId")
         // Dropped so the destroyed view hierarchy is not held until the next onViewCreated.
         loadingView = null
     }
 
-    final override fun i0() {
-        W = true
+    final override fun onDetach() {
+        super.onDetach()
         AppUtils.logInfo(
             Timber.Forest,
             "## onDetach $fragmentId"
         )
     }
 
-    final override fun l0() {
-        W = true
+    final override fun onPause() {
+        super.onPause()
         Timber.Forest.i("## onPause $fragmentId")
     }
 
-    override fun m0() {
-        W = true
+    override fun onResume() {
+        super.onResume()
         Timber.Forest.i("## onResume $fragmentId")
     }
 
-    final override fun n0(outState: Bundle) {
+    final override fun onSaveInstanceState(outState: Bundle) {
         AppUtils.logTrace(
             Timber.Forest,
             "## onSaveInstanceState $fragmentId"
         )
     }
 
-    final override fun o0() {
-        W = true
+    final override fun onStart() {
+        super.onStart()
         AppUtils.logTrace(
             Timber.Forest,
             "## onStart $fragmentId"
         )
         // Reapplied on every start. title stays null unless a subclass overrides it.
-        u0().setTitle(title)
+        requireActivity().setTitle(title)
     }
 
-    final override fun p0() {
-        W = true
+    final override fun onStop() {
+        super.onStop()
         AppUtils.logTrace(
             Timber.Forest,
             "## onStop $fragmentId"
         )
     }
 
-    override fun q0(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // findViewById gives null when the layout has no progress_loading view.
         loadingView = view.findViewById(R.id.progress_loading)
         Timber.Forest.d("## onViewCreated $fragmentId")
         val eventFlow = viewModel.eventFlow
         // Each onViewCreated launches a new collector for the view model's events.
-        U().lifecycleScope.launch(block = ViewModelEventCollector(eventFlow, this, null, this))
+        viewLifecycleOwner.lifecycleScope.launch(block = ViewModelEventCollector(eventFlow, this, null, this))
     }
 }

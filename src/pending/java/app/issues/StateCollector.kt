@@ -6,7 +6,7 @@ import app.event.GeneralEvent
 import app.event.LogoutNotice
 import app.event.MaintenanceState
 import app.event.NetworkStateEvent
-import app.event.RegionChangedNotice
+import app.event.RegionChanged
 import app.event.SilentLogoutNotice
 import app.util3.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -68,7 +68,7 @@ class StateCollector(
                     viewModel.stateFlow.emit(
                         LogoutEvent(event is SilentLogoutNotice)
                     )
-                } else if (event is RegionChangedNotice) {
+                } else if (event is RegionChanged) {
                     Timber.Forest.v(
                         "GeneralEvent -> collect: RegionChanged event in " +
                             viewModel.javaClass.simpleName

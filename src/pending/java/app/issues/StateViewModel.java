@@ -8,23 +8,23 @@ import app.data.DataManager;
 
 import kotlinx.coroutines.BuildersKt;
 
-import kotlinx.coroutines.flow.ReadonlySharedFlow;
-import fq.s0;
-import fq.t0_2;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 public class StateViewModel extends ViewModel {
 
     public final DataManager repository;
 
-    public final ReadonlySharedFlow eventFlow;
-    public final s0 stateFlow;
+    public final SharedFlow eventFlow;
+    public final MutableSharedFlow stateFlow;
     public boolean loaded;
 
     public StateViewModel(DataManager repository) {
         super();
         this.repository = repository;
-        this.stateFlow = t0_2.a(7);
-        this.eventFlow = new ReadonlySharedFlow(this.stateFlow);
+        this.stateFlow = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.eventFlow = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.stateFlow);
     }
 
     /**
@@ -32,12 +32,11 @@ public class StateViewModel extends ViewModel {
      * here.
      */
     public final void postEvent(AppEvent event) {
-        BuildersKt.launch$default(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(this),
-                null,
-                null,
-                new IssueDownloadTask(this, event, null, 11),
-                3
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new IssueDownloadTask(this, event, null, 11)
         );
     }
 }

@@ -7,9 +7,9 @@ class ViewModelDependency(
     override fun invoke(): Any {
         // Index 0 yields r(), 1 yields l(), any other value k().
         return when (index) {
-            0 -> fragment.u0().r()
-            1 -> fragment.u0().l()
-            else -> fragment.u0().k()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            else -> fragment.requireActivity().defaultViewModelProviderFactory
         }
     }
 }

@@ -18,12 +18,12 @@ import app.database.query.LoginCoroutine
 import app.error.MissingParameterException
 import app.event.ArticlesTile
 import app.event.DashboardTiles
-import app.event.GridItem
+import app.event.DashboardTile
 import app.event.LoginEvent
-import app.event.LogoutEvent
+import app.event.LogoutNotice
 import app.event.MessageBus
 import app.event.NewsTile
-import app.event.NoAuthEvent
+import app.event.SilentLogoutNotice
 import app.event.RefreshTile
 import app.event.SearchTile
 import app.event.SettingsTile
@@ -35,11 +35,8 @@ import app.model2.AboUserInfo
 import app.model2.AboUserInfoResponse
 import app.statistics3.StatisticsManager
 import app.statistics3.StatsEvent
-import app.tracking.EventType
 import app.util3.AppUtils
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import net.openid.appauth.AuthorizationManagementUtil
-import el.t1_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -147,7 +144,7 @@ class LoginManager(val application: Application, val loginService: BackendReposi
         settings.edit().putString("KEY_SETTINGS_ABONUMMER", loginAboNumber ?: "").apply()
 
         // The job runs in its own IO scope and is not awaited; the steps below go on at once.
-        CoroutineScope(Dispatchers.IO).launch(block = IssueLoadingLambda(loginAboNumber, this))
+        CoroutineScope(Dispatchers.IO).launch { IssueLoadingLambda(0, this@LoginManager, loginAboNumber)() }
         val aboNumber = userSettings.getAboNummer()
         analytics.setUserProperty("aboNumber", aboNumber)
         analytics.setUserProperty("userLoggedIn", "true")
@@ -156,7 +153,7 @@ class LoginManager(val application: Application, val loginService: BackendReposi
         analytics.updateUserProperties()
 
         val logEvent = StatsEvent()
-        logEvent.type = EventType.UserLogin
+        logEvent.type = bb.StatsEvent.UserLogin
         analytics.logEvent(logEvent)
         val credentials = buildCredentials()
 
@@ -188,7 +185,7 @@ class LoginManager(val application: Application, val loginService: BackendReposi
         // number that is being logged out.
         val aboNumber = userSettings.getAboNummer()
 
-        CoroutineScope(Dispatchers.IO).launch(block = IssueLoadingLambda(this, aboNumber))
+        CoroutineScope(Dispatchers.IO).launch { IssueLoadingLambda(1, this@LoginManager, aboNumber)() }
 
         val settings = userSettings.prefs
         settings.edit().putString("KEY_SETTINGS_ABONUMMER", "").apply()
@@ -212,7 +209,7 @@ class LoginManager(val application: Application, val loginService: BackendReposi
 
         if (sendStatisticEvent) {
             val logEvent = StatsEvent()
-            logEvent.type = EventType.UserLogout
+            logEvent.type = bb.StatsEvent.UserLogout
             analyticsManager.logEvent(logEvent)
         }
 
@@ -331,7 +328,7 @@ class LoginManager(val application: Application, val loginService: BackendReposi
                     // fetch would go out with the previous credentials.
                     userSettings.setOauth2RefreshToken(credentials.refreshToken)
                     userSettings.setOauth2AccessToken(credentials.accessToken ?: "")
-                    userSettings.setOauth2AccessTokenExpirationMillis(credentials.expiresAt)
+                    userSettings.setOauth2AccessTokenExpirationMillis(credentials.expiresAt ?: 0L)
 
                     loginUserLocally(loginAboNumber)
                     this.callback?.onLoginSuccess()
@@ -358,7 +355,7 @@ class LoginManager(val application: Application, val loginService: BackendReposi
 
 
     // AppAuth library OAuth
-    suspend fun signOutFromAppAuth(activity: Activity, launcher: i.h_2, onSignOutFailed: () -> Unit) {
+    suspend fun signOutFromAppAuth(activity: Activity, launcher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>, onSignOutFailed: () -> Unit) {
         timber.log.Timber.Forest.v("Login -> OAuth -> signOutFromAppAuth")
 
 
@@ -371,11 +368,11 @@ class LoginManager(val application: Application, val loginService: BackendReposi
             return
         }
 
-        val lastAuthorizationResponse = authState.mLastAuthorizationResponse
+        val lastAuthorizationResponse = authState.lastAuthorizationResponse
         val serviceConfig: net.openid.appauth.AuthorizationServiceConfiguration? = if (lastAuthorizationResponse != null) {
             lastAuthorizationResponse.request.configuration
         } else {
-            authState.mConfig
+            authState.authorizationServiceConfiguration
         }
 
 
@@ -391,45 +388,26 @@ class LoginManager(val application: Application, val loginService: BackendReposi
 
             AppUtils.logInfo(timber.log.Timber.Forest, "Login -> OAuth -> signOutFromAppAuth - signOutFromAppAuthChromeSession endSessionEndpoint=$endSessionEndpoint, hasIdToken=${idToken != null}, authState=$authState, isAuthorized=$isAuthorized")
 
-            val endSessionRequestBuilder = af.f_2()
-            endSessionRequestBuilder.x = HashMap<String, String>()
-            endSessionRequestBuilder.u = serviceConfig
-
-            val state = net.openid.appauth.AuthorizationManagementUtil.generateRandomState()
-
-            if (state != null) {
-                net.openid.appauth.Preconditions.checkNotEmpty(state, "state must not be empty")
-            }
-            endSessionRequestBuilder.w = state
+            val endSessionRequestBuilder = net.openid.appauth.EndSessionRequest.Builder(serviceConfig)
 
             val idTokenHint = authState.getIdToken()
 
-            if (idTokenHint != null) {
-                net.openid.appauth.Preconditions.checkNotEmpty(idTokenHint, "idTokenHint must not be empty")
-            }
-            endSessionRequestBuilder.v = idTokenHint
+            endSessionRequestBuilder.setIdTokenHint(idTokenHint)
 
             val appConfig = loginService.configService.fetchConfig()
             val logoutRedirectUrl = appConfig?.logoutRedirectUrl
 
-            endSessionRequestBuilder.t = if (logoutRedirectUrl != null) Uri.parse(logoutRedirectUrl) else null
+            endSessionRequestBuilder.setPostLogoutRedirectUri(if (logoutRedirectUrl != null) Uri.parse(logoutRedirectUrl) else null)
 
-            val endSessionRequest = net.openid.appauth.EndSessionRequest(
-                endSessionRequestBuilder.u as net.openid.appauth.AuthorizationServiceConfiguration,
-                endSessionRequestBuilder.v as String?,
-                endSessionRequestBuilder.t as Uri?,
-                endSessionRequestBuilder.w as String?,
-                null,
-                Collections.unmodifiableMap(HashMap(endSessionRequestBuilder.x as Map<String, String>))
-            )
+            val endSessionRequest = endSessionRequestBuilder.build()
 
             try {
                 val authorizationService = net.openid.appauth.AuthorizationService(activity, net.openid.appauth.AppAuthConfiguration.DEFAULT)
                 val authIntent = authorizationService.getEndSessionRequestIntent(
                     endSessionRequest,
-                    authorizationService.createCustomTabsIntentBuilder().j()
+                    authorizationService.createCustomTabsIntentBuilder().build()
                 )
-                launcher.a(AuthorizationManagementActivity.U(authorizationService.mContext as Context, endSessionRequest, authIntent))
+                launcher.launch(AuthorizationManagementActivity.createStartForResultIntent(activity, endSessionRequest, authIntent))
                 authorizationService.dispose()
 
             } catch (e: ActivityNotFoundException) {
@@ -448,16 +426,9 @@ class LoginManager(val application: Application, val loginService: BackendReposi
         // Replace the local state by an empty one that only keeps the registration
         val newAuthState = net.openid.appauth.AuthState()
 
-        val registrationResponse = authState.mLastRegistrationResponse
+        val registrationResponse = authState.lastRegistrationResponse
         if (registrationResponse != null) {
-            newAuthState.mLastRegistrationResponse = registrationResponse
-            val newLastAuthorizationResponse = newAuthState.mLastAuthorizationResponse
-            newAuthState.mConfig = if (newLastAuthorizationResponse != null) newLastAuthorizationResponse.request.configuration else newAuthState.mConfig
-            newAuthState.mRefreshToken = null
-            newAuthState.mScope = null
-            newAuthState.mLastAuthorizationResponse = null
-            newAuthState.mLastTokenResponse = null
-            newAuthState.mAuthorizationException = null
+            newAuthState.update(registrationResponse)
         }
 
 
@@ -522,7 +493,7 @@ class LoginManager(val application: Application, val loginService: BackendReposi
                             credentials.aboNumber,
                             credentials.accessToken,
                             credentials.refreshToken,
-                            credentials.expiresAt)
+                            credentials.expiresAt ?: 0L)
                     } else {
                         manager.verifyUser(callback, credentials.aboNumber, credentials.password, credentials.refreshToken)
                     }
@@ -550,13 +521,13 @@ class LoginManager(val application: Application, val loginService: BackendReposi
             if (login) {
                 MessageBus.post(LoginEvent)
             } else if (sendLogoutMessage) {
-                MessageBus.post(LogoutEvent)
+                MessageBus.post(LogoutNotice)
             } else {
-                MessageBus.post(NoAuthEvent)
+                MessageBus.post(SilentLogoutNotice)
             }
 
             // Load newly
-            DashboardTiles.update(listOf<GridItem>(RefreshTile(false), WeatherTile, ArticlesTile, NewsTile, SettingsTile, SearchTile))
+            DashboardTiles.update(listOf<DashboardTile>(RefreshTile(false), WeatherTile, ArticlesTile, NewsTile, SettingsTile, SearchTile))
         }
         fun showDeviceLimitDialog(manager: LoginManager,
                                   credentials: AboCredentials,
@@ -574,9 +545,8 @@ class LoginManager(val application: Application, val loginService: BackendReposi
                 if (context != null) {
                     val dialogBuilder = androidx.appcompat.app.AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle)
                     val message = manager.application.getString(R.string.error_subscriptionusedontoomanydevices)
-                    val dialogParams = dialogBuilder.P
-                    dialogParams.mMessage = message
-                    dialogParams.mCancelable = false
+                    dialogBuilder.setMessage(message)
+                    dialogBuilder.setCancelable(false)
                     dialogBuilder
                             .setPositiveButton(R.string.ok) { _, _ ->
                                 CoroutineScope(Dispatchers.Main).launch {

@@ -30,13 +30,13 @@ import widget.model.WidgetConfig
  * into config, and every view holder gets that same config.
  */
 class IssueItemAdapter(
-    private val type: IssueScreen,
+    val type: IssueScreen,
     highlightIndex: Int,
     width: Int,
     height: Int,
     widget: WidgetConfig?,
     context: Context,
-    private val owner: BaseFragment,
+    val owner: BaseFragment,
     private val settings: DeviceHelper,
     private val preferences: AssetsHelper,
     private val dateFormatter: DateUtil,
@@ -48,7 +48,7 @@ class IssueItemAdapter(
      * Positions in this list are the adapter positions. updateItems replaces the whole list rather
      * than merging.
      */
-    private val items = ArrayList<IssueResponse>()
+    val items = ArrayList<IssueResponse>()
     private val config: IssueItemConfig
     /**
      * The issues job is restarted on every updateItems call. The status job is started once and

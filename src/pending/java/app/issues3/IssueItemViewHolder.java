@@ -14,7 +14,7 @@ import app.ui.binding.DownloadItemBinding;
 
 import app.download.IssueLoader;
 
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,21 +35,21 @@ import app.util3.DeviceHelper;
  */
 public final class IssueItemViewHolder extends ViewHolder
 {
-    public final SynchronizedLazyImpl activeIcon;
-    public final SynchronizedLazyImpl showIssueBadge;
-    public final SynchronizedLazyImpl titleLabel;
-    public final SynchronizedLazyImpl subtitleLabel;
-    public final SynchronizedLazyImpl progressIcon;
-    public final SynchronizedLazyImpl playIcon;
-    public final SynchronizedLazyImpl pauseIcon;
-    public final SynchronizedLazyImpl readIcon;
-    public final SynchronizedLazyImpl downloadIcon;
-    public final SynchronizedLazyImpl zalnoLorIcon;
-    public final SynchronizedLazyImpl placeholderIcon;
-    public final SynchronizedLazyImpl lockedIcon;
-    public final SynchronizedLazyImpl unlockedIcon;
-    public final SynchronizedLazyImpl favoriteOffIcon;
-    public final SynchronizedLazyImpl favoriteOnIcon;
+    public final Lazy activeIcon;
+    public final Lazy showIssueBadge;
+    public final Lazy titleLabel;
+    public final Lazy subtitleLabel;
+    public final Lazy progressIcon;
+    public final Lazy playIcon;
+    public final Lazy pauseIcon;
+    public final Lazy readIcon;
+    public final Lazy downloadIcon;
+    public final Lazy zalnoLorIcon;
+    public final Lazy placeholderIcon;
+    public final Lazy lockedIcon;
+    public final Lazy unlockedIcon;
+    public final Lazy favoriteOffIcon;
+    public final Lazy favoriteOnIcon;
     public final DownloadItemBinding binding;
     public final Fragment host;
     public final IssueItemConfig config;
@@ -75,35 +75,35 @@ public final class IssueItemViewHolder extends ViewHolder
         // Index mapping: 0 device admin flag, 11 developer mode, 12 and 13 preference strings, 14
         // play-to-pause animation, 1 pause-to-play animation, 2 to 9 issue icons, 10 an 8dp size.
         LazyProvider provider = new LazyProvider( this, 0 );
-        this.activeIcon = new SynchronizedLazyImpl( provider );
+        this.activeIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 11 );
-        this.showIssueBadge = new SynchronizedLazyImpl( provider );
+        this.showIssueBadge = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 12 );
-        this.titleLabel = new SynchronizedLazyImpl( provider );
+        this.titleLabel = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 13 );
-        this.subtitleLabel = new SynchronizedLazyImpl( provider );
+        this.subtitleLabel = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 14 );
-        this.progressIcon = new SynchronizedLazyImpl( provider );
+        this.progressIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 1 );
-        this.playIcon = new SynchronizedLazyImpl( provider );
+        this.playIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 2 );
-        this.pauseIcon = new SynchronizedLazyImpl( provider );
+        this.pauseIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 3 );
-        this.readIcon = new SynchronizedLazyImpl( provider );
+        this.readIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 4 );
-        this.downloadIcon = new SynchronizedLazyImpl( provider );
+        this.downloadIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 5 );
-        this.zalnoLorIcon = new SynchronizedLazyImpl( provider );
+        this.zalnoLorIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 6 );
-        this.placeholderIcon = new SynchronizedLazyImpl( provider );
+        this.placeholderIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 7 );
-        this.lockedIcon = new SynchronizedLazyImpl( provider );
+        this.lockedIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 8 );
-        this.unlockedIcon = new SynchronizedLazyImpl( provider );
+        this.unlockedIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 9 );
-        this.favoriteOffIcon = new SynchronizedLazyImpl( provider );
+        this.favoriteOffIcon = kotlin.LazyKt.lazy( provider );
         provider = new LazyProvider( this, 10 );
-        this.favoriteOnIcon = new SynchronizedLazyImpl( provider );
+        this.favoriteOnIcon = kotlin.LazyKt.lazy( provider );
         // The child with id issue_item must be a ConstraintLayout.
         this.binding = DownloadItemBinding.bind( ( ConstraintLayout ) view.findViewById( R.id.issue_item ) );
     }

@@ -23,7 +23,7 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
             // LiveContentFragment
             0 -> {
                 logDebug(AppLog.logger, "LiveContent -> doUpdateVisitedHistory: url: %s isReloaded: %s", url, isReload)
-                val outer = owner as LiveContentFragment
+                val outer = owner as LiveContentWebViewFragment
                 outer.getHostActivity()?.invalidateOptionsMenu()
                 outer.canGoBackState.emitValue(view?.canGoBack() ?: false)
                 super.doUpdateVisitedHistory(view, url, isReload)
@@ -42,7 +42,7 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
             0 -> {
                 logDebug(AppLog.logger, "## onPageStarted: $url")
                 super.onPageStarted(view, url, favicon)
-                val outer = owner as LiveContentFragment
+                val outer = owner as LiveContentWebViewFragment
                 outer.onPageLoadStarted()
             }
             // InAppWebViewActivity.InAppWebViewClient
@@ -59,7 +59,7 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
             0 -> {
                 logDebug(AppLog.logger, "## onPageFinished: $url")
                 super.onPageFinished(view, url)
-                val outer = owner as LiveContentFragment
+                val outer = owner as LiveContentWebViewFragment
                 outer.pendingUrl = url
             }
             // InAppWebViewActivity.InAppWebViewClient
@@ -102,7 +102,7 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
         when (kind) {
             // LiveContentFragment
             0 -> {
-                val outer = owner as LiveContentFragment
+                val outer = owner as LiveContentWebViewFragment
                 if (outer.isFragmentAdded() == false) {
                     AppLog.logger.warning("LiveContent -> shouldOverrideUrlLoading, fragment not added yet/anymore")
                     return super.shouldOverrideUrlLoading(view, request)
@@ -210,8 +210,8 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
                                                 AppLog.logger.info("Nav -> changeToDashboard")
                                                 val mainNavController = targetMainActivity.getMainNavController()
                                                 mainNavController.navigateTo(
-                                                    DashboardDestination,
-                                                    NavigationItems.from(mainNavController),
+                                                    DashboardDestination.INSTANCE,
+                                                    NavigationItems.createAppBarState(mainNavController),
                                                 )
                                             }
                                         }

@@ -24,7 +24,7 @@ class LiveContentAction(
             ACTION_OPEN_OAUTH_LOGIN_URL -> {
                 // prepareLogin runs before the native auth view opens.
                 fragment.prepareLogin()
-                AuthViewController.openNativeAuthView(fragment.requireActivity(), fragment.activityLauncher3)
+                AuthViewController.openNativeAuthView(fragment.requireActivity() as androidx.appcompat.app.AppCompatActivity, fragment.activityLauncher3)
             }
             else -> {
                 AppUtils.showSnackbarWithOk(

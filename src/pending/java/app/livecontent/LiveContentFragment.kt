@@ -14,10 +14,10 @@ import at.apa.pdfwlclient.views.TintedProgressBar
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.StatusViewBinding
-import events.BaseUrlChangeEvent
-import events.BaseUrlEvent
-import events.GeneralEvent
-import events.ReloadEvent
+import app.event.BaseUrlChangeEvent
+import app.event.BaseUrlEvent
+import app.event.GeneralEvent
+import app.event.ReloadEvent
 import app.tasks.Holder
 import java.util.Date
 import javax.inject.Inject
@@ -38,8 +38,8 @@ class LiveContentFragment : BaseIssueFragment() {
     private val binding get() = _binding!!
     internal var channels: List<LiveContentChannel> = ArrayList()
     internal var pagerAdapter: ScreenSlidePagerAdapter? = null
-    private var channelId: String? = null
-    private var anchor: String? = null
+    internal var channelId: String? = null
+    internal var anchor: String? = null
 
     private lateinit var tabLayout: TabLayout
 

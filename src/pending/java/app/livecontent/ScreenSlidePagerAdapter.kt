@@ -76,8 +76,8 @@ class ScreenSlidePagerAdapter : FragmentStateAdapter {
                 AppLog.info(
                     "LiveContent -> ScreenSlidePagerAdapter createFragment position=%s, fragment=%s, classInfo=%s",
                     position,
-                    fragment.screenName,
-                    fragment.describe(),
+                    fragment.getScreenName(),
+                    fragment.describe,
                 )
 
                 // Filled in both branches, but only news ticker reads it, in containsItemId.
@@ -103,7 +103,7 @@ class ScreenSlidePagerAdapter : FragmentStateAdapter {
                 bundle.putString("BUNDLE_NEWSTICKER_NEWSITEMID", pushNewsItemId)
                 newsTickerItemFragment.arguments = bundle
                 AppLog.info(
-                    "NewsTicker -> ScreenSlidePagerAdapter createFragment position=$position, fragment=${newsTickerItemFragment.describe()}, pushNewsTickerItemGuid: $pushNewsItemId"
+                    "NewsTicker -> ScreenSlidePagerAdapter createFragment position=$position, fragment=${newsTickerItemFragment.describe}, pushNewsTickerItemGuid: $pushNewsItemId"
                 )
 
                 fragmentRefs.put(position, WeakReference(newsTickerItemFragment))
@@ -127,10 +127,10 @@ class ScreenSlidePagerAdapter : FragmentStateAdapter {
      * For news ticker, an id counts as present once a fragment was created at that position;
      * nothing here removes entries.
      */
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return when (type) {
             1 -> fragmentRefs[itemId.toInt()] != null
-            else -> super.containsItemId(itemId)
+            else -> super.containsItem(itemId)
         }
     }
 }

@@ -8,7 +8,7 @@ import app.authlogging.AppLogger
 import app.common.Logger2
 import app.dispatch.TaskRunnable
 import logging.AppLog
-import app.reporting.ErrorReporter
+import errors.ErrorReporter
 import app.ui.AuthClickListener
 import app.ui.AuthServiceConfiguration
 import app.ui.AuthState

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import logging.AppLog;
 import logging.Logger2;
 import text.Messages;
-import app.reporting.ErrorReporter;
+import errors.ErrorReporter;
 import app.util3.AppUtils;
 
 import net.openid.appauth.AdditionalParamsProcessor;

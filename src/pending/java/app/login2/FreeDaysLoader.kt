@@ -6,7 +6,8 @@ import androidx.fragment.app.Fragment
 import app.data.DataManager
 import app.issues2.AssetsHelper
 import app.issues2.LoginManager
-import app.model2.LatestLocalUser
+import app.model2.Device
+import java.util.Date
 import app.ui.BasePresenter
 import app.util3.DateUtil
 import at.apa.pdfwlclient.straubing_tagblatt.R
@@ -25,9 +26,9 @@ class FreeDaysLoader(
         if (!this.featureFlags.getBoolean("SHOW_FREEDAYS", "true")) {
             return
         }
-        val latestLocalUser: LatestLocalUser? = this.userRepository.settingsRepository.removeExpired()
+        val latestLocalUser: Device? = this.userRepository.settingsRepository.removeExpired()
         val dateUtil: DateUtil = this.freeDaysFormatter
-        val freedaysExpiredTime: Long? = latestLocalUser?.freedaysExpiredTime
+        val freedaysExpiredTime: Date? = latestLocalUser?.freedaysExpiredTime
         val formatLatestDate: String? = dateUtil.formatLatestDate(freedaysExpiredTime)
         AppLog.d("Login -> loadFreeDays(), freeDaysAsString=" + formatLatestDate)
         // A null date string returns before the view is touched, so this method only ever shows

@@ -15,7 +15,7 @@ import app.issues2.LoginManager
 import logging.AppLog
 import app.ui.binding.TypographyStyles
 import app.util3.AppUtils
-import app.util3.AuthStore
+import app.util3.UrlHelper
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.authentification.nativeauth.NativeAuthActivity
 import billing.BillingManager
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class NativeAuthFragment : BaseFragment(), PurchaseListener {
     lateinit var nativeAuthPresenter: PaymentProductsHandler
-    lateinit var authStore: AuthStore
+    lateinit var urlHelper: UrlHelper
     lateinit var billingManager: BillingManager
 
     lateinit var loginHelper: LoginManager
@@ -60,7 +60,7 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
         val appComponent = component.appComponent
         viewUtil = appComponent.nativeAuthViewUtil()
         nativeAuthPresenter = component.activityComponent.paymentProductsHandler()
-        authStore = appComponent.authStore()
+        urlHelper = appComponent.authStore()
         billingManager = appComponent.billingManager()
         accountHelper = appComponent.accountHelper()
         clientSettingsHelper = appComponent.clientSettingsHelper()

@@ -2,7 +2,7 @@ package app.main2
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.callback.Consumer2
+import androidx.core.util.Consumer
 import logging.AppLog
 import at.apa.pdfwlclient.ui.main.MainActivity
 
@@ -10,7 +10,7 @@ import at.apa.pdfwlclient.ui.main.MainActivity
  * Both callback interfaces route to the same handler, so either registration path behaves the
  * same.
  */
-class ActivityResultHandler(val activity: MainActivity) : ActivityResultCallback<ActivityResult>, Consumer2<ActivityResult> {
+class ActivityResultHandler(val activity: MainActivity) : ActivityResultCallback<ActivityResult>, Consumer<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         handle(result)

@@ -9,7 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import app.base2.BaseFragment
 import app.base2.ScreenMarker
 import app.bus.BusEvent
-import app.bus.EventHolder2
+import app.event.DeepLinkEventHolder
+import kotlinx.coroutines.flow.filterNotNull
 import app.event.PushEventHolder
 import app.data.AuthViewManager
 import app.data.BottomSheetHelper
@@ -78,10 +79,10 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
     var mainJob: Job? = null
     var issueJob: Job? = null
 
-    val callbackResultLauncher = t0(g5.h0_2(2), FragmentResultCallback(0, this))
-    val simpleResultLauncher = t0(g5.h0_2(2), SimpleResultCallback(0))
+    val callbackResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), FragmentResultCallback(0, this))
+    val simpleResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SimpleResultCallback(0))
 
-    abstract fun screenName(): String
+    abstract fun getScreenName(): String
 
     open fun onBusEvent(event: BusEvent) {
     }
@@ -140,12 +141,12 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
      * 0 and both are cancelled.
      */
     fun cancelNotifications(notificationId: Int) {
-        val systemService = u0().getSystemService("notification")
+        val systemService = requireActivity().getSystemService("notification")
         val manager = systemService as NotificationManager
         val activeNotifications: Array<StatusBarNotification> = manager.getActiveNotifications()
         var otherCount = 0
         for (notification in activeNotifications) {
-            if (notification.id != 1000 && notification.id != notificationId && notification.notification != null && notification.notification.group != null && notification.notification.group == "group_" + u0().packageName) {
+            if (notification.id != 1000 && notification.id != notificationId && notification.notification != null && notification.notification.group != null && notification.notification.group == "group_" + requireActivity().packageName) {
                 Timber.Forest.d("Push -> cancelNotifications - statusBarNotification: $notification")
                 otherCount++
             }
@@ -172,9 +173,9 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
                     UserGuidanceType.USERGUIDANCE_MAINTENANCE, 0, 0L
                 )
             }
-            val hostActivity = L()
+            val hostActivity = activity
             if (hostActivity != null) {
-                val manager = hostActivity.L()
+                val manager = hostActivity.supportFragmentManager
                 if (manager != null) {
                     val current = maintenanceDialog
                     if (current != null) {
@@ -199,14 +200,14 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
                 return
             }
         }
-        createSnackbarForContext(u0(), message).h()
+        createSnackbarForContext(requireActivity(), message).show()
     }
 
     /**
      * Dismisses the dialog and detaches the presenter.
      */
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dialog?.dismiss()
         mainBaseFragmentPresenter.detach()
     }
@@ -215,33 +216,33 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
      * The jobs are nulled as well as cancelled because m0 restarts a collector only when its job
      * is null.
      */
-    override fun l0() {
-        super.l0()
+    override fun onPause() {
+        super.onPause()
         mainJob?.cancel()
         mainJob = null
         issueJob?.cancel()
         issueJob = null
     }
 
-    override fun m0() {
-        super.m0()
+    override fun onResume() {
+        super.onResume()
         showMaintenanceDialog()
         // These collectors run in their own Main scope, not lifecycleScope, so only l0 stops them.
         // The null checks keep repeated m0 calls from adding duplicate collectors.
         if (issueJob == null) {
             issueJob = CoroutineScope(Dispatchers.Main).launch {
-                PushEventHolder.event.collect(fq.l0_2(BottomSheetPaddingCallback(this, this@BaseIssueFragment, 0), 0))
+                PushEventHolder.event.filterNotNull().collect(EventCollector(this, this@BaseIssueFragment, 0))
             }
         }
         if (mainJob == null) {
             mainJob = CoroutineScope(Dispatchers.Main).launch {
-                EventHolder2.event.collect(fq.l0_2(BottomSheetPaddingCallback(this, this@BaseIssueFragment, 1), 0))
+                DeepLinkEventHolder.event.filterNotNull().collect(EventCollector(this, this@BaseIssueFragment, 1))
             }
         }
     }
 
-    override fun q0(view: View, bundle: Bundle?) {
-        super.q0(view, bundle)
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
         mainBaseFragmentPresenter.attach(this)
         val presenter = mainBaseFragmentPresenter
         presenter.start()

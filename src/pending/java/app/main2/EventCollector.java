@@ -87,7 +87,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             StatsEventType event = StatsEventType.PushUserClickedOnNewsNotification;
                             statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
                             fragment.cancelNotifications(notificationId);
-                            androidx.appcompat.app.AppCompatActivity owner = fragment.u0();
+                            androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                             // Navigation happens only when the fragment's host is a MainActivity.
                             // Otherwise the stats event is sent and the notification is cancelled,
                             // but nothing opens.
@@ -122,11 +122,11 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             StatsEventType event = StatsEventType.PushUserClickedOnLivecontentNotification;
                             statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
                             fragment.cancelNotifications(notificationId);
-                            androidx.appcompat.app.AppCompatActivity owner = fragment.u0();
+                            androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner);
                             // The dialog text comes from a string resource, not from the push.
-                            builder.P.mMessage = fragment.R().getText(R.string.push_changeto_livecontent);
-                            builder.P.mCancelable = false;
+                            builder.setMessage(fragment.requireContext().getText(R.string.push_changeto_livecontent));
+                            builder.setCancelable(false);
                             builder.setPositiveButton(R.string.ok, new DialogClickHandler(9, fragment)).setNegativeButton(R.string.cancel, new DismissDialogListener(13));
                             androidx.appcompat.app.AlertDialog dialog = builder.create();
                             // The dialog is stored on the fragment before it is shown, which
@@ -151,7 +151,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             // type, the url in the event, and the same openUrl call.
                             statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, url, null, 36));
                             fragment.cancelNotifications(notificationId);
-                            UrlHelper.openUrl(fragment.getUrlHelper(), fragment.u0(), pushMessage.url, false, false, null, null, 56);
+                            UrlHelper.openUrl(fragment.getUrlHelper(), fragment.requireActivity(), pushMessage.url, false, false, null, null, 56);
                             break;
                         }
                         break;
@@ -164,12 +164,12 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             StatsEventType event = StatsEventType.PushUserClickedOnMessageNotification;
                             statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
                             fragment.cancelNotifications(notificationId);
-                            androidx.appcompat.app.AppCompatActivity owner = fragment.u0();
+                            androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner);
                             String alertText = pushMessage.text;
                             // The alert shows the push text itself as the dialog message.
-                            builder.P.mMessage = alertText;
-                            builder.P.mCancelable = false;
+                            builder.setMessage(alertText);
+                            builder.setCancelable(false);
                             builder.setPositiveButton(R.string.ok, new DismissDialogListener(12));
                             androidx.appcompat.app.AlertDialog dialog = builder.create();
                             fragment.dialog = dialog;
@@ -189,14 +189,14 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             StatsEventType event = StatsEventType.PushUserClickedOnWebLinkNotification;
                             statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, url, null, 36));
                             fragment.cancelNotifications(notificationId);
-                            UrlHelper.openUrl(fragment.getUrlHelper(), fragment.u0(), pushMessage.url, false, false, null, null, 56);
+                            UrlHelper.openUrl(fragment.getUrlHelper(), fragment.requireActivity(), pushMessage.url, false, false, null, null, 56);
                             break;
                         }
                         break;
                     }
                 }
                 // the push has been handled, so clear the pending event
-                PushEventHolder.mutableEvent.j(null);
+                PushEventHolder.INSTANCE.getMutableEvent().setValue(null);
                 return kotlin.Unit.INSTANCE;
             }
             default: {
@@ -225,7 +225,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     // pending event is still cleared.
                     if (contentId != null) {
                         fragment.getStatsManager().sendEvent(new ContentDeepLinkEvent(contentId));
-                        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new IssueOpenCoroutine(fragment, contentId, null, 0), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IssueOpenCoroutine(fragment, contentId, null, 0));
                     }
                 } else if (deepLink instanceof VoucherDeepLink) {
                     String voucherCode = ((VoucherDeepLink) deepLink).voucherCode;
@@ -234,7 +234,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     if (voucherCode != null && voucherCode.length() > 0) {
                         StatisticsManager statsManager = fragment.getStatsManager();
                         statsManager.sendEvent(new VoucherDeepLinkEvent(StatsEventType.DeeplinkUserClickedOnVoucherDeeplink, voucherCode));
-                        fragment.getAuthViewManager().redeemVoucher(fragment.u0(), fragment.permissionLauncher, voucherCode);
+                        fragment.getAuthViewManager().redeemVoucher(fragment.requireActivity(), fragment.permissionLauncher, voucherCode);
                     }
                 } else if (deepLink instanceof NewsDeepLink) {
                     NewsDeepLink newsDeepLink = (NewsDeepLink) deepLink;
@@ -246,7 +246,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                         StatsEvent statsEvent = new StatsEvent();
                         statsEvent.type = StatsEventType.DeeplinkUserClickedOnNewsDeeplink;
                         statsManager.sendEvent(statsEvent);
-                        androidx.appcompat.app.AppCompatActivity owner = fragment.u0();
+                        androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                         MainActivity activity = owner instanceof MainActivity ? (MainActivity) owner : null;
                         if (activity != null) {
                             // As with news pushes, navigation needs the fragment's host to be a
@@ -261,7 +261,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     return null;
                 }
                 // the deep link has been handled, so clear the pending event
-                DeepLinkEventHolder.mutableEvent.j(null);
+                DeepLinkEventHolder.mutableEvent.setValue(null);
                 return kotlin.Unit.INSTANCE;
             }
         }

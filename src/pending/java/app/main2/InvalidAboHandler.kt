@@ -9,7 +9,7 @@ import logging.AppLog
  * helper only selects the log level: 0 logs a warning, anything else a debug line. The rest of the
  * handling is the same.
  */
-class InvalidAboHandler(val fragment: IssueDetailsContinuation, kind: Int) : (Issue, AboErrorWrapper, Boolean) -> Unit {
+class InvalidAboHandler(val fragment: BaseIssueFragment, kind: Int) : (Issue, AboErrorWrapper, Boolean) -> Unit {
     val helper: Int = kind
 
     override fun invoke(issue: Issue, error: AboErrorWrapper, isOauth2AutoLogout: Boolean) {
@@ -22,7 +22,7 @@ class InvalidAboHandler(val fragment: IssueDetailsContinuation, kind: Int) : (Is
         // The issue must carry a mutation, or this throws.
         val mutation = issue.mutation!!
         fragment.authViewManager.openAuthViewForIssueAfterInvalidAbo(
-            fragment, fragment.activityLauncher, fragment.screenName, issueId, mutation.name, mutation.shortcut, null,
+            fragment, fragment.activityLauncher, fragment.getScreenName(), issueId, mutation.name, mutation.shortcut, null,
             fragment.dateUtil.formatDate(issue.issueDate), issue.firstPageThumbUrl,
             if (isOauth2AutoLogout) {
                 // On automatic OAuth2 logout, the message is replaced by the localized text. The

@@ -4,7 +4,7 @@ import app.issue.IssueOpenMetaData
 
 suspend fun loadIssue(
     issueId: String?,
-    fragment: IssueDetailsContinuation,
+    fragment: BaseIssueFragment,
     issueKey: String?,
     issueCode: String?,
     deviceId: String?,
@@ -27,5 +27,25 @@ suspend fun loadIssue(
         }
     } else {
         fragment.mainBaseFragmentPresenter.loadIssue(issueId, issueKey, issueCode, deviceId, token, issueNumber)
+    }
+}
+
+/**
+ * Runs [loadIssue] in the caller's scope with the page id as issueKey, the news item id as
+ * issueCode, the mutation shortcut and date after them and the page position as issueNumber. The
+ * continuation argument is not used.
+ */
+class IssueLoadCoroutine(
+    private val issueId: String?,
+    private val fragment: BaseIssueFragment,
+    private val pageId: String?,
+    private val newsItemId: String?,
+    private val mutationShortCut: String?,
+    private val date: String?,
+    private val pagePosition: Int,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        loadIssue(issueId, fragment, pageId, newsItemId, mutationShortCut, date, pagePosition)
     }
 }

@@ -270,7 +270,7 @@ class MultiHandler(val kind: Int, val target: Any?): ResultPayloadCallback, Spec
         AppLog.info("onActivityResult (activityResultForIssueOpening) in ${MultiHandler::class.java.simpleName}/${MultiHandler::class.java.superclass.simpleName} : ${activityResult.resultCode}, ${activityResult.data}")
 
         // The result is not handled here. It is handed to a coroutine together with the fragment.
-        val fragment = target as IssueDetailsContinuation
+        val fragment = target as BaseIssueFragment
         CoroutineLauncher.launch(
             androidx.lifecycle.lifecycleScope(fragment),
             null, null, SuspendTask(fragment, activityResult, null, 23), 3)

@@ -6,9 +6,9 @@ import logging.AppLog
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 
-class NavDestinationListener(private val navView: BottomNavigationView) {
-    fun onDestinationChanged(
-        controller: NavController?,
+class NavDestinationListener(private val navView: BottomNavigationView) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(
+        controller: NavController,
         destination: NavDestination,
         arguments: Bundle?
     ) {

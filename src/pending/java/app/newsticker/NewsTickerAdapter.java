@@ -184,7 +184,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
                 textView.setVisibility(8);
             }
             kotlinx.coroutines.scheduling.DefaultScheduler scheduler = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MultiSuspendLambda(this, newsTickerViewHolder, newsAdapterItem, null, 8), 3);
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiSuspendLambda(this, newsTickerViewHolder, newsAdapterItem, null, 8));
             newsTickerViewHolder.root.setOnClickListener(new ClickHandler(4, this, newsAdapterItem));
             return;
         } else {

@@ -38,7 +38,7 @@ public final class NewsTickerClickHandler implements kotlin.jvm.functions.Functi
                 int defaultIndex = NewsTickerItemFragment.DEFAULT_INDEX;
                 // pendingItem is set before the coroutine is launched.
                 fragment.pendingItem = newsItem;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(fragment), null, null, new NewsTickerItemLambda(fragment, newsItem, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewsTickerItemLambda(fragment, newsItem, null, 1));
                 return unit;
             default:
                 String newsUrl = (String) obj;

@@ -35,8 +35,8 @@ public final class NewsTickerItemDecoration extends androidx.recyclerview.widget
         NewsTickerAdapter newsTickerAdapter2;
         switch (this.mode) {
             case 0:
-                super.c(outRect, view, parent, state);
-                int position = RecyclerView.M(view);
+                super.getItemOffsets(outRect, view, parent, state);
+                int position = parent.getChildAdapterPosition(view);
                 NewsTickerAdapter newsTickerAdapter3 = this.fragment.adapter;
                 // i is the item's index from the adapter's placeholder map, keyed by position. It
                 // is -1 when there is no adapter or no entry, and -1 matches none of the branches
@@ -83,9 +83,9 @@ public final class NewsTickerItemDecoration extends androidx.recyclerview.widget
                 }
                 return;
             default:
-                super.c(outRect, view, parent, state);
-                int position2 = RecyclerView.M(view);
-                int itemCount = state.b();
+                super.getItemOffsets(outRect, view, parent, state);
+                int position2 = parent.getChildAdapterPosition(view);
+                int itemCount = state.getItemCount();
                 NewsTickerItemFragment newsTickerItemFragment2 = this.fragment;
                 newsTickerItemFragment2.ensureInitialized();
                 int dpToPx3 = AppUiHelper.dpToPx(16.0f);

@@ -36,16 +36,16 @@ import kotlinx.coroutines.withContext
 
 class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
     lateinit var newsTickerItemPresenter: NewsTickerItemParser
-    private lateinit var navigator: LoginManager
+    lateinit var navigator: LoginManager
     lateinit var imageUtil: ImageCache
     private var binding: ReaderNavigationBinding? = null
     /**
      * This is an index into viewModel.items, and each lookup assumes it is in range.
      */
-    private var position: Int = DEFAULT_POSITION
+    var position: Int = DEFAULT_POSITION
     private var newsItemId: String? = null
     private var adapter: NewsTickerAdapter? = null
-    private var pendingItem: NewsTickerArticle? = null
+    var pendingItem: NewsTickerArticle? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
 
     val viewModel: ListViewModel by viewModels()
@@ -96,8 +96,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
     /**
      * With no items, only the prefix is used so position is never read.
      */
-    override val screenName: String
-        get() =
+    override fun getScreenName(): String =
             if (viewModel.items.isNotEmpty()) {
                 "MAIN_NEWSTICKERITEM_" + viewModel.items[position].title
             } else {
@@ -300,7 +299,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
                 recycler,
             )
 
-        AppLog.logger.debug("NewsTickerItemFragment -> onCreateView $screenName")
+        AppLog.logger.debug("NewsTickerItemFragment -> onCreateView ${getScreenName()}")
         return binding!!.rootView as FrameLayout
     }
 

@@ -1,6 +1,6 @@
 package app.newsticker
 
-import app.checks.Checks
+import checks.Checks
 import app.data.DataManagerJob
 import io.ktor.utils.io.jvm.javaio.b_2
 import kotlinx.coroutines.Dispatchers

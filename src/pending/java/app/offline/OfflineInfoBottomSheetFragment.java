@@ -84,15 +84,15 @@ public final class OfflineInfoBottomSheetFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void e0(Bundle bundle) {
-        super.e0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // inject runs after the superclass has handled the bundle.
         inject();
     }
 
     @Override
-    public void h0() {
-        super.h0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the flag allows the sheet to be shown again. Dropping binding releases the view
         // references.
         this.isAdded = false;

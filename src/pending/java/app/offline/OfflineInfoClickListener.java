@@ -24,20 +24,20 @@ public final class OfflineInfoClickListener implements View.OnClickListener {
             case 0: {
                 OfflineInfoBottomSheetFragment fragment = this.fragment;
                 int id = OfflineInfoBottomSheetFragment.DEFAULT_CODE;
-                fragment.B0();
+                fragment.dismiss();
                 return;
             }
             default: {
                 OfflineInfoBottomSheetFragment fragment = this.fragment;
                 int id = OfflineInfoBottomSheetFragment.DEFAULT_CODE;
                 // A host of any other type skips the navigation, but B0() still runs.
-                if (fragment.L() instanceof MainActivity) {
-                    MainActivity mainActivity = (MainActivity) fragment.L();
+                if (fragment.getActivity() instanceof MainActivity) {
+                    MainActivity mainActivity = (MainActivity) fragment.getActivity();
                     if (mainActivity != null) {
                         mainActivity.navigateToZalnoLor();
                     }
                 }
-                fragment.B0();
+                fragment.dismiss();
                 return;
             }
         }

@@ -2,7 +2,7 @@ package app.pdf2
 
 import app.event.IssueAction
 import app.event.PageReady
-import issueevents.PdfDownloadFailed
+import app.event.DownloadFailed
 import app.event.ProgressState
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
@@ -18,7 +18,7 @@ class IssueEventCollector(private val issueId: String, private val viewModel: Pd
         when (mode) {
             0 -> {
                 when (val event = value as IssueAction) {
-                    is issueevents.CloseIssue -> {
+                    is app.event.CloseIssue -> {
                         Timber.Forest.d("PDF/PdfViewModel -> ($v) -> IssueEvent -> collect CloseIssue event:$event")
                         // Close events for other issues are dropped.
                         if (v == event.issueId) { model.emitEvent(CloseIssue) }
@@ -29,7 +29,7 @@ class IssueEventCollector(private val issueId: String, private val viewModel: Pd
                         // id.
                         model.emitEvent(PageIsReady(event.pageId))
                     }
-                    is PdfDownloadFailed -> {
+                    is DownloadFailed -> {
                         Timber.Forest.d("PDF/PdfViewModel -> ($v) -> IssueEvent -> collect PDFDownloadFailed event: $event")
                         model.emitEvent(DownloadFailedEvent)
                     }

@@ -51,7 +51,7 @@ import kotlin.math.ceil
  * Crashlytics keys, and reports progress to the UI through eventFlow.
  */
 class PdfViewModel(
-    private val context: Context,
+    val context: Context,
     private val appSettings: AppPreferences,
     private val tenantRepository: AssetsHelper,
     private val providerRepository: ClientSettingsHelper,
@@ -76,15 +76,17 @@ class PdfViewModel(
 
     var isBookmarksVisible: Boolean = false
 
-    private var issueId = ""
-    private var currentIssue: Issue? = null
-    private var currentIndex: Int = 0
+    var issueId = ""
+    var currentIssue: Issue? = null
+    var currentIndex: Int = 0
 
     /** Ids of the currently visible left and right page; the right one may be null. */
     var currentPages = Pair<String, String?>("", null)
 
     val pageCache = LinkedHashMap<String, Any>()
     val pageNumberById = LinkedHashMap<String, Int>()
+    /** Addon icon bitmaps by drawable id, drawn on the PDF pages; null when an icon could not be loaded. */
+    val pageStates = HashMap<Int, android.graphics.Bitmap?>()
     private var pageItems: List<PageDocumentBase> = emptyList()
 
     suspend fun initIssue(issueId: String, isOnline: Boolean) {
@@ -690,7 +692,7 @@ class PdfViewModel(
         }
     }
 
-    private fun indexOfPage(pageId: String): Int {
+    fun indexOfPage(pageId: String): Int {
         // Matches either side of a spread. Returns -1 when no item holds the id.
         return pageItems.indexOfFirst { it.pair.first == pageId || it.pair.second == pageId }
     }

@@ -36,7 +36,7 @@ public final class TabColorHandler implements OnTabSelectedListener {
                         // Only TextView tab views are recoloured; views of other types keep their
                         // colour.
                         if (view instanceof TextView) {
-                            ((TextView) view).setTextColor(pFrag.u0().getColor(R.color.toolbar_tab_text));
+                            ((TextView) view).setTextColor(pFrag.requireActivity().getColor(R.color.toolbar_tab_text));
                         }
 
                     }
@@ -63,7 +63,7 @@ public final class TabColorHandler implements OnTabSelectedListener {
 
                         PersonalFragment pFrag = (PersonalFragment) this.tabFragment;
                         if (view instanceof TextView) {
-                            ((TextView) view).setTextColor(pFrag.u0().getColor(R.color.toolbar_tab_text_selected));
+                            ((TextView) view).setTextColor(pFrag.requireActivity().getColor(R.color.toolbar_tab_text_selected));
                         }
 
                     }

@@ -4,21 +4,22 @@ import android.app.Application;
 import android.os.BaseBundle;
 
 import app.coroutines2.CoroutineLauncher;
-import app.coroutines2.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.dispatch.TaskRunnable;
+import app.dispatch.DispatchTask;
 import app.statistics3.StatisticsManager;
 import app.statistics3.TimedEvent;
 import app.data.DataManager;
 import app.util3.AppUtils;
 
-import coroutinecontext.ApplicationScope;
+import androidx.media3.session.MediaController;
 
-import futures.DirectExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
 
-import scheduling.IoDispatcher;
+import com.google.common.util.concurrent.Futures;
 
-import media.MediaSource;
-import media.SearchScope;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
 
 import java.lang.ref.WeakReference;
 import java.util.Collection;
@@ -26,13 +27,18 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
-import session.PlaybackService;
-import session.PlaybackServiceFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import logging.AppLog;
 import logging.Logger2;
 
+import widget.model.AudioListItem;
 import widget.model.AudioPlaylist;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.util.ArrayList;
 
 /**
  * Holds the binding to the playback service and the player views that listen to it. Views are
@@ -47,11 +53,11 @@ public final class PlayerController {
      * Maps a view key to a WeakReference of its PlaybackCallback. A view whose reference was
      * cleared or collected is skipped when callbacks are notified.
      */
-    public final ConcurrentHashMap playerViewCallbacks;
+    public final ConcurrentHashMap<String, WeakReference<PlaybackCallback>> playerViewCallbacks;
 
     public AudioPlaylist metadata;
     public String currentKey;
-    public PlaybackServiceFuture playerFuture;
+    public ListenableFuture<MediaController> playerFuture;
 
     public PlayerController(Application application, DataManager settings, StatisticsManager eventSink) {
         this.application = application;
@@ -68,10 +74,10 @@ public final class PlayerController {
     public final void connectPlayerView(String key, PlaybackCallback callback) {
         Objects.requireNonNull(key);
         playerViewCallbacks.put(key, new WeakReference(callback));
-        AppUtils.logWarning$default(AppLog.logger, "Audio -> connectPlayerView, key: " + key + ", callbackList?" + playerViewCallbacks);
-        PlaybackServiceFuture playbackServiceFuture = playerFuture;
+        AppUtils.logWarning(AppLog.logger, "Audio -> connectPlayerView, key: " + key + ", callbackList?" + playerViewCallbacks);
+        ListenableFuture<MediaController> playbackServiceFuture = playerFuture;
         if (playbackServiceFuture != null) {
-            playbackServiceFuture.addListener(new TaskRunnable(17, this, callback), DirectExecutor.INSTANCE);
+            playbackServiceFuture.addListener(new TaskRunnable(17, this, callback), MoreExecutors.directExecutor());
         }
     }
 
@@ -80,12 +86,12 @@ public final class PlayerController {
      * The field is read a second time and null-checked again because release() may clear it
      * between the two reads.
      */
-    public final PlaybackService getPlayer() {
-        PlaybackServiceFuture playbackServiceFuture = playerFuture;
+    public final MediaController getPlayer() {
+        ListenableFuture<MediaController> playbackServiceFuture = playerFuture;
         if (playbackServiceFuture != null && playbackServiceFuture.isDone()) {
-            PlaybackServiceFuture playbackServiceFuture1 = playerFuture;
+            ListenableFuture<MediaController> playbackServiceFuture1 = playerFuture;
             if (playbackServiceFuture1 != null) {
-                return (PlaybackService) playbackServiceFuture1.get();
+                return Futures.getUnchecked(playbackServiceFuture1);
             }
         }
         return null;
@@ -93,7 +99,7 @@ public final class PlayerController {
 
     public final void pause2() {
         AppLog.logger.info("Audio -> pause()");
-        PlaybackService mediaController = getPlayer();
+        MediaController mediaController = getPlayer();
         if (mediaController != null) {
             mediaController.pause();
         }
@@ -101,7 +107,7 @@ public final class PlayerController {
 
     public final void play2() {
         AppLog.logger.info("Audio -> play()");
-        PlaybackService mediaController = getPlayer();
+        MediaController mediaController = getPlayer();
         if (mediaController != null) {
             mediaController.play();
         }
@@ -114,20 +120,20 @@ public final class PlayerController {
     public final void release() {
         Long duration;
         Long position;
-        MediaSource currentItem2;
-        PlaybackService mediaController = getPlayer();
+        MediaItem currentItem2;
+        MediaController mediaController = getPlayer();
         if (mediaController != null) {
-            currentItem2 = mediaController.getCurrentItem();
+            currentItem2 = mediaController.getCurrentMediaItem();
         } else {
             currentItem2 = null;
         }
-        PlaybackService mediaController2 = getPlayer();
+        MediaController mediaController2 = getPlayer();
         if (mediaController2 != null) {
-            position = Long.valueOf(mediaController2.getPosition());
+            position = Long.valueOf(mediaController2.getCurrentPosition());
         } else {
             position = null;
         }
-        PlaybackService mediaController3 = getPlayer();
+        MediaController mediaController3 = getPlayer();
         if (mediaController3 != null) {
             duration = Long.valueOf(mediaController3.getDuration());
         } else {
@@ -139,16 +145,16 @@ public final class PlayerController {
         // This must run before playerFuture is cleared, because the event is built from the
         // current item.
         sendTimedEvent(false);
-        PlaybackServiceFuture playbackServiceFuture = playerFuture;
+        ListenableFuture<MediaController> playbackServiceFuture = playerFuture;
         if (playbackServiceFuture != null) {
-            PlaybackService.unbindService(playbackServiceFuture);
+            MediaController.releaseFuture(playbackServiceFuture);
         }
 
         // From here on, getPlayer() returns null and play2() and pause2() do nothing. The entries
         // stay in the map, so views that are still connected receive onRelease.
         playerFuture = null;
         currentKey = null;
-        Collection<WeakReference> $this$forEach$iv = playerViewCallbacks.values();
+        Collection $this$forEach$iv = playerViewCallbacks.values();
         $this$forEach$iv.getClass();
         Iterator<WeakReference> it = (Iterator<WeakReference>) $this$forEach$iv.iterator();
         while (it.hasNext()) {
@@ -177,18 +183,18 @@ public final class PlayerController {
      * 120000 of 120000 ms saves 0. The save is launched on an IO scope, so this method returns
      * before the save finishes.
      */
-    public final void saveProgress(MediaSource mediaSource, long progress, long duration) {
+    public final void saveProgress(MediaItem mediaSource, long progress, long duration) {
         Logger2 logger = AppLog.logger;
-        AppUtils.logDebug$default(logger, "Audio -> saveProgressSync()");
+        AppUtils.logDebug(logger, "Audio -> saveProgressSync()");
         if (progress > 0) {
             if (progress >= duration) {
                 progress = 0L;
             }
 
-            CharSequence title = mediaSource.playlistItem.title;
-            AppUtils.logDebug$default(logger, "Audio -> saveProgressOfItem progress: " + progress + ", duration: " + duration + ", playlistItem: " + title);
-            ApplicationScope applicationScope = Dispatchers.applicationScope;
-            CoroutineLauncher.launch$default(CoroutineLauncher.createScope(IoDispatcher.INSTANCE), null, null, new RefreshCoroutine(this, mediaSource, progress, null), 3);
+            CharSequence title = mediaSource.mediaMetadata.title;
+            AppUtils.logDebug(logger, "Audio -> saveProgressOfItem progress: " + progress + ", duration: " + duration + ", playlistItem: " + title);
+            final long savedProgress = progress;
+            CoroutineLauncher.launch(CoroutineLauncher.createScope(Dispatchers.getIO()), null, null, (scope, continuation) -> RefreshCoroutineKt.RefreshCoroutine(this, mediaSource, savedProgress, continuation), 3);
         }
     }
 
@@ -199,11 +205,11 @@ public final class PlayerController {
      */
     public final void sendTimedEvent(boolean addNewEvent) {
         AppLog.logger.info("Audio -> sendOldAndAddNewTimedEventForPodcastAudioPlayer(addNewEvent: " + addNewEvent + ")");
-        PlaybackService mediaController = getPlayer();
+        MediaController mediaController = getPlayer();
         if (mediaController != null) {
-            MediaSource mediaSource = mediaController.getCurrentItem();
+            MediaItem mediaSource = mediaController.getCurrentMediaItem();
             if (mediaSource != null) {
-                SearchScope playlistItem = mediaSource.playlistItem;
+                MediaMetadata playlistItem = mediaSource.mediaMetadata;
                 AudioPlaylist playlist = metadata;
                 String str = "";
                 String appName = playlist != null ? playlist.title : str;
@@ -217,7 +223,7 @@ public final class PlayerController {
                 if (str == null) {
                     str = "";
                 }
-                String id = mediaSource.id;
+                String id = mediaSource.mediaId;
                 Objects.requireNonNull(id);
                 String stream = String.valueOf(playlistItem.title);
                 BaseBundle extras = playlistItem.extras;
@@ -236,5 +242,50 @@ public final class PlayerController {
                 eventSink.handleTimedEvent(event, addNewEvent);
             }
         }
+    }
+
+    /**
+     * Runs once the controller future has completed; the listener added then reports the player's
+     * changes to the connected views.
+     */
+    public final void onControllerConnected() {
+        new DispatchTask(20, this).run();
+    }
+
+    /**
+     * Hands the playable items of the playlist (headers are left out) to the player and starts at
+     * item index, positionMs into it. Each media item is keyed by the item's id and carries the
+     * stream url, the episode title, the playlist author and cover, and the description and
+     * duration as the extras sendTimedEvent reads. Does nothing before the controller is connected.
+     */
+    public final void playPlaylist(AudioPlaylist playlist, int index, long positionMs) {
+        MediaController controller = getPlayer();
+        if (controller == null || playlist == null) {
+            return;
+        }
+        ArrayList<MediaItem> mediaItems = new ArrayList<>();
+        for (AudioListItem item : playlist.items) {
+            if (item.isHeader) {
+                continue;
+            }
+            Bundle extras = new Bundle();
+            extras.putString("EXTRA_PLAYLIST_ITEM_TEXT", item.description);
+            extras.putString("EXTRA_PLAYLIST_ITEM_DURATION", item.duration);
+            MediaMetadata metadata = new MediaMetadata.Builder()
+                    .setTitle(item.title)
+                    .setArtist(playlist.author)
+                    .setArtworkUri(playlist.imageUrl != null ? Uri.parse(playlist.imageUrl) : null)
+                    .setExtras(extras)
+                    .build();
+            mediaItems.add(new MediaItem.Builder()
+                    .setMediaId(item.id)
+                    .setUri(item.url)
+                    .setMediaMetadata(metadata)
+                    .setRequestMetadata(new MediaItem.RequestMetadata.Builder().setMediaUri(Uri.parse(item.url)).build())
+                    .build());
+        }
+        controller.setMediaItems(mediaItems, index, positionMs);
+        controller.prepare();
+        controller.play();
     }
 }

@@ -32,7 +32,7 @@ import app.event.RefreshTile
 import app.event.DashboardTiles
 import app.ui.binding.PrivacyBinding
 import logging.AppLog
-import app.debug.ErrorReporter
+import errors.ErrorReporter
 import app.consent.enableVendor
 import consent.sdk.VendorId
 import consent.sdk.VendorState

@@ -16,7 +16,7 @@ import at.apa.pdfwlclient.gcm.MyFirebaseMessagingService
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.splash.SplashActivity
 import logging.AppLog
-import app.tasks.BackgroundTask
+import app.tasks.TaskContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,8 +53,8 @@ class PushNotifier {
             // Every notification shares one group key per package, so the summary posted under
             // GROUP_SUMM_ID bundles them all.
             val channelName = "group_" + context.packageName
-            val notifID = message.id
-            val message2 = message.text
+            val notifID = message.notificationId
+            val message2 = message.message
             val title = appName(context)
             val fb = appName(context)
             // Push types not listed fall back to the app name and get a channel titled after the
@@ -171,6 +171,6 @@ class PushNotifier {
             showNotification(context, message, null)
             return
         }
-        CoroutineScope(Dispatchers.IO).launch(block = BackgroundTask(message, this, context, null, 7))
+        CoroutineScope(Dispatchers.IO).launch(block = TaskContinuation(message, this, context, null, 7))
     }
 }

@@ -23,8 +23,8 @@ import talvazo.SubscriptionViewHolder;
 
 import app.util3.DateUtil;
 
-import model.Region;
-import model.RegionGroup;
+import app.model2.Region;
+import app.model2.RegionGroup;
 import app.model2.RegionGroupWithRegions;
 import app.model2.Voucher;
 

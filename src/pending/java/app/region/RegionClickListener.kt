@@ -5,7 +5,7 @@ import android.widget.Button
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.continuation.IssueDownloadTask
-import app.model.Region
+import app.model2.Region
 import app.model2.RegionGroupWithRegions
 import app.statistics.LiveContentFragment
 import kotlinx.coroutines.launch

@@ -41,8 +41,8 @@ public final class RegionHeaderViewHolder extends ViewHolder {
 
         // Both arrows are created once per holder, so binding only swaps between them by the
         // group's visible flag.
-        expandLessIcon = VectorDrawableCompat.create(R.drawable.ic_expand_less_black_24dp, null, view.getContext().getResources());
-        expandMoreIcon = VectorDrawableCompat.create(R.drawable.ic_expand_more_black_24dp, null, view.getContext().getResources());
+        expandLessIcon = VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_expand_less_black_24dp, null);
+        expandMoreIcon = VectorDrawableCompat.create(view.getContext().getResources(), R.drawable.ic_expand_more_black_24dp, null);
     }
 
 }

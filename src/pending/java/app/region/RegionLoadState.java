@@ -1,6 +1,6 @@
 package app.region;
 
-import model.Region;
+import app.model2.Region;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

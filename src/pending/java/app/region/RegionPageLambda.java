@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseFragment;
+import app.base2.BaseFragment;
 
 import kotlinx.coroutines.CoroutineScope;
 

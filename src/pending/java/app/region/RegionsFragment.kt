@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
+import app.base2.BaseFragment
 import app.coroutine2.SiteSuspendLambda
 import app.di.AppComponent
 import app.di.FragmentSubcomponent
-import app.model.Region
+import app.model2.Region
 import app.statistics3.StatisticsManager
 import app.statistics.StatsEvent
 import app.tasks.DispatchTask

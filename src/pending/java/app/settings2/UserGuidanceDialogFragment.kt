@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
 import logging.AppLog
-import reporting.ErrorReporter
+import errors.ErrorReporter
 import ui.ActionBarHelper
 import app.util3.AppUtils
 import app.util3.UrlHelper

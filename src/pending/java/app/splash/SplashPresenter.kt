@@ -48,7 +48,7 @@ import app.util3.DeviceHelper
 import app.util3.DiagnosticsReport
 import app.util3.FileHelper
 import app.util3.UrlHelper
-import app.worker.WorkerContext
+import androidx.work.WorkManager
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.splash.SplashActivity
 import kotlinx.coroutines.Dispatchers
@@ -68,7 +68,7 @@ class SplashPresenter(
     private val workerManager: StatisticsManager,
     private val fileHelper: FileHelper,
     private val errorMessageHelper: ErrorMessageMapper,
-    private val issueHandler: WorkerContext,
+    private val issueHandler: WorkManager,
     private val documentDownloader: UrlHelper,
     private val sessionManager: LoginManager,
     private val activityProvider: DiagnosticsReport,

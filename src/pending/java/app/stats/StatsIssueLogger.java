@@ -5,10 +5,10 @@ import at.apa.pdfwlclient.data.workmanager.StatsEventWorker;
 import app.issues2.AppPreferences;
 import app.issues2.AssetsHelper;
 
-import ep.l_2;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 
-import logging.LogHelper;
+import app.util3.AppUtils;
 
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.Data;
@@ -43,10 +43,10 @@ public final class StatsIssueLogger extends StatsEventHandler {
     }
 
     @Override
-    public Set<StatsEvent> getHandledEvents() {
+    public Set<StatsEvent> getFilteredEvents() {
         // These four events must match the cases in logIssueEvent. An event listed here without a
         // case there is received but dropped.
-        return l_2.t0(new StatsEvent[] {
+        return ArraysKt.toSet(new StatsEvent[] {
             StatsEvent.IssueDownloadBegins,
             StatsEvent.IssueDownloadEnds,
             StatsEvent.IssueBackgroundDownloadBegins,
@@ -108,7 +108,7 @@ public final class StatsIssueLogger extends StatsEventHandler {
             // get separate names.
             String workName = "StatsEventWorker_" + wrapper.id + "_" + eventTypeName;
             timber.log.Timber.Forest logger = timber.log.Timber.Forest;
-            LogHelper.log(logger, "Stats -> " + server.name() + " -> logIssueDownloadStatus with worker (work: " + workName + ") for " + wrapper.event);
+            AppUtils.logDebug(logger, "Stats -> " + server.name() + " -> logIssueDownloadStatus with worker (work: " + workName + ") for " + wrapper.event);
             // Built the same way as workName, so the value added to the builder always equals the
             // unique-work name.
             String jobId = "StatsEventWorker_" + wrapper.id + "_" + eventTypeName;
@@ -119,19 +119,19 @@ public final class StatsIssueLogger extends StatsEventHandler {
             // The worker input holds only the type name and the issue id, under the keys
             // "eventType" and "issueId".
             Data inputData = new Data(values);
-            qk.b_2.B(inputData);
+            Data.toByteArrayInternalV1(inputData);
             Object intrinsics = NetworkRequestCompat.Companion;
             Object noConstraints = androidx.work.Constraints.NONE;
             // Only run while a network connection is available
             androidx.work.Constraints constraints = new androidx.work.Constraints(new NetworkRequestCompat(null), NetworkType.CONNECTED, false, false, false, false, -1L, -1L, CollectionsKt.toSet(new LinkedHashSet<>()));
             Builder oneTimeRequestBuilder = new Builder(StatsEventWorker.class);
-            oneTimeRequestBuilder.d.add(jobId);
+            oneTimeRequestBuilder.addTag(jobId);
             Builder oneTimeRequestBuilder2 = (Builder) oneTimeRequestBuilder.setConstraints(constraints);
-            oneTimeRequestBuilder2.c.e = inputData;
-            Builder builder = (Builder) oneTimeRequestBuilder2.d(30L);
+            oneTimeRequestBuilder2.setInputData(inputData);
+            Builder builder = (Builder) oneTimeRequestBuilder2.setInitialDelay(30L, java.util.concurrent.TimeUnit.SECONDS);
             OneTimeWorkRequest workRequest = (OneTimeWorkRequest) builder.build();
             // One unique job per issue and event type; a newer one replaces a pending one
-            workManager.enqueueUniqueWork(workName, na.m.REPLACE, workRequest);
+            workManager.enqueueUniqueWork(workName, androidx.work.ExistingWorkPolicy.REPLACE, workRequest);
         }
     }
 }

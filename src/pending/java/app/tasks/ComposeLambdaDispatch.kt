@@ -47,7 +47,6 @@ import app.layout.RowScopes
 import app.layout.SizeModifiers
 import app.lifecyclecompose.LifecycleCollectTask
 import app.lifecyclecompose.LifecycleLocals
-import app.logext.LogTrees
 import logging.AppLog
 import app.material.ThemeHolder
 import app.material.TintedIcon
@@ -575,7 +574,7 @@ class ComposeLambdaDispatch(@JvmField val switchId: Int, @JvmField val captured:
                 // settings. Otherwise MainActivity starts with NEW_TASK together with CLEAR_TASK,
                 // which clears any existing task first.
                 if (needsConsent) {
-                    LogTrees.log(tree, "Privacy -> openConsentScreen")
+                    AppUtils.logDebug(tree, "Privacy -> openConsentScreen")
                     val intent = Intent(activity, PrivacyActivity::class.java)
                     val extras = Bundle()
                     extras.putBoolean("BUNDLE_OPENED_FROM_SETTINGS", false)

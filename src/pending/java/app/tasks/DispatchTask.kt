@@ -54,7 +54,7 @@ import app.svg.model.SvgLength
 import app.svg.model.SvgReader
 import app.svg.model.ViewBox
 import app.ui.ViewUtils
-import app.util.IntHashUtils
+import kotlin.jvm.internal.Intrinsics
 import androidx.core.os.bundleOf
 import imagesize.Size2
 import kotlinx.coroutines.CoroutineScope
@@ -212,7 +212,7 @@ class DispatchTask(val kind: Int, val arg: Any?) : Function0<Any?> {
         19 -> arg.let { (it as DatabaseHandle).open(":memory:") }
         20 -> arg.let { it as LazyDbProvider; it.dataSource.open(it.name) }
         // Creates the log directory if it is missing, then returns the path of log.txt inside it.
-        21 -> arg.let { it as Application; File(it.getExternalFilesDir(null), "/log").also { dir -> if (!dir.exists()) dir.mkdirs() }.let { dir -> IntHashUtils.concat(dir.path, "/log.txt") } }
+        21 -> arg.let { it as Application; File(it.getExternalFilesDir(null), "/log").also { dir -> if (!dir.exists()) dir.mkdirs() }.let { dir -> Intrinsics.stringPlus(dir.path, "/log.txt") } }
         22 -> arg.let { (it as BaseActivity).authViewManager.runSavedOpenAuthViewCall(); Unit }
         23 -> arg.let {
             val pdfView = (it as PdfActivity).binding.pdfView as PDFView

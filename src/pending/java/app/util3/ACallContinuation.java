@@ -6,9 +6,9 @@ package app.util3;
 public final class ACallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public final AuthStore this$0;
+   public final UrlHelper this$0;
 
-   public ACallContinuation(AuthStore outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ACallContinuation(UrlHelper outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = outer;
    }

@@ -12,8 +12,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import at.apa.pdfwlclient.APAWlApp
 import at.apa.pdfwlclient.data.workmanager.IssueDownloadWorker
-import app.event.AppEventBus
-import app.event.ForegroundStateEvent
+import app.event.AppStateHolder
+import app.event.NetworkStateEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -139,7 +139,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                         // here are unregistered on the background transition.
                         connectivityManager.requestNetwork(request, networkHelper.networkRequestCallback, 3000)
                         connectivityManager.registerNetworkCallback(request, networkHelper.networkCallback)
-                        AppEventBus.publish(ForegroundStateEvent(true))
+                        AppStateHolder.updateState(NetworkStateEvent(true))
                         app.statsManager.trackers?.forEach { (_, tracker) -> tracker.resume() }
                         val issueLoader = app.issueLoader
                         Timber.Forest.v("download -> IssueLoader -> changeToForegroundDownload")
@@ -158,7 +158,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                         // No callback updates this collection after unregistering, so it is
                         // emptied here.
                         networkHelper.networks.clear()
-                        AppEventBus.publish(ForegroundStateEvent(false))
+                        AppStateHolder.updateState(NetworkStateEvent(false))
                         app.foregroundJob?.cancel()
                         app.foregroundJob = null
                         app.statsManager.trackers?.forEach { (_, tracker) -> tracker.pause() }

@@ -78,36 +78,6 @@ fun String.unescapeXml(): String {
 }
 
 /**
- * Directory entries are skipped, and folders come from each file's parent path. Existing files are
- * overwritten. A rejected entry aborts the whole run with SecurityException, but files already
- * written stay on disk.
- */
-fun unzip(zipFile: File, targetDirectory: File) {
-    // Create the target directory if it doesn't exist
-    targetDirectory.mkdirs()
-    // Open the ZIP file
-    ZipFile(zipFile).use { zip ->
-        zip.entries().asSequence().filter { !it.isDirectory }.forEach { zipEntry ->
-            val newFile = File(targetDirectory, zipEntry.name)
-            // Reject entries that would end up outside the target directory
-            if (!newFile.canonicalPath.startsWith(targetDirectory.canonicalPath + File.separator)) {
-                // The separator in the check stops a sibling such as "out2" from passing as inside
-                // "out".
-                Timber.Forest.e("UnZip -> zipEntry path ($${newFile.canonicalPath}) is different from destination path (${targetDirectory.canonicalPath})")
-                throw SecurityException()
-            }
-            // Create directories if needed
-            newFile.parentFile?.mkdirs()
-            zip.getInputStream(zipEntry).use { input ->
-                newFile.outputStream().use { output ->
-                    input.copyTo(output)
-                }
-            }
-        }
-    }
-}
-
-/**
  * Tags the log entry with the caller's location and logs it.
  */
 fun Forest.logDebug(logMessage: String, vararg value: Any?) {
@@ -122,12 +92,12 @@ fun Forest.logVerbose(logMessage: String, vararg value: Any?) {
 
 fun Forest.logInfo(logMessage: String, vararg value: Any?) {
     this.tag(getCallerLocation())
-    w(logMessage, *value)
+    i(logMessage, *value)
 }
 
 fun Forest.logWarning(logMessage: String, vararg value: Any?) {
     this.tag(getCallerLocation())
-    i(logMessage, *value)
+    w(logMessage, *value)
 }
 
 /**
@@ -321,24 +291,6 @@ fun getCallerLocation(): String {
     }
 
     return "[private] ".plus(location)
-}
-
-/**
- * Each group is a factor of 1024. For 1536, log2 ≈ 10.58 gives group 1 and "1.5 KB". 1023 gives
- * "1023 B". Zero and negative input use group 0, so -5 gives "-5 B". A Long peaks at group 6
- * ("E"). The decimal separator follows the default locale.
- */
-fun formatBytes(bytes: Long): String {
-    val units = arrayOf("", "K", "M", "G", "T", "P", "E", "Z", "Y")
-    // Each unit step is a factor of 2^10
-    val digitGroups = log2(if (bytes >= 1) bytes.toDouble() else 1.0).toInt() / 10
-    val size = bytes / 2.0.pow(digitGroups * 10.0)
-    val format = "%." + when (digitGroups) {
-        0 -> 0
-        1 -> 1
-        else -> 2
-    } + "f " + units[digitGroups]
-    return String.format(format + "B", size)
 }
 
 /**

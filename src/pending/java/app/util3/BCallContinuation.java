@@ -4,9 +4,9 @@ public final class BCallContinuation extends kotlin.coroutines.jvm.internal.Cont
    public String L$0;
    public Object result;
    public int label;
-   public final AuthStore this$0;
+   public final UrlHelper this$0;
 
-   public BCallContinuation(AuthStore outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public BCallContinuation(UrlHelper outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = outer;
    }

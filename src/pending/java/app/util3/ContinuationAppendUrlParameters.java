@@ -10,7 +10,7 @@ import java.util.List;
  * a suspension.
  */
 public final class ContinuationAppendUrlParameters extends ContinuationImpl {
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public List params;
     public Device device;
     public boolean restoreState;
@@ -18,7 +18,7 @@ public final class ContinuationAppendUrlParameters extends ContinuationImpl {
     public int label;
     public String url;
 
-    public ContinuationAppendUrlParameters(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationAppendUrlParameters(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

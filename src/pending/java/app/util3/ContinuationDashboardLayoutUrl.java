@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for AuthStore.getDashboardLayoutUrl; it holds the label and result between suspensions.
  */
 public final class ContinuationDashboardLayoutUrl extends ContinuationImpl {
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardLayoutUrl(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationDashboardLayoutUrl(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

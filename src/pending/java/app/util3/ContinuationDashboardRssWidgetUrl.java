@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for AuthStore.getDashboardRssWidgetUrl; it holds the label and result between suspensions.
  */
 public final class ContinuationDashboardRssWidgetUrl extends ContinuationImpl {
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardRssWidgetUrl(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationDashboardRssWidgetUrl(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for AuthStore.getDashboardWebWidgetUrl; it holds the label and result between suspensions.
  */
 public final class ContinuationDashboardWebWidgetUrl extends ContinuationImpl {
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardWebWidgetUrl(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationDashboardWebWidgetUrl(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -7,12 +7,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ContinuationIssueBasedAuthUrl extends ContinuationImpl {
     public String firstValue;
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public Object result;
     public int label;
     public String second;
 
-    public ContinuationIssueBasedAuthUrl(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationIssueBasedAuthUrl(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ContinuationLiveContentUrl extends ContinuationImpl {
     public String firstValue;
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public Object result;
     public int label;
 
-    public ContinuationLiveContentUrl(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationLiveContentUrl(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

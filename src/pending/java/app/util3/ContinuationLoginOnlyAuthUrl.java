@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for AuthStore.getLoginOnlyAuthUrl; it holds the label and result between suspensions.
  */
 public final class ContinuationLoginOnlyAuthUrl extends ContinuationImpl {
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public Object result;
     public int label;
 
-    public ContinuationLoginOnlyAuthUrl(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationLoginOnlyAuthUrl(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

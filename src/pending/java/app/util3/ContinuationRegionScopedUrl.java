@@ -6,11 +6,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Frame for AuthStore.getRegionScopedUrl; it holds the label and result between suspensions.
  */
 public final class ContinuationRegionScopedUrl extends ContinuationImpl {
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public Object result;
     public int label;
 
-    public ContinuationRegionScopedUrl(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationRegionScopedUrl(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

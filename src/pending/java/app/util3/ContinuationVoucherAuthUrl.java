@@ -7,11 +7,11 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ContinuationVoucherAuthUrl extends ContinuationImpl {
     public String code;
-    public final AuthStore owner;
+    public final UrlHelper owner;
     public Object result;
     public int label;
 
-    public ContinuationVoucherAuthUrl(AuthStore authStore, ContinuationImpl continuation) {
+    public ContinuationVoucherAuthUrl(UrlHelper authStore, ContinuationImpl continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -10,9 +10,9 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
  */
 public final class FeedUrlParamsSupplier implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final AuthStore owner;
+    public final UrlHelper owner;
 
-    public FeedUrlParamsSupplier(AuthStore authStore, int i) {
+    public FeedUrlParamsSupplier(UrlHelper authStore, int i) {
         this.index = i;
         this.owner = authStore;
     }

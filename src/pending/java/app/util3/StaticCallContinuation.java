@@ -7,9 +7,9 @@ public final class StaticCallContinuation extends kotlin.coroutines.jvm.internal
    public String L$0;
    public Object result;
    public int label;
-   public final AuthStore this$0;
+   public final UrlHelper this$0;
 
-   public StaticCallContinuation(AuthStore outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public StaticCallContinuation(UrlHelper outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = outer;
    }
@@ -19,6 +19,6 @@ public final class StaticCallContinuation extends kotlin.coroutines.jvm.internal
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       // The outer instance goes in as the first argument of the static helper.
-      return AuthStore.resolveRedirectUrl(this.this$0, null, this);
+      return UrlHelper.resolveRedirectUrl(this.this$0, null, this);
    }
 }

@@ -66,7 +66,7 @@ public final class WeakTargetCallback extends kotlin.coroutines.jvm.internal.Sus
          if (handler instanceof BaseIssueFragment) {
             ((BaseIssueFragment)handler).showSnackbar(this.$text);
          } else if (handler instanceof BaseActivity) {
-            AppUtils.showSnackbar((BaseActivity)handler, this.$text).h();
+            AppUtils.showSnackbar((BaseActivity)handler, this.$text).show();
          }
 
          return kotlin.Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class WeakTargetCallback extends kotlin.coroutines.jvm.internal.Sus
          if (target instanceof BaseIssueFragment) {
             ((BaseIssueFragment)target).showSnackbar(this.$text);
          } else if (target instanceof BaseActivity) {
-            AppUtils.showSnackbar((BaseActivity)target, this.$text).h();
+            AppUtils.showSnackbar((BaseActivity)target, this.$text).show();
          }
 
          return kotlin.Unit.INSTANCE;

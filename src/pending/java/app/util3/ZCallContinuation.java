@@ -8,9 +8,9 @@ public final class ZCallContinuation extends kotlin.coroutines.jvm.internal.Cont
    public StringBuilder L$1;
    public Object result;
    public int label;
-   public final AuthStore this$0;
+   public final UrlHelper this$0;
 
-   public ZCallContinuation(AuthStore outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ZCallContinuation(UrlHelper outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = outer;
    }

@@ -37,7 +37,7 @@ class DatePickerBottomSheetFragment : BaseDialogFragment() {
 	/**
 	 * Non-null only between onSetupDialog and onDestroyView.
 	 */
-	private var binding: InAppWebViewBinding? = null
+	var binding: InAppWebViewBinding? = null
 
 	/**
 	 * Prevents a second sheet from being shown. It is reset in onDestroyView so the picker can be

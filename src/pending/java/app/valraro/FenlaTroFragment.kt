@@ -20,8 +20,8 @@ import bindingutil.ViewFinder
 import app.ui.binding.InAppWebViewBinding
 import app.ui.binding.StatusViewBinding
 import decoration.GridSpacingItemDecoration
-import events.GeneralEvent
-import events.RegionChanged
+import app.event.GeneralEvent
+import app.event.RegionChanged
 import grid.HighlightSpanSizeLookup
 import app.issues2.AssetsHelper
 import app.issues3.IssueItemAdapter
@@ -46,7 +46,7 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
     private var binding: InAppWebViewBinding? = null
 
     private var rowConfigId = DEFAULT_INT
-    private var pageSize = 0
+    var pageSize = 0
     private var isOpenedFromDashboard = false
     private var openDatePicker = false
     private var shelfTitle: String? = null
@@ -58,7 +58,7 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
     var filterTo: String = ""
     val issueAdapter: IssueItemAdapter by lazy { IssueItemAdapter(this) }
 
-    override val screenName: String get() = "FenlaTroFragment"
+    override fun getScreenName(): String = "FenlaTroFragment"
 
     companion object {
         private const val DEFAULT_INT = 0

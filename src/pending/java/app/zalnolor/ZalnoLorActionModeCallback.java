@@ -51,7 +51,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
             ZalnoLorFragment zalnoLorFragment = this.fragment;
             String str = null;
             if (zalnoLorFragment != null) {
-                Resources resources = zalnoLorFragment.u0().getResources();
+                Resources resources = zalnoLorFragment.requireActivity().getResources();
                 str = resources != null ? resources.getString(R.string.zalnolor_selected) : null;
             }
             // For example, a count of 3 gives the title "3 " followed by the selected label.
@@ -106,7 +106,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
                 }
                 // Nothing is deleted here. The collected ids go to the OK handler of the
                 // confirmation dialog.
-                AlertDialog create = new AlertDialog.Builder(zalnoLorFragment.L(), R.style.AppCompatAlertDialogStyle).setMessage(zalnoLorFragment.S(R.string.zalnolor_delete_isses)).setPositiveButton(R.string.ok, new DialogClickListener(1, zalnoLorFragment, arrayList)).setNegativeButton(R.string.cancel, new DismissDialogListener(2)).create();
+                AlertDialog create = new AlertDialog.Builder(zalnoLorFragment.getActivity(), R.style.AppCompatAlertDialogStyle).setMessage(zalnoLorFragment.getString(R.string.zalnolor_delete_isses)).setPositiveButton(R.string.ok, new DialogClickListener(1, zalnoLorFragment, arrayList)).setNegativeButton(R.string.cancel, new DismissDialogListener(2)).create();
                 create.show();
             }
         } else if (itemId == R.id.menu_edit_selectall) {

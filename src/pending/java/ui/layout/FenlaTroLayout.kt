@@ -8,7 +8,7 @@ import androidx.compose.ui.layout.SubcomposeMeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.fenlatro.FenlaTroComposable
+import app.fenlatro.articleSectionItem
 import issue.config.IssueConfig
 import issue.config.IssueUiState
 import kotlin.jvm.internal.Ref
@@ -59,7 +59,7 @@ class FenlaTroLayout(
         // been changed below.
         val  rowSpacingPx = Ref.IntRef()
         rowSpacingPx.element = with(measureScope) { this@FenlaTroLayout.rowSpacing.roundToPx() }
-        val fixedWidthPx: Int = with(measureScope) { this@FenlaTroLayout.itemSpec.fixedWidthDp.roundToPx() }
+        val fixedWidthPx: Int = with(measureScope) { this@FenlaTroLayout.itemSpec.fixedWidthDp.dp.roundToPx() }
         val maxWidth: Int = constraints.maxWidth
 
         // --- Calculate spacing & placement per row
@@ -138,9 +138,9 @@ class FenlaTroLayout(
                     // repeat.
                     val key = slotId + issue.issueId
 
-                    val content = FenlaTroComposable(itemSpec, items, itemsRemaining, contentBuilder)
+                    val content = articleSectionItem(itemSpec, items, itemsRemaining, contentBuilder)
                     val measurable = measureScope
-                        .subcompose(key, composableLambdaInstance(631036715, true, content))
+                        .subcompose(key, content)
                         .first()
 
                     val placeable = measurable.measure(itemConstraints)
@@ -213,5 +213,36 @@ class FenlaTroLayout(
                 FenlaTroRowPlacer(bannerPlaceable, maxWidth, bannerFullWidthPx, rows, rowHeights, rowSpacingPx, rowGap, fixedWidthPx)
             )
         }
+    }
+
+    /**
+     * Placement for a shelf without items: only the banner, at the full width (one item width
+     * when the width is unbounded) and the shelf's height, at the top left.
+     */
+    private fun emptyShelfPlacement(
+        measureScope: SubcomposeMeasureScope,
+        banner: @Composable () -> Unit,
+        minItemWidthPx: Int,
+        heightPx: Int,
+        constraints: Constraints
+    ): FenlaTroRowPlacer {
+        val width = if (constraints.hasBoundedWidth) constraints.maxWidth else minItemWidthPx
+        val bannerPlaceable = measureScope.subcompose("adBanner", banner).first()
+            .measure(Constraints.fixed(width = width, height = heightPx))
+        return FenlaTroRowPlacer(bannerPlaceable, width, width, ArrayList(), ArrayList(), Ref.IntRef(), 0, 0)
+    }
+
+    /**
+     * Placement when no article fits beside the banner: the banner alone, flush with the right
+     * edge of the shelf.
+     */
+    private fun bannerPlacement(
+        bannerPlaceable: Placeable,
+        shelfWidth: Int,
+        bannerWidth: Int,
+        measureType: Int
+    ): FenlaTroRowPlacer {
+        AppLog.logger.info("FenlaTro Compose -> banner only, bannerWidth: $bannerWidth, measureType: $measureType")
+        return FenlaTroRowPlacer(bannerPlaceable, shelfWidth, bannerWidth, ArrayList(), ArrayList(), Ref.IntRef(), 0, 0)
     }
 }

@@ -47,7 +47,7 @@ public final class LayoutContent implements Function2 {
         Composer $composer = (Composer) labelStyle;
         ((Integer) obj).intValue();
         int $changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(817889281);
-        Logger2.IssueShelf(this.label, this.entries, this.onClick, this.style, this.paddingStart, this.paddingEnd, this.width, this.height, this.sizeSpec, this.measureState, $composer, $changed);
+        Logger2.IssueShelf(this.label, this.entries, this.onClick, this.style, this.paddingStart, this.paddingEnd, this.width, this.height, this.sizeSpec, (Function2) this.measureState, $composer, $changed);
         return Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ import app.audioplayer.TtsPlayerFragment
 import app.audioui.AudioPlayerFragment
 import app.base2.BaseFragment
 import app.di.AppComponent2
-import app.store.AppGraph
-import app.store.InstanceProvider
+import coil3.ImageLoader as AppGraph
+import coil3.SingletonImageLoader as InstanceProvider
 import at.apa.pdfwlclient.straubing_tagblatt.databinding.FragmentAudioplayerExpandedPlayerBinding as PlayerBinding
 import app.util3.DateUtil
 import at.apa.pdfwlclient.straubing_tagblatt.R
@@ -95,7 +95,7 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
         // Surrounding whitespace is trimmed before the URL becomes the request data. Unlike
         // showTitles, this method enqueues a request on every call.
         val imageUrl = track.artworkUri.toString().trim()
-        val requestManager: AppGraph = InstanceProvider.getInstance(imageView.context)
+        val requestManager: AppGraph = InstanceProvider.get(imageView.context)
         val request = ImageRequestBuilder(imageView.context)
             .data(imageUrl)
             .target(imageView)
@@ -116,7 +116,7 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
         // here.
         imageUrl?.let {
             val imageView = binding.coverImageView
-            val requestManager = InstanceProvider.getInstance(imageView.context)
+            val requestManager = InstanceProvider.get(imageView.context)
             val request = ImageRequestBuilder(imageView.context)
                 .data(imageUrl)
                 .target(imageView)
@@ -133,7 +133,7 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
     /**
      * Shows the pause button and hides the play button.
      */
-    fun showCoverImage() {
+    fun showPlayingState() {
         // Each toggle changes both buttons, so after any call exactly one of play and pause is
         // visible.
         binding.audioBtnPause.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
     /**
      * Shows the play button and hides the pause button.
      */
-    fun showControlsImage() {
+    fun showPausedState() {
         binding.audioBtnPlay.visibility = View.VISIBLE
         binding.audioBtnPause.visibility = View.GONE
     }
@@ -279,7 +279,7 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
         binding = playerBinding
 
         // Play is shown first because no playback state is known when the view is created.
-        showControlsImage()
+        showPausedState()
 
         // Configure player controls UI based on the implementation
         val isAudioPlayer = this is AudioPlayerFragment

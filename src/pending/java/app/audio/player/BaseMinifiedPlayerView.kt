@@ -42,6 +42,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
     lateinit var deviceHelper: DeviceHelper
     var binding: MinifiedPlayerBinding
     var audioType: AudioType? = null
+    @JvmField
     var bottomSheet: BottomSheetBehavior<BaseMinifiedPlayerView>? = null
     abstract fun hidePlayer()
     abstract fun showPlayer()
@@ -55,10 +56,12 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
     var pendingJob: OnBackPressedCallback? = null
 
     //if player is collapsed make sure to stop the played audio
+    @JvmField
     var stopOnCollapse: Boolean = false
     var onPlayerExpanded: (() -> Unit)? = null
     var onPlayerCollapsed: (() -> Unit)? = null
 
+    @JvmField
     var onStopAudioPlayerClicked: (() -> Unit)? = null
 
     init {

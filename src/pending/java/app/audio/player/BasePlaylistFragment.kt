@@ -25,6 +25,7 @@ import androidx.activity.addCallback
 import errors.ErrorReporter
 import androidx.viewbinding.ViewBindings as ViewLookup
 import widget.model.AudioPlaylist
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Abstract base class for playlist fragments that provides common functionality.
@@ -136,7 +137,7 @@ abstract class BasePlaylistFragment : BaseFragment() {
                         val isAudioPlayer = this is PodcastAudioFragment
                         playlistAdapter = AudioListAdapter(
                             isAudioPlayer,
-                            requireActivity(),
+                            requireActivity() as AppCompatActivity,
                             dateUtil,
                             deviceHelper,
                         )
@@ -201,15 +202,14 @@ abstract class BasePlaylistFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Android calls onViewCreated only when onCreateView returned a view, and that return
         // means the back button was found.
-        view.findViewById<ImageButton>(R.id.backButton).setOnClickListener(
+        view.findViewById<ImageButton>(R.id.backButton)!!.setOnClickListener(
             ClickHandler2(1, this),
         )
 
         // Register a back press callback bound to the view lifecycle
-        disposable = androidx.activity.addCallback(
-            requireActivity().onBackPressedDispatcher,
+        disposable = requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
-            SwitchInvoker(20, this),
+            onBackPressed = SwitchInvoker(20, this),
         )
     }
 }

@@ -30,6 +30,12 @@ class ExpandedPlayerWrapperFragment : BaseFragment() {
 
     var audioType: AudioType? = null
 
+    /** Set by the minified player: collapses its sheet (and stops TTS) when stop is pressed. */
+    var onStopClick: (() -> Unit)? = null
+
+    /** Set by the minified player: collapses its sheet when close is pressed. */
+    var onCloseClick: (() -> Unit)? = null
+
     /**
      * Populate
      *

@@ -9,8 +9,8 @@ import app.audioplayer.TtsPlayerFragment2;
 import app.audioplayer.TtsSettingsFragment;
 import app.audioui.AudioPlayerFragment;
 import app.audioui.PodcastAudioFragment;
-import app.fragments.BaseFragment;
-import app.fragments.FragmentHost;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import app.fragments.HostTransaction;
 
 /**
@@ -63,7 +63,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 6: {
                 int role = BaseExpandedPlayerFragment.ROLE_NONE;
                 BaseExpandedPlayerFragment expandedFragment = this.fragment;
-                FragmentHost fragmentHost = expandedFragment.getFragmentHost();
+                FragmentManager fragmentHost = expandedFragment.getParentFragmentManager();
                 HostTransaction transaction = new HostTransaction(fragmentHost);
                 // The transaction is added to the back stack, so Back pops the settings fragment.
                 // The same right-slide animations are used for entering and for popping.
@@ -81,7 +81,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 7: {
                 int role = BaseExpandedPlayerFragment.ROLE_NONE;
                 BaseExpandedPlayerFragment expandedFragment = this.fragment;
-                FragmentHost fragmentHost = expandedFragment.getFragmentHost();
+                FragmentManager fragmentHost = expandedFragment.getParentFragmentManager();
                 HostTransaction transaction = new HostTransaction(fragmentHost);
                 transaction.addToBackStack = true;
                 // Left-slide animations are used here, the mirror of the settings screen's
@@ -104,12 +104,12 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             case 8: {
                 int role = BaseExpandedPlayerFragment.ROLE_NONE;
-                BaseFragment contentFragment = this.fragment.contentFragment;
+                Fragment contentFragment = this.fragment.getParentFragment();
                 // The collapse happens only when the content fragment is an
                 // ExpandedPlayerWrapperFragment with a collapse callback. Otherwise the click does
                 // nothing.
                 if(contentFragment instanceof ExpandedPlayerWrapperFragment) {
-                    PlayerActionCallback collapseCallback = ((ExpandedPlayerWrapperFragment)contentFragment).collapseCallback;
+                    kotlin.jvm.functions.Function0 collapseCallback = ((ExpandedPlayerWrapperFragment)contentFragment).getOnCloseClick();
                     if(collapseCallback != null) {
                         collapseCallback.invoke();
                     }
@@ -118,15 +118,15 @@ public final class NavigationClickListener implements View.OnClickListener {
             }
             default: {
                 int role = BaseExpandedPlayerFragment.ROLE_NONE;
-                BaseFragment contentFragment = this.fragment.contentFragment;
+                Fragment contentFragment = this.fragment.getParentFragment();
                 // Collapse runs before the stop callback. fragment.stop() runs even when the
                 // content fragment is not a wrapper or has no callbacks.
                 if(contentFragment instanceof ExpandedPlayerWrapperFragment) {
-                    PlayerActionCallback collapseCallback = ((ExpandedPlayerWrapperFragment)contentFragment).collapseCallback;
+                    kotlin.jvm.functions.Function0 collapseCallback = ((ExpandedPlayerWrapperFragment)contentFragment).getOnCloseClick();
                     if(collapseCallback != null) {
                         collapseCallback.invoke();
                     }
-                    PlayerActionCallback stopCallback = ((ExpandedPlayerWrapperFragment)contentFragment).stopCallback;
+                    kotlin.jvm.functions.Function0 stopCallback = ((ExpandedPlayerWrapperFragment)contentFragment).getOnStopClick();
                     if(stopCallback != null) {
                         stopCallback.invoke();
                     }

@@ -45,7 +45,7 @@ class AudioListAdapter(
      * setData2 seeds it from the first item flagged selected.
      */
     private var selectedPosition: Int? = null // Index of currently selected item
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     // Position maps
     private var indexByKey: Map<String, Int> = LinkedHashMap() // List item key -> index among non-section rows
@@ -59,7 +59,7 @@ class AudioListAdapter(
 
     var items: List<AudioListItem> = emptyList() // Playlist data list
 
-    private val isTablet: Boolean = deviceHelper.isTalkBackEnabled(activityContext)
+    private val isTablet: Boolean = DeviceHelper.isTalkBackEnabled(activityContext)
 
     /**
      * Returns total number of items.
@@ -100,7 +100,7 @@ class AudioListAdapter(
                 val duration = if (isPodcast) {
                     // A durationSeconds that does not parse as a number yields an empty string
                     // instead of an exception. TTS rows show the raw text.
-                    item.durationSeconds.toLongOrNull()?.let { dateUtil.formatDuration(it) } ?: ""
+                    item.durationSeconds.toLongOrNull()?.let { DateUtil.formatDuration(it) } ?: ""
                 } else item.durationSeconds
 
                 val h = holder
@@ -300,7 +300,7 @@ class AudioListAdapter(
 
             // With isTalkBackEnabled true, only the redraw is skipped. The selected and isPlaying
             // flags are still updated and take effect on the next bind.
-            if( !deviceHelper.isTalkBackEnabled(activityContext) ){
+            if( !DeviceHelper.isTalkBackEnabled(activityContext) ){
                 // Range covering the old and the new selection
                 val first = min(selectedPosition ?: Int.MAX_VALUE, tempPosition)
                 val last  = max(selectedPosition ?: 0, tempPosition) + 1

@@ -94,15 +94,15 @@ class AudioPlaylistInitializer(
             }
             // no issue found, no playable items, or the passed sectionId is invalid
             if (player == null) {
-                (view as AudioTTSPlaylistActivity?)?.showSnackbar(R.string.audio_tts_generic_error)
+                (getView() as AudioTTSPlaylistActivity?)?.showSnackbar(R.string.audio_tts_generic_error)
                 // close the activity
-                (view as AudioTTSPlaylistActivity?)?.apply {
+                (getView() as AudioTTSPlaylistActivity?)?.apply {
                     AppUtils.logDebug(timber.log.Timber.Forest, "AudioTTSPlaylistActivity -> close activity")
                     finish()
                 }
             } else {
                 // pass all the constructed data to the activity
-                (view as AudioTTSPlaylistActivity?)?.setPlaylist(player)
+                (getView() as AudioTTSPlaylistActivity?)?.onAudioPlayerObjectCreated(player)
             }
         }
 

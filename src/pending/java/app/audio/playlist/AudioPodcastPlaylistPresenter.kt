@@ -48,7 +48,7 @@ class AudioPodcastPlaylistPresenter(
                         // Every successful open creates a new adapter; true selects podcast
                         // formatting.
                         activity.audioListAdapter =
-                            AudioListAdapter(true, activity, activity.mDateUtil, activity.mDeviceHelper)
+                            AudioListAdapter(true, activity, activity.localDateUtil, activity.mDeviceHelper)
                         val audioList = activity.binding.audioList
                         audioList.layoutManager = LinearLayoutManager(audioList.context)
                         audioList.adapter = activity.audioListAdapter
@@ -71,7 +71,7 @@ class AudioPodcastPlaylistPresenter(
                             adapter.pauseCallback = { item, index -> clickHandler.onPauseClick(item, index, audioPlayer) }
                         }
                     }
-                    activity.audioPlayer.registerListener("AudioPodcastPlaylistActivity", activity)
+                    activity.audioPlayer.connectPlayerView("AudioPodcastPlaylistActivity", activity)
                     activity.hideProgress()
                     activity.binding.contentContainer.visibility = View.VISIBLE
                 }

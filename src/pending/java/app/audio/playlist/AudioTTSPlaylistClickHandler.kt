@@ -19,7 +19,7 @@ class AudioTTSPlaylistClickHandler(
             // equal values use the base handling.
             if (player.currentArticle?.hashCode() != activity.playlist?.hashCode()) {
             Timber.Forest.d( "Audio -> onItemClick new playlist - initializing tts player")
-                activity.startTtsPlayback(activity.playlist, activity.issueId
+                activity.handleTtsStart(activity.playlist, activity.issueId
                 ?: "", n, true)
         }else {
             super.onItemClick(n, i, player)

@@ -27,13 +27,13 @@ public final class ItemActionClickListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 // The click does nothing when the holder has no adapter or the callback is null.
-                AudioListAdapter audioListAdapter = (AudioListAdapter) audioRowViewHolder.s;
+                AudioListAdapter audioListAdapter = (AudioListAdapter) audioRowViewHolder.getBindingAdapter();
                 if (audioListAdapter != null) {
                     kotlin.jvm.functions.Function2 pauseCallback = audioListAdapter.pauseCallback;
                     if (pauseCallback != null) {
                         // This Integer comes from the holder when clicked and is not stored in
                         // this listener.
-                        Integer position = audioRowViewHolder.b();
+                        Integer position = audioRowViewHolder.getBindingAdapterPosition();
                         pauseCallback.invoke(audioListItem, position);
                         return;
                     }
@@ -41,7 +41,7 @@ public final class ItemActionClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                AudioListAdapter audioListAdapter2 = (AudioListAdapter) audioRowViewHolder.s;
+                AudioListAdapter audioListAdapter2 = (AudioListAdapter) audioRowViewHolder.getBindingAdapter();
                 if (audioListAdapter2 != null) {
                     kotlin.jvm.functions.Function1 activityCallback = audioListAdapter2.activityCallback;
                     if (activityCallback != null) {

@@ -38,7 +38,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 if (number != null) {
                     int intValue = number.intValue();
                     AudioRowViewHolder audioRowViewHolder = this.holder;
-                    AudioListAdapter audioListAdapter = (AudioListAdapter) audioRowViewHolder.s;
+                    AudioListAdapter audioListAdapter = (AudioListAdapter) audioRowViewHolder.getBindingAdapter();
                     if (audioListAdapter != null) {
                         kotlin.jvm.functions.Function2 clickCallback = audioListAdapter.playClickCallback;
                         AudioListItem audioListItem = this.item;
@@ -64,7 +64,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The expandable flag is read at click time from the stored item, not when the
                     // listener is built.
                     if (expandable) {
-                        AudioListAdapter audioListAdapter2 = (AudioListAdapter) audioRowViewHolder2.s;
+                        AudioListAdapter audioListAdapter2 = (AudioListAdapter) audioRowViewHolder2.getBindingAdapter();
                         if (audioListAdapter2 != null) {
                             kotlin.jvm.functions.Function2 playCallback = audioListAdapter2.playCallback;
                             if (playCallback != null) {
@@ -75,7 +75,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    AudioListAdapter audioListAdapter3 = (AudioListAdapter) audioRowViewHolder2.s;
+                    AudioListAdapter audioListAdapter3 = (AudioListAdapter) audioRowViewHolder2.getBindingAdapter();
                     if (audioListAdapter3 != null) {
                         kotlin.jvm.functions.Function2 playClickCallback = audioListAdapter3.playClickCallback;
                         if (playClickCallback != null) {

@@ -12,7 +12,7 @@ import logging.AppLog;
 
 /**
  * Behaviour depends on variant. Variants 0 and 1 skip the TTS player to the next item on any
- * action, variant 2 labels the node by an edit text, and others keep the default.
+ * action, and others keep the default.
  */
 public final class PlaylistAccessibilityDelegate extends View.AccessibilityDelegate {
     public final int variant;
@@ -28,16 +28,6 @@ public final class PlaylistAccessibilityDelegate extends View.AccessibilityDeleg
         int variant = this.variant;
         Object target = this.target;
         switch (variant) {
-            case 2:
-                super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
-                // For variant 2 the target must be an sj.o_2, or the cast fails. The label is set
-                // only when getEditText returns non-null.
-                EditText editText = ((sj.o_2) target).h.getEditText();
-                if (editText != null) {
-                    accessibilityNodeInfo.setLabeledBy(editText);
-                    break;
-                }
-                break;
             default:
                 super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
                 break;
@@ -53,7 +43,7 @@ public final class PlaylistAccessibilityDelegate extends View.AccessibilityDeleg
                 // A null view throws NullPointerException here, before logging or skipping.
                 view.getClass();
                 AppLog.logger.log(StringUtils.withPrefix(i, "Accessibility Event: "));
-                ((AudioTTSPlaylistActivity) target).getTtsPlayer().skipToNext();
+                ((AudioTTSPlaylistActivity) target).getTtsPlayer().playNext(false);
                 // Every action id triggers the skip; the id is only logged. The default handling
                 // still runs afterwards.
                 return super.performAccessibilityAction(view, i, bundle);
@@ -64,7 +54,7 @@ public final class PlaylistAccessibilityDelegate extends View.AccessibilityDeleg
                 // it still reaches the superclass call below.
                 AudioTTSAccessibilityView accessibilityView = (AudioTTSAccessibilityView) target;
                 int defaultValue = AudioTTSAccessibilityView.DEFAULT_VALUE;
-                accessibilityView.getTtsPlayer().skipToNext();
+                accessibilityView.getTtsPlayer().playNext(false);
                 break;
         }
         return super.performAccessibilityAction(view, i, bundle);

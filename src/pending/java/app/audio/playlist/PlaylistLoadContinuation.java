@@ -23,8 +23,8 @@ public final class PlaylistLoadContinuation extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value and sets the top bit of label, then re-enters
-        // buildSectionPlayerObject with this object and four null arguments.
+        // createAudioPlayerObjectForSingleSection with this object and four null arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.buildSectionPlayerObject(null, null, null, null, this);
+        return this.this$0.createAudioPlayerObjectForSingleSection(null, null, null, null, this);
     }
 }

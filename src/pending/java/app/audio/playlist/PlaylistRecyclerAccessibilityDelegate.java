@@ -15,8 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Recycler accessibility delegate. Variant 0 skips the TTS activity's player on any action and
- * supplies its own item delegate, variant 1 reports a collection size, and others defer to the
- * superclass.
+ * supplies its own item delegate; others defer to the superclass.
  */
 public final class PlaylistRecyclerAccessibilityDelegate extends androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate {
     public final int variant;
@@ -33,22 +32,6 @@ public final class PlaylistRecyclerAccessibilityDelegate extends androidx.recycl
         int variant = this.variant;
         Object target = this.target;
         switch (variant) {
-            case 1:
-                super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
-                // For variant 1 the target must be an com.google.android.material.internal.NavigationMenuPresenter, or the cast fails.
-                com.google.android.material.internal.NavigationMenuPresenter listOwner = (com.google.android.material.internal.NavigationMenuPresenter) ((com.google.android.material.internal.NavigationMenuPresenter) target).x.h;
-                // Counts only the rows of item type 0 or 1
-                int rowCount = 0;
-                for (int index = 0; index < ((ArrayList) listOwner.x.f).size(); index++) {
-                    int itemType = listOwner.x.c(index);
-                    if (itemType == 0 || itemType == 1) {
-                        rowCount++;
-                    }
-                }
-                // Reported as one column of rowCount rows, not hierarchical. For example, entries
-                // of types 0, 2 and 1 count as 2 rows.
-                nodeInfo.a.setCollectionInfo(AccessibilityNodeInfo.CollectionInfo.obtain(rowCount, 1, false));
-                return;
             default:
                 super.onInitializeAccessibilityNodeInfo(view, nodeInfo);
                 return;
@@ -65,7 +48,7 @@ public final class PlaylistRecyclerAccessibilityDelegate extends androidx.recycl
                 // Any action id skips to the next item before the default handling. The id is only
                 // logged.
                 AppLog.logger.log(StringUtils.withPrefix(i, "Recycler Accessibility Event: "));
-                ((AudioTTSPlaylistActivity) target).getTtsPlayer().skipToNext();
+                ((AudioTTSPlaylistActivity) target).getTtsPlayer().playNext(false);
                 return super.performAccessibilityAction(view, i, bundle);
             default:
                 return super.performAccessibilityAction(view, i, bundle);

@@ -32,7 +32,7 @@ public final class TtsDialogClickListener implements DialogInterface.OnClickList
                 // The TTS player is attached only when a playlist exists. The dialog is dismissed
                 // either way.
                 if (audioTTSPlaylistActivity.playlist != null) {
-                    audioTTSPlaylistActivity.getTtsPlayer().attach("AudioTTSPlaylistActivity", audioTTSPlaylistActivity);
+                    audioTTSPlaylistActivity.getTtsPlayer().registerPlayerView("AudioTTSPlaylistActivity", audioTTSPlaylistActivity);
                 }
                 dialogInterface.dismiss();
                 return;

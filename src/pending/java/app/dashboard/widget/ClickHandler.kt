@@ -83,7 +83,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                     // the config.
                     w.statsManager.track(DashboardUrlActionEvent(w.widget.categoryId))
                     (cb as? DashboardFragment)?.let {
-                        ShelfNavigator.openFenlaTro(it.u0(), targetCategoryId, p.title, true, false)
+                        ShelfNavigator.openFenlaTro(it.requireActivity(), targetCategoryId, p.title, true, false)
                     }
                 }
             }
@@ -95,7 +95,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                     w.statsManager.track(
                         DashboardUrlActionEvent(w.widget.categoryId))
                     (cb as? DashboardFragment)?.let {
-                        ShelfNavigator.openFenlaTro(it.u0(), targetCategoryId, p.title, true, false)
+                        ShelfNavigator.openFenlaTro(it.requireActivity(), targetCategoryId, p.title, true, false)
                     }
                 }
             }
@@ -132,7 +132,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
             6 -> {
                 val fragment = first as NativeAuthFragment
                 val webLink = second as WebLink
-                fragment.urlHelper.openLink(fragment.u0(), webLink)
+                fragment.urlHelper.openLink(fragment.requireActivity(), webLink)
             }
             7 -> {
                 val  vh = first as IssueAdapter.ViewHolder
@@ -153,13 +153,13 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                     } else {
                         // Only the first selected region is applied:
                         currentTmpSearchFilter.copy(regionIds = null, regionShortCut = selectedRegions[0].shortCut).apply {
-                            (f.u0() as SearchActivity).applyFilter(this)
+                            (f.requireActivity() as SearchActivity).applyFilter(this)
                             f.B0()
                         }
                     }
                 } else {
                     // Finally: Call `applyFilter` on searchActivity:
-                    (f.u0() as SearchActivity).applyFilter(currentTmpSearchFilter)
+                    (f.requireActivity() as SearchActivity).applyFilter(currentTmpSearchFilter)
                     f.B0()
                 }
             }

@@ -114,7 +114,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The screen can only be closed after a region is selected. Otherwise the user is
                 // told to pick one.
                 if (regionsFragment.selectedRegion != null) {
-                    regionsFragment.u0().finish();
+                    regionsFragment.requireActivity().finish();
                     return;
                 } else {
                     regionsFragment.d(R.string.region_selection_needed);
@@ -214,7 +214,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Loading is shown before the coroutine is launched on the view model's scope.
                 talvaZoFragment.setLoading(true);
                 SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) talvaZoFragment.viewModel.getValue();
-                BuildersKt.launch$default(ViewModelKt.getViewModelScope(subscriptionViewModel), null, null, new MultiStepCoroutine(subscriptionViewModel, talvazo, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(subscriptionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiStepCoroutine(subscriptionViewModel, talvazo, null));
                 return;
             }
             case 16: {

@@ -7,14 +7,14 @@ sealed class DelayedCallTask { internal class Load0(
     private val target: LatestIssuesWidgetView
 ) : DelayedCallTask() {
     suspend operator fun invoke() {
-        target.reload()
+        target.fetchDashboardWidgetConfig()
     }
 }
 internal class Load1(
     private val target: LatestIssuesWidgetView
 ) : DelayedCallTask() {
     suspend operator fun invoke() {
-        target.reload()
+        target.fetchDashboardWidgetConfig()
     }
 }
 }

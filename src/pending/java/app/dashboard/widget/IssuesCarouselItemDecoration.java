@@ -30,8 +30,8 @@ public final class IssuesCarouselItemDecoration extends androidx.recyclerview.wi
         rect.getClass();
         view.getClass();
         recyclerListState.getClass();
-        int itemCount = recyclerListState.b();
-        int adapterPosition = RecyclerView.M(view);
+        int itemCount = recyclerListState.getItemCount();
+        int adapterPosition = recyclerView.getChildAdapterPosition(view);
         int dimension = (int) view.getResources().getDimension(R.dimen.issues_calvitra_carousel_start_margin);
         int dimension2 = (int) view.getResources().getDimension(R.dimen.issues_calvitra_carousel_end_margin);
         int dimension3 = (int) view.getResources().getDimension(R.dimen.issues_calvitra_item_separator_space);
@@ -42,7 +42,7 @@ public final class IssuesCarouselItemDecoration extends androidx.recyclerview.wi
         }
         // With pageSize 1, the start and separator space are half the free width, minus 16 on
         // tablets or 24 otherwise. Example: width 1080, card 600 gives 240 - 24 = 216.
-        if (state.pageSize != null  && state.pageSize == 1) {
+        if (state.getPageSize() != null  && state.getPageSize() == 1) {
             // Center a single card within the list
             dimension =
                 (recyclerView.getWidth() - view.findViewById(R.id.cardView).getLayoutParams().width) /

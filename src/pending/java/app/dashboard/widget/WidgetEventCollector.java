@@ -1,6 +1,6 @@
 package app.dashboard.widget;
 
-import app.event.ConnectionState;
+import app.event.AppState;
 import app.event.DashboardTile;
 import app.event.RefreshTile;
 import app.util3.AppUtils;
@@ -22,10 +22,10 @@ public final class WidgetEventCollector implements kotlinx.coroutines.flow.FlowC
     public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0: {
-                ConnectionState connectionState = (ConnectionState) obj;
+                AppState connectionState = (AppState) obj;
                 AppUtils.logDebug(timber.log.Timber.Forest, "ConnectionState -> WidgetView (" + widget.getWidget().id + ") -> connection state changed - " + connectionState);
                 WidgetView widgetView = widget;
-                boolean z = connectionState.connected;
+                boolean z = connectionState.isConnected();
                 // currentlyConnected is set before the handler runs, so the handlers see the new
                 // value.
                 widgetView.currentlyConnected = z;

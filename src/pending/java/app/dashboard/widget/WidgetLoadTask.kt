@@ -48,7 +48,7 @@ sealed class WidgetLoadTask { abstract suspend operator fun invoke(scope: Corout
                     // link and extra info. Otherwise a plain auth view opens.
                     if (widgetName != null) {
                         callback.authViewManager.openAuthViewForIssue(
-                            fragment.u0(),
+                            fragment.requireActivity() as androidx.appcompat.app.AppCompatActivity,
                             fragment.activityLauncher,
                             widgetName,
                             deepLink,
@@ -56,7 +56,7 @@ sealed class WidgetLoadTask { abstract suspend operator fun invoke(scope: Corout
                         )
                     } else {
                         callback.authViewManager.openAuthViewWithActivity(
-                            fragment.u0(),
+                            fragment.requireActivity() as androidx.appcompat.app.AppCompatActivity,
                             fragment.activityLauncher,
                         )
                     }

@@ -17,12 +17,14 @@ import app.pdf.Tile
 import app.pdf.TileData
 import app.tasks.DispatchTask
 import at.apa.pdfiumandroid.PdfPage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Splits the rendered image into tiles of at most 540 x 540 px and renders each tile on request
  * into its own bitmap.
  */
-class PdfGridRenderer(var documentId: String, val context: Context, val tileCallback: DispatchTask) {
+class PdfGridRenderer(var documentId: String, val context: Context, val tileCallback: () -> Unit) {
 
     lateinit var pdfPageDocument: PdfPageDocument
     var gridLeft = 0f
@@ -175,6 +177,31 @@ class PdfGridRenderer(var documentId: String, val context: Context, val tileCall
             )
         }
         return links
+    }
+
+    /**
+     * Renders the page bitmap at the view size (both pages side by side on a tablet), see
+     * [RightPageRenderJob].
+     */
+    suspend fun renderPageBitmap(viewWidth: Int, viewHeight: Int): Bitmap? =
+        RightPageRenderJob(viewWidth, viewHeight, this).render()
+
+    /**
+     * Renders each visible tile (the positions in [grid]) that has no bitmap yet, left-page tiles
+     * with id 1 and right-page tiles with id 2, off the main thread; [onTileRendered] runs in the
+     * caller's context after each tile.
+     */
+    suspend fun renderVisibleGrid(onTileRendered: () -> Unit) {
+        val visible = grid as? List<*> ?: return
+        for (line in visible) {
+            for (position in line as List<*>) {
+                position as GridPosition
+                val tile = tiles.getOrNull(position.row)?.getOrNull(position.col) ?: continue
+                if (tile.bitmap != null) continue
+                withContext(Dispatchers.IO) { renderTile(position, tile.belongsToPage) }
+                onTileRendered()
+            }
+        }
     }
 
     companion object {

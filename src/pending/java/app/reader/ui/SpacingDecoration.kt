@@ -15,11 +15,11 @@ class SpacingDecoration(
     val topSpacing: Ref.IntRef
 ) : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
     override fun getItemOffsets(rect: Rect, view: View, recyclerView: RecyclerView, state: androidx.recyclerview.widget.RecyclerView.State) {
-        val childAdapterPosition = RecyclerView.M(view)
+        val childAdapterPosition = recyclerView.getChildAdapterPosition(view)
         val itemCount = state.itemCount
         // In action mode the end inset is 0, otherwise sideSpacing. The value is written back into
         // the shared ref on every call.
-        this.endSpacing.element = if (this.fragment.isActionModeActive) 0 else this.sideSpacing.element
+        this.endSpacing.element = if (this.fragment.isActionModeActive()) 0 else this.sideSpacing.element
         // With topSpacing 8, the last item gets a 16 bottom inset. A single item is both first and
         // last; this branch wins, so it gets no bottom inset.
         if (childAdapterPosition == 0) {

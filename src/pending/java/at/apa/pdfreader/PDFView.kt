@@ -10,12 +10,13 @@ import androidx.viewpager2.widget.ViewPager2
 import at.apa.pdfiumandroid.PdfiumCore
 import at.apa.pdfiumandroid.api.Config
 import at.apa.pdfwlclient.pdfreader.PdfActivity
-import callbacks.PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import logging.AppLog
 import app.debug.PageChangeForwarder
 import ads.webview.PdfAdapter
 import at.apa.pdfiumandroid.api.PdfiumConfigOption
-import webview.Function3Lambda
+import android.webkit.WebView
+import app.pdf.PdfAdDocument
 
 class PDFView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs) {
 
@@ -30,7 +31,7 @@ class PDFView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
      */
     lateinit var viewPager: ViewPager2
 
-    var pageChangeCallback: PageChangeCallback? = null
+    var pageChangeCallback: OnPageChangeCallback? = null
 
     /**
      * UI Button für User-Interaktion.
@@ -63,6 +64,9 @@ class PDFView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
      * Der vorherige Button wird ausgeblendet, wenn die erste Seite erreicht ist,
      * und der nächste Button wird ausgeblendet, wenn die letzte Seite erreicht ist.
      */
+    /** Shows page [index], clamped to the pages the adapter holds. */
+    fun setCurrentPageClamped(index: Int) = setCurrentPageClamped(this, index)
+
     fun updateNavigationButtons() {
         // Both checks read currentItem, so call this after every page change. The first page hides
         // the previous button.
@@ -87,7 +91,7 @@ class PDFView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
     /**
      * Optionaler Modifier für die WebView-Darstellung.
      */
-    var webViewModifier: Function3Lambda? = null
+    var webViewModifier: ((WebView, Int, PdfAdDocument) -> Unit)? = null
 
     /**
      * Gemeinsame PdfiumCore-Instanz und Hilfsfunktionen.

@@ -6,7 +6,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 
 import bb.StatsEvent
 
-import app.messaging.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 
 import com.google.firebase.messaging.FirebaseMessagingService
 
@@ -31,16 +31,16 @@ import app.issues2.ClientSettingsHelper
 
 import app.model2.Device
 
-import app.work.WorkerContext
+import androidx.work.WorkManager
 
-import app.components.ComponentManager
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 
 import logging.AppLog
 import logging.Logger2
 
 import widget.model.PushMessage
 
-import app.generated.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 import java.util.Random
 
@@ -49,14 +49,14 @@ import javax.inject.Inject
 class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponentManager<Any> {
 
     @Volatile
-    private var componentManager: ComponentManager<*>? = null
+    private var componentManager: ServiceComponentManager? = null
     private val componentLock = Any()
 
     override fun generatedComponent(): Any {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ComponentManager(this)
+                    componentManager = ServiceComponentManager(this)
                 }
             }
         }
@@ -81,7 +81,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
     lateinit var notificationUtil: PushNotifier
 
     @Inject
-    lateinit var workManager: WorkerContext
+    lateinit var workManager: WorkManager
 
     @Inject
     lateinit var ioDispatcher: AuthPresenter
@@ -100,7 +100,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
             preferencesHelper = appComponent.appPreferencesProvider.get() as AppPreferences
             statsManager = appComponent.statisticsManagerProvider.get() as StatisticsManager
             notificationUtil = appComponent.pushNotifierProvider.get() as PushNotifier
-            workManager = appComponent.workerContextProvider.get() as WorkerContext
+            workManager = appComponent.workerContextProvider.get() as WorkManager
             ioDispatcher = appComponent.ioDispatcherProvider.get() as AuthPresenter
         }
         super.onCreate()
@@ -113,7 +113,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
      * @param remoteMessage Object representing the message received from Firebase Cloud Messaging.
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        val bundle = remoteMessage.bundle
+        val bundle = remoteMessage.toIntent().extras!!
         val strKey = "from"
         val strFrom = bundle.getString(strKey)
         // Builds e.g. "from : X; Bundle{ k1 : v1; k2 : v2; }". The same string is attached to the
@@ -171,7 +171,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
             message = w_msg,
             issueId = w_issueID,
             imageUrl = w_image,
-            weblinkUrl = w_link,
+            url = w_link,
             notificationId = w_notificationId,
             pagePosition = w_pagePosition,
             mutationShortcut = w_mutationShortcut,
@@ -189,25 +189,25 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
         // with an issue id wins over any notifType. Every data branch also requires its
         // notification channel to be enabled, otherwise evaluation falls through to the next
         // branch.
-        if (isDirectoryServicePush && message!!.issueId.isNotEmpty() && notificationUtil.isChannelEnabled(
+        if (isDirectoryServicePush && message!!.issueId.isNotEmpty() && PushNotifier.isChannelEnabled(
                 this,
                 "channel_" + getString(R.string.push_channel_backgrounddownload)
             )
         ) {
             // this is a push for background downloading an issue with a given id
             logger.debug("Push -> Received background push for issue: " + message!!.issueId)
-            message!!.type = "PUSHTYPE_BACKGROUNDPUSH"
+            message!!.pushType = "PUSHTYPE_BACKGROUNDPUSH"
         } else if (remoteMessage.data.containsKey("notifType") &&
-            remoteMessage.data["notifType"] == "issueType" && message!!.issueId.isNotEmpty() && notificationUtil.isChannelEnabled(
+            remoteMessage.data["notifType"] == "issueType" && message!!.issueId.isNotEmpty() && PushNotifier.isChannelEnabled(
                 this,
                 "channel_" + getString(R.string.push_channel_issuedownload)
             )
         ) {
             // this is a simple issuetype push
             logger.debug("Push -> Received issue-push for issue: " + message!!.issueId)
-            message!!.type = "PUSHTYPE_ISSUEPUSH"
+            message!!.pushType = "PUSHTYPE_ISSUEPUSH"
         } else if (remoteMessage.data.containsKey("notifType") &&
-            remoteMessage.data["notifType"] == "liveContentType" && clientSettingsHelper.settings.liveContentUrl.isNotEmpty() && notificationUtil.isChannelEnabled(
+            remoteMessage.data["notifType"] == "liveContentType" && clientSettingsHelper.settings.liveContentUrl.isNotEmpty() && PushNotifier.isChannelEnabled(
                 this,
                 "channel_" + getString(R.string.push_channel_livecontent)
             )
@@ -215,38 +215,38 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
             // this is a live content push:
             // requires a live content url in the client settings
             logger.debug("Push -> Received live content push")
-            message!!.type = "PUSHTYPE_LIVECONTENT"
+            message!!.pushType = "PUSHTYPE_LIVECONTENT"
         } else if (remoteMessage.data.containsKey("notifType") &&
             remoteMessage.data["notifType"] == "messageType" &&
-            notificationUtil.isChannelEnabled(this, "channel_" + getString(R.string.push_channel_alert))
+            PushNotifier.isChannelEnabled(this, "channel_" + getString(R.string.push_channel_alert))
         ) {
             // Within messageType, a non-empty link turns the alert into a weblink push.
-            if (message!!.weblinkUrl.isNotEmpty()) {
+            if (message!!.url.isNotEmpty()) {
                 logger.debug("Push -> Received push with weblinkUrl")
-                message!!.type = "PUSHTYPE_WEBLINK"
+                message!!.pushType = "PUSHTYPE_WEBLINK"
             } else {
                 logger.debug("Push -> Received push for message dialog")
-                message!!.type = "PUSHTYPE_ALERT"
+                message!!.pushType = "PUSHTYPE_ALERT"
             }
         } else if (remoteMessage.data.containsKey("notifType") &&
             remoteMessage.data["notifType"] == "newsType" &&
-            notificationUtil.isChannelEnabled(
+            PushNotifier.isChannelEnabled(
                 this,
                 "channel_" + getString(R.string.push_channel_newsticker)
             ) && message!!.newsChannelId.isNotEmpty()
         ) {
             logger.debug("Push -> Received push for news")
-            message!!.type = "PUSHTYPE_NEWS"
+            message!!.pushType = "PUSHTYPE_NEWS"
         } else if ((remoteMessage.notification?.title != null) && remoteMessage.notification != null) {
             logger.debug("Push -> Received firebaseMessage with body: ${remoteMessage.notification?.title}")
             message = PushMessage(
                 message = remoteMessage.notification!!.title,
                 issueId = w_issueID,
-                imageUrl = remoteMessage.notification?.link?.let { Uri.parse(it).toString() }
+                imageUrl = remoteMessage.notification?.link?.let { Uri.parse(it.toString()).toString() }
                     ?: w_image,
-                weblinkUrl = w_link,
+                url = w_link,
                 newsChannelId = w_newsChannelId,
-                type = message!!.type,
+                pushType = message!!.pushType,
                 mutationShortcut = w_mutationShortcut,
                 date = w_date,
                 newsItemId = w_newsItemId,
@@ -256,16 +256,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
             // The presence of the cleverpushUrl key alone decides between CLEVERPUSH and WEBLINK,
             // even when weblinkUrl supplied the link. A mutationShortcut without a link is treated
             // as an issue push.
-            if (message.weblinkUrl.isNotEmpty()) {
-                message.type =
+            if (message.url.isNotEmpty()) {
+                message.pushType =
                     if (remoteMessage.data["cleverpushUrl"] != null) "PUSHTYPE_CLEVERPUSH" else "PUSHTYPE_WEBLINK"
             } else if (message.mutationShortcut.isNotEmpty()) {
-                message.type = "PUSHTYPE_ISSUEPUSH"
+                message.pushType = "PUSHTYPE_ISSUEPUSH"
             } else {
-                message.type = "PUSHTYPE_ALERT"
+                message.pushType = "PUSHTYPE_ALERT"
             }
 
-            logger.debug("Push -> Received firebaseMessage and created push: ${message.toString()} of type ${message.type}")
+            logger.debug("Push -> Received firebaseMessage and created push: ${message.toString()} of type ${message.pushType}")
         } else {
             // log because of the alert channel is deactivated OR push has not parameters
             logger.warning("Push -> Push not containing correct parameters or deactivated by user or channel deactivated!")
@@ -276,7 +276,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
         if (message != null) {
             val messageText = message.message
             val hasImage = message.imageUrl.isNotEmpty().toString().toBoolean()
-            val url = message.weblinkUrl
+            val url = message.url
             statsManager.sendEvent(
                 PushStatsEvent(
                     StatsEvent.ReceivedPushNotification,
@@ -290,7 +290,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
 
             // A background push is handed to the work scheduler instead of being shown. A type
             // with no case here is still counted in statistics but nothing else happens.
-            when (message.type) {
+            when (message.pushType) {
                 "PUSHTYPE_BACKGROUNDPUSH" -> {
                     BackgroundPushScheduler.enqueue(workManager, message)
                 }

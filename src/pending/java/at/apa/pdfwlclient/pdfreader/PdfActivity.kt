@@ -25,10 +25,10 @@ import app.base2.BaseActivity
 import callbacks.MiniPlayerCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import common.DispatchTask
+import app.tasks.DispatchTask
 import app.tasks.Holder
-import components.ActivityComponentManager
-import contracts.StartActivityContract
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import androidx.activity.result.contract.ActivityResultContracts
 import app.data.DataManager
 import databinding.ActivityBinding
 import errors.ErrorReporter
@@ -37,7 +37,7 @@ import app.dorlanor.ActivityInjector
 import kotlinx.coroutines.launch
 import logging.AppLog
 import managers.AppState
-import navigation.ReaderNavigationBinding
+import databinding.ReaderNavigationBinding
 import app.pdf.PdfViewDefaults
 import app.audio.playlist.PlayerMode
 import app.issues2.AppPreferences
@@ -50,12 +50,12 @@ import app.pdf2.PdfViewModel
 import render.RenderCache
 import app.statistics3.StatisticsManager
 import stats.StatsEvent
-import tracking.ScreenType
+import bb.StatsEvent as ScreenType
 import app.util3.AppUiHelper
 import app.util3.AppUtils
 import app.util3.FileHelper
 import app.util3.UrlHelper
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 /**
  * Reader screen for one issue, identified by the BUNDLE_ISSUE_ID extra, which must be present or
@@ -100,9 +100,9 @@ class PdfActivity : BaseActivity(), AppState {
 
 
     //#region result handlers
-    val settingsLauncher = registerForActivityResult(StartActivityContract(2), ActivityResultHandler(this, 0))
+    val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
 
-    val pageSelectLauncher = registerForActivityResult(StartActivityContract(2), ActivityResultHandler(this, 1))
+    val pageSelectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     val backPressCallback = DelegatingAdapter(17, this)
     //#endregion
@@ -232,27 +232,27 @@ class PdfActivity : BaseActivity(), AppState {
         // that was not found.
         var missingId = R.id.ereader_darkening_view
         val pdfBinding = run {
-            val darkeningView = ViewLookup.findChildView(root, R.id.ereader_darkening_view) ?: return@run null
+            val darkeningView = ViewBindings.findChildViewById<View>(root, R.id.ereader_darkening_view) ?: return@run null
             missingId = R.id.ereader_navigation_include
-            val navigationView = ViewLookup.findChildView(root, R.id.ereader_navigation_include) ?: return@run null
+            val navigationView = ViewBindings.findChildViewById<View>(root, R.id.ereader_navigation_include) ?: return@run null
             val navigation = ReaderNavigationBinding.bind(navigationView)
             missingId = R.id.ereader_pdf_progress_bar
-            val progressBar = ViewLookup.findChildView(root, R.id.ereader_pdf_progress_bar) as AnimatedProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(root, R.id.ereader_pdf_progress_bar) as AnimatedProgressBar?
                 ?: return@run null
             missingId = R.id.minifiedPlayerContainer
-            val playerContainer = ViewLookup.findChildView(root, R.id.minifiedPlayerContainer) as FrameLayout?
+            val playerContainer = ViewBindings.findChildViewById<View>(root, R.id.minifiedPlayerContainer) as FrameLayout?
                 ?: return@run null
             missingId = R.id.pdf_content
-            val pdfContent = ViewLookup.findChildView(root, R.id.pdf_content) as ConstraintLayout?
+            val pdfContent = ViewBindings.findChildViewById<View>(root, R.id.pdf_content) as ConstraintLayout?
                 ?: return@run null
             missingId = R.id.pdf_coordinatorlayout
-            ViewLookup.findChildView(root, R.id.pdf_coordinatorlayout) as CoordinatorLayout? ?: return@run null
+            ViewBindings.findChildViewById<View>(root, R.id.pdf_coordinatorlayout) as CoordinatorLayout? ?: return@run null
             missingId = R.id.pdf_view
-            val pdfView = ViewLookup.findChildView(root, R.id.pdf_view) as PDFView? ?: return@run null
+            val pdfView = ViewBindings.findChildViewById<View>(root, R.id.pdf_view) as PDFView? ?: return@run null
             missingId = R.id.progress_loading
-            ViewLookup.findChildView(root, R.id.progress_loading) as TintedProgressBar? ?: return@run null
+            ViewBindings.findChildViewById<View>(root, R.id.progress_loading) as TintedProgressBar? ?: return@run null
             missingId = R.id.toolbarinclude
-            val toolbarView = ViewLookup.findChildView(root, R.id.toolbarinclude) ?: return@run null
+            val toolbarView = ViewBindings.findChildViewById<View>(root, R.id.toolbarinclude) ?: return@run null
             val toolbarInclude = Holder.bind(toolbarView)
             ActivityBinding(
                 root as FrameLayout, darkeningView, navigation, progressBar, playerContainer,

@@ -24,17 +24,17 @@ import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
 import app.issues2.LoginManager
 
-import di.AppComponent
+import app.di.AppComponent
 
 import app.data.AuthViewController
 
-import base.BaseActivity
+import app.base2.BaseActivity
 import app.base2.LocationActivityHolder
 import app.base2.LocationSettingsCallback
 
 import app.util3.AppUiHelper
 import app.util3.DateUtil
-import util.showSnackbarFromResource
+import app.util3.showSnackbarFromResource
 
 import logging.AppLog
 
@@ -95,7 +95,7 @@ open class LocationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (viewModel.component as AppComponent).apply {
+        activityComponent.appComponent.apply {
             dateUtil = dateUtilProvider.get() as DateUtil
             loginHelper = loginHelperProvider.get() as LoginManager
             authViewManager = authViewManagerProvider.get() as AuthViewController

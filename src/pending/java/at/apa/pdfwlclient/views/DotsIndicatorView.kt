@@ -34,14 +34,14 @@ class DotsIndicatorView @JvmOverloads constructor(
     private val dotSpacing: Int
 
     private val maxVisibleDots = 6
-    private val dots = mutableListOf<DotState>()
+    val dots = mutableListOf<DotState>()
     private var amountOfPages = 0
 
     private var currentIndex = INITIAL_INDEX
     private var firstVisibleIndex = 0
     private var activeDotIndex = 0
 
-    private var animationOffset = 0
+    var animationOffset = 0
     private var totalWidth = 0
 
     companion object {
@@ -272,7 +272,7 @@ class DotsIndicatorView @JvmOverloads constructor(
         updateDots()
     }
 
-    private fun updateDots() {
+    fun updateDots() {
         // Position within the window, e.g. page 6 with window start 2 is dot 4.
         activeDotIndex = currentIndex - firstVisibleIndex
 

@@ -21,7 +21,7 @@ class OrientationAwareRecyclerView @JvmOverloads constructor(
     var cancelOnDown = false
 
     init {
-        j(RecyclerScrollListener(3, this))
+        addOnScrollListener(RecyclerScrollListener(3, this))
     }
 
     /**
@@ -50,7 +50,7 @@ class OrientationAwareRecyclerView @JvmOverloads constructor(
                 val dy = abs(event.y - startY)
                 // Vertical-dominant moves consult f(), horizontal-dominant or equal moves consult
                 // e().
-                allowIntercept = if (dy > dx) manager.f() else manager.e()
+                allowIntercept = if (dy > dx) manager.canScrollVertically() else manager.canScrollHorizontally()
             }
         }
 

@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.graphics.drawable.toBitmap
 import at.apa.pdfwlclient.pdfreader.PdfActivity
-import audioui.AudioUiHelper
+import app.audioui.AudioUiUtils
 import debug.DebugFlags
 import app.debug.DebugPaints
 import gesture.PdfGestureDetector
@@ -33,7 +33,7 @@ import app.pdf.PdfViewDefaults
 import app.pdf.Tile
 import app.pdf.view.FlingRunnable
 import app.pdf.view.PdfGridRenderer
-import widget.BaseView
+import android.view.View
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.roundToInt
@@ -50,7 +50,7 @@ class PDFDocumentView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyle: Int = 0
 ) :
-    BaseView(context, attrs, defStyle) {
+    View(context, attrs, defStyle) {
 
     var viewTag = ""
 
@@ -91,7 +91,7 @@ class PDFDocumentView @JvmOverloads constructor(
     var pageItems: List<Pair<Int, PdfBlock>> = emptyList()
 
     private val drawMatrixCache = Matrix()
-    private val baseMatrix = Matrix()
+    val baseMatrix = Matrix()
     private val pageRectF = RectF()
     private val matrixValues = FloatArray(9)
 
@@ -183,7 +183,7 @@ class PDFDocumentView @JvmOverloads constructor(
         val pageHeight = pageRect.height()
 
         // calculate pageWidth based on tablet layout
-        val pageWidth = if (AudioUiHelper.isTabletLayout(context)) {
+        val pageWidth = if (AudioUiUtils.isTablet(context)) {
             if (pageLayout != 2 && pageLayout != 3 && !PdfViewDefaults.useFullPageWidth) {
                 if (page == 2) {
                     pageRect.width() - pageRect.width() * gridRenderer.leftPagePercent
@@ -249,7 +249,7 @@ class PDFDocumentView @JvmOverloads constructor(
         // start grid rendering with new scale matrix
         renderVisibleGrid()
 
-        pdfActivity?.onZoomChanged(
+        pdfActivity?.onZoomedChanged(
             isFullScale
         )
     }
@@ -311,7 +311,7 @@ class PDFDocumentView @JvmOverloads constructor(
         }
     }
 
-    private fun updateImageMatrix(fromTouch: Boolean) {
+    fun updateImageMatrix(fromTouch: Boolean) {
         val ivWidth = this.imageViewWidth
         val ivHeight = this.imageViewHeight
 
@@ -343,10 +343,10 @@ class PDFDocumentView @JvmOverloads constructor(
                 // In tablet layout 2 the page is moved half its width to the right of center when
                 // it fits in half the view. Otherwise its right edge is placed at the view's right
                 // edge.
-                if (AudioUiHelper.isTabletLayout(context) && pageLayout == 2) {
+                if (AudioUiUtils.isTablet(context) && pageLayout == 2) {
                     dx = if (pw <= ivWidth / 2) (ivWidth - pw) / 2 - bitmapRect.left + pw / 2
                     else ivWidth - pw - bitmapRect.left // for 2 page view, show left page always, If document page is larger than halfscreen
-                } else if (AudioUiHelper.isTabletLayout(context) && pageLayout == 3) {
+                } else if (AudioUiUtils.isTablet(context) && pageLayout == 3) {
                     // Layout 3 mirrors layout 2. The page is moved half its width to the left of
                     // center, or its left edge is placed at 0.
                     dx = if (pw <= ivWidth / 2) (ivWidth - pw) / 2 - bitmapRect.left - pw / 2
@@ -464,7 +464,7 @@ class PDFDocumentView @JvmOverloads constructor(
                         tile.bitmap?.recycle()
 
                         tiles[trow][tcol] =
-                            tile.withBitmap(null)
+                            Tile.withBitmap(tile, null)
                     }
 
                     grid = calculatedTiles
@@ -497,7 +497,7 @@ class PDFDocumentView @JvmOverloads constructor(
         // check zoom in matrix and set it to the image view
         updateImageMatrix(false)
 
-        pdfActivity?.onZoomChanged(
+        pdfActivity?.onZoomedChanged(
             isFullScale
         )
     }
@@ -720,7 +720,7 @@ class PDFDocumentView @JvmOverloads constructor(
                     // The parent is asked not to steal the gesture, and any running fling is
                     // stopped so the new touch takes over.
                     parent.requestDisallowInterceptTouchEvent(true)
-                    flingScroller?.state?.forceFinished(true)
+                    (flingScroller?.state as? android.widget.OverScroller)?.forceFinished(true)
                     flingScroller = null
                 }
             }

@@ -10,7 +10,6 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import at.apa.pdfwlclient.ui.splash.SplashActivity
 import logging.AppLog
-import app.audio.PlaybackCallback
 
 /**
  * Media3 service that owns the ExoPlayer and the single MediaSession handed to every controller

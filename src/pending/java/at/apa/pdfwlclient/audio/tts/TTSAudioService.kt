@@ -32,9 +32,13 @@ class TTSAudioService : Service() {
     var mediaSessionCompat: MediaSessionCompat? = null
     var notificationProvider: NotificationBuilder? = null
 
+    @JvmField
     var ttsPlayer: PlaybackAction? = null
+    @JvmField
     var pendingTtsPlayer: PlaybackAction? = null
+    @JvmField
     var previousTtsPlayer: PlaybackAction? = null
+    @JvmField
     var nextTtsPlayer: PlaybackAction? = null
 
     val sessionCallback: TtsSessionCallback = TtsSessionCallback(this)

@@ -38,7 +38,7 @@ class DeleteIssuesWorker(
                     if (settings != null) {
                         // Each issue gets its own transaction; if one throws, earlier deletions
                         // stay and the exception leaves doWork.
-                        MpsRoomDb.getInstance(applicationContext).withTransaction {
+                        MpsRoomDb.databaseFactory.getDatabase(applicationContext).withTransaction {
                             issueLocalStore.deleteIssue(settings)
                         }
                         AppLog.logger.debug("deleteIssues: finished $issueId")

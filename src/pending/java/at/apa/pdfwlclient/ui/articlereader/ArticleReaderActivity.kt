@@ -47,7 +47,7 @@ import analytics.StatsEvent
 import app.settings2.UserGuidanceDialogFragment
 import app.settings2.UserGuidanceType
 import app.base2.BaseActivity
-import util.ViewUtil
+import app.util3.AppUiHelper
 import app.util3.FileHelper
 import app.util3.CrashlyticsReporter
 import app.util3.UrlHelper
@@ -524,7 +524,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
               // A transparent background leaves only the card visible.
               popupWindow.setBackgroundDrawable(ColorDrawable(0))
               // Shown 16 dp higher than the default drop-down position below the anchor.
-              popupWindowMenu.popupWindow?.showAsDropDown(anchorView, 0, ViewUtil.dpToPx(-16f))
+              popupWindowMenu.popupWindow?.showAsDropDown(anchorView, 0, AppUiHelper.dpToPx(-16f))
             }
           }
       }

@@ -13,7 +13,7 @@ import app.data.AuthViewController
 import app.base2.BaseActivity
 import databinding.AudioPodcastDetailsBinding
 import app.di.AppComponent2
-import errors.Failures
+import errors.ErrorReporter
 import toolbar.ToolbarBinding as ToolbarIncludeBinding
 import app.issues2.LoginManager
 import app.util3.AppUiHelper
@@ -73,8 +73,8 @@ class AudioPodcastDetailsActivity : BaseActivity() {
 
                         val actionBar = supportActionBar
                         if (actionBar != null) {
-                            actionBar.S(true)
-                            actionBar.Z("")
+                            actionBar.setDisplayHomeAsUpEnabled(true)
+                            actionBar.setTitle("")
                         }
 
                         // Title and lead are optional; a missing extra leaves that text view as
@@ -97,7 +97,7 @@ class AudioPodcastDetailsActivity : BaseActivity() {
             }
         }
         // Reached only when a lookup returned null, and missingId names the view that was missing.
-        Failures.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -25,12 +25,12 @@ import app.player.PlayerController
 import app.audio.playlist.AudioListAdapter
 import app.audio.playlist.AudioPlayerClickHandler
 import app.audio.playlist.AudioPodcastPlaylistPresenter
-import podcast.FullscreenPlayerCallback
+import app.audio.playlist.PodcastPlaylistCallback
 import app.audio.playlist.PodcastPlaylistRunnable
 import app.statistics3.StatisticsManager
 import statistics.StatsEvent
 import toolbar.ToolbarBinding
-import tracking.StatsEventType
+import bb.StatsEvent as StatsEventType
 import app.util3.DateUtil
 import app.util3.DeviceHelper
 import util.applyMarginsOptional
@@ -56,7 +56,7 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
 
     var playlistAdapter: AudioListAdapter? = null
 
-    lateinit var audioPlaylist: AudioPlaylist
+    var playlist: AudioPlaylist? = null
     val clickHandler = AudioPlayerClickHandler(this)
     var podcastUrl: String? = null
 
@@ -178,7 +178,7 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
                                                 // activity is destroyed.
                                                 podcastUrl?.let { url ->
                                                     lifecycleScope.launch {
-                                                        audioPodcastPlaylistPresenter.podcastPlaylist(url)
+                                                        audioPodcastPlaylistPresenter.openPodcast(url)
                                                     }
                                                 }
                                                 // Reached only when every required view exists; any
@@ -203,7 +203,7 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
         audioPlayer.disconnectPlayerView("AudioPodcastPlaylistActivity")
         // The shared player is released only while TalkBack is on; otherwise playback outlives
         // this screen and only the player view is disconnected.
-        if (mDeviceHelper.isTalkBackEnabled(this)) {
+        if (DeviceHelper.isTalkBackEnabled(this)) {
             audioPlayer.release()
         }
         audioPodcastPlaylistPresenter.detachView()
@@ -223,8 +223,8 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
         // Player overlays are inflated on every resume, not just once in onCreate.
         inflatePlayerOverlays(
             binding.minifiedPlayerContainer,
-            FullscreenPlayerCallback(this),
-            PodcastPlaylistRunnable(this)
+            PodcastPlaylistCallback(this, 0),
+            PodcastPlaylistRunnable(this, 0)
         )
     }
 
@@ -279,6 +279,15 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
                 adapter.items[position].progressInMillis = currentPosition
             }
         }
+    }
+
+    /**
+     * Close button of the minified podcast player: the shared player is released, which stops
+     * playback, and the minified player is removed.
+     */
+    fun onCloseClick() {
+        audioPlayer.release()
+        setMinifiedPlayerVisible(false)
     }
 
     fun setMinifiedPlayerVisible(isVisible: Boolean) {

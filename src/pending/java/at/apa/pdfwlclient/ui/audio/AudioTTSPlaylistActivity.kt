@@ -28,7 +28,7 @@ import toolbar.ToolbarBinding
 import kotlinx.coroutines.launch
 import app.dorlanor.SpeechCallback
 import logging.AppLog
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import widget.model.AudioListItem
 import widget.model.AudioPlaylist
 import app.audioplayer.AudioPlaybackHandler
@@ -42,13 +42,14 @@ import app.audio.playlist.PlaylistRecyclerAccessibilityDelegate
 import app.audio.playlist.TtsDialogClickListener
 import app.audio.playlist.TtsPlaylistCallback
 import app.audio.playlist.TtsPlaylistRunnable
-import statistics.StatisticsEvent
+import statistics.StatsEvent as StatisticsEvent
 import app.statistics3.StatisticsManager
-import tracking.StatsEvent
+import bb.StatsEvent
 import app.util3.AppUiHelper
 import app.util3.AppUtils
 import app.util3.DateUtil
 import app.util3.DeviceHelper
+import app.util3.isPlaybackServiceRunning
 
 /**
  * Activity to display a complete list of all available articles and start TTS playback of the selected article
@@ -69,6 +70,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
 
     // attributes
     private var playlistAdapter: AudioListAdapter? = null
+    @JvmField
     var playlist: AudioPlaylist? = null
     var issueId: String? = ""
     private var sectionId: String? = ""
@@ -224,7 +226,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
 
         // log statistics event
         val statisticsEvent = StatisticsEvent()
-        statisticsEvent.statsevents = StatsEvent.AudioPlayerTTS
+        statisticsEvent.eventType = StatsEvent.AudioPlayerTTS
         statsManager.sendEvent(statisticsEvent)
 
         // load playlist
@@ -234,7 +236,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
         // Without both an issue ID and a mode, no load is started and the playlist stays null.
         if (issueId != null && ttsMode != null) {
             lifecycleScope.launch {
-                audioTTSPlaylistPresenter.createAudioPlayerObject(issueId, ttsMode)
+                audioTTSPlaylistPresenter.initAudioPlayerObject(issueId, sectionId, ttsMode)
             }
         }
     }
@@ -278,7 +280,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
     override fun onDestroy() {
         super.onDestroy()
         // The tag must match the one used in registerPlayerView in onAudioPlayerObjectCreated.
-        ttsPlayer.unregisterPlayerView("AudioTTSPlaylistActivity")
+        ttsPlayer.releasePlayerView("AudioTTSPlaylistActivity")
 
         // release the player service in accessibility mode
         if (ttsMode == PlayerMode.Accessibility) {
@@ -522,7 +524,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
      * Region: TTS internal methods
      * --------------------------------------------------------------------------------------------
      */
-    private fun handleTtsStart(
+    fun handleTtsStart(
         playlistPlayable: AudioPlaylist?,
         issueId: String,
         playlistItem: AudioListItem,
@@ -532,7 +534,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
         AppLog.logger.log("Audio -> handleTtsStart")
 
         // stop the audio player if its playback service is running
-        if (AppUtils.isPlaybackServiceRunning(this@AudioTTSPlaylistActivity)) {
+        if (isPlaybackServiceRunning(this@AudioTTSPlaylistActivity)) {
             // Releases the other audio player before TTS takes over, so two players do not run at
             // once.
             audioPlayer.release()

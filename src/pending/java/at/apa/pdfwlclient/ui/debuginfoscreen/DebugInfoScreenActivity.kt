@@ -20,9 +20,13 @@ import databinding.ActivityDebugInfoScreenBinding
 import app.debuginfo.DebugInfoViewFactory
 import app.debuginfo.IssueLoader
 import app.debuginfo.OpenLinkListener
-import di.ActivityComponent
-import app.di.AppComponent
-import domain.Issue
+import app.di.ActivityComponent
+import app.di.AppComponent2 as AppComponent
+import app.data.AuthViewController
+import app.issues2.LoginManager
+import app.util3.AppUiHelper
+import app.util3.DateUtil
+import app.issue2.Issue
 import errors.ErrorReporter
 import extras.ParcelableExtras
 import imageloader.ImageLoaders
@@ -31,7 +35,7 @@ import imagerequest.ImageTargets
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.launch
-import layouts.ToolbarIncludeBinding
+import toolbar.ToolbarBinding as ToolbarIncludeBinding
 import logging.AppLog
 import app.model2.IssueResponse
 import search.SearchClickHandler
@@ -128,18 +132,18 @@ class DebugInfoScreenActivity : BaseActivity() {
         val components = componentHolder()
         val appComponent = components.appComponent as AppComponent
         // Injection finishes before setContentView and attachView, which rely on these fields.
-        appUiHelper = appComponent.appUiHelperProvider.get()
-        dataManager = appComponent.dataManagerProvider.get()
-        serviceManager = appComponent.serviceManagerProvider.get()
-        sessionManager = appComponent.sessionManagerProvider.get()
+        viewUtil = appComponent.viewUtilProvider.get() as AppUiHelper
+        dateUtil = appComponent.dateUtilProvider.get() as DateUtil
+        authViewManager = appComponent.authViewManagerProvider.get() as AuthViewController
+        loginHelper = appComponent.loginHelperProvider.get() as LoginManager
         debugInfoScreenPresenter =
-            (components.activityComponent as ActivityComponent).debugInfoScreenPresenterProvider.get()
-        fileUtil = appComponent.fileUtilProvider.get()
-        mDeviceHelper = appComponent.deviceHelperProvider.get()
+            components.debugInfoScreenPresenterProvider.get() as IssueLoader
+        fileUtil = appComponent.fileUtilProvider.get() as FileHelper
+        mDeviceHelper = appComponent.deviceHelperProvider.get() as DeviceHelper
         appComponent.dataRepositoryProvider.get()
 
         setContentView(binding.root)
-        setupWindowInsets(binding.toolbarInclude.toolbar as Toolbar, binding.debugInfoRoot)
+        applyStatusBarStyle(binding.toolbarInclude.toolbar as Toolbar, binding.debugInfoRoot)
         // The presenter is attached before loadIssue is launched below, so it has a view to report
         // the loaded issue to.
         debugInfoScreenPresenter.attachView(this)
@@ -188,7 +192,7 @@ class DebugInfoScreenActivity : BaseActivity() {
 
         // String concatenation turns a null date into the text "null", so the header reads "Name -
         // null".
-        val header = mutationName + " - " + issueDate?.let { dateUtil().formatShortDate(it) }
+        val header = mutationName + " - " + issueDate?.let { dateUtil.formatShortDate(it) }
         binding.issueHeader.text = header
 
         binding.issueId.text = issueId
@@ -213,7 +217,7 @@ class DebugInfoScreenActivity : BaseActivity() {
         binding.mutationShortcut.text = issueObject.mutationShortcut
 
         issueDate?.let {
-            binding.issueDate.text = dateUtil().formatShortDate(it)
+            binding.issueDate.text = dateUtil.formatShortDate(it)
         }
         issue.size?.let {
             // The size is widened to Long before formatting.
@@ -308,7 +312,7 @@ class DebugInfoScreenActivity : BaseActivity() {
                 subissueIssueName.text = subIssue.displayName
                 subissueMutationshortcut.text = subIssue.mutationShortcut
                 subIssue.issueDate?.let {
-                    subissueIssuedate.text = (dateUtil().formatShortDate(it))
+                    subissueIssuedate.text = (dateUtil.formatShortDate(it))
                 }
 
                 subissueIssueXmlPath.text = subIssue.pathOfIssueXml
@@ -365,7 +369,7 @@ class DebugInfoScreenActivity : BaseActivity() {
         if (mDeviceHelper.appPreferences.isDeviceAdmin()) {
             val visibilityDate = issue.visibleDate
             visibilityDate?.let { date ->
-                binding.issueVisibilityDate.text = dateUtil().formatShortDate(date)
+                binding.issueVisibilityDate.text = dateUtil.formatShortDate(date)
             }
 
             updateActiveLabel(issue.isActive)

@@ -8,7 +8,7 @@ import app.base2.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import events.StatsEvent
 import app.gi.BrowserIntentFactory
-import g.a_2
+import androidx.activity.compose.setContent
 import g5.h0_2
 import app.settings2.UserGuidanceType
 import helpers.Messages
@@ -18,13 +18,13 @@ import app.privacy2.PrivacyManager
 import timber.log.Timber
 import app.statistics3.StatisticsManager
 import stats.TrackingEvent
-import tiles.ArticleTilesViewModel
+import app.dorlanor.DorlaNorViewModel
 import app.util3.AppUtils
 import app.util3.UrlHelper
 
 @AndroidEntryPoint
 class DorlaNorActivity : BaseActivity() {
-    val viewModel: ArticleTilesViewModel by viewModels()
+    val viewModel: DorlaNorViewModel by viewModels()
     /**
      * Stays empty when the intent has no issue id, and that empty id is then passed to the view
      * model.
@@ -103,7 +103,7 @@ class DorlaNorActivity : BaseActivity() {
             viewModel.loadIssueTiles(currentIssueId, isPhone, newsItemId)
         }
 
-        a_2.a(this) {
+        setContent {
             DorlaNorScreen(viewModel = viewModel)
         }
 

@@ -35,7 +35,7 @@ import stats.StatsEntry
 import app.util3.AppUtils
 import app.util3.DateUtil
 import app.util3.UrlHelper
-import util.ViewUtil
+import app.util3.AppUiHelper
 import app.tasks.Holder
 import viewlookup.ViewFinder
 import app.livecontent.AppWebViewClient
@@ -97,7 +97,7 @@ class InAppWebViewActivity : BaseActivity(),
                             dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
                             loginHelper = applicationComponent.loginHelperProvider.get() as LoginHelper
                             authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewManager
-                            viewUtil = applicationComponent.viewUtilProvider.get() as ViewUtil
+                            viewUtil = applicationComponent.viewUtilProvider.get() as AppUiHelper
                             assetsHelper = applicationComponent.assetsHelperProvider.get() as AssetsHelper
                             tracker = applicationComponent.trackerProvider.get() as DataManager
                             statsManager = applicationComponent.statsManagerProvider.get() as StatisticsManager

@@ -13,7 +13,7 @@ import injection.AppComponent
 import app.util3.AppUtils
 import app.util3.DateUtil
 import app.util3.UrlHelper
-import util.ViewUtil
+import app.util3.AppUiHelper
 import app.tasks.Holder
 import viewlookup.ViewFinder
 import webinterface.WeekliWebInterface
@@ -36,7 +36,7 @@ class WeekliActivity : BaseActivity() {
             dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
             loginHelper = applicationComponent.loginHelperProvider.get() as LoginHelper
             authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewManager
-            viewUtil = applicationComponent.viewUtilProvider.get() as ViewUtil
+            viewUtil = applicationComponent.viewUtilProvider.get() as AppUiHelper
             urlHelper = applicationComponent.urlHelperProvider.get() as UrlHelper
 
             setContentView(binding.primary as ConstraintLayout)

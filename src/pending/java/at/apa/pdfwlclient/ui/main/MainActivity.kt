@@ -35,7 +35,7 @@ import app.issues2.ClientSettingsHelper
 import databinding.ActivityMainBinding
 import dialogs.OfflineDialog
 import drawer.DrawerStateListener
-import g5.h0_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.util3.DeviceHelper
 import helpers.ObserverHandle
 import helpers.SubscriptionHelper
@@ -86,7 +86,7 @@ class MainActivity : LocationActivity() {
     /**
      * Fields
      */
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
 
     private var accessibilityDialog: androidx.appcompat.app.AlertDialog? = null
 
@@ -101,12 +101,12 @@ class MainActivity : LocationActivity() {
      * These launchers are registered as property initializers, so registration happens during
      * construction, before the activity starts, as registerForActivityResult requires.
      */
-    private val issueLauncher = registerForActivityResult(h0_2(2), v_2(this))
-    private val loginLauncher2 = registerForActivityResult(h0_2(2), v_2(this))
-    private val settingsLauncher = registerForActivityResult(h0_2(2), v_2(this))
-    private val regionsLauncher = registerForActivityResult(h0_2(2), MainActivityCallback(this))
+    private val issueLauncher = registerForActivityResult(StartActivityForResult(), v_2(this))
+    val loginLauncher2 = registerForActivityResult(StartActivityForResult(), v_2(this))
+    private val settingsLauncher = registerForActivityResult(StartActivityForResult(), v_2(this))
+    private val regionsLauncher = registerForActivityResult(StartActivityForResult(), MainActivityCallback(this))
 
-    private val navigationAction = MainActivityAction(this, 1)
+    val navigationAction = MainActivityAction(this, 1)
 
     private var retryCount = 0
 
@@ -114,7 +114,7 @@ class MainActivity : LocationActivity() {
 
     lateinit var urlHelper: UrlHelper
 
-    private lateinit var mainNavigation: MainNavigation
+    lateinit var mainNavigation: MainNavigation
 
     /**
      * Methods

@@ -38,7 +38,7 @@ class PrivacyActivity : BaseActivity() {
 
 				// Dependencies are pulled from the activity component into the base activity
 				// fields before the layout is set.
-				val appComponent = this.activityComponent.self as AppComponent2
+				val appComponent = this.activityComponent.appComponent
 
 				this.dateUtil = appComponent.dateUtilProvider.get() as DateUtil
 				this.loginHelper = appComponent.loginManagerProvider.get() as LoginManager

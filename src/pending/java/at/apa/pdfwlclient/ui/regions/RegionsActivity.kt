@@ -44,7 +44,7 @@ class RegionsActivity : BaseActivity() {
                 if (toolbarView != null) {
                     val toolbarBinding = Holder.bind(toolbarView)
                     binding = ReaderNavigationBinding(view as ConstraintLayout, rootLayout, toolbarBinding, 2)
-                    val appComponent = this.activityComponent.self as AppComponent2
+                    val appComponent = this.activityComponent.appComponent
 
                     this.dateUtil = appComponent.dateUtilProvider.get() as DateUtil
                     this.loginHelper = appComponent.loginManagerProvider.get() as LoginManager

@@ -37,12 +37,12 @@ import kotlinx.coroutines.launch
 import logging.AppLog
 import search.CurrentFilter
 import search.LoadMoreScrollListener
-import search.SearchFilterJob
+import search.searchFilterJob
 import search.SearchPresenter
-import search.SearchRefreshJob
+import search.searchRefreshJob
 import search.SearchResultsAdapter
 import search.SearchScope
-import search.SearchSetupJob
+import search.searchSetupJob
 import app.statistics3.StatisticsManager
 import statistics.StatsEvent
 import tracking.StatsEventType
@@ -78,7 +78,7 @@ class SearchActivity : BaseActivity() {
         // already on screen.
         val hasResults = searchAdapter?.items?.isNotEmpty() == true
         if (!hasResults) {
-            lifecycleScope.launch(block = SearchRefreshJob(this@SearchActivity, hasVPN, hasNetwork))
+            lifecycleScope.launch { searchRefreshJob(this@SearchActivity, hasVPN, hasNetwork) }
         }
     }
 
@@ -260,7 +260,7 @@ class SearchActivity : BaseActivity() {
             SearchScope.GLOBAL_ARCHIVE -> {
                 // The archive branch sets no query hint or empty-content texts here. It hides the
                 // no-result view and leaves the rest to the setup job.
-                lifecycleScope.launch(block = SearchSetupJob(this, 1))
+                lifecycleScope.launch { searchSetupJob(1, this@SearchActivity) }
                 binding.noResultFirstparagraph.text = getString(R.string.search_noresults_firstparagraph_archive)
                 binding.noResultSecondparagraph.text = getString(R.string.search_noresults_secondparagraph_archive)
                 binding.noResult.visibility = View.GONE
@@ -346,7 +346,7 @@ class SearchActivity : BaseActivity() {
         updateResultVisibility(searchAdapter?.items?.size ?: 0)
         if (searchScope == SearchScope.LOCAL_ALL) {
             // After local results for all issues are shown, a follow-up setup job is started.
-            lifecycleScope.launch(block = SearchSetupJob(this, 3))
+            lifecycleScope.launch { searchSetupJob(3, this@SearchActivity) }
         }
     }
 
@@ -355,7 +355,7 @@ class SearchActivity : BaseActivity() {
         currentFilter = filter
         // The filter is stored even without a query, but the filter job runs only once a query
         // exists.
-        searchQuery?.let { lifecycleScope.launch(block = SearchFilterJob(0, this, it, filter)) }
+        searchQuery?.let { lifecycleScope.launch { searchFilterJob(0, this@SearchActivity, it, filter) } }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -378,7 +378,7 @@ class SearchActivity : BaseActivity() {
                 if (!internetConnected) {
                     showSnackbar(R.string.search_offline_try_later)
                 } else {
-                    lifecycleScope.launch(block = SearchSetupJob(this, 2))
+                    lifecycleScope.launch { searchSetupJob(2, this@SearchActivity) }
                 }
             }
         }

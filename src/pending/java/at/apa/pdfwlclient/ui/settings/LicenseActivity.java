@@ -10,7 +10,7 @@ import composable.ComposableLambda;
 
 import app.base2.BaseActivity;
 import app.data.AuthViewController;
-import di.AppComponent;
+import app.di.AppComponent2;
 import app.issues2.LoginManager;
 import app.util3.AppUiHelper;
 import app.util3.DateUtil;
@@ -25,7 +25,7 @@ public final class LicenseActivity extends BaseActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent appComponent = (AppComponent) getActivityComponent().component;
+        AppComponent2 appComponent = getActivityComponent().appComponent;
         dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
         loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
         authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();

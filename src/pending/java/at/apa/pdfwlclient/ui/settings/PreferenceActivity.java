@@ -14,17 +14,16 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import viewbinding.ViewFinder;
 
-import actionbar.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 
 import app.base2.BaseActivity;
 
-import di.AppComponent;
+import app.di.AppComponent2;
 import app.issues2.LoginManager;
 import app.data.AuthViewController;
 import app.util3.AppUiHelper;
 import app.util3.DateUtil;
 
-import fragments.BaseFragment;
 
 import java.util.List;
 import java.util.Objects;
@@ -61,19 +60,19 @@ public final class PreferenceActivity extends BaseActivity {
                 LinearLayout rootLayout = (LinearLayout) view;
                 // Dependencies are injected only after both required views were found. The failure
                 // path never sets them.
-                AppComponent appComponent = (AppComponent) getActivityComponent().component;
+                AppComponent2 appComponent = getActivityComponent().appComponent;
                 dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
                 loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
                 authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();
                 viewUtil = (AppUiHelper) appComponent.appUiHelperProvider.get();
                 setContentView(rootLayout);
 
-                applyStatusBarStyle(this, toolbar, null, null, null, 14);
-                setToolbar(toolbar);
+                applyStatusBarStyle(toolbar, null, null, null);
+                setSupportActionBar(toolbar);
 
 
-                if (getActionBarHelper() != null) {
-                    ActionBarHelper bar = getActionBarHelper();
+                if (getSupportActionBar() != null) {
+                    ActionBar bar = getSupportActionBar();
                     bar.getClass();
                     bar.setDisplayHomeAsUpEnabled(true);
                 }
@@ -83,7 +82,7 @@ public final class PreferenceActivity extends BaseActivity {
                 // A null bundle or an absent key, which reads as false, skips the highlighting.
                 if (bundle != null && bundle.getBoolean("BUNDLE_KEY_COMING_FROM_AUTOMATIC_DELETION_DIALOG")) {
                     // If coming from dialog, our attention should be drawn to automatic deletion settings
-                    List<BaseFragment> fragmentList = getFragmentManagerHelper().fragmentStore.getFragments();
+                    List<androidx.fragment.app.Fragment> fragmentList = getSupportFragmentManager().getFragments();
                     Objects.requireNonNull(fragmentList);
                     // Only the first fragment is inspected. Anything that is not a
                     // PreferenceFragment, including no fragment at all, skips the action.

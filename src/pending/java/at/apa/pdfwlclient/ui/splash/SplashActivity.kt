@@ -28,8 +28,8 @@ import conditions.SplashScreenCallback
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
 import app.issues2.LoginManager
-import di.ActivityComponent
-import app.di.AppComponent
+import app.di.ActivityComponent
+import app.di.AppComponent2 as AppComponent
 import events.DeeplinkEvent
 import app.event.PushEventHolder
 import kotlinx.coroutines.CompletableJob
@@ -48,9 +48,9 @@ import model.OpenNewsDeeplink
 import model.OpenShelfDeeplink
 import widget.model.PushMessage
 import model.RedeemDeeplink
-import permissions.PermissionCompat
-import playservices.PlayServicesAvailability
-import playservices.PlayServicesConstants
+import androidx.core.app.ActivityCompat
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.privacy2.PrivacyManager
 import rootcheck.RootChecker
 import rootconstants.RootPaths
@@ -66,8 +66,13 @@ import tasks.StatsCoroutine
 import tracking.StatsEventType
 import app.util3.CrashlyticsReporter
 import app.util3.DateUtil
-import util.EmulatorFiles
-import util.ViewUtil
+import app.util3.anyPathExists
+import app.util3.GENYMOTION_FILES
+import app.util3.QEMU_FILES
+import app.util3.X86_FILES
+import app.util3.ANDY_FILES
+import app.util3.NOX_FILES
+import app.util3.AppUiHelper as ViewUtil
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream
@@ -136,8 +141,8 @@ class SplashActivity : BaseActivity() {
      * On error, the current dialog is dismissed first. pendingChecks is set so that if this
      * callback arrives before onCreate has finished, onCreate runs checkDevice again at its end.
      */
-    override fun onStartupCheckComplete(error: Boolean, stopApp: Boolean) {
-        super.onStartupCheckComplete(error, stopApp)
+    override fun onInternetConnectionChanged(error: Boolean, stopApp: Boolean) {
+        super.onInternetConnectionChanged(error, stopApp)
         if (!isFinishing) {
             if (error) {
                 dialog?.dismiss()
@@ -161,8 +166,8 @@ class SplashActivity : BaseActivity() {
                     "Android SDK"
                 )
             ) {
-                val availability = PlayServicesAvailability.instance
-                val playServices = availability.isAvailable(this, PlayServicesConstants.versionCode)
+                val availability = GoogleApiAvailability.getInstance()
+                val playServices = availability.isGooglePlayServicesAvailable(this, GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
                 // Zero lets the checks continue. Any other result outside 1, 2, 3 and 9 ends the
                 // activity without a dialog.
                 if (playServices != 0) {
@@ -468,11 +473,11 @@ class SplashActivity : BaseActivity() {
         || Build.BRAND.startsWith("generic") && Build.DEVICE.startsWith(
             "generic"
         )
-        || EmulatorFiles.anyExists(EmulatorFiles.firstGroup)
-        || EmulatorFiles.anyExists(EmulatorFiles.secondGroup)
-        || EmulatorFiles.anyExists(EmulatorFiles.thirdGroup)
-        || EmulatorFiles.anyExists(EmulatorFiles.fourthGroup)
-        || EmulatorFiles.anyExists(EmulatorFiles.fifthGroup)
+        || anyPathExists(GENYMOTION_FILES)
+        || anyPathExists(QEMU_FILES)
+        || anyPathExists(X86_FILES)
+        || anyPathExists(ANDY_FILES)
+        || anyPathExists(NOX_FILES)
                     )
         if (isEmulated) {
             AppLog.warn("SplashActivity -> device is Emulator")
@@ -572,7 +577,7 @@ class SplashActivity : BaseActivity() {
     private fun onInitManagerComplete() {
         AppLog.debug("SplashActivity -> onInitManagerComplete")
         if (freshAppStart) {
-            val loginManager = requireLoginManager()
+            val loginManager = loginHelper
             // Runs on its own scope, not coroutineScope, so onPause does not cancel it.
             CoroutineScope(Dispatchers.Default).launch(
                 block = StatsCoroutine(statsManager, loginManager, this, null, 5)
@@ -597,7 +602,7 @@ class SplashActivity : BaseActivity() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that, navigation
         // continues straight away.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val isNotificationPermissionGranted = PermissionCompat.checkSelfPermission(
+            val isNotificationPermissionGranted = ActivityCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
             ) == PackageManager.PERMISSION_GRANTED
@@ -608,20 +613,20 @@ class SplashActivity : BaseActivity() {
                 // Cancels the job started in onResume before the permission request is shown.
                 // Navigation then continues from onRequestPermissionsResult.
                 permissionJob?.cancel(null)
-                if (PermissionCompat.shouldShowRequestPermissionRationale(
+                if (ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                 ) {
                     AppLog.debug("NotificationPermission -> Show rationale (permission dialog)")
-                    PermissionCompat.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                         3002
                     )
                 } else {
                     AppLog.debug("NotificationPermission -> Show permission dialog")
-                    PermissionCompat.requestPermissions(
+                    ActivityCompat.requestPermissions(
                         this,
                         arrayOf(Manifest.permission.POST_NOTIFICATIONS),
                         3002
@@ -692,14 +697,14 @@ class SplashActivity : BaseActivity() {
         // All injected fields must be set before preferencesHelper or splashPresenter are read.
         // Both getters read lateinit fields, and the theme just below already needs the
         // preferences.
-        val components = getComponents()
+        val components = componentHolder()
         val appComponent = components.appComponent as AppComponent
         dateUtil = appComponent.dateUtilProvider.get() as DateUtil
         loginHelper = appComponent.loginManagerProvider.get() as LoginManager
         authViewManager = appComponent.authViewControllerProvider.get() as AuthViewController
         viewUtil = appComponent.viewUtilProvider.get() as ViewUtil
         mSplashPresenter =
-            (components.activityComponent as ActivityComponent).splashPresenterProvider.get() as SplashPresenter
+            components.splashPresenterProvider.get() as SplashPresenter
         mPreferencesHelper = appComponent.preferencesHelperProvider.get() as AppPreferences
         statsManager = appComponent.statisticsManagerProvider.get() as StatisticsManager
         val assetsHelper = appComponent.assetsHelperProvider.get() as AssetsHelper
@@ -707,7 +712,7 @@ class SplashActivity : BaseActivity() {
         val loginManager = appComponent.loginManagerProvider.get() as LoginManager
         crashlyticsReporter = appComponent.crashlyticsReporterProvider.get() as CrashlyticsReporter
         privacyManager = appComponent.privacyManagerProvider.get() as PrivacyManager
-        getThemeHelper().applyTheme(preferencesHelper.getSelectedTheme())
+        viewUtil.setNightMode(preferencesHelper.getSelectedTheme())
 
         //***********************************
         //create simple basic rootView for dialogs on top of splashscreen

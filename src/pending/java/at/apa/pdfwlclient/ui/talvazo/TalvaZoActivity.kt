@@ -12,7 +12,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 
 import app.ui.binding.PanelBinding
 
-import core.BaseActivity
+import app.issues.BaseActivity
 import app.issues.StateViewModel
 
 import dagger.hilt.android.AndroidEntryPoint

@@ -14,7 +14,7 @@ import app.di.AppComponent2
 import errors.ErrorReporter
 import app.issues2.AppPreferences
 import app.ui.binding.ActivityAuthenticationDebugBinding
-import app.ui.toolbar.ToolbarBinding
+import toolbar.ToolbarBinding
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import java.util.Date
 
@@ -129,7 +129,7 @@ class AuthenticationDebugActivity : BaseActivity() {
             toolbarInclude
         )
         // preferencesHelper has to be assigned here, before the show calls below read it.
-        val component = activityComponent().appComponent as AppComponent2
+        val component = activityComponent.appComponent
         dateUtil = component.dateUtilProvider.get()
         loginHelper = component.loginHelperProvider.get()
         authViewManager = component.authViewManagerProvider.get()

@@ -24,7 +24,7 @@ import errors.ErrorReporter
 import app.issues2.ClientSettingsHelper
 import app.model2.ClientSettings
 import app.ui.layout.ActivityClientSettingsTestBinding
-import app.ui.toolbar.ToolbarBinding
+import toolbar.ToolbarBinding
 import at.apa.pdfwlclient.straubing_tagblatt.R
 
 /**
@@ -115,7 +115,7 @@ class ClientSettingsTestActivity : BaseActivity() {
         val toolbarInclude = ToolbarBinding.bind(toolbarView)
 
         binding = ActivityClientSettingsTestBinding(clientSettingsText, container, searchEditText, toolbarInclude)
-        val component = activityComponent().appComponent as AppComponent2
+        val component = activityComponent.appComponent
         dateUtil = component.dateUtilProvider.get()
         loginHelper = component.loginHelperProvider.get()
         authViewManager = component.authViewManagerProvider.get()

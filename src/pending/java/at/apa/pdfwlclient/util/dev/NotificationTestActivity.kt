@@ -16,7 +16,7 @@ import app.push.PushNotifier
 import widget.model.PushMessage
 import scheduling.PushWorkScheduler
 import androidx.viewbinding.ViewBindings
-import work.WorkerContext
+import androidx.work.WorkManager
 import java.util.Random
 import javax.inject.Inject
 
@@ -32,7 +32,7 @@ class NotificationTestActivity : BaseActivity() {
     lateinit var mNotificationUtil: PushNotifier
 
     @Inject
-    lateinit var mWorkManager: WorkerContext
+    lateinit var mWorkManager: WorkManager
 
     companion object {
 
@@ -44,7 +44,7 @@ class NotificationTestActivity : BaseActivity() {
             // Random id in 0..999998, so repeated taps usually carry different ids. Two sends can
             // still draw the same one.
             val m = random.nextInt(999999)
-            val pushMessage = PushMessage(text, "2295019", "", id = m, notificationId = notificationId)
+            val pushMessage = PushMessage(text, "2295019", "", notificationId = notificationId)
             pushMessage.pushType = "PUSHTYPE_ISSUEPUSH"
             activity.mNotificationUtil.sendPush(activity, pushMessage)
         }
@@ -70,7 +70,7 @@ class NotificationTestActivity : BaseActivity() {
         val m = random.nextInt(999999)
         // Only title, message and a random id are given; every other PushMessage field keeps its
         // default.
-        val pushMessage = PushMessage(title, message = message, id = m)
+        val pushMessage = PushMessage(title, message = message, notificationId = m)
         pushMessage.pushType = "PUSHTYPE_ALERT"
         mNotificationUtil.sendPush(this, pushMessage)
     }
@@ -141,20 +141,20 @@ class NotificationTestActivity : BaseActivity() {
                                                     // These fields are filled from the component here
                                                     // rather than by an injector call, so they are
                                                     // usable only after this point.
-                                                    val component = activityComponent.self as AppComponent2
-                                                    dateUtil = component.provider35.get()
-                                                    loginHelper = component.provider45.get()
-                                                    authViewManager = component.provider72.get()
-                                                    viewUtil = component.provider52.get()
+                                                    val component = activityComponent.appComponent
+                                                    dateUtil = component.dateUtilProvider.get()
+                                                    loginHelper = component.loginHelperProvider.get()
+                                                    authViewManager = component.authViewManagerProvider.get()
+                                                    viewUtil = component.viewUtilProvider.get()
                                                     mNotificationUtil = component.provider64.get()
-                                                    mWorkManager = component.provider47.get()
+                                                    mWorkManager = component.workerContextProvider.get()
                                                     // bottomEdge holds the root layout and leftEdge the
                                                     // toolbar holder, as assigned above.
                                                     setContentView(binding.bottomEdge as ConstraintLayout)
                                                     applyStatusBarStyle((binding.leftEdge as Holder).primary as Toolbar)
                                                     setSupportActionBar((binding.leftEdge as Holder).primary as Toolbar)
-                                                    actionBarHelper?.setHomeButtonEnabled(true)
-                                                    actionBarHelper?.setActionBarTitle("")
+                                                    supportActionBar?.setHomeButtonEnabled(true)
+                                                    supportActionBar?.title = ""
                                                     (binding.bottomLeftSize as Button).setOnClickListener(NotificationClickListener(this, 0))
                                                     (binding.topEdge as Button).setOnClickListener(NotificationClickListener(this, 1))
                                                     (binding.topRightSize as Button).setOnClickListener(NotificationClickListener(this, 2))

@@ -109,18 +109,18 @@ class PreferencesTestActivity : BaseActivity() {
                 if (toolbarView != null) {
                     val toolbarInclude = Holder.bind(toolbarView)
                     binding = PreferencesTestBinding(preferencesText, rootLayout, searchEditText, toolbarInclude, 3)
-                    val component = activityComponent.self as AppComponent2
-                    dateUtil = component.provider35.get()
-                    loginHelper = component.provider45.get()
-                    authViewManager = component.provider72.get()
-                    viewUtil = component.provider52.get()
-                    preferencesHelper = component.provider5.get()
+                    val component = activityComponent.appComponent
+                    dateUtil = component.dateUtilProvider.get()
+                    loginHelper = component.loginHelperProvider.get()
+                    authViewManager = component.authViewManagerProvider.get()
+                    viewUtil = component.viewUtilProvider.get()
+                    preferencesHelper = component.preferencesHelperProvider.get()
 
                     setContentView(binding.rootLayout as ConstraintLayout)
                     applyStatusBarStyle((binding.toolbarInclude as Holder).primary as Toolbar)
                     setSupportActionBar((binding.toolbarInclude as Holder).primary as Toolbar)
-                    actionBarHelper?.setHomeButtonEnabled(true)
-                    actionBarHelper?.setActionBarTitle("SharedPreferences")
+                    supportActionBar?.setHomeButtonEnabled(true)
+                    supportActionBar?.title = "SharedPreferences"
 
                     val dataSourceList: MutableList<DocumentSource> = mutableListOf()
                     preferencesHelper.prefs.all.forEach { (key, value) ->

@@ -43,7 +43,7 @@ class FenlaTroActivity : BaseActivity() {
                     setupStatusBar(this, binding.content.primary as Toolbar, binding.frame)
                     setSupportActionBar(binding.content.primary as Toolbar)
 
-                    supportActionBar?.S(true)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                     val fenlaTroTitle = intent.getStringExtra("BUNDLE_FENLATRO_TITLE")
                     val fenlaTroRowConfigID = intent.getIntExtra("BUNDLE_FENLATRO_ROWCONFIGID", -1)

@@ -27,7 +27,7 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
       // The cast throws unless the view is inflated with a BaseActivity as its context. A wrapping
       // context such as a ContextThemeWrapper fails here.
       val component = (context as BaseActivity).activityComponent.self as ActivityComponentImpl
-      viewUtil = component.uiHelperProvider.get() as AppUiHelper?
+      viewUtil = component.uiHelperProvider.get() as AppUiHelper
       deviceHelper = component.deviceHelperProvider.get() as DeviceHelper
       audioPlayer = component.audioPlayerProvider.get() as PlayerController
    }
@@ -44,11 +44,11 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
    }
 
    override fun showPlayer() {
-      audioPlayer.pause()
+      audioPlayer.pause2()
    }
 
    override fun hidePlayer() {
-      audioPlayer.play()
+      audioPlayer.play2()
    }
 
    override fun setupViews() {
@@ -116,8 +116,8 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
       }
       // Titles are also set from the connect state, so the bar shows text before any metadata
       // update arrives.
-      audioPlayerUiState.currentPlaylistItem.let {
-         val str = it.playlistItem
+      audioPlayerUiState.mediaItem.let {
+         val str = it.mediaMetadata
          setTitles(str.title.toString(),  str.subtitle.toString())
       }
       if (audioPlayerUiState.isCurrentlyPlaying) {

@@ -96,7 +96,7 @@ class AudioTTSAccessibilitySettingsActivity : BaseActivity() {
 
             // When availableVoices is null no adapter is created, and the lateinit adapter must
             // not be read.
-            ttsPlayer.availableVoices?.let {
+            (ttsPlayer.attachedHolder as List<*>?)?.let {
                adapter = VoiceListAdapter(it, this, preferencesHelper, ttsPlayer)
                val voiceList = (binding.primary as SettingsLayoutBinding).voiceList as RecyclerView
                voiceList.layoutManager = LinearLayoutManager(voiceList.context)

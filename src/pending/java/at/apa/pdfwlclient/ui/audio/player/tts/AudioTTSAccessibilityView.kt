@@ -31,6 +31,10 @@ class AudioTTSAccessibilityView @JvmOverloads constructor(
    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr),  PlaybackListener {
 
+   companion object {
+      const val DEFAULT_VALUE = 0
+   }
+
    lateinit var ttsPlayer : AudioPlayer
    var binding: AudioPlayerAccessibilityBinding
 
@@ -180,6 +184,6 @@ class AudioTTSAccessibilityView @JvmOverloads constructor(
       super.onDetachedFromWindow()
       AppLog.tree.log("Audio -> " + "onDetachedFromWindow " + tagForController)
       // Uses the same key as registerPlayerView, so only this view's registration is removed.
-      ttsPlayer.unregisterPlayerView(tagForController)
+      ttsPlayer.releasePlayerView(tagForController)
    }
 }

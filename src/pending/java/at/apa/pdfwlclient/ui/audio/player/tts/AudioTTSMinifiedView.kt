@@ -25,7 +25,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
    init {
       // The cast throws unless the view is inflated with a BaseActivity as its context.
       val component = (context as BaseActivity).activityComponent.self as ActivityComponentImpl
-      viewUtil = component.uiHelperProvider.get() as AppUiHelper?
+      viewUtil = component.uiHelperProvider.get() as AppUiHelper
       deviceHelper = component.deviceHelperProvider.get() as DeviceHelper
       ttsPlayer = component.ttsPlayerProvider.get() as AudioPlayer
    }
@@ -34,7 +34,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       // No current item gives an empty title. The subtitle always comes from the state.
       setTitles(ttsPlayerUiState.currentMediaItem?.title ?: "",  ttsPlayerUiState.subtitle)
       // max is the current item's text length in characters, or 0 without an item.
-      binding.progressBar.max = ttsPlayerUiState.currentMediaItem?.text?.length?:0
+      binding.ttsSeekbar.max = ttsPlayerUiState.currentMediaItem?.text?.length?:0
       if (ttsPlayerUiState.isCurrentlyPlaying) {
          showPlayButton()
       } else {
@@ -51,7 +51,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       AppLog.tree.logDebug("Audio -> " + "onProgressChanged " + tagForController + " current: " + current + ", max: " + max)
       // Only progress is updated here. max keeps the text length set from the last UI state and
       // ignores the max argument.
-      binding.progressBar.progress = current
+      binding.ttsSeekbar.progress = current
    }
 
    override fun showPlayer() {
@@ -88,7 +88,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       super.onDetachedFromWindow()
       AppLog.tree.log("Audio -> " + "onDetachedFromWindow " + tagForController)
       // Uses the same key as registerPlayerView, so only this view's registration is removed.
-      ttsPlayer.unregisterPlayerView(tagForController)
+      ttsPlayer.releasePlayerView(tagForController)
    }
 
    override fun onModeSelected(ttsPlayerUiState: TtsPlayerUiState) {

@@ -40,7 +40,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
     defStyleAttr
 ) {
     lateinit var issueItemAdapterFactory: IssueItemAdapterFactory
-    private lateinit var binding: Holder
+    lateinit var binding: Holder
 
     private val pageChangeCallback:ViewPager2.OnPageChangeCallback = PageChangeForwarder(2, this)
 

@@ -43,7 +43,7 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
      * Set only at the end of onFinishInflate. If any required view is missing it stays
      * uninitialized, and every later access to binding throws.
      */
-    private lateinit var binding: Holder<NoConnectionBinding, ActivityClientSettingsTestBinding>
+    lateinit var binding: Holder<NoConnectionBinding, ActivityClientSettingsTestBinding>
     lateinit var statsManager: StatisticsManager
     lateinit var urlHelper: UrlHelper
     lateinit var preferencesHelper: AppPreferences

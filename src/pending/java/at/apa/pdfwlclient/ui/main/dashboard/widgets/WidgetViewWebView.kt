@@ -45,8 +45,8 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
     lateinit var privacyManager: PrivacyManager
     lateinit var clientSettingsHelper: ClientSettingsHelper
 
-    private lateinit var webView: FullScreenVideoWebView
-    private lateinit var dashboardWebViewClient: DashboardWebViewClient
+    lateinit var webView: FullScreenVideoWebView
+    lateinit var dashboardWebViewClient: DashboardWebViewClient
     /**
      * Read by openPaidContent and never cleared there, so a repeated call opens the same URL
      * again.

@@ -24,7 +24,7 @@ class WidgetWrapperView @JvmOverloads constructor(
 
 	init {
 		val styledAttributes =
-			context.theme.obtainStyledAttributes(attrs, ThemeStyleables.widgetAttrs, 0, 0)
+			context.theme.obtainStyledAttributes(attrs, ThemeStyleables.themeAttrsD, 0, 0)
 		try {
 			// Index 16: widget name, index 26: widget type
 			val name = styledAttributes.getString(16)?.trim() ?: ""

@@ -1,0 +1,87 @@
+package app.data.dao;
+
+import at.apa.pdfwlclient.data.local.room.MpsRoomDb_Impl;
+import java.util.ArrayList;
+import java.util.List;
+import androidx.room.util.SQLiteStatementUtil;
+import app.gi.Converters;
+import app.issue2.SubIssue;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.coroutines.Continuation;
+
+import androidx.room.EntityUpsertAdapter;
+
+public final class DaoHolder11 {
+
+    public final MpsRoomDb_Impl db;
+    public final EntityUpsertAdapter upsertAdapter;
+
+    public DaoHolder11(MpsRoomDb_Impl db) {
+        this.db = db;
+        // db is assigned first, so adapters given this already see it set during construction.
+        this.upsertAdapter = new EntityUpsertAdapter(new MultiEntityInsertAdapter(26, this), new SingleEntityAdapter(23, this));
+    }
+
+    /** The database the DAO runs on ({@link #db}), under the name the data classes read it by. */
+    public final MpsRoomDb_Impl getDatabase() {
+        return db;
+    }
+
+    /** The number of sub-issues stored for one issue; 0 when it has none. */
+    public final Object hasDownloadedSubIssues(String issueId, Continuation<? super Integer> continuation) {
+        return DBUtil.performSuspending(this.db, true, false, connection -> {
+            SQLiteStatement statement = connection.prepare("SELECT count(id) FROM SubIssue WHERE owningIssueId=?");
+            try {
+                statement.bindText(1, issueId);
+                return statement.step() ? (int) statement.getLong(0) : 0;
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+
+    /**
+     * The sub-issues of one issue, in the order the database returns them; callers read the
+     * content type of the first. Empty when the issue has none.
+     */
+    public final Object getIssueContentType(String issueId, Continuation<? super List<SubIssue>> continuation) {
+        return DBUtil.performSuspending(this.db, true, false, connection -> {
+            SQLiteStatement statement = connection.prepare("SELECT * FROM SubIssue WHERE owningIssueId=?");
+            try {
+                statement.bindText(1, issueId);
+                int idColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                int owningIssueIdColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "owningIssueId");
+                int directoryColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "directory");
+                int issueNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "issueName");
+                int mutationNameColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mutationName");
+                int mutationShortcutColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "mutationShortcut");
+                int contentTypeColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contentType");
+                int bytesOfAllZipsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bytesOfAllZips");
+                int issueDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "issueDate");
+                int thumbnailUrlColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "thumbnailUrl");
+                int pathOfIssueXmlColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pathOfIssueXml");
+                List<SubIssue> subIssues = new ArrayList<>();
+                while (statement.step()) {
+                    // issueDate is stored as epoch milliseconds, as the insert adapter writes it.
+                    Long issueDate = statement.isNull(issueDateColumn) ? null : Long.valueOf(statement.getLong(issueDateColumn));
+                    subIssues.add(new SubIssue(
+                            statement.getText(idColumn),
+                            statement.getText(owningIssueIdColumn),
+                            statement.isNull(directoryColumn) ? null : statement.getText(directoryColumn),
+                            statement.isNull(issueNameColumn) ? null : statement.getText(issueNameColumn),
+                            statement.isNull(mutationNameColumn) ? null : statement.getText(mutationNameColumn),
+                            statement.isNull(mutationShortcutColumn) ? null : statement.getText(mutationShortcutColumn),
+                            statement.isNull(contentTypeColumn) ? null : statement.getText(contentTypeColumn),
+                            statement.isNull(bytesOfAllZipsColumn) ? null : Long.valueOf(statement.getLong(bytesOfAllZipsColumn)),
+                            Converters.toLocalDate2(issueDate),
+                            statement.isNull(thumbnailUrlColumn) ? null : statement.getText(thumbnailUrlColumn),
+                            statement.isNull(pathOfIssueXmlColumn) ? null : statement.getText(pathOfIssueXmlColumn)));
+                }
+                return subIssues;
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+}

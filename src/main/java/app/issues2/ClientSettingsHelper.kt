@@ -1,0 +1,31 @@
+package app.issues2
+
+import android.app.Application
+import android.content.SharedPreferences
+import app.model2.ClientSettings
+import kotlinx.serialization.json.Json
+
+/**
+ * Holds the client settings last stored by the splash screen under "client_settings". Without a
+ * stored (or with an unreadable) JSON string the defaults of ClientSettings apply.
+ */
+class ClientSettingsHelper(application: Application) {
+
+    val prefs: SharedPreferences = application.getSharedPreferences(application.packageName + ".shared_prefs", 0)
+
+    var clientSettings: ClientSettings = readClientSettings()
+
+    fun readClientSettings(): ClientSettings {
+        val stored = prefs.getString("client_settings", null)
+        if (stored.isNullOrEmpty()) return ClientSettings()
+        return try {
+            json.decodeFromString(ClientSettings.serializer(), stored)
+        } catch (e: IllegalArgumentException) {
+            ClientSettings()
+        }
+    }
+
+    private companion object {
+        val json = Json { ignoreUnknownKeys = true }
+    }
+}

@@ -1,0 +1,16 @@
+package app.model2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An ad slot of the article reader ("articlereader_ad_content"): the ad page at [url] is shown
+ * [height] high below the article. Only an [enabled] entry is used; a missing "enabled" reads as
+ * false.
+ */
+@Serializable
+data class ArticleReaderAdContent(
+    val type: String,
+    val enabled: Boolean = false,
+    val url: String,
+    val height: Int,
+) : AdRowBase()

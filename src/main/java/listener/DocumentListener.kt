@@ -1,0 +1,7 @@
+package listener
+
+/**
+ * Listener a PDF page view (at.apa.pdfreader.adapter.item.PDFDocumentView) can hold for its
+ * document.
+ */
+interface DocumentListener

@@ -1,0 +1,25 @@
+package accessibility
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.AccessibilityDelegateCompat
+import app.support.StringUtils
+import at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivity
+import logging.AppLog
+
+/**
+ * Item delegate of the TTS playlist's recycler view (variant 1). Like the recycler's own delegate,
+ * any accessibility action on a row skips the activity's player to the next item before the
+ * default handling; the action id is only logged.
+ */
+class PlaylistItemDelegate(
+    val variant: Int,
+    val activity: AudioTTSPlaylistActivity,
+) : AccessibilityDelegateCompat() {
+
+    override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
+        AppLog.logger.log(StringUtils.withPrefix(action, "Item Accessibility Event: "))
+        activity.ttsPlayer.playNext(false)
+        return super.performAccessibilityAction(host, action, args)
+    }
+}
