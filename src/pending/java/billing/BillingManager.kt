@@ -38,14 +38,14 @@ import app.issues2.ClientSettingsHelper
 import app.statistics3.StatisticsEvent
 import app.statistics3.StatisticsManager
 import app.data.BackendRepository
-import app.util3.logDebugAsString
-import app.util3.logInfoAsString
+import logging.AppLog.logDebugAsString
+import logging.AppLog.logInfoAsString
 import app.util3.logTag
 import logging.AppLog
 import app.model2.NewsIapSubscription
 import app.model2.PaymentVerification
 import app.model2.VerifyPaymentResponse
-import xf.Checks
+import checks.Checks
 import app.bookmark.ErrorResult
 import app.bookmark.Result
 import app.bookmark.SuccessResult
@@ -69,10 +69,10 @@ class BillingManager(
         builder.pendingPurchasesEnabled = true
         builder.listener = this
         if (builder.listener == null) {
-            Checks.illegalArgument("Please provide a valid listener for purchases updates.")
+            Checks.fail("Please provide a valid listener for purchases updates.")
         }
         if (builder.pendingPurchasesParams == null) {
-            Checks.illegalArgument("Pending purchases for one-time products must be supported.")
+            Checks.fail("Pending purchases for one-time products must be supported.")
         }
         val listener = builder.listener
         val pendingPurchasesParams = builder.pendingPurchasesParams
@@ -142,7 +142,7 @@ class BillingManager(
             if (!purchase.isAcknowledged) {
                 val purchaseToken: String? = purchase.purchaseToken
                 if (purchaseToken == null) {
-                    Checks.illegalArgument("Purchase token must be set")
+                    Checks.fail("Purchase token must be set")
                 }
                 val acknowledgePurchaseParams = AcknowledgeParams()
                 acknowledgePurchaseParams.purchaseToken = purchaseToken
@@ -265,7 +265,7 @@ class BillingManager(
                 AppLog.logDebugAsString("Billing -> handleConsumablePurchasesAsync foreach it is $purchase")
                 val purchaseToken: String? = purchase.purchaseToken
                 if (purchaseToken == null) {
-                    Checks.illegalArgument("Purchase token must be set")
+                    Checks.fail("Purchase token must be set")
                 }
                 val consumeParams = ConsumeRequest()
                 consumeParams.purchaseToken = purchaseToken

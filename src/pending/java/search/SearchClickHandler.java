@@ -57,7 +57,7 @@ public final class SearchClickHandler implements View.OnClickListener {
                 RegionEntry region = (RegionEntry) this.third;
                 int i = SearchActivity.DEFAULT_MODE;
                 // Offline, only a snackbar appears and the current filter is left unchanged.
-                if (!this_apply.internetConnected) {
+                if (!this_apply.getHasInternetConnection()) {
                     this_apply.showSnackbar(R.string.search_offline_try_later);
                 } else {
                     // The tapped region's short cut is stored in the current filter before any

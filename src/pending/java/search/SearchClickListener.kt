@@ -16,7 +16,7 @@ class SearchClickListener(private val activity: SearchActivity, private val type
         when (type) {
             0 -> {
                 // When offline, a snackbar is shown and no search job is launched.
-                if (!activity.internetConnected) {
+                if (!activity.hasInternetConnection) {
                     activity.showSnackbar(R.string.search_offline_try_later)
                     return
                 }
@@ -28,8 +28,8 @@ class SearchClickListener(private val activity: SearchActivity, private val type
                 activity.searchAdapter = null
                 // Passing false clears the text without submitting an empty query.
                 activity.binding.searchView.setQuery("", false)
-                activity.binding.headerText.visibility = View.GONE
-                activity.binding.chipScrollView.visibility = View.GONE
+                activity.binding.resultHeader.visibility = View.GONE
+                activity.binding.resultRegionchipScrollview.visibility = View.GONE
                 activity.invalidateOptionsMenu()
                 activity.binding.searchView.requestFocus()
                 activity.lifecycleScope.launch { activity.searchSetupJob(0, activity) }

@@ -13,16 +13,16 @@ import app.pdf.PdfViewDefaults;
 public abstract class DebugPaints {
 
     /**
-     * Fields initialize in declaration order. tintFilter also forces PdfViewDefaults to initialize
+     * Fields initialize in declaration order. iconPaint also forces PdfViewDefaults to initialize
      * first.
      */
-    public static final Paint greenStroke = createGreen();
-    public static final Paint blueStroke  = createBlue();
+    public static final Paint itemAreaPaint = createGreen();
+    public static final Paint linkPaint  = createBlue();
 
-    public static final Paint tintFilter = createTintFilter();
-    public static final Paint redText    = createDebugText();
-    public static final Paint whiteText = createWhiteDebugTextPaint();
-    public static final Paint blackFill  = createBlackFill();
+    public static final Paint iconPaint = createTintFilter();
+    public static final Paint infoTextPaint    = createDebugText();
+    public static final Paint tileLabelPaint = createWhiteDebugTextPaint();
+    public static final Paint tileLabelBackgroundPaint  = createBlackFill();
 
     private static Paint createGreen() {
         var paint = new Paint();

@@ -6,7 +6,7 @@ class PdfBlock(
     val topLeftY: Float?,
     val bottomRightX: Float?,
     val bottomRightY: Float?,
-    val addonIconResourceIds: List<String?>?,
+    val addonIconResourceIds: List<Int>?,
 ) {
     /**
      * Fields are checked in order and the check stops at the first mismatch. A null coordinate

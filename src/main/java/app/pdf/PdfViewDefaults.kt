@@ -32,4 +32,20 @@ object PdfViewDefaults {
     var showScrollbars = true
     var showToolbar = true
     var showStatusBar = true
+
+    /**
+     * Single pages are fitted to the view's full width instead of its height.
+     */
+    var useFullPageWidth = false
+    var iconsDisabled = false
+    /**
+     * Debug aids: outline the area of each page item, and print the view tag and free memory.
+     */
+    var showItemAreas = false
+    var showDebugInfo = false
+    /**
+     * Edge length in pixels of the addon icons drawn over page items.
+     */
+    var iconSize = 64
+    var backgroundColor = colorLightGray
 }

@@ -42,6 +42,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import logging.AppLog;
+import pdfpages.PageUpdate;
 import logging.Logger2;
 
 /**
@@ -164,7 +165,7 @@ public final class PdfAdapter extends RecyclerView.Adapter {
             return;
         }
         for (Object payload : list) {
-            if (payload instanceof UtcInstant && holder instanceof DocumentViewHolder) {
+            if (payload instanceof PageUpdate && holder instanceof DocumentViewHolder) {
                 Logger2 logger = AppLog.logger;
                 logger.log("PDF/PDFAdapter -> (" + StringUtils.prefixedIndex(position, "PDF_VIEW_") + ") -> onBindViewHolder with payload: " + position);
                 PageDocumentBase pageDocument = (PageDocumentBase) this.items.get(position);

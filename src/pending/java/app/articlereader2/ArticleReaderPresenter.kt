@@ -220,7 +220,7 @@ class ArticleReaderPresenter(
      */
     suspend fun loadIssue2(issueId: String) {
         AppLog.debug("ArticleReader ($issueId) -> Presenter -> loadIssue(issueId: $issueId)")
-        (getView() as BaseActivity?)?.showProgressBar()
+        (getView() as BaseActivity?)?.showProgress()
 
         // remember current issue id
         issueCache.setCurrentIssueId(issueId)
@@ -229,7 +229,7 @@ class ArticleReaderPresenter(
         val issue =
             issueRepository.localDataSource.getIssue(issueId)
                 ?: run {
-                    (getView() as BaseActivity?)?.hideProgressBar()
+                    (getView() as BaseActivity?)?.hideProgress()
                     (getView() as BaseActivity?)?.showSnackbar(R.string.articlereader_error_open_html)
                     return
                 }
@@ -415,7 +415,7 @@ class ArticleReaderPresenter(
             }
 
             // Hide progressbar here
-            activity.hideProgressBar()
+            activity.hideProgress()
 
             if (!TextUtils.isEmpty(activity.currentNewsItemId)) {
                 val indexOfCurrentArticle = ArticleReaderActivity.findNewsItemPosition(

@@ -1,5 +1,6 @@
 package app.audioplayer
 
+import app.base2.component
 import android.os.Bundle
 import android.view.View
 import app.audio.PlaybackListener
@@ -36,8 +37,8 @@ class TtsPlayerFragment : BaseExpandedPlayerFragment(), PlaybackListener {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException if the fragment component is not an AppComponent2.
         val appComponent = fragmentComponent.component as AppComponent2
-        viewUtil = appComponent.appHelperProvider.get()
-        dateUtil = appComponent.dateHelperProvider.get()
+        viewUtil = appComponent.appUiHelperProvider.get()
+        dateUtil = appComponent.dateUtilProvider.get()
         // Resolved but not kept
         appComponent.appPreferencesProvider.get()
         appComponent.deviceHelperProvider.get()

@@ -1,5 +1,6 @@
 package app.audioplayer
 
+import app.base2.component
 import android.os.Bundle
 import app.audio.AudioPlayer
 import app.audio.PlaybackListener

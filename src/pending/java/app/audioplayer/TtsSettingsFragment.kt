@@ -1,5 +1,6 @@
 package app.audioplayer
 
+import app.base2.component
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -31,7 +31,7 @@ class InsetsAnimationHandler (val toolbar: Toolbar?,
     ) : WindowInsetsCompat {
         // Zero without a toolbar, so the offsets then cover the status bar only.
         val toolbarSize = if (toolbar != null) {
-            activity.getToolbarHelper().getHeight()
+            activity.supportActionBar?.height ?: 0
         } else 0
 
         // Status bar height is read from the decor view's root insets, not from j1.

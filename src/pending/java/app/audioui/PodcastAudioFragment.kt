@@ -1,5 +1,6 @@
 package app.audioui
 
+import app.base2.appComponent
 import android.os.Bundle
 
 import app.dorlanor.SpeechCallback

@@ -145,7 +145,7 @@ class DashboardMenuProvider(
             1 -> {
                 val fragment = host as LiveContentWebViewFragment
                 if (menuItem.itemId == R.id.menu_popupmenu) {
-                    val settings = fragment.clientSettingsHelper.clientSettings.showExternal
+                    val settings = !fragment.clientSettingsHelper.clientSettings.liveContentHideOpenExternal
                     val popupMenu = fragment.popupWindowMenu
                     // The anchor is looked up in the activity because the action view lives in the
                     // activity's toolbar.

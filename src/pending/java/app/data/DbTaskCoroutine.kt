@@ -1,6 +1,7 @@
 package app.data
 
 import app.util3.AppUtils
+import kotlin.coroutines.Continuation
 import logging.AppLog
 
 /**
@@ -10,13 +11,21 @@ class DbTaskCoroutine(
     private val database: AppRepository,
     private val key: String,
     private val taskIndex: Int
-) {
+) : suspend () -> Any? {
 
     /**
      * Same as the primary constructor with the first two arguments swapped, so both argument
      * orders work.
      */
     constructor(key: String, database: AppRepository, taskIndex: Int) : this(database, key, taskIndex)
+
+    /** As the constructors above, in the form the callers use, with the caller's continuation (unused) third. */
+    constructor(key: String, database: AppRepository, completion: Continuation<*>?, taskIndex: Int) : this(database, key, taskIndex)
+
+    constructor(database: AppRepository, key: String, completion: Continuation<*>?, taskIndex: Int) : this(database, key, taskIndex)
+
+    /** Runs the operation, so the object can be handed on as a suspend block. */
+    override suspend fun invoke(): Any? = run()
 
 
     /**
@@ -92,11 +101,11 @@ class DbTaskCoroutine(
             }
             15 -> {
                 AppLog.logger.info("DB -> isIssueFullyDownloaded issueId: $key")
-                database.userDao.findIssue(key)?.fullyDownloaded ?: false
+                database.userDao.findIssue(key)?.isFullyDownloaded ?: false
             }
             16 -> {
                 AppLog.logger.info("DB -> isIssueReadable issueId: $key")
-                database.userDao.findIssue(key)?.readable ?: false
+                database.userDao.findIssue(key)?.isReadable ?: false
             }
             17 -> database.profileDao.resetServerIdForBookmarks(key)
             18 -> {
@@ -114,7 +123,7 @@ class DbTaskCoroutine(
                 database.userDao.findIssue(key)?.let {
                     // This return leaves run() directly with the combined flag. The elvis false
                     // applies only when no issue is found.
-                    return!it.markedForDeletion && it.readable
+                    return!it.markedForDeletion && it.isReadable
                 } ?: false
             }
             21 -> {

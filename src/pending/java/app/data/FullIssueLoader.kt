@@ -1,6 +1,9 @@
 package app.data
 
 import app.issue2.Issue
+import app.util3.AppUtils.logVerbose
+import kotlin.coroutines.Continuation
+import logging.AppLog.logger
 
 suspend fun loadFullIssue(issueId: String, repo: AppRepository): Issue? {
     logVerbose(logger, "DB -> getFullIssueById(): $issueId")
@@ -22,8 +25,17 @@ suspend fun loadFullIssue(issueId: String, repo: AppRepository): Issue? {
     // Each sub-issue is resolved in turn against the parent issue's id.
     subIssues.forEach {
         repo.runWithDispatcher {
-            resolveSubIssues(id, repo, it)
+            repo.resolveSubIssuesCoroutine(id!!, it)
         }
     }
     return issue
+}
+
+/** The full issue load as a suspend block, in the form AppRepository.loadFullIssue hands to runOnIo. */
+class FullIssueLoader(
+    private val issueId: String,
+    private val repo: AppRepository,
+    completion: Continuation<*>?,
+) : suspend () -> Issue? {
+    override suspend fun invoke(): Issue? = loadFullIssue(issueId, repo)
 }

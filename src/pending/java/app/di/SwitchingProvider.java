@@ -56,7 +56,6 @@ import app.issues2.AssetsHelper;
 import app.issues2.ClientSettingsHelper;
 import app.issues2.LoginManager;
 import app.logging.FileLogSink;
-import app.gi.BrowserIntentFactory;
 import app.gi.CallbackHub;
 import app.gi.LogoutState;
 import app.pdf2.PdfViewModel;
@@ -177,7 +176,7 @@ public final class SwitchingProvider implements DependencyProvider {
             case 0: {
                 // This field is read once for every group 0 request, including indexes that never
                 // touch the database. Cases 8 to 34 all open the database through this factory.
-                BrowserIntentFactory databaseFactory = MpsRoomDb.databaseFactory;
+                MpsRoomDb.DatabaseFactory databaseFactory = MpsRoomDb.databaseFactory;
                 int index = this.index;
                 switch (index) {
                     case 0: {
@@ -355,11 +354,11 @@ public final class SwitchingProvider implements DependencyProvider {
                         errorDao.getClass();
                         daoHolder13.getClass();
                         daoHolder12.getClass();
-                        // The last two arguments pass daoHolder12 before daoHolder13, which is the
-                        // reverse of the fetch order above. Each argument's position is set by the
+                        // The arguments follow the AppRepository constructor, not the fetch order
+                        // above. Each argument's position is set by the
                         // AppRepository constructor's parameter order. Reorder them only together
                         // with that signature.
-                        return new AppRepository(db, deleteIssueQuery, daoHolder10, daoHolder2, daoHolder9, addOnDao, daoHolder15, daoHolder1, issueDao, daoHolder5, daoHolder6, regionLoader, daoHolder14, daoHolder17, daoHolder16, daoHolder8, daoHolder3, daoHolder7, tokenDao, daoHolder0, daoHolder4, daoHolder11, daoHolder18, contentGroupListDao, errorDao, daoHolder12, daoHolder13);
+                        return new AppRepository(db, deleteIssueQuery, daoHolder11, daoHolder2, daoHolder9, addOnDao, daoHolder13, daoHolder1, issueDao, daoHolder5, daoHolder6, regionLoader, daoHolder14, daoHolder17, daoHolder16, daoHolder8, daoHolder3, daoHolder7, tokenDao, daoHolder0, daoHolder4, daoHolder15, daoHolder18, contentGroupListDao, errorDao, daoHolder12, daoHolder10);
                     }
                     case 8: {
                         CallbackHub settings = owner.settings;

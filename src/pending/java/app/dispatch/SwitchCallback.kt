@@ -78,7 +78,7 @@ class SwitchCallback
  * expects. A kind paired with the wrong target type fails with a ClassCastException at call time.
  */
 constructor(@JvmField val kind: Int, @JvmField val target: Any) :
-    CriticalWork, CancelListener, ActivityResultCallback, TaskContinuation, TaskCompleteListener, TabBinder,
+    CriticalWork, CancelListener, ActivityResultCallback<ActivityResult>, TaskContinuation, TaskCompleteListener, TabBinder,
     ValueMapper, RefreshListener, TrackInfoFactory, ValueConsumer, MessageConsumer, ObserverRegistration {
 
     override fun unregisterListener() {
@@ -188,7 +188,7 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun onActivityResult(value: Any) {
+    override fun onActivityResult(value: ActivityResult) {
         when (kind) {
             5 -> {
                 val activity = target as DorlaNorActivity

@@ -44,7 +44,7 @@ import com.google.android.gms.internal.measurement.b4_2;
 
 import common.ApplicationSettings;
 import common.ArticleTilesCurrentState;
-import common.PlaybackParams;
+import androidx.media3.common.PlaybackParameters;
 import common.Period;
 
 import crash.AuthorizedContinuation;
@@ -119,7 +119,7 @@ import results.ResultCallback;
 
 import sending.ReportSender;
 
-import session.OAuth2TokenApiRetrofitHelper;
+import androidx.media3.session.MediaController;
 
 import search.SearchFilterSheet;
 import sheets.SheetCallback;
@@ -427,14 +427,14 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 PlayerController playerController = (PlayerController) target;
                 PlaybackCallback playbackCallback = (PlaybackCallback) argument;
-                OAuth2TokenApiRetrofitHelper player = playerController.getPlayer();
+                MediaController player = playerController.getPlayer();
                 // With no player, the callback is never invoked.
                 if (player != null) {
-                    PlaybackParams params = player.getPlaybackParams();
+                    PlaybackParameters params = player.getPlaybackParameters();
                     // A player with no playback parameters is reported with
                     // PlaybackParams.DEFAULT.
                     if (params == null) {
-                        params = PlaybackParams.DEFAULT;
+                        params = PlaybackParameters.DEFAULT;
                         params.getClass();
                     }
                     playbackCallback.onStateChanged(new AudioPlayerUiState(player, params, player.getPlaybackState(), player.isPlaying()));

@@ -2,7 +2,7 @@ package app.flow
 
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
-import app.data.BackendRepository
+import app.data.DataManager
 import app.issues2.AppPreferences
 import app.issues2.LoginManager
 import logging.AppLog
@@ -13,7 +13,7 @@ import app.util3.AppUtils
  */
 class PremiumContentChecker(
     val preferences: AppPreferences,
-    val contentTypesRepository: BackendRepository,
+    val contentTypesRepository: DataManager,
     val loginSession: LoginManager
 ) {
 
@@ -106,7 +106,7 @@ class PremiumContentChecker(
 
         when (responseResult) {
             is SuccessResult -> {
-                val response = responseResult.value
+                val response = responseResult.data
 
                 AppUtils.logDebug(
                     AppLog.logger,
@@ -138,7 +138,7 @@ class PremiumContentChecker(
                             }
                             is ErrorResult -> {
                                 AppLog.logger.error(
-                                    logoutResult.exception,
+                                    logoutResult.error,
                                     "logoutAndLoadAuthViewUrlWithErrors() - Remote logout failed, however still continuing with opening authview"
                                 )
 
@@ -163,7 +163,7 @@ class PremiumContentChecker(
             }
             is ErrorResult -> {
                 AppLog.logger.error(
-                    responseResult.exception,
+                    responseResult.error,
                     "runPremiumContentCheck() - fetching premium content types failed"
                 )
 

@@ -10,7 +10,7 @@ import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity
 import at.apa.pdfwlclient.ui.main.MainActivity
 import app.errors.LoginException
 import extensions.getMainNavController
-import helpers.logDebug
+import app.util3.logDebug
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.main2.DashboardDestination

@@ -23,7 +23,7 @@ class LiveContentPresenter constructor(
 
         (view as LiveContentFragment?)?.showLoading()
 
-        val url: String = settings.config.liveContentUrl
+        val url: String = settings.clientSettings.liveContentUrl
         // The request runs on the IO dispatcher. The result comes back on the caller's context
         // before the view is updated.
         val result = withContext(Dispatchers.IO) { SuspendTask(url, repository).run() }

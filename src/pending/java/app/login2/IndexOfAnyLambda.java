@@ -12,7 +12,7 @@ import collections.CollectionOps;
 import java.util.Iterator;
 import java.util.List;
 
-import strings.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Behaviour depends on kind. Kind 0 wraps an IssueListMapper in a SuccessResult. Any other kind
@@ -46,7 +46,7 @@ public final class IndexOfAnyLambda implements kotlin.jvm.functions.Function2 {
                 // A single term uses a plain case-sensitive indexOf from startIndex.
                 if (strings.size() == 1) {
                     String single = (String) CollectionOps.first(strings);
-                    earliestIndex = TextUtils2.indexOf(indexOfAny$default, single, startIndex, false, 4);
+                    earliestIndex = StringsKt.indexOf(indexOfAny$default, single, startIndex, false);
                     if (earliestIndex >= 0) {
                         dS = new DocumentSource(Integer.valueOf(earliestIndex), single);
                     }
@@ -111,7 +111,7 @@ public final class IndexOfAnyLambda implements kotlin.jvm.functions.Function2 {
                                 }
                                 obj = it.next();
                                 String str = (String) obj;
-                                if (TextUtils2.regionMatches(str, 0, indexOfAny$default, startIndex, str.length(), false)) {
+                                if (StringsKt.regionMatches(str, 0, indexOfAny$default, startIndex, str.length(), false)) {
                                     break;
                                 }
                             }

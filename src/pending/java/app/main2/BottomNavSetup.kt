@@ -90,7 +90,7 @@ class BottomNavSetup(
             this.isFragmentEnabled("MAIN_DASHBOARD") && preferences.isSetTo("MAIN_NAV_SHOW_DASHBOARD", "true") -> {
                 DashboardDestination
             }
-            this.isFragmentEnabled("MAIN_NEWSTICKER") && brandingConfig.settings.newsTicker.isNotEmpty() -> {
+            this.isFragmentEnabled("MAIN_NEWSTICKER") && brandingConfig.clientSettings.newsTickerUrl.isNotEmpty() -> {
                 NewsTickerDestination
             }
             this.isFragmentEnabled("MAIN_CALVITRA") && preferences.isSetTo("MAIN_NAV_SHOW_SHELF", "true") -> {
@@ -106,7 +106,7 @@ class BottomNavSetup(
             this.isFragmentEnabled("MAIN_PERSONAL") -> {
                 PersonalDestination
             }
-            this.isFragmentEnabled("MAIN_LIVECONTENT") && brandingConfig.settings.liveContent.isNotEmpty() -> {
+            this.isFragmentEnabled("MAIN_LIVECONTENT") && brandingConfig.clientSettings.liveContentUrl.isNotEmpty() -> {
                 LiveContentDestination
             }
 
@@ -216,7 +216,7 @@ class BottomNavSetup(
 
         // The news ticker and live content tabs depend only on non-empty branding settings, the
         // same check used when picking the start destination.
-        if (brandingConfig.settings.newsTicker.isNotEmpty())
+        if (brandingConfig.clientSettings.newsTickerUrl.isNotEmpty())
             view.menu.add(
                 Menu.NONE,
                 R.id.navigation_newsticker,
@@ -225,7 +225,7 @@ class BottomNavSetup(
             ).setIcon(R.drawable.ic_newsticker)
 
 
-        if (brandingConfig.settings.liveContent.isNotEmpty())
+        if (brandingConfig.clientSettings.liveContentUrl.isNotEmpty())
             view.menu.add(
                 Menu.NONE, R.id.navigation_livecontent,
                 if (this.context.resources.getBoolean(R.bool.isTablet)) this.context.resources.getInteger(R.integer.menu_bottomnavigation_livecontent_order_tablet) else this.context.resources.getInteger(R.integer.menu_bottomnavigation_livecontent_order_phone),

@@ -65,7 +65,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                         if (pushType.equals("PUSHTYPE_ISSUEPUSH")) {
                             StatisticsManager statsManager = fragment.getStatsManager();
                             String issueId = pushMessage.issueId;
-                            String text = pushMessage.text;
+                            String text = pushMessage.message;
                             // hasMessage is true only for a non-empty message. message must not be
                             // null.
                             boolean hasMessage = message.length() > 0;
@@ -82,7 +82,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     case -662118690: {
                         if (pushType.equals("PUSHTYPE_NEWS")) {
                             StatisticsManager statsManager = fragment.getStatsManager();
-                            String text = pushMessage.text;
+                            String text = pushMessage.message;
                             boolean hasMessage = message.length() > 0;
                             StatsEventType event = StatsEventType.PushUserClickedOnNewsNotification;
                             statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
@@ -93,7 +93,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             // but nothing opens.
                             MainActivity activity = owner instanceof MainActivity ? (MainActivity) owner : null;
                             if (activity != null) {
-                                activity.navigateToNewsTicker(pushMessage.newsTabId, pushMessage.newsArticleId);
+                                activity.navigateToNewsTicker(pushMessage.newsChannelId, pushMessage.newsItemId);
                                 break;
                             }
                         }
@@ -103,7 +103,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                         if (pushType.equals("PUSHTYPE_BACKGROUNDPUSH")) {
                             StatisticsManager statsManager = fragment.getStatsManager();
                             String issueId = pushMessage.issueId;
-                            String text = pushMessage.text;
+                            String text = pushMessage.message;
                             StatsEventType event = StatsEventType.PushReceivedBGDownload;
                             // A background push always reports hasMessage as false, whatever the
                             // message holds.
@@ -117,7 +117,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     case 552634242: {
                         if (pushType.equals("PUSHTYPE_LIVECONTENT")) {
                             StatisticsManager statsManager = fragment.getStatsManager();
-                            String text = pushMessage.text;
+                            String text = pushMessage.message;
                             boolean hasMessage = message.length() > 0;
                             StatsEventType event = StatsEventType.PushUserClickedOnLivecontentNotification;
                             statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
@@ -143,7 +143,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     case 864946284: {
                         if (pushType.equals("PUSHTYPE_CLEVERPUSH")) {
                             StatisticsManager statsManager = fragment.getStatsManager();
-                            String text = pushMessage.text;
+                            String text = pushMessage.message;
                             String url = pushMessage.url;
                             boolean hasMessage = message.length() > 0;
                             StatsEventType event = StatsEventType.PushUserClickedOnWebLinkNotification;
@@ -159,14 +159,14 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     case 937342609: {
                         if (pushType.equals("PUSHTYPE_ALERT")) {
                             StatisticsManager statsManager = fragment.getStatsManager();
-                            String text = pushMessage.text;
+                            String text = pushMessage.message;
                             boolean hasMessage = message.length() > 0;
                             StatsEventType event = StatsEventType.PushUserClickedOnMessageNotification;
                             statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
                             fragment.cancelNotifications(notificationId);
                             androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner);
-                            String alertText = pushMessage.text;
+                            String alertText = pushMessage.message;
                             // The alert shows the push text itself as the dialog message.
                             builder.setMessage(alertText);
                             builder.setCancelable(false);
@@ -183,7 +183,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     case 984965443: {
                         if (pushType.equals("PUSHTYPE_WEBLINK")) {
                             StatisticsManager statsManager = fragment.getStatsManager();
-                            String text = pushMessage.text;
+                            String text = pushMessage.message;
                             String url = pushMessage.url;
                             boolean hasMessage = message.length() > 0;
                             StatsEventType event = StatsEventType.PushUserClickedOnWebLinkNotification;

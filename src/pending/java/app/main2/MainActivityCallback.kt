@@ -22,7 +22,7 @@ class MainActivityCallback(val activity: MainActivity, val index: Int) : () -> U
                 }
             }
             else ->
-                if (activity.clientSettingsHelper.clientSettings.showLoginOnFirstStart && !activity.preferencesHelper.preferences.getBoolean(
+                if (activity.clientSettingsHelper.clientSettings.loginOnFirstAppStart && !activity.preferencesHelper.preferences.getBoolean(
                         "HAS_LOGIN_BEEN_SHOWN_FIRST_APP_START",
                         false
                     )
@@ -31,7 +31,7 @@ class MainActivityCallback(val activity: MainActivity, val index: Int) : () -> U
                 activity.preferencesHelper.preferences.edit { putBoolean("HAS_LOGIN_BEEN_SHOWN_FIRST_APP_START", true) }
                 // The shown flag is saved before this check, so login is offered at most once,
                 // even when it is skipped here.
-                if (activity.clientSettingsHelper.clientSettings.loginEnabled && !activity.loginHelper.isLoggedIn()) {
+                if (activity.clientSettingsHelper.clientSettings.loginAvailable && !activity.loginHelper.isLoggedIn()) {
                     activity.authViewManager.showLogin(activity, activity.loginLauncher2)
                 }
             }

@@ -31,7 +31,7 @@ class MainActivityLaunchLambda(val activity: MainActivity, val index: Int) {
             }
             2 -> {
                 val dataManagerSuspendCall = activity.dataManager.runSuspended {
-                    settingsRepository.getCalvitraDataConfig(activity.clientSettingsHelper.clientSettings.archiveConfigId)
+                    settingsRepository.getCalvitraDataConfig(activity.clientSettingsHelper.clientSettings.menuArchiveCategoryKey)
                 }
                 // The archive opens only on success with a non-null categoryId. An error is logged
                 // and nothing opens.
@@ -53,8 +53,8 @@ class MainActivityLaunchLambda(val activity: MainActivity, val index: Int) {
 
                 // The weblink is used only when it is enabled and has a non-empty url. Otherwise
                 // the local imprint file opens in the in-app web view.
-                if (activity.useImprintWeblink && activity.clientSettingsHelper.clientSettings.imprintWeblink?.url?.isNotEmpty() == true) {
-                    activity.clientSettingsHelper.clientSettings.imprintWeblink?.let { activity.urlHelper.openWeblink(activity, it) }
+                if (activity.useImprintWeblink && activity.clientSettingsHelper.clientSettings.imprintUrl?.url?.isNotEmpty() == true) {
+                    activity.clientSettingsHelper.clientSettings.imprintUrl?.let { activity.urlHelper.openWeblink(activity, it) }
                 }
                 else {
                     val url = activity.fileUtil.imprintFile().toString()

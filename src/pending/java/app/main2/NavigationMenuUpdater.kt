@@ -33,14 +33,14 @@ class NavigationMenuUpdater(
         }
 
         // Subscriptions show only when both the fetched flag and the client setting are enabled.
-        binding.navigationView.menu.findItem(R.id.nav_showsubscriptions)
-            .isVisible = subscriptionsFlag.let { it == 1 } && activity.clientSettingsHelper.clientSettings.subscriptionsEnabled
+        binding.navDrawer.menu.findItem(R.id.nav_showsubscriptions)
+            .isVisible = subscriptionsFlag.let { it == 1 } && activity.clientSettingsHelper.clientSettings.menuShowsSubscriptions
 
         // abo code
         talvaZoFlag = appSubscriptions?.talvaZoEnabled.let {
             if (it == true) 1 else 0
         }
-        binding.navigationView.menu.findItem(R.id.nav_talvazo).isVisible = talvaZoFlag.let { it == 1 }
+        binding.navDrawer.menu.findItem(R.id.nav_talvazo).isVisible = talvaZoFlag.let { it == 1 }
 
         val spannedString = activity.mainPresenter.buildDrawerSubtitle(showAboutUser)
         // A null subtitle leaves the status view's current text and visibility unchanged.
@@ -50,17 +50,17 @@ class NavigationMenuUpdater(
         }
 
         // imprint
-        binding.navigationView.menu.findItem(R.id.nav_imprint).let { item ->
+        binding.navDrawer.menu.findItem(R.id.nav_imprint).let { item ->
             if (item != null) {
                 // The imprint item is hidden only when both the weblink url and the inline content
                 // are empty.
-                item.isVisible = !(activity.clientSettingsHelper.clientSettings.imprintWeblink?.url.isNullOrEmpty() && activity.clientSettingsHelper.clientSettings.imprintContent.isEmpty())
+                item.isVisible = !(activity.clientSettingsHelper.clientSettings.imprintUrl?.url.isNullOrEmpty() && activity.clientSettingsHelper.clientSettings.offlineImprintUrl.isEmpty())
             }
         }
 
         // configurable drawer items
-        activity.clientSettingsHelper.clientSettings.drawerItems?.let {
-            val menu = binding.navigationView.menu
+        activity.clientSettingsHelper.clientSettings.webLinksMenu?.let {
+            val menu = binding.navDrawer.menu
             // Cleared before repopulating. The about-user block below sets it again only when that
             // link is shown.
             aboutUserWeblink = null
@@ -69,8 +69,8 @@ class NavigationMenuUpdater(
 
         // weblink for about user
         if (showAboutUser) {
-            activity.clientSettingsHelper.clientSettings.aboutUserWeblink?.let { weblink ->
-                val subMenuItem = binding.navigationView.menu.findItem(R.id.nav_abouser_website)
+            activity.clientSettingsHelper.clientSettings.aboUserWebsiteUrl?.let { weblink ->
+                val subMenuItem = binding.navDrawer.menu.findItem(R.id.nav_abouser_website)
                 if (subMenuItem != null) {
                     // An empty url hides the item, but the weblink is still stored and its icon
                     // and title are applied.
@@ -86,7 +86,7 @@ class NavigationMenuUpdater(
         }
 
         if (activity.preferencesHelper.isDeveloperModeEnabled()) {
-            val inflater = binding.navigationView.menu
+            val inflater = binding.navDrawer.menu
             // All developer entries share the group id Menu.FIRST + 9989. Their rising order
             // values keep them in the listed sequence.
             val subMenu: Menu = inflater.addSubMenu(Menu.FIRST + 9989, Menu.FIRST + 9989, Menu.FIRST + 9989, "DEVELOPMENT")

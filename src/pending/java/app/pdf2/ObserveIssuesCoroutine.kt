@@ -1,6 +1,6 @@
 package app.pdf2
 
-import fq.l0_2
+import kotlinx.coroutines.flow.filterNotNull
 import app.event.EventBus
 import app.event.ProgressStateHolder
 
@@ -15,5 +15,5 @@ suspend fun PdfViewModel.observeIssueEvents(issueId: String) {
  * Uses the collector's progress mode.
  */
 suspend fun PdfViewModel.observeIssueProgress(issueId: String) {
-    ProgressStateHolder.state.collect(l0_2(IssueEventCollector(issueId, this, 1), 0))
+    ProgressStateHolder.state.filterNotNull().collect(IssueEventCollector(issueId, this, 1))
 }

@@ -84,4 +84,9 @@ public final class DaoHolder11 {
             }
         }, continuation);
     }
+
+    /** The sub-issues of one issue, in the order the database returns them; empty when it has none. */
+    public final Object getSubIssuesForIssue(String issueId, Continuation<? super List<SubIssue>> continuation) {
+        return getIssueContentType(issueId, continuation);
+    }
 }

@@ -4,6 +4,8 @@ import at.apa.pdfwlclient.data.local.room.MpsRoomDb_Impl;
 
 import androidx.room.EntityUpsertAdapter;
 import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import widget.model.CacheObject;
@@ -24,6 +26,32 @@ public final class DaoHolder15 {
         return DBUtil.performSuspending(this.db, false, true, connection -> {
             this.upsertAdapter.upsert(connection, cacheObject);
             return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** The cache entry stored for one url (the first row when several match); null when there is none. */
+    public final Object getActiveIssueNotifications(String url, Continuation<? super CacheObject> continuation) {
+        return DBUtil.performSuspending(this.db, true, false, connection -> {
+            SQLiteStatement statement = connection.prepare("SELECT * FROM CacheObject where url=?");
+            try {
+                if (url == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindText(1, url);
+                }
+                int urlColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "url");
+                int lastModifiedColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastModified");
+                int lastHeadRequestColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastHeadRequest");
+                if (!statement.step()) {
+                    return null;
+                }
+                return new CacheObject(
+                        statement.getLong(lastModifiedColumn),
+                        statement.getLong(lastHeadRequestColumn),
+                        statement.isNull(urlColumn) ? null : statement.getText(urlColumn));
+            } finally {
+                statement.close();
+            }
         }, continuation);
     }
 }

@@ -1,5 +1,6 @@
 package app.audio.player
 
+import app.base2.appComponent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -158,9 +159,9 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
 
         // Throws ClassCastException if the component is of any other type.
         val component = fragmentComponent.appComponent as AppComponent2
-        viewUtil = component.uiUtilsProvider.get()
+        viewUtil = component.viewUtilProvider.get()
         dateUtil = component.dateUtilProvider.get()
-        component.prefsProvider.get()
+        component.preferencesProvider.get()
         component.deviceHelperProvider.get()
     }
 

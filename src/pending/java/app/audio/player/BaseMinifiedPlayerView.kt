@@ -65,7 +65,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
     var onStopAudioPlayerClicked: (() -> Unit)? = null
 
     init {
-        val component = (context as BaseActivity).componentHolder().singletonComponent as AppComponent2
+        val component = (context as BaseActivity).activityComponent.appComponent
         viewUtil = component.viewUtilProvider.get()
         deviceHelper = component.deviceHelperProvider.get()
         // The layout is inflated detached and then added explicitly. All lookups below search
@@ -198,7 +198,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
             overlay.layoutParams = lp
             if (context is AudioPodcastPlaylistActivity) {
                 val root = (context as BaseActivity).findViewById<View>(R.id.audioplayeroverlay_root) as CoordinatorLayout
-                root.elevation = viewUtil.dpToPx(10f)
+                root.elevation = AppUiHelper.dpToPx(10f).toFloat()
             }
         }
         // kind 0 makes the callback drive this view's fading and its collapse/expand handling.

@@ -1,5 +1,6 @@
 package app.audio.player
 
+import app.base2.appComponent
 import androidx.activity.OnBackPressedCallback as Disposable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -89,10 +90,10 @@ abstract class BasePlaylistFragment : BaseFragment() {
 
         val component = fragmentComponent.appComponent as AppComponent2
 
-        viewUtil = component.uiUtilsProvider.get()
+        viewUtil = component.viewUtilProvider.get()
         dateUtil = component.dateUtilProvider.get()
         deviceHelper = component.deviceHelperProvider.get()
-        component.prefsProvider.get()
+        component.preferencesProvider.get()
     }
 
     /**

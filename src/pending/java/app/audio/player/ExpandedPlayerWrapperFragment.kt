@@ -1,5 +1,6 @@
 package app.audio.player
 
+import app.base2.appComponent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +45,7 @@ class ExpandedPlayerWrapperFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = fragmentComponent.appComponent as AppComponent2
-        viewUtil = component.uiUtilsProvider.get()
+        viewUtil = component.viewUtilProvider.get()
     }
 
     /**

@@ -57,7 +57,7 @@ class AudioPlayerClickHandler(
                 MoreExecutors.directExecutor()
             )
 
-            activity.inflatePlayerOverlays(activity.binding.minifiedPlayerContainer,
+            activity.addMinifiedPlayer(activity.binding.minifiedPlayerContainer,
                 PodcastPlaylistCallback(activity, 1),
                 PodcastPlaylistRunnable(activity, 1)
             )

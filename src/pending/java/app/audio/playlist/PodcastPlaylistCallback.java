@@ -7,7 +7,7 @@ import at.apa.pdfwlclient.ui.audio.AudioPodcastPlaylistActivity;
  * Receives a BaseMinifiedPlayerView and shows the activity's minified player. Both variant values
  * make the same call, so variant does not change the result.
  */
-public final class PodcastPlaylistCallback implements androidx.core.util.Consumer {
+public final class PodcastPlaylistCallback implements androidx.core.util.Consumer<BaseMinifiedPlayerView> {
     public final int variant;
     public final AudioPodcastPlaylistActivity activity;
 
@@ -17,7 +17,7 @@ public final class PodcastPlaylistCallback implements androidx.core.util.Consume
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(BaseMinifiedPlayerView value) {
         int variant = this.variant;
         AudioPodcastPlaylistActivity audioPodcastPlaylistActivity = this.activity;
         BaseMinifiedPlayerView baseMinifiedPlayerView = (BaseMinifiedPlayerView) value;

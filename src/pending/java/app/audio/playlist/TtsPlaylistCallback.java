@@ -7,7 +7,7 @@ import at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivity;
  * Receives a BaseMinifiedPlayerView and shows the TTS activity's bottom overlay. Every variant
  * value does the same.
  */
-public final class TtsPlaylistCallback implements androidx.core.util.Consumer {
+public final class TtsPlaylistCallback implements androidx.core.util.Consumer<BaseMinifiedPlayerView> {
     public final int variant;
     public final AudioTTSPlaylistActivity activity;
 
@@ -17,7 +17,7 @@ public final class TtsPlaylistCallback implements androidx.core.util.Consumer {
     }
 
     @Override
-    public final void accept(Object value) {
+    public final void accept(BaseMinifiedPlayerView value) {
         int variant = this.variant;
         AudioTTSPlaylistActivity audioTTSPlaylistActivity = this.activity;
         BaseMinifiedPlayerView baseMinifiedPlayerView = (BaseMinifiedPlayerView) value;

@@ -267,7 +267,7 @@ class PdfActivity : BaseActivity(), AppState {
         binding = pdfBinding
         setContentView(root)
 
-        setupToolbar((binding.toolbarinclude as Holder).toolbar as Toolbar)
+        setSupportActionBar((binding.toolbarinclude as Holder).toolbar as Toolbar)
 
         if(preferencesHelper.preferences.getBoolean("DISABLE_SCREENLOCK_IN_READER", false))
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -482,7 +482,7 @@ class PdfActivity : BaseActivity(), AppState {
         // is removed before the player is set up again.
         if (!AppUtils.isAudioPlaying(context) && !AppUtils.isAudioPaused(context) && viewModel.miniPlayerActive)
             setBottomOverlayVisible(false)
-        setupMiniPlayer(
+        addMinifiedPlayer(
             binding.minifiedPlayerContainer as FrameLayout,
             ActivityEventConsumer(this, 0),
             MiniPlayerCallback(22, this)

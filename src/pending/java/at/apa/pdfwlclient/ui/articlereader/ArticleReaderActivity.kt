@@ -375,7 +375,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     // The container is emptied first, so overlays from an earlier resume are not stacked under the
     // newly inflated ones.
     setBottomOverlayVisible(false)
-    inflatePlayerOverlays(binding.minifiedPlayerContainer, PlayerStatusCallback(this, 1), ManagerAction(17, this))
+    addMinifiedPlayer(binding.minifiedPlayerContainer, PlayerStatusCallback(this, 1), ManagerAction(17, this))
     val screenViewEvent = ScreenViewEvent()
     screenViewEvent.eventType = StatsEvent.ArticleViewer
     statsManager.sendEvent(screenViewEvent)

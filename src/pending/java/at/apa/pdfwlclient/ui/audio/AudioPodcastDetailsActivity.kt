@@ -31,7 +31,7 @@ class AudioPodcastDetailsActivity : BaseActivity() {
 
         // This activity fills its fields by hand from the component, before the layout or any
         // helper is used.
-        activityComponent.self.let {
+        activityComponent.appComponent.let {
             it as AppComponent2
             dateUtil = it.dateUtilProvider.get() as DateUtil
             loginHelper = it.loginHelperProvider.get() as LoginManager

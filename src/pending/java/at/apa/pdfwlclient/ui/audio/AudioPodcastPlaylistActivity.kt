@@ -33,6 +33,8 @@ import toolbar.ToolbarBinding
 import bb.StatsEvent as StatsEventType
 import app.util3.DateUtil
 import app.util3.DeviceHelper
+import app.util3.AppUiHelper
+import app.data.DataManager
 import util.applyMarginsOptional
 import util.logDebug
 import androidx.viewbinding.ViewBindings as ViewFinder
@@ -45,6 +47,8 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
     lateinit var localDateUtil: DateUtil
 
     lateinit var mDeviceHelper: DeviceHelper
+
+    lateinit var dataManager: DataManager
 
     lateinit var statsManager: StatisticsManager
 
@@ -68,14 +72,14 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = activityComponent()
+        val component = activityComponent
         val appComponent = component.appComponent
         dateUtil = appComponent.dateUtilProvider.get()
         dataManager = appComponent.dataManagerProvider.get()
-        loginManager = appComponent.loginManagerProvider.get()
+        loginHelper = appComponent.loginManagerProvider.get()
         viewUtil = appComponent.viewUtilProvider.get()
         audioPodcastPlaylistPresenter =
-            component.activitySubcomponent.audioPodcastPlaylistPresenterProvider.get()
+            componentHolder().audioPodcastPlaylistPresenterProvider.get() as AudioPodcastPlaylistPresenter
         localDateUtil = appComponent.dateUtilProvider.get()
         mDeviceHelper = appComponent.deviceHelperProvider.get()
         statsManager = appComponent.statsManagerProvider.get()
@@ -158,11 +162,11 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
                                                         0
                                                     )
                                                     binding.audioRoot.setBackgroundColor(getColor(R.color.main_background))
-                                                    binding.audioRoot.elevation = viewUtil.dpToPx(8f)
+                                                    binding.audioRoot.elevation = AppUiHelper.dpToPx(8f).toFloat()
                                                     // Higher than the list container's 8dp so the
                                                     // minified player draws above the inset list on
                                                     // tablets.
-                                                    binding.minifiedPlayerContainer.elevation = viewUtil.dpToPx(12f)
+                                                    binding.minifiedPlayerContainer.elevation = AppUiHelper.dpToPx(12f).toFloat()
                                                 }
                                                 podcastUrl = intent.getStringExtra("BUNDLE_PODCAST_URL")
 
@@ -221,7 +225,7 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
     override fun onResume() {
         super.onResume()
         // Player overlays are inflated on every resume, not just once in onCreate.
-        inflatePlayerOverlays(
+        addMinifiedPlayer(
             binding.minifiedPlayerContainer,
             PodcastPlaylistCallback(this, 0),
             PodcastPlaylistRunnable(this, 0)

@@ -95,7 +95,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
         loginHelper = appComponent.loginHelperProvider.get()
         authViewManager = appComponent.authViewManagerProvider.get()
         viewUtil = appComponent.viewUtilProvider.get()
-        audioTTSPlaylistPresenter = component.presenterComponent.audioTTSPlaylistPresenterProvider.get()
+        audioTTSPlaylistPresenter = componentHolder().audioTTSPlaylistPresenterProvider.get() as AudioPlaylistInitializer
         ttsPlayer = appComponent.ttsPlayerProvider.get()
         audioPlayer = appComponent.audioPlayerProvider.get()
 
@@ -218,9 +218,9 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
             // TTS in normal reader mode
             if (ttsMode == PlayerMode.ArticleReader || ttsMode == PlayerMode.PdfReader) {
                 // set playlist elevation
-                binding.audioRoot.elevation = mViewUtil.dpToPx(8f)
+                binding.audioRoot.elevation = AppUiHelper.dpToPx(8f).toFloat()
                 // set player elevation (always overlay playlist)
-                binding.minifiedPlayerContainer.elevation = mViewUtil.dpToPx(12f)
+                binding.minifiedPlayerContainer.elevation = AppUiHelper.dpToPx(12f).toFloat()
             }
         }
 
@@ -267,10 +267,10 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
      */
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // tint menu icons
-        mViewUtil.tintToolbarIcons(this, menu)
+        AppUiHelper.tintToolbarIcons(this, menu)
 
         // show settings button only in accessibility mode
-        mViewUtil.setMenuItemVisible(
+        AppUiHelper.setMenuItemVisible(
             menu.findItem(R.id.menu_settings),
             ttsMode == PlayerMode.Accessibility
         )

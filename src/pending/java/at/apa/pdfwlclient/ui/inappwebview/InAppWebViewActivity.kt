@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.TintedProgressBar
-import base.BaseActivity
+import app.base2.BaseActivity
 import app.ui.binding.InAppWebViewBinding
 import app.ui.binding.NoConnectionBinding
 import errors.ErrorReporter
@@ -93,7 +93,7 @@ class InAppWebViewActivity : BaseActivity(),
                             binding = InAppWebViewBinding(rootLayout, inappRoot, webView, noConnectionBinding, toolbarBinding)
                             setContentView(rootLayout)
 
-                            val applicationComponent = this.activityComponent.singletonComponent as AppComponent
+                            val applicationComponent = this.activityComponent.appComponent as AppComponent
                             dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
                             loginHelper = applicationComponent.loginHelperProvider.get() as LoginHelper
                             authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewManager

@@ -6,7 +6,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import base.BaseActivity
+import app.base2.BaseActivity
 import errors.ErrorReporter
 import helpers.LoginHelper
 import injection.AppComponent
@@ -32,7 +32,7 @@ class WeekliActivity : BaseActivity() {
         if (webView != null) {
             binding = Holder(7, view as ConstraintLayout, webView)
 
-            val applicationComponent = this.activityComponent.singletonComponent as AppComponent
+            val applicationComponent = this.activityComponent.appComponent as AppComponent
             dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
             loginHelper = applicationComponent.loginHelperProvider.get() as LoginHelper
             authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewManager
@@ -44,7 +44,7 @@ class WeekliActivity : BaseActivity() {
             val statusBarColor = getColor(R.color.main_background)
             applyStatusBarStyle(
                 statusBarColor = statusBarColor,
-                contentRoot = binding.primary as ConstraintLayout
+                appBarLayout = binding.primary as ConstraintLayout
             )
 
             AppUtils.applyStatusBarContrast(statusBarColor, window)

@@ -40,9 +40,9 @@ import app.util3.DeviceHelper
 import helpers.ObserverHandle
 import helpers.SubscriptionHelper
 import app.util3.UrlHelper
-import helpers.logDebug
+import app.util3.logDebug
 import helpers.logEvent
-import helpers.makeSnackbar
+import app.util3.AppUtils
 import helpers.observeChanges
 import helpers.setVerticalPadding
 import java.util.Locale
@@ -349,7 +349,7 @@ class MainActivity : LocationActivity() {
 
                 if (shouldProvideRationale) {
                     timber.log.Timber.Forest.i("Location -> Displaying permission rationale to provide additional context.")
-                    makeSnackbar(R.string.permissions_location_rationale).apply {
+                    AppUtils.showSnackbarFromResource(this@MainActivity, R.string.permissions_location_rationale).apply {
                         setAction(R.string.ok, ActivityClickListener(this@MainActivity, 0))
                         show()
                     }
@@ -430,7 +430,7 @@ class MainActivity : LocationActivity() {
 
         lifecycleScope.launch(block = MainActivityCoroutine(this, null, 1))
 
-        observeMinifiedPlayer(
+        addMinifiedPlayer(
             binding.minifiedPlayerContainer,
             PlayerCallback(this, 2),
             ActivityCallback(19, this),
@@ -638,16 +638,16 @@ class MainActivity : LocationActivity() {
             }
 
             // Safe calls ignore items that the inflated menu variant lacks.
-            navDrawer.menu.findItem(R.id.nav_login)?.setVisible(clientSettingsHelper.settings.loginEnabled)
-            navDrawer.menu.findItem(R.id.nav_logout)?.setVisible(clientSettingsHelper.settings.loginEnabled)
+            navDrawer.menu.findItem(R.id.nav_login)?.setVisible(clientSettingsHelper.clientSettings.loginAvailable)
+            navDrawer.menu.findItem(R.id.nav_logout)?.setVisible(clientSettingsHelper.clientSettings.loginAvailable)
             // The info text starts hidden, and the view is handed to DrawerInfoCoroutine.
             val status_textview = navDrawer.B.u.getChildAt(0).findViewById<TextView>(R.id.textView_info).also {
                 it.visibility = View.GONE
             }
-            navDrawer.menu.findItem(R.id.nav_regions)?.setVisible(clientSettingsHelper.settings.regionsEnabled)
+            navDrawer.menu.findItem(R.id.nav_regions)?.setVisible(clientSettingsHelper.clientSettings.regionsAvailable)
             // Feedback and archive entries appear only for a non-empty address or URL.
-            navDrawer.menu.findItem(R.id.nav_feedback)?.setVisible(clientSettingsHelper.settings.feedbackAddress.length > 0)
-            navDrawer.menu.findItem(R.id.nav_archive)?.setVisible(clientSettingsHelper.settings.archiveUrl.length > 0)
+            navDrawer.menu.findItem(R.id.nav_feedback)?.setVisible(clientSettingsHelper.clientSettings.feedbackEmail.length > 0)
+            navDrawer.menu.findItem(R.id.nav_archive)?.setVisible(clientSettingsHelper.clientSettings.menuArchiveCategoryKey.length > 0)
             // Always hidden, whatever the login state.
             navDrawer.menu.findItem(R.id.nav_showsubscriptions)?.setVisible(false)
 

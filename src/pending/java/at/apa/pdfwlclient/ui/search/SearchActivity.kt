@@ -60,6 +60,10 @@ class SearchActivity : BaseActivity() {
     var currentFilter: CurrentFilter? = null
     var previousFilter: CurrentFilter? = null
     var pendingRefresh: Boolean = false
+    /**
+     * Flipped by SearchClickListener's toggle click; each flip clears the query, the results and the header.
+     */
+    var searchModeToggled: Boolean = false
     var pendingResults: List<*>? = null
     var searchRequest: SearchRequest? = null
     var searchScope: SearchScope = SearchScope.LOCAL_ALL

@@ -14,13 +14,15 @@ import app.ui.binding.PanelBinding
 import errors.ErrorReporter
 import app.fenlatro.FenlaTroFragmentCompose
 import app.tasks.Holder
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 @AndroidEntryPoint
 class FenlaTroActivity : BaseActivity() {
     private lateinit var binding: PanelBinding
 
-    override val viewModel: StateViewModel by viewModels()
+    private val stateViewModel: StateViewModel by viewModels()
+
+    override fun getViewModel(): StateViewModel = stateViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -82,7 +82,7 @@ class AccessibilityIssueActivity : BaseActivity() {
                         // the inflated screen visible with nothing loaded.
                         setContentView(layout)
 
-                        initToolbar(binding.toolbarContainer.first as Toolbar)
+                        setSupportActionBar(binding.toolbarContainer.first as Toolbar)
 
                         // Before doing anything with the ID, check if it was passed
                         intent.getStringExtra("EXTRA_ISSUE_ID")?.let {

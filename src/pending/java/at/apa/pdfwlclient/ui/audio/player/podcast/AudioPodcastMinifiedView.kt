@@ -26,7 +26,7 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
    init {
       // The cast throws unless the view is inflated with a BaseActivity as its context. A wrapping
       // context such as a ContextThemeWrapper fails here.
-      val component = (context as BaseActivity).activityComponent.self as ActivityComponentImpl
+      val component = (context as BaseActivity).activityComponent.appComponent
       viewUtil = component.uiHelperProvider.get() as AppUiHelper
       deviceHelper = component.deviceHelperProvider.get() as DeviceHelper
       audioPlayer = component.audioPlayerProvider.get() as PlayerController

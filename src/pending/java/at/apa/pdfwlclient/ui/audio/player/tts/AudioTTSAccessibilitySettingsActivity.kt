@@ -34,11 +34,11 @@ class AudioTTSAccessibilitySettingsActivity : BaseActivity() {
    lateinit var adapter: VoiceListAdapter
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      val component = activityComponent.self as ActivityComponentImpl
+      val component = activityComponent.appComponent
       dateUtil = component.dateUtilProvider.get() as DateUtil
-      loginHelper = component.loginManagerProvider.get() as LoginManager?
-      authViewManager = component.authViewControllerProvider.get() as AuthViewController?
-      viewUtil = component.uiHelperProvider.get() as AppUiHelper?
+      loginHelper = component.loginManagerProvider.get() as LoginManager
+      authViewManager = component.authViewControllerProvider.get() as AuthViewController
+      viewUtil = component.uiHelperProvider.get() as AppUiHelper
       preferencesHelper = component.preferencesProvider.get() as AppPreferences
       val deviceHelper: DeviceHelper? = component.deviceHelperProvider.get() as DeviceHelper?
       ttsPlayer = component.ttsPlayerProvider.get() as AudioPlayer

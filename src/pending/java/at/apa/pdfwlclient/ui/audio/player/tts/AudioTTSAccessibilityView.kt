@@ -39,7 +39,7 @@ class AudioTTSAccessibilityView @JvmOverloads constructor(
    var binding: AudioPlayerAccessibilityBinding
 
    init {
-      ttsPlayer = ((context as BaseActivity).activityComponent.self as ActivityComponentImpl).ttsPlayerProvider.get() as AudioPlayer
+      ttsPlayer = ((context as BaseActivity).activityComponent.appComponent).ttsPlayerProvider.get() as AudioPlayer
 
       // Inflated with attachToRoot false and then added explicitly, so view is the layout root
       // that all lookups below search.

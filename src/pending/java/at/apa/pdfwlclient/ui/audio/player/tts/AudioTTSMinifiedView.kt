@@ -24,7 +24,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
 
    init {
       // The cast throws unless the view is inflated with a BaseActivity as its context.
-      val component = (context as BaseActivity).activityComponent.self as ActivityComponentImpl
+      val component = (context as BaseActivity).activityComponent.appComponent
       viewUtil = component.uiHelperProvider.get() as AppUiHelper
       deviceHelper = component.deviceHelperProvider.get() as DeviceHelper
       ttsPlayer = component.ttsPlayerProvider.get() as AudioPlayer

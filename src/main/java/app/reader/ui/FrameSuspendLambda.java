@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body for small tasks selected by kind. Kinds 0, 1 and 3 post ReaderEvent, kind 2
  * returns the Choreographer, and any other kind does nothing.
  */
-public final class FrameSuspendLambda extends SuspendLambda implements Function2 {
+public final class FrameSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final /* synthetic */ int kind;
 
     /**

@@ -32,17 +32,17 @@ import app.navigation.FocusRunnable;
 
 import k4.DatabaseConfig;
 
-import compat.LifecycleOwner;
+import android.app.Activity;
 
-import compat.NightModeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import platform.UiModeHelper;
 
 import logging.AppLog;
 
-import helpers.CollectionsHelper;
+import kotlin.math.MathKt;
 
-import checks.Assertions;
+import v8.Assertions;
 
 public final class AppUiHelper {
  
@@ -57,13 +57,13 @@ public final class AppUiHelper {
         // Uses the system density rather than a context's. For example, 16 dp at density 2.0 gives
         // 32 px.
         DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
-        int px = CollectionsHelper.roundToInt(dp * displayMetrics.density);
+        int px = MathKt.roundToInt(dp * displayMetrics.density);
         return px;
     }
     
     
     
-    public static void hideKeyboard(LifecycleOwner activity){
+    public static void hideKeyboard(Activity activity){
 
         Object service = activity.getSystemService("input_method");
 
@@ -247,13 +247,13 @@ public final class AppUiHelper {
                 case 0:
                     // 1, 2 and -1 are AppCompat's MODE_NIGHT_NO, MODE_NIGHT_YES and
                     // MODE_NIGHT_FOLLOW_SYSTEM.
-                    NightModeDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     break;
                 case 1:
-                    NightModeDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     break;
                 case 2:
-                    NightModeDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(-1);
                     break;
                 default:
 
@@ -315,7 +315,19 @@ public final class AppUiHelper {
     }
 
 
-    public static final void tintToolbarIcons(LifecycleOwner activity, Menu menu) {
+    /**
+     * Height from the top of the screen to the bottom of the action bar: the status bar plus the
+     * action bar. Content that scrolls under both is offset by this.
+     */
+    public final int getTopInset() {
+        Resources resources = application.getResources();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeight = id > 0 ? resources.getDimensionPixelSize(id) : 0;
+        return statusBarHeight + getActionBarHeight();
+    }
+
+
+    public static final void tintToolbarIcons(Activity activity, Menu menu) {
 
             int toolbarIconTint = activity.getColor(R.color.toolbar_icon_tint);
             int index = 0;
