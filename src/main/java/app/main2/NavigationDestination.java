@@ -1,6 +1,5 @@
 package app.main2;
 
-import app.ui.theme.ProviderFactory;
 
 @kotlinx.serialization.Serializable
 public abstract class NavigationDestination {
@@ -8,7 +7,7 @@ public abstract class NavigationDestination {
     public static final Object serializerLazy$delegate;
 
     static {
-        ProviderFactory providerFactory = new ProviderFactory(26);
+        DestinationProvider providerFactory = new DestinationProvider(6);
         serializerLazy$delegate = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, providerFactory);
     }
 

@@ -8,23 +8,23 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import app.ui.theme.ProviderFactory;
 
 /**
- * Singleton destination. equals checks only the type, so a deserialized instance equals INSTANCE.
+ * Singleton destination. equals checks only the type, so a deserialized instance still equals
+ * INSTANCE.
  */
 @Serializable
-public final class DashboardDestination extends NavigationDestination {
-    public static final DashboardDestination INSTANCE = new DashboardDestination();
+public final class TopLevelAppSwitch extends NavigationDestination {
+    public static final TopLevelAppSwitch INSTANCE = new TopLevelAppSwitch();
     /**
-     * The serializer is built lazily. PUBLICATION mode allows concurrent first calls and publishes
-     * one value.
+     * The serializer is created lazily. PUBLICATION mode tolerates concurrent first calls and
+     * publishes a single value.
      */
-    public static final Object serializerLazy4 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(29));
+    public static final Object serializerLazy3 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DestinationProvider(8));
 
     @Override
     public final int navigationId() {
-        return R.id.navigation_dashboard;
+        return R.id.navigation_switchapp;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class DashboardDestination extends NavigationDestination {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof DashboardDestination)) {
+        if (!(o instanceof TopLevelAppSwitch)) {
             return false;
         }
         return true;
@@ -41,15 +41,15 @@ public final class DashboardDestination extends NavigationDestination {
     @Override
     public final int hashCode() {
         // A constant hash keeps all instances consistent with the type-only equals.
-        return 1305918775;
+        return -438824104;
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) serializerLazy4).getValue();
+        return (KSerializer) ((Lazy) serializerLazy3).getValue();
     }
 
     @Override
     public final String toString() {
-        return "Dashboard";
+        return "AppSwitch";
     }
 }

@@ -8,24 +8,22 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import app.ui.theme.ProviderFactory;
 
 /**
- * Singleton destination. equals checks only the type, so a deserialized instance still equals
- * INSTANCE.
+ * Singleton destination. equals checks only the type, so a deserialized instance equals INSTANCE.
  */
 @Serializable
-public final class TopLevelAppSwitch extends NavigationDestination {
-    public static final TopLevelAppSwitch INSTANCE = new TopLevelAppSwitch();
+public final class DashboardDestination extends NavigationDestination {
+    public static final DashboardDestination INSTANCE = new DashboardDestination();
     /**
-     * The serializer is created lazily. PUBLICATION mode tolerates concurrent first calls and
-     * publishes a single value.
+     * The serializer is built lazily. PUBLICATION mode allows concurrent first calls and publishes
+     * one value.
      */
-    public static final Object serializerLazy3 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(28));
+    public static final Object serializerLazy4 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DestinationProvider(9));
 
     @Override
     public final int navigationId() {
-        return R.id.navigation_switchapp;
+        return R.id.navigation_dashboard;
     }
 
     @Override
@@ -33,7 +31,7 @@ public final class TopLevelAppSwitch extends NavigationDestination {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof TopLevelAppSwitch)) {
+        if (!(o instanceof DashboardDestination)) {
             return false;
         }
         return true;
@@ -42,15 +40,15 @@ public final class TopLevelAppSwitch extends NavigationDestination {
     @Override
     public final int hashCode() {
         // A constant hash keeps all instances consistent with the type-only equals.
-        return -438824104;
+        return 1305918775;
     }
 
     public final KSerializer serializer() {
-        return (KSerializer) ((Lazy) serializerLazy3).getValue();
+        return (KSerializer) ((Lazy) serializerLazy4).getValue();
     }
 
     @Override
     public final String toString() {
-        return "AppSwitch";
+        return "Dashboard";
     }
 }

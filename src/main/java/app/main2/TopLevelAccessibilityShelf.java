@@ -8,7 +8,6 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import app.ui.theme.ProviderFactory;
 
 /**
  * Singleton destination. equals checks only the type, so any instance, including one produced by
@@ -21,7 +20,7 @@ public final class TopLevelAccessibilityShelf extends NavigationDestination {
      * The serializer is built on first use. PUBLICATION mode may run the factory on several
      * threads, but all callers see one published value.
      */
-    public static final Object serializerLazy2 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(27));
+    public static final Object serializerLazy2 = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DestinationProvider(7));
 
     @Override
     public final int navigationId() {
