@@ -31,7 +31,8 @@ public final class DestinationProvider implements Function0 {
                 return new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.Personal", PersonalDestination.INSTANCE, new Annotation[0]);
             case 6:
                 // The subclass array and the serializer array are matched by position. Reordering one
-                // without the other pairs a class with the wrong serializer.
+                // without the other pairs a class with the wrong serializer. Each destination's own
+                // (cached) object serializer, built by the cases around this one, serves here too.
                 return new kotlinx.serialization.SealedClassSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination",
                         kotlin.jvm.JvmClassMappingKt.getKotlinClass(NavigationDestination.class),
                         new kotlin.reflect.KClass[]{
@@ -44,14 +45,14 @@ public final class DestinationProvider implements Function0 {
                                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(NewsTickerDestination.class),
                                 kotlin.jvm.JvmClassMappingKt.getKotlinClass(PersonalDestination.class)},
                         new kotlinx.serialization.KSerializer[]{
-                                new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.AccessibilityShelf", TopLevelAccessibilityShelf.INSTANCE, new Annotation[0]),
-                                new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.AppSwitch", TopLevelAppSwitch.INSTANCE, new Annotation[0]),
-                                new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.Dashboard", DashboardDestination.INSTANCE, new Annotation[0]),
-                                new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.FenlaTro", FenlaTroDestination.INSTANCE, new Annotation[0]),
-                                new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.LiveContent", LiveContentDestination.INSTANCE, new Annotation[0]),
-                                new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.CalviTra", CalviTraDestination.INSTANCE, new Annotation[0]),
-                                new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.NewsTicker", NewsTickerDestination.INSTANCE, new Annotation[0]),
-                                new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.Personal", PersonalDestination.INSTANCE, new Annotation[0])},
+                                TopLevelAccessibilityShelf.INSTANCE.serializer(),
+                                TopLevelAppSwitch.INSTANCE.serializer(),
+                                DashboardDestination.INSTANCE.serializer(),
+                                FenlaTroDestination.INSTANCE.serializer(),
+                                LiveContentDestination.INSTANCE.serializer(),
+                                CalviTraDestination.INSTANCE.serializer(),
+                                NewsTickerDestination.INSTANCE.serializer(),
+                                PersonalDestination.INSTANCE.serializer()},
                         new Annotation[0]);
             case 7:
                 return new ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.AccessibilityShelf", TopLevelAccessibilityShelf.INSTANCE, new Annotation[0]);
