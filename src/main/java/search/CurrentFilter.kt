@@ -6,11 +6,17 @@ import app.model2.Region
 import java.time.LocalDate
 
 data class CurrentFilter(
+    @JvmField
     val oldestPossibleDate: LocalDate,
+    @JvmField
     val searchPeriod: String,
+    @JvmField
     val dateFrom: LocalDate,
+    @JvmField
     val dateTo: LocalDate,
+    @JvmField
     val regions: List<Region>,
+    @JvmField
     val selectedRegionShortCut: String?
 ) : Parcelable {
 

@@ -1,9 +1,13 @@
 package search
 
 data class FilterListItem(
+    @JvmField
     val name: String,
+    @JvmField
     val shortCut: String?,
+    @JvmField
     val isSection: Boolean,
+    @JvmField
     var isSelected: Boolean,
 ) {
     // region Utility

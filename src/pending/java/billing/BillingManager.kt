@@ -22,6 +22,7 @@ import billing2.StoreBillingClient
 import bm.PurchaseFlowCallback
 import app.livecontent.LiveContentWebViewFragment
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.ProductDetails
 import app.gi.PendingPurchasesOptions
 import app.gi.ProductQueryBuilder
 import java.lang.ref.WeakReference
@@ -95,7 +96,7 @@ class BillingManager(
         if (!billingClient.isConnecting && !billingClient.isReady) billingClient.startConnection(this)
     }
 
-    private suspend fun refreshPurchases() {
+    suspend fun refreshPurchases() {
         AppLog.debug("Billing -> Refreshing purchases.")
         val deferred = CompletableDeferred<PurchasesQueryResult>()
         val listener = DeferredResultListener()
@@ -190,7 +191,7 @@ class BillingManager(
      * Queries the details of the given in-app products.
      *
      */
-    suspend fun queryInAppProductDetails(paymentProductIds: List<String>): Result<*> {
+    suspend fun queryInAppProductDetails(paymentProductIds: List<String>): Result<List<ProductDetails>> {
         AppLog.debug("Billing -> getInAppPurchaseProductDetails(paymentProductIds: $paymentProductIds)")
         val productList = paymentProductIds.map { paymentProductId ->
             val productParams = ProductParams()
@@ -225,7 +226,7 @@ class BillingManager(
      *
      * @param params [ProductQuery]
      */
-    private suspend fun queryProductDetails(params: ProductQuery): Result<*> {
+    private suspend fun queryProductDetails(params: ProductQuery): Result<List<ProductDetails>> {
         AppLog.debug("Billing -> getProductDetails for productDetailsParams: $params")
         val deferred = CompletableDeferred<ProductDetailsQueryResult>()
         val listener = DeferredResultListener()
@@ -243,7 +244,7 @@ class BillingManager(
         }
     }
 
-    suspend fun querySubscriptionProductDetails(paymentProductIds: List<String>): Result<*> {
+    suspend fun querySubscriptionProductDetails(paymentProductIds: List<String>): Result<List<ProductDetails>> {
         AppLog.debug("Billing -> getSubscriptionProductDetails(paymentProductIds: $paymentProductIds)")
         val productList = paymentProductIds.map { paymentProductId ->
             val productParams = ProductParams()
@@ -345,6 +346,21 @@ class BillingManager(
             queryProductDetailsParams,
             PurchaseFlowCallback(this, isSubscription, owner)
         )
+    }
+
+    /**
+     * Starts the purchase flow of a product: the name the live-content web view uses for
+     * [startPurchaseFlow].
+     */
+    fun purchase(
+        listener: ErrorListener,
+        owner: HostActivity,
+        isSubscription: Boolean,
+        productId: String,
+        accountId: String?,
+        profileId: String?
+    ) {
+        startPurchaseFlow(listener, owner, isSubscription, productId, accountId, profileId)
     }
 
     /**
@@ -483,6 +499,14 @@ class BillingManager(
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
             refreshPurchases()
         }
+    }
+
+    /**
+     * Restores the purchases made with the store account: the name the live-content web view uses
+     * for [launchPurchaseSync].
+     */
+    fun restorePurchases(owner: HostActivity) {
+        launchPurchaseSync(owner)
     }
 
     /**

@@ -34,7 +34,7 @@ class SearchFilterSheet : BaseDialogFragment() {
     lateinit var dateUtil: DateUtil
     lateinit var clientSettingsHelper: ClientSettingsHelper
 
-    private var binding: PlayerBinding? = null
+    @JvmField var binding: SearchFilterBinding? = null
     var isDialogShown: Boolean = false
     var filterAdapter: RegionFilterAdapter? = null
     private var currentFilter: CurrentFilter? = null
@@ -112,7 +112,7 @@ class SearchFilterSheet : BaseDialogFragment() {
             ?: missingView(R.id.timerange_lastyear)
 
         // The root view must be a FrameLayout, otherwise this cast throws.
-        binding = PlayerBinding(
+        binding = SearchFilterBinding(
             view as FrameLayout,
             cancelButton,
             okButton,
@@ -138,20 +138,20 @@ class SearchFilterSheet : BaseDialogFragment() {
      * Berechnet Beginn und Enddatum abhängig von der gewählten Suchperiode
      */
     @SuppressLint("NewApi")
-    fun calculateTimePeriod(position: DrawerSubtitleContinuation): DateRange {
+    fun calculateTimePeriod(position: SearchDateRange): DateRange {
         Timber.Forest.d("Search -> calculateSearchTimePeriods")
         // The end date is always today in the Vienna zone, whatever period is chosen.
         val endDate: LocalDate = LocalDate.now(DateUtil.VIENNA_ZONE)
         val startDate: LocalDate = when (position) {
-            DrawerSubtitleContinuation.OneWeek -> LocalDate.now(DateUtil.VIENNA_ZONE).minusWeeks(1)
+            SearchDateRange.LAST_WEEK -> LocalDate.now(DateUtil.VIENNA_ZONE).minusWeeks(1)
             // minusMonths clamps to the last valid day, so the 31st minus one month lands on the
             // last day of a shorter month.
-            DrawerSubtitleContinuation.OneMonth -> LocalDate.now(DateUtil.VIENNA_ZONE).minusMonths(1)
-            DrawerSubtitleContinuation.ThreeMonth -> LocalDate.now(DateUtil.VIENNA_ZONE).minusMonths(3)
-            DrawerSubtitleContinuation.OneYear -> LocalDate.now(DateUtil.VIENNA_ZONE).minusYears(1)
+            SearchDateRange.LAST_MONTH -> LocalDate.now(DateUtil.VIENNA_ZONE).minusMonths(1)
+            SearchDateRange.LAST_QUARTER -> LocalDate.now(DateUtil.VIENNA_ZONE).minusMonths(3)
+            SearchDateRange.LAST_YEAR -> LocalDate.now(DateUtil.VIENNA_ZONE).minusYears(1)
             // Without a filter or an oldest date, start and end are both today, giving a one-day
             // range.
-            DrawerSubtitleContinuation.NearstWeekAndEverything -> currentFilter?.oldestPossibleDate ?: LocalDate.now(DateUtil.VIENNA_ZONE)
+            SearchDateRange.ALL -> currentFilter?.oldestPossibleDate ?: LocalDate.now(DateUtil.VIENNA_ZONE)
         }
         return DateRange(startDate, endDate)
     }
@@ -367,7 +367,7 @@ class SearchFilterSheet : BaseDialogFragment() {
 
         // let the callback adjust the padding once the layout is done
         binding!!.root.post { callback.reapplyBottomPadding() }
-        behavior.w(callback)
+        behavior.addBottomSheetCallback(callback)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

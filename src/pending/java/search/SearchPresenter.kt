@@ -1,5 +1,6 @@
 package search
 
+import app.data.runWithDispatcher
 import android.text.TextUtils
 import sorting.ItemDateComparator
 import app.data.DataManager
@@ -127,13 +128,13 @@ class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils
             // disabled.
             if (isPowerSearchEnabled && isConnected && isServerReachable) {
                 // Global OS Archive Search
-                myView?.setSearchScope(SearchType.GLOBAL_ARCHIVE)
+                myView?.setSearchScope(SearchScope.GLOBAL_ARCHIVE)
             } else {
                 // Local Phone Storage Search
-                myView?.setSearchScope(SearchType.LOCAL_ALL)
+                myView?.setSearchScope(SearchScope.LOCAL_ALL)
             }
         } else {
-            myView?.setSearchScope(SearchType.LOCAL_ISSUE)
+            myView?.setSearchScope(SearchScope.LOCAL_ISSUE)
         }
 
         myView?.showProgress()
@@ -225,7 +226,7 @@ class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils
                             if (subIssue != null) {
                                 val searchResult = SearchResult(listItem.issueId,
                                         subIssue.displayName() ?: "",
-                                        dateUtils.formatDate(subIssue.publicationDate ?: LocalDate.now(DateUtil.ZONE_ID)),
+                                        dateUtils.formatDate(subIssue.publicationDate ?: LocalDate.now(DateUtil.VIENNA_ZONE)),
                                         listItem.page,
                                         null,
                                         title,
@@ -301,31 +302,31 @@ class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils
 
         when (dateItem) {
             in 0..7 -> {
-                fromDate = LocalDate.now(DateUtil.ZONE_ID).minusWeeks(1)
+                fromDate = LocalDate.now(DateUtil.VIENNA_ZONE).minusWeeks(1)
                 text = myView?.getString(R.string.search_filter_timerange_lastweek) ?: ""
             }
             in 8..30 -> {
-                fromDate = LocalDate.now(DateUtil.ZONE_ID).minusMonths(1)
+                fromDate = LocalDate.now(DateUtil.VIENNA_ZONE).minusMonths(1)
                 text = myView?.getString(R.string.search_filter_timerange_lastmonth) ?: ""
             }
             in 31..90 -> {
-                fromDate = LocalDate.now(DateUtil.ZONE_ID).minusMonths(3)
+                fromDate = LocalDate.now(DateUtil.VIENNA_ZONE).minusMonths(3)
                 text = myView?.getString(R.string.search_filter_timerange_lastquartal) ?: ""
             }
             in 91..Int.MAX_VALUE -> {
-                fromDate = LocalDate.now(DateUtil.ZONE_ID).minusYears(1)
+                fromDate = LocalDate.now(DateUtil.VIENNA_ZONE).minusYears(1)
                 text = myView?.getString(R.string.search_filter_timerange_lastyear) ?: ""
             }
             else -> {
                 // Negative values fall through to here, giving a range starting today with no
                 // label.
-                fromDate = LocalDate.now(DateUtil.ZONE_ID)
+                fromDate = LocalDate.now(DateUtil.VIENNA_ZONE)
                 text = ""
             }
         }
 
         val regions = if (region != null) arrayListOf(region) else ArrayList()
-        val filter = CurrentFilter(startDate, text, fromDate, LocalDate.now(DateUtil.ZONE_ID)!!, regions, region?.regionId)
+        val filter = CurrentFilter(startDate, text, fromDate, LocalDate.now(DateUtil.VIENNA_ZONE)!!, regions, region?.regionId)
 
         val issues = client.settingsRepository.runWithDispatcher(FilterIssuesLoader(client.settingsRepository, null))
 

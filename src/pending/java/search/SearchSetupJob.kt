@@ -16,7 +16,7 @@ import logging.AppLog
 suspend fun SearchActivity.searchSetupJob(activityConcept: Int, activity: SearchActivity) {
     when (activityConcept) {
         0 -> {
-            searchPresenter.initSearchType(issueId, issueName, flagOne, flagTwo)
+            searchPresenter.initSearchType(issueId, issueName, hasInternetConnection, hasServerConnection)
             bindSearchResultRecyclerView()
             val focusView = currentFocus
             // push keyboard search
@@ -26,19 +26,19 @@ suspend fun SearchActivity.searchSetupJob(activityConcept: Int, activity: Search
 
         }
         1 -> {
-            val appSettings = dataManager.settingsRepository.refreshAll()
+            val appSettings = preferences.settingsRepository.refreshAll()
             // show or hide the layout depending on the loaded settings
-            if (appSettings?.showFilter == true) {
-                binding.coverImage.visibility = View.VISIBLE
-                binding.coverImage.setOnClickListener(SearchClickListener(this, 1))
+            if (appSettings?.semanticSearch == true) {
+                binding.semanticSearchButton.visibility = View.VISIBLE
+                binding.semanticSearchButton.setOnClickListener(SearchClickListener(this, 1))
             } else {
-                binding.coverImage.visibility = View.GONE
+                binding.semanticSearchButton.visibility = View.GONE
             }
-            // Runs whether the cover image is shown or hidden.
+            // Runs whether the semantic search button is shown or hidden.
             searchPresenter.applyTimeRangeFilter(pendingRefresh)
         }
         2 -> {
-            val appSettings = dataManager.settingsRepository.syncPending()
+            val appSettings = preferences.settingsRepository.syncPending()
             // Falls back to 1 when no settings are returned.
             val publicationInterval = appSettings?.publicationInterval ?: 1
             val region = pendingResults

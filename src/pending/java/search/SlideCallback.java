@@ -3,14 +3,13 @@ package search;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ui.binding.PlayerBinding;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import logging.AppLog;
 import logging.Logger2;
 
-import sheets.SheetCallback;
 
-public final class SlideCallback extends SheetCallback {
+public final class SlideCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final SearchFilterSheet fragment;
     public final int minTop;
     public final int maxTop;
@@ -29,7 +28,7 @@ public final class SlideCallback extends SheetCallback {
     @Override // sheets.SheetCallback
     public final void onSlide(View view, float f) {
         int top2 = view.getTop();
-        PlayerBinding binding = fragment.binding;
+        SearchFilterBinding binding = fragment.binding;
         binding.getClass();
         FrameLayout frameLayout = (FrameLayout) binding.progressContainer;
         int i = this.offsetBottom;
@@ -41,7 +40,7 @@ public final class SlideCallback extends SheetCallback {
         // 200 gives 1550.
         frameLayout.setY(top2 >= i3 ? (float) ((i4 - top2) - i2) - (float) i : (float) (i4 - i2) - (float) i - (float) i3);
         Logger2 logger = AppLog.logger;
-        PlayerBinding binding2 = this.fragment.binding;
+        SearchFilterBinding binding2 = this.fragment.binding;
         binding2.getClass();
         logger.log("Search -> y: " + ((FrameLayout) binding2.progressContainer).getY() + ", top: " + top2 + ", bottomMargin: " + i + ", topMargin: " + i3);
     }

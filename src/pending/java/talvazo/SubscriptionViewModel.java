@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.coroutines2.CoroutineLauncher;
 import app.data.DataManager;
-import app.flow.DashboardScope;
-import app.flow.Flows;
-import app.flow.ReadOnlyFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 import app.statistics3.StatisticsManager;
 import app.sync.SuspendTask;
 
@@ -23,19 +23,19 @@ public final class SubscriptionViewModel extends ViewModel {
 
     public final AtomicBoolean started;
 
-    public final DashboardScope state;
+    public final MutableSharedFlow state;
 
-    public final ReadOnlyFlow uiState;
+    public final SharedFlow uiState;
 
     public SubscriptionViewModel(DataManager repository, StatisticsManager settings) {
         super();
         this.repository = repository;
         this.settings = settings;
         this.started = new AtomicBoolean(false);
-        this.state = Flows.create(7);
+        this.state = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // uiState is a read-only view of state; observers read uiState, and updates go through
         // state.
-        this.uiState = new ReadOnlyFlow(this.state);
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.state);
     }
 
     public final void startLoading() {

@@ -18,7 +18,7 @@ import logging.AppLog
 import app.model2.Voucher
 import app.region.RegionAdapter
 import app.statistics3.StatsEvent
-import app.statsevents.StatsEventType
+import bb.StatsEvent as StatsEventType
 import app.ui.binding.BindingHolder
 import app.ui.binding.StatusViewBinding
 import app.util3.AppUiHelper
@@ -59,7 +59,7 @@ class TalvaZoFragment : BaseHiltFragment() {
     lateinit var viewUtil: AppUiHelper
 
     //region lifecycle
-    private val viewModel: SubscriptionViewModel by viewModels()
+    private val subscriptionViewModel: SubscriptionViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -202,13 +202,13 @@ class TalvaZoFragment : BaseHiltFragment() {
 
         binding!!.talvazoNext.setOnClickListener {
             // The entered text is passed as is, so an empty field gives an empty string.
-            viewModel.consumeTalvaZo(binding!!.talvazo.text.toString())
+            subscriptionViewModel.consumeTalvaZo(binding!!.talvazo.text.toString())
         }
 
         // Collection is tied to the view lifecycle. It stops when the view is destroyed and starts
         // again with a new view.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { event ->
+            subscriptionViewModel.uiState.collect { event ->
                 // show the correct loading state...
                 if (event is OnAboCodesLoaded) {
                     // An empty result leaves aboCodes unchanged, so a later reconnect will load
@@ -231,7 +231,7 @@ class TalvaZoFragment : BaseHiltFragment() {
         // Loading starts only while connected. Otherwise onInternetConnected starts it once the
         // connection returns.
         if (componentLock.isConnected) {
-            viewModel.startLoading()
+            subscriptionViewModel.startLoading()
         } else {
             // show the no connection layout view
             onNoInternetConnection()
@@ -244,7 +244,7 @@ class TalvaZoFragment : BaseHiltFragment() {
         binding!!.noConnection.rootView.visibility = View.GONE
         setContentVisible(true)
         // retry our page?....
-        if (aboCodes.isEmpty()) viewModel.startLoading()
+        if (aboCodes.isEmpty()) subscriptionViewModel.startLoading()
     }
 
     override fun onNoInternetConnection() {

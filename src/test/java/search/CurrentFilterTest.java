@@ -51,8 +51,8 @@ public class CurrentFilterTest {
         CurrentFilter defaultsBack = BundleCompat.getParcelable(restored, "BUNDLE_DEFAULTFILTER", CurrentFilter.class);
 
         assertEquals(current, currentBack);
-        assertEquals("NB", currentBack.getRegions().get(0).getRegionGroupShortcut());
+        assertEquals("NB", currentBack.regions.get(0).getRegionGroupShortcut());
         assertEquals(defaults, defaultsBack);
-        assertNull(defaultsBack.getSelectedRegionShortCut());
+        assertNull(defaultsBack.selectedRegionShortCut);
     }
 }

@@ -5,17 +5,17 @@ package app.audio;
  */
 public interface PlaybackListener {
 
-	void onModeRequested(TtsPlayerUiState state);
+	void onMediaMetadataChange(TtsPlayerUiState state);
 
-	void onItemCompleted();
+	void onVoiceNotInstalled();
 
-	void onModeSelected(TtsPlayerUiState state);
+	void onPlaybackStateChanged(TtsPlayerUiState state);
 
 	void onReset();
 
-	void onPlaybackStopped();
+	void onInitError();
 
 	void onProgressChanged(int current, int duration);
 
-	void onModeChanged(TtsPlayerUiState state);
+	void onPlayerConnected(TtsPlayerUiState state);
 }

@@ -8,4 +8,8 @@ package app.errors
 data class ContentGroupWithItems(
     val entity: ContentGroup,
     val items: List<LoadableItem>,
-)
+) {
+
+    /** The group's issue with its download totals, as the download queue counts them. */
+    val issue = DownloadGroupIssue(entity.groupId, entity.totalBytes)
+}

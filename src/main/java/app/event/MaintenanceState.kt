@@ -6,5 +6,6 @@ package app.event
 data class MaintenanceState(
     val isMaintenanceActive: Boolean,
     val url: String,
+    @JvmField
     val isRefreshLayoutsAfterBecomingActive: Boolean
 )

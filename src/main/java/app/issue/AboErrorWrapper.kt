@@ -1,8 +1,11 @@
 package app.issue
 
 data class AboErrorWrapper(
+    @JvmField
     val resultCode: String?,
+    @JvmField
     val customerErrorCode: String?,
+    @JvmField
     val errorMessage: String?
 ) {
     companion object {

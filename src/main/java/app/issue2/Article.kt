@@ -22,4 +22,66 @@ data class Article(
 ) {
     @JvmField
     var items: MutableList<Any> = ArrayList()
+
+    /** The add-ons of this block, filled in when its page is loaded. */
+    @JvmField
+    var addOns: List<Addon> = emptyList()
+
+    /**
+     * The polygon corners read from [coords] while the page is parsed; only their count and the
+     * bounding values below are stored.
+     */
+    @JvmField
+    var points: MutableList<PolygonPoint> = ArrayList()
+
+    // The names the page parser uses; each reads (and writes) the column it names.
+
+    /** The polygon as comma separated x,y pairs ([coords]). */
+    var coordinates: String?
+        get() = coords
+        set(value) {
+            coords = value
+        }
+
+    /** The number of polygon corners ([polygonSides]). */
+    var pointCount: Int?
+        get() = polygonSides
+        set(value) {
+            polygonSides = value
+        }
+
+    /** The block's height ([blockHeight]). */
+    var height: Float?
+        get() = blockHeight
+        set(value) {
+            blockHeight = value
+        }
+
+    /** x of the block's top point ([blockTopLeftX]). */
+    var topX: Float?
+        get() = blockTopLeftX
+        set(value) {
+            blockTopLeftX = value
+        }
+
+    /** y of the block's top point ([blockTopLeftY]). */
+    var topY: Float?
+        get() = blockTopLeftY
+        set(value) {
+            blockTopLeftY = value
+        }
+
+    /** x of the block's right point ([blockBottomRightX]). */
+    var rightX: Float?
+        get() = blockBottomRightX
+        set(value) {
+            blockBottomRightX = value
+        }
+
+    /** y of the block's right point ([blockBottomRightY]). */
+    var rightY: Float?
+        get() = blockBottomRightY
+        set(value) {
+            blockBottomRightY = value
+        }
 }

@@ -30,6 +30,15 @@ class NewsItem(
 
     var items = listOf<Any>()
 
+    /** The add-ons (images, links, videos) of this news item, filled in when it is loaded. */
+    var addOns = listOf<Addon>()
+
+    /**
+     * Whether the item shows on its page; the parser clears it for items read from a section XML.
+     * Not stored.
+     */
+    var visibleOnPage = true
+
     /**
      * Several compared fields are var, such as isBookmarked and ownerId. Changing one after the
      * item is stored in a HashSet or used as a HashMap key changes its hash, so the entry can no

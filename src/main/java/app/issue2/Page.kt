@@ -26,8 +26,9 @@ class Page(
     var subIssueId: String,
 ) {
 
-    var pageSections = listOf<Section>()
-    var pageFragments = listOf<Any>()
+    var pageSections = listOf<Article>()
+    @JvmField
+    var pageFragments = listOf<NewsItem>()
 
     /**
      * isComplete and subIssueId are var and are compared here. Updating either one changes the

@@ -16,7 +16,7 @@ class Section(
     var subIssueId: String,
 ) {
 
-    var sectionPages = listOf<Page>()
+    var sectionPages = listOf<NewsItem>()
 
     override fun equals(other: Any?): Boolean {
         return when {

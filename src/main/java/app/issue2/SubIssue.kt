@@ -22,7 +22,37 @@ class SubIssue(
 
     var subIssuePages = listOf<Page>()
     var subIssueSections = listOf<Section>()
-    var subIssueExtras = listOf<Any>()
+    var subIssueExtras = listOf<DorlaNorGroup>()
+
+    // The names the issue parser uses; each reads (and writes) the list or field it names.
+
+    /** The pages of this sub-issue ([subIssuePages]). */
+    var pageSections: List<Page>
+        get() = subIssuePages
+        set(value) {
+            subIssuePages = value
+        }
+
+    /** The sections of this sub-issue ([subIssueSections]). */
+    var sections: List<Section>
+        get() = subIssueSections
+        set(value) {
+            subIssueSections = value
+        }
+
+    /** The DorlaNor groups of this sub-issue ([subIssueExtras]). */
+    var dorlaNorGroups: List<DorlaNorGroup>
+        get() = subIssueExtras
+        set(value) {
+            subIssueExtras = value
+        }
+
+    /** Path of this sub-issue's issue XML ([pathOfIssueXml]). */
+    var xmlPath: String?
+        get() = pathOfIssueXml
+        set(value) {
+            pathOfIssueXml = value
+        }
 
     // falls back to the mutation name when no issue name is set
     fun getDisplayName(): String? {

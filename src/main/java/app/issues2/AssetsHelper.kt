@@ -37,6 +37,9 @@ class AssetsHelper(application: Application) {
     /** Same as [getBoolean]: the switch [key] is on. */
     fun isSetTo(key: String, defaultValue: String): Boolean = getBoolean(key, defaultValue)
 
+    /** The whole number that [key] (or, unset, [defaultValue]) holds. */
+    fun getInt(key: String, defaultValue: String): Int = getString(key, defaultValue).toInt()
+
     companion object {
         /** The properties file in the assets that holds the switches. */
         const val CONFIG_FILE = "config.properties"

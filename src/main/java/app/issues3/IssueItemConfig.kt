@@ -7,6 +7,7 @@ import widget.model.WidgetConfig
  */
 class IssueItemConfig(
     val viewResource: Int,
+    @JvmField
     val adapterType: IssueScreen,
     val layoutType: SizeMode,
     val width: Int,

@@ -7,8 +7,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AboPremiumContentResponse(
+    @JvmField
     val aboResultCode: String,
+    @JvmField
     val contentTypes: List<ContentType>,
+    @JvmField
     val customerErrorMessage: String? = null,
+    @JvmField
     val customErrorCode: String? = null
 )

@@ -1,5 +1,6 @@
 package app.model2
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AdContentInfo(
     val campaigns: List<String>,
-    val pages: List<String>,
+    @SerialName("adPages") val pages: List<AdPage>,
     val ressorts: List<String> = emptyList()
 )

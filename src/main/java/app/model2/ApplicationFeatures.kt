@@ -16,4 +16,12 @@ class ApplicationFeatures {
     @JvmField var nativeIAPEnabled: Boolean? = null
     @JvmField var nativeAuthViewEnabled: Boolean? = null
     @JvmField var pdfAdContent: Boolean? = null
+
+    /** Whether subscriptions (native in-app purchase) are offered ([nativeIAPEnabled]). */
+    val subscriptionsEnabled: Boolean?
+        get() = nativeIAPEnabled
+
+    /** Whether redeeming a voucher (abo) code is offered ([voucherEnabled]). */
+    val talvaZoEnabled: Boolean?
+        get() = voucherEnabled
 }

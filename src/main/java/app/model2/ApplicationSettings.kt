@@ -22,9 +22,13 @@ class ApplicationSettings {
     var publicationInterval: Int? = null
     var semanticSearchPeriod: Int? = null
 
+    @JvmField
     var uiSettings: ClientUpdateInfo? = null
+    @JvmField
     var trackingSettings: ApplicationFeatures? = null
+    @JvmField
     var offlineSettings: AboSettings? = null
+    @JvmField
     var paywallSettings: StatisticsTrackerSettings? = null
 
     /**

@@ -7,9 +7,15 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ArchiveCriteria (
+    @JvmField
     var dateFrom : String,
+    @JvmField
     var dateTo : String?,
+    @JvmField
     var isExtendedSyntax: Boolean,
+    @JvmField
     var psSearchId: String?,
+    @JvmField
     var searchExpression: String,
+    @JvmField
     var region: String?)

@@ -9,8 +9,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ArticleReaderAdContent(
+    @JvmField
     val type: String,
+    @JvmField
     val enabled: Boolean = false,
+    @JvmField
     val url: String,
+    @JvmField
     val height: Int,
 ) : AdRowBase()

@@ -7,5 +7,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class BookmarkListChangeTimeResponse (
+    @JvmField
     val changeTime: String? = null,
 )

@@ -15,6 +15,8 @@ data class CalvitraRowConfig(
     /**
      * Outside the constructor, so equals, hashCode, toString and copy skip this and revision.
      */
+    @JvmField
     var issueResponse: ShelfIssuesResponse? = null
+    @JvmField
     var revision = 0
 }

@@ -15,6 +15,8 @@ data class DashboardWidgetConfig(
     /**
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore this.
      */
+    @JvmField
     var issueResponse: ShelfIssuesResponse? = null
+    @JvmField
     var revision = 0
 }

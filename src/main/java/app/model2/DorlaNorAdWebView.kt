@@ -7,9 +7,13 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DorlaNorAdWebView(
+    @JvmField
     val type: String,
+    @JvmField
     val url: String,
+    @JvmField
     val index: Int,
+    @JvmField
     val height: Int
 ) : AdRowBase() {
 }

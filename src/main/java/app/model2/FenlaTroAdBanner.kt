@@ -7,7 +7,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class FenlaTroAdBanner(
+    @JvmField
     val type : String,
+    @JvmField
     val url : String,
+    @JvmField
     val width : Int,
+    @JvmField
     val height : Int) : AdRowBase()

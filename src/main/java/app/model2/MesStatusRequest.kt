@@ -3,7 +3,7 @@ package app.model2
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class MesStatusRequest (val appKey: String) {
+data class MesStatusRequest (@JvmField val appKey: String) {
     /**
      * The no-argument constructor sets appKey to the literal "YOUR_APP_KEY".
      */

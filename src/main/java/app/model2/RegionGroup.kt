@@ -15,6 +15,7 @@ data class RegionGroup (
      * Kept out of the parcel, so an unparcelled group always has visible false.
      */
     @IgnoredOnParcel
+    @JvmField
     var visible = false
 
     override fun equals(other: Any?): Boolean {

@@ -10,11 +10,13 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class RegionGroupWithRegions (
+    @JvmField
     @Embedded val regionGroup: RegionGroup,
     @Relation(
         parentColumn = "shortcut",
         entityColumn = "regionGroupShortcut"
     )
+    @JvmField
     val regions: List<Region>,
 ) : Parcelable {
 

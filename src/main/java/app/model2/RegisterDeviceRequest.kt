@@ -7,8 +7,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class RegisterDeviceRequest(
+    @JvmField
     val deviceType: String? = null,
+    @JvmField
     val udid: String? = null,
+    @JvmField
     val clientVersion: String? = null
 ) {
 

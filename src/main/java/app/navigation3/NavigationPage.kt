@@ -1,13 +1,19 @@
 package app.navigation3
 
 data class NavigationPage(
+    @JvmField
     val pageId: String,
+    @JvmField
     val number: String,
+    @JvmField
     val thumbnailUrl: String,
+    @JvmField
     val isLastPageInSubissue: Boolean,
     val indexInNavigation: Int,
     val indexInSubissue: Int,
+    @JvmField
     val chapterIndex: Int,
+    @JvmField
     val thumbnailScaleFactor: Double
 ) {
     /**

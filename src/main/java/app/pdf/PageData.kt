@@ -4,11 +4,17 @@ import util.IntHashUtils
 import java.io.File
 
 class PageData(
+    @JvmField
     val pageId: String,
+    @JvmField
     val pageType: Int,
+    @JvmField
     val pdf: File,
+    @JvmField
     val thumbnail: File?,
+    @JvmField
     val width: Int,
+    @JvmField
     val height: Int,
 ) {
     /**

@@ -7,8 +7,10 @@ package app.pdf
 class PdfAdDocument(
     val width: Int,
     val height: Int,
+    @JvmField
     val pageId: String,
     val statsId: String,
+    @JvmField
     val url: String,
     val providerId: String,
 ) :

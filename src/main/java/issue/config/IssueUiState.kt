@@ -4,8 +4,10 @@ package issue.config
  * Render state for one issue tile; selected defaults to false when omitted.
  */
 data class IssueUiState(
+	@JvmField
 	val widthDp: Int,
 	val heightDp: Int,
+	@JvmField
 	val issueId: String,
 	val issueDate: String,
 	val issueName: String,

@@ -21,6 +21,7 @@ class ShelfState(
 
     val heightState = mutableStateOf(value = height)
 
+    @JvmField
     val hasChanged = mutableStateOf(value = false)
 
     /**

@@ -44,7 +44,7 @@ class PdfAdWebViewClient(
                 if (activity != null) {
                     val statsId = (listener as PdfAdDocument).statsId
                     AppLog.logger.logInfo("PDF/PdfActivity -> onMPSAdPageClicked statsId: $statsId, url: $url")
-                    activity.urlHelper.openExternalUrl(
+                    activity.readerSettings.openExternalUrl(
                         activity,
                         url,
                         SwitchLambda(26, activity, statsId),

@@ -21,7 +21,7 @@ import at.apa.pdfwlclient.ui.main.accessibility.AccessibilityIssueActivity
 class AccessibilityIssuePresenter(
     private val repository: DataManager,
     private val dateFormatter: DateUtil
-) : BasePresenter() {
+) : BasePresenter<AccessibilityIssueActivity>() {
     /**
      * If findBy returns null, the view receives nothing and any loading indicator is left as it
      * is.
@@ -70,10 +70,10 @@ class AccessibilityIssuePresenter(
 
             onAccessibilityIssueUiDataFetched(
                 AccessibilityIssueUiData(
-                    title = title,
-                    thumbnailUrl = thumbnailUrl,
-                    headerText = headerText,
-                    ressortItems = ressortItems
+                    title,
+                    headerText,
+                    thumbnailUrl,
+                    ArrayList(ressortItems)
                 )
             )
         }
@@ -81,19 +81,19 @@ class AccessibilityIssuePresenter(
 
     private fun onAccessibilityIssueUiDataFetched(ui: AccessibilityIssueUiData) {
         // Does nothing when no view is attached.
-        getView<AccessibilityIssueActivity>()?.let { activity ->
+        getView()?.let { activity ->
             AppLog.logger.info("Accessibility -> onAccessibilityIssueUiDataFetched() with ui data: $ui")
 
             activity.binding.progressLoading.visibility = View.GONE
             activity.binding.recyclerview.visibility = View.VISIBLE
 
             // With an empty title and date this text is a single space.
-            activity.binding.header.text = "${ui.title} ${ui.headerText}"
+            activity.binding.header.text = "${ui.issueName} ${ui.issueDate}"
             // move accessibility focus to the header once its text is set
             activity.binding.header.performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null)
             activity.binding.header.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
 
-            VoiceListAdapter(activity, ui.ressortItems).also { adapter ->
+            VoiceListAdapter(activity, ui.ressorts).also { adapter ->
                 with(activity.binding.recyclerview) {
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     this.adapter = adapter

@@ -17,7 +17,7 @@ import widget.model.ShelfItem
 class AccessibilityIssueUpdater constructor(
     val repository: BackendRepository,
     val dateFormatter: DateUtil
-) : BasePresenter<AccessibilityShelf>(6) {
+) : BasePresenter<AccessibilityShelfFragment>() {
 
   /**
    * The repository call runs on the caller's dispatcher; only the view update switches to Main.
@@ -93,7 +93,7 @@ class AccessibilityIssueUpdater constructor(
     // Each flag is read again here, so this value replaces the one set while building the list.
     val mappedIssues = accessibilityIssues.map {
       val downloaded = repository.settingsRepository.readPreference(it.id)
-      ShelfItem(it.id, it.date, downloaded)
+      ShelfItem(it.id, it.title, downloaded)
     }
     AppLog.info("Accessibility -> updateDownloadedFlag accessibilityIssues=$mappedIssues")
 

@@ -12,7 +12,7 @@ import app.issue2.Issue
 import app.main2.BaseIssueFragment
 import app.reader.ActionDispatcher
 import app.statistics3.StatsEvent
-import app.stats.StatsEventType
+import bb.StatsEvent as StatsEventType
 import app.widget.DividerDecoration
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class AccessibilityShelfFragment : BaseIssueFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the presenter with the view, which is attached again in onViewCreated.
-        accessibilityShelfPresenter.release()
+        accessibilityShelfPresenter.detachView()
     }
 
     override fun onResume() {

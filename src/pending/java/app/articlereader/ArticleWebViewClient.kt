@@ -227,7 +227,7 @@ class ArticleWebViewClient(
                 activity?.let { activity ->
                     activity.issueContent?.let { issueContent ->
                         if (issueContent.newsItemsWithSection.isNotEmpty()) {
-                            (activity.binding.recyclerView as OrientationAwareRecyclerView).n0(
+                            (activity.binding.articlereaderRecyclerview as OrientationAwareRecyclerView).scrollToPosition(
                                 activity.currentPosition + 1
                             )
                         }
@@ -240,7 +240,7 @@ class ArticleWebViewClient(
                 activity?.let { activity ->
                     activity.issueContent?.let { issueContent ->
                         if (issueContent.newsItemsWithSection.isNotEmpty()) {
-                            (activity.binding.recyclerView as OrientationAwareRecyclerView).n0(
+                            (activity.binding.articlereaderRecyclerview as OrientationAwareRecyclerView).scrollToPosition(
                                 activity.currentPosition - 1
                             )
                         }
@@ -371,7 +371,7 @@ class ArticleWebViewClient(
                                                     AnalyticsEvent(
                                                         StatsEvent.ArticleOpenAddonVideo,
                                                         (it).currentIssueId,
-                                                        newsItemId = newsItem.id,
+                                                        articleId = newsItem.id,
                                                         objectDetail = addon.id
                                                     )
                                                 )

@@ -3,12 +3,11 @@ package app.articlereader2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.assets.BaseAssetFileResolver
-import app.news.NewsItemsMapper
+import app.privacy2.PrivacyManager
+import app.articlereader.ArticleWebViewClient
 import app.util3.FileHelper
-import app.util3.WebResponseCache
+import app.util3.UrlHelper
 import app.util3.logDebug
-import app.web.UrlRedirector
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.articlereader.webview.ArticleReaderWebView
 import at.apa.pdfwlclient.util.articlereader.SynchronousJavascriptInterface
@@ -24,11 +23,11 @@ import java.lang.ref.WeakReference
 class ArticleAdapter(
     val readerKey: String,
     private val fileHelper: FileHelper,
-    private val newsItemsMapper: NewsItemsMapper,
-    private val webResponseCache: WebResponseCache,
-    private val urlRedirector: UrlRedirector,
+    private val newsItemsMapper: PrivacyManager,
+    private val webResponseCache: UrlHelper,
+    private val urlRedirector: ArticleWebViewClient,
     private val javascriptInterface: SynchronousJavascriptInterface,
-    private val baseAssetFileResolver: BaseAssetFileResolver,
+    private val baseAssetFileResolver: (Boolean) -> Unit,
 ) : Adapter<ArticleWebViewHolder>() {
 
     /**

@@ -144,7 +144,7 @@ public final class ArticleDrawerController {
     adapter.animLastPosition = -1;
     adapter.selectedPosition = -1;
     adapter.currentNewsItemId = newsItemId;
-    adapter.refresh();
+    adapter.notifyDataSetChanged();
     adapter.scrollToCurrentNewsItem();
   }
 }

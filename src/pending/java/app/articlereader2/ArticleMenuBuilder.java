@@ -25,7 +25,7 @@ public final class ArticleMenuBuilder {
 
     public PopupWindow popupWindow;
     public x1.c_2 menuController;
-    public TextView titleView;
+    public TextView fontSizeView;
 
     public ArticleMenuBuilder(Context context, AppUiHelper appUiHelper, AssetsHelper callbacks) {
         this.context = context;

@@ -36,12 +36,12 @@ import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.issues2.AppPreferences
 import article.ui.ArticleReaderUIData
-import readerdata.ContentDrawerSection
-import readerdata.NewsItemSummary
+import article.ui.ContentDrawerSectionItem
+import article.ui.ContentDrawerHeaderItem
 import article.ui.NewsItemWithSection
 import app.util3.AppUtils
 import app.util3.DateUtil
-import util.DisplayUtils
+import app.util3.AppUiHelper
 import app.util3.FileHelper
 import widget.SpacingDecoration
 import java.io.File
@@ -62,7 +62,7 @@ class ArticleReaderPresenter(
     val issueDao: AddOnDao,
     val bookmarkManager: BookmarkHelper
 
-) : BasePresenter<ArticleReaderView>(6) {
+) : BasePresenter<ArticleContentView>() {
 
     /**
      * Creates one section for each distinct page section name, or "Page<number>" when a page has
@@ -261,7 +261,7 @@ class ArticleReaderPresenter(
             issue.id
         )
 
-        val contentDrawerHeaders = ArrayList<ContentDrawerSection>()
+        val contentDrawerHeaders = ArrayList<ContentDrawerSectionItem>()
         val newsArticles = ArrayList<NewsItemWithSection>()
         val pageAndArticleCounts = LinkedHashMap<String, String>()
         // The counter is not reset per sub-issue, so page indexes continue across sub-issues. A
@@ -278,9 +278,9 @@ class ArticleReaderPresenter(
 
             // Build the content drawer sections with summaries of their news items
             val contentDrawerData = fullSections.map { item ->
-                ContentDrawerSection(
+                ContentDrawerSectionItem(
                     item.key,
-                    item.value.map { NewsItemSummary(it.title ?: "", it.lead ?: "", it.id) })
+                    ArrayList(item.value.map { ContentDrawerHeaderItem(it.title ?: "", it.lead ?: "", it.id) }))
             }
             contentDrawerHeaders.addAll(contentDrawerData)
 
@@ -346,11 +346,11 @@ class ArticleReaderPresenter(
             val contentDrawerMenu = activity.contentDrawerMenu
             val drawerLayout = activity.binding.rootLayout as DrawerLayout
             val drawerIssueId = activity.currentIssueId
-            val contentAdapter = contentDrawerMenu.adapter
+            val contentAdapter = contentDrawerMenu.contentDrawerState
             AppUtils.logDebug(AppLog, "ArticleReader ($drawerIssueId) -> ContentDrawer -> initContentDrawer")
             contentDrawerMenu.activity = activity
-            contentDrawerMenu.sections = contentDrawerHeaders
-            contentDrawerMenu.drawerLayout = drawerLayout
+            contentDrawerMenu.contentList = contentDrawerHeaders
+            contentDrawerMenu.drawer = drawerLayout
             // The drawer at the end edge is locked closed, so it cannot be opened by a swipe.
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.END)
             val appBarLayout = drawerLayout.findViewById<AppBarLayout>(R.id.articlereader_content_appbarlayout)
@@ -359,7 +359,7 @@ class ArticleReaderPresenter(
             val context = contentDrawerMenu.context
             // On a 1080 px wide phone the drawer is 972 px wide. On a 2000 px wide tablet it is
             // 1000 px.
-            val screenWidth = DisplayUtils.getScreenSize(context)[0]
+            val screenWidth = AppUiHelper.getDisplaySize(context)[0]
             // The drawer covers half of the screen on tablets, otherwise 90 percent
             layoutParams.width = if (context.resources.getBoolean(R.bool.isTablet)) {
                 (0.5 * screenWidth).toInt()
@@ -367,7 +367,7 @@ class ArticleReaderPresenter(
                 (screenWidth * 0.9).toInt()
             }
             navigationView.layoutParams = layoutParams
-            drawerLayout.addDrawerListener(ContentDrawerListener(drawerIssueId, contentDrawerMenu))
+            drawerLayout.addDrawerListener(DrawerListener(drawerIssueId, contentDrawerMenu))
             contentDrawerMenu.recyclerView = drawerLayout.findViewById(R.id.articlereader_content_recylcerview)
             val linearLayoutManager = LinearLayoutManager(context)
             contentDrawerMenu.recyclerView?.let { recyclerView ->
@@ -378,7 +378,7 @@ class ArticleReaderPresenter(
             }
 
             AppUtils.logDebug(AppLog, "ArticleReader -> ContentDrawer -> initChips")
-            val drawerSections = contentDrawerMenu.sections
+            val drawerSections = contentDrawerHeaders
             if (drawerSections != null) {
                 val allChip: Chip = drawerLayout.findViewById(R.id.articlereader_content_chipall)
                 val chipGroup: ChipGroup = drawerLayout.findViewById(R.id.articlereader_content_chipgroup)
@@ -387,11 +387,11 @@ class ArticleReaderPresenter(
                 chipGroup.removeAllViews()
                 chipGroup.isSingleSelection = false
                 val allChapters = context.getString(R.string.articlereader_drawer_content_allchapters)
-                contentDrawerMenu.setupChip(allChip, chipGroup, allChip, allChapters, 0)
+                contentDrawerMenu.addChip(allChip, chipGroup, allChip, allChapters, 0)
                 val inflater = LayoutInflater.from(context)
                 drawerSections.forEachIndexed { index, drawerSection ->
                     val chip = inflater.inflate(R.layout.item_articlereader_content_chip, chipGroup, false) as Chip
-                    contentDrawerMenu.setupChip(allChip, chipGroup, chip, drawerSection.title, index + 1)
+                    contentDrawerMenu.addChip(allChip, chipGroup, chip, drawerSection.title, index + 1)
                     chipGroup.addView(chip)
                 }
             }
@@ -399,7 +399,7 @@ class ArticleReaderPresenter(
 
             val contentRecyclerView = contentDrawerMenu.recyclerView
             AppUtils.logDebug(AppLog, "ArticleReader -> ContentDrawer -> initContentAdapter")
-            contentAdapter.contentDrawerMenu = contentDrawerMenu
+            contentAdapter.host = contentDrawerMenu
             contentAdapter.recyclerView = contentRecyclerView
 
             AppLog.debug("ArticleReader (${activity.currentIssueId}) -> startDownloadForIssue")

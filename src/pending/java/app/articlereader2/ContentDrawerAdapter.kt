@@ -20,7 +20,7 @@ import logging.AppLog
  */
 class ContentDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var currentSectionId: String? = null
+    var currentNewsItemId: String? = null
 
     var recyclerView: RecyclerView? = null
     lateinit var host: ArticleDrawerController
@@ -33,7 +33,7 @@ class ContentDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Only grows, so each position slides in once, when first reached while scrolling forward;
      * position 0 never animates.
      */
-    var lastAnimatedPosition = 0
+    var animLastPosition = 0
     var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -67,7 +67,7 @@ class ContentDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             drawer_content_row_lead.setTextColor(drawer_content_row_lead.context.getColor(R.color.articlereader_drawer_content_row_lead_text))
             // The row whose description equals currentSectionId is highlighted, and its position
             // is remembered.
-            if (currentSectionId == item.description) {
+            if (currentNewsItemId == item.description) {
                 selectedPosition = position
                 selectionView.setBackgroundColor(selectionView.context.getColor(R.color.articlereader_drawer_content_selection))
             } else {
@@ -79,14 +79,14 @@ class ContentDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val holderView = holder.itemView
 
         // Check if current position is greater than last animated position
-        if (position > lastAnimatedPosition) {
+        if (position > animLastPosition) {
             // Check if animation is enabled
             if (animateEnabled) {
                 // Load animation
                 val animation = AnimationUtils.loadAnimation(holderView.context, R.anim.slide_in_right)
                 holderView.startAnimation(animation)
                 // Save animated position
-                lastAnimatedPosition = position
+                animLastPosition = position
             }
         }
     }
@@ -107,7 +107,7 @@ class ContentDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyItemChanged(selectedPosition)
         recyclerView?.let { recyclerView ->
             items.forEachIndexed { index, it ->
-                if (it is ContentRow && it.description == this.currentSectionId) {
+                if (it is ContentRow && it.description == this.currentNewsItemId) {
                     AppUtils.logDebug(
                         AppLog.logger,
                         "ArticleReader -> ContentDrawer -> scrollToCurrentNewsItem: $index/${items.size}"

@@ -31,7 +31,7 @@ class IssueEventHandler(
                 // If this section has no progress entry, the bar is hidden rather than left
                 // showing a stale value.
                 if (sections.containsKey(sectionId)) {
-                    (readerRef.targetView() as ArticleReaderActivity?)?.apply {
+                    (readerRef.getView() as ArticleReaderActivity?)?.apply {
                         val entry = state.progresses[sectionId]
                         val section = entry as DownloadProgress?
                         val progression = section?.fraction ?: 0.0f
@@ -40,7 +40,7 @@ class IssueEventHandler(
                         // issue is marked loaded, so later updates for it stay hidden.
                         if (progression >= 100.0f) {
                             binding.progressBar.visibility = View.GONE
-                            issueContent?.let { it.issue.isLoaded = true }
+                            issueContent?.let { it.issue.isFullyDownloaded = true }
                         } else {
                             // Visibility is set only when it changes, so repeated updates do not
                             // reassign it.
@@ -51,7 +51,7 @@ class IssueEventHandler(
                         }
                     }
                 } else {
-                    (readerRef.targetView() as ArticleReaderActivity?)?.run {
+                    (readerRef.getView() as ArticleReaderActivity?)?.run {
                         AppUtils.logDebug(AppLog.logger, "ArticleReader ($currentIssueId) -> hideLoadingProgress()")
                         binding.progressBar.visibility = View.GONE
                     }
@@ -65,25 +65,25 @@ class IssueEventHandler(
                         // Only a close event for this handler's own id closes the reader; events
                         // for other issues are logged and ignored.
                         if (sectionId == event.issueId) {
-                            (readerRef.targetView() as ArticleReaderActivity?)?.closeArticleReader2("")
+                            (readerRef.getView() as ArticleReaderActivity?)?.closeArticleReader("")
                         }
                     }
                     is SectionReady -> {
                         val logger = AppLog.logger
                         logger.info("ArticleReader ($sectionId) -> Presenter -> IssueEvent -> SectionReady event: $event")
-                        readerRef.targetView()?.let { view ->
+                        readerRef.getView()?.let { view ->
                             val section = event.sectionId
                             val activity = view as ArticleReaderActivity
                             logger.info("ArticleReader (${activity.currentIssueId}) -> notifySectionDownload(sectionId: $section)")
-                            activity.pagerAdapter?.let { adapter ->
+                            activity.articleReaderAdapter?.let { adapter ->
                                 val readySectionId = section ?: ""
-                                val adapterIssueId = adapter.issueId
+                                val adapterIssueId = adapter.readerKey
                                 AppUtils.logDebug(
                                     logger,
                                     "ArticleReader ($adapterIssueId) -> notifySectionDownload(sectionId: $readySectionId)"
                                 )
                                 // Refresh every page that belongs to the downloaded section
-                                adapter.pages.withIndex()
+                                adapter.items.withIndex()
                                     .filter { (it.value as NewsItemWithSection).section.id == readySectionId }
                                     .map { it.index }
                                     .forEach { index ->

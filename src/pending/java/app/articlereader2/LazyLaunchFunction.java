@@ -1,13 +1,13 @@
 package app.articlereader2;
 
 import app.coroutines2.CoroutineLauncher;
-import app.dispatch.IoDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Each invoke launches a fresh LoadArticleCoroutine on the IO dispatcher. Kind 0 passes 0 and any
  * other kind passes 1.
  */
-public final class LazyLaunchFunction implements kotlin.jvm.functions.Function0 {
+public final class LazyLaunchFunction implements kotlin.jvm.functions.Function0<kotlinx.coroutines.Job> {
 	public final ArticleReaderPresenter block;
 	public final String url;
 	public final int kind;
@@ -19,19 +19,19 @@ public final class LazyLaunchFunction implements kotlin.jvm.functions.Function0 
 	}
 
 	@Override
-	public Object invoke() {
+	public kotlinx.coroutines.Job invoke() {
 		int kind = this.kind;
 		ArticleReaderPresenter block = this.block;
 		String url = this.url;
 
 		switch (kind) {
 			case 0: {
-				return CoroutineLauncher.launch(CoroutineLauncher.scopeOf(IoDispatcher.dispatcher), null, null,
-						new LoadArticleCoroutine(url, block, null, 0), 3);
+				return CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, null,
+						(scope, continuation) -> LoadArticleCoroutineKt.loadArticle(url, block, 0, continuation), 3);
 			}
 			default: {
-				return CoroutineLauncher.launch(CoroutineLauncher.scopeOf(IoDispatcher.dispatcher), null, null,
-						new LoadArticleCoroutine(url, block, null, 1), 3);
+				return CoroutineLauncher.launch(CoroutineLauncher.scopeOf(Dispatchers.getIO()), null, null,
+						(scope, continuation) -> LoadArticleCoroutineKt.loadArticle(url, block, 1, continuation), 3);
 			}
 		}
 	}

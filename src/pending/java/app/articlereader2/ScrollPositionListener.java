@@ -5,23 +5,22 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.reader.ActionDispatcher;
-import app.recycler.PageSnapHelper;
-import app.recycler.ScrollListener;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Reports the snapped page position to currentPosition once per change while scrolling.
  */
-public final class ScrollPositionListener extends ScrollListener {
+public final class ScrollPositionListener extends RecyclerView.OnScrollListener {
   public final ActionDispatcher currentPosition;
   
-  public final PageSnapHelper snapHelper;
+  public final PagerSnapHelper snapHelper;
   
   /**
    * Starts at -1 so the first snapped view is always reported.
    */
   public int onPageChanged = -1;
   
-  public ScrollPositionListener(PageSnapHelper snapHelper, ActionDispatcher currentPosition) {
+  public ScrollPositionListener(PagerSnapHelper snapHelper, ActionDispatcher currentPosition) {
     super();
     this.snapHelper = snapHelper;
     this.currentPosition = currentPosition;
@@ -38,7 +37,7 @@ public final class ScrollPositionListener extends ScrollListener {
     if (layoutManager != null) {
       View snapView = snapHelper.findSnapView(layoutManager);
       if (snapView != null) {
-        int newPosition = RecyclerView.LayoutManager.M(snapView);
+        int newPosition = layoutManager.getPosition(snapView);
         // Repeated onScrolled calls on the same page stay silent.
         if (onPageChanged != newPosition) {
           currentPosition.invoke(Integer.valueOf(newPosition));

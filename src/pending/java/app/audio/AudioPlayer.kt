@@ -183,7 +183,7 @@ class AudioPlayer(
                 currentItemId ==nextItemId
             )
             // Unlike playItem, listeners are called synchronously on the calling thread.
-            viewCallbacks.forEach { it.value.get()?.onModeSelected(state) }
+            viewCallbacks.forEach { it.value.get()?.onPlaybackStateChanged(state) }
             service?.updateNotification(state, playlist)
             sendTimedEvent(false)
         }
@@ -300,7 +300,7 @@ class AudioPlayer(
 
         // Before initialization the view gets no state now; initTts is started instead.
         if (ttsInitialized) {
-            callback.onModeChanged(TtsPlayerUiState(
+            callback.onPlayerConnected(TtsPlayerUiState(
                 currentArticle?.title ?: "",
                 currentArticle?.imageUrl,
                 playlist[currentItemId],
@@ -421,7 +421,7 @@ class AudioPlayer(
                 currentItemId == lastItemId,
                 currentItemId ==nextItemId
             )
-            viewCallbacks.forEach { it.value.get()?.onModeSelected(state) }
+            viewCallbacks.forEach { it.value.get()?.onPlaybackStateChanged(state) }
             service?.updateNotification(state, playlist)
             sendTimedEvent(true)
         }

@@ -4,7 +4,8 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 
 /**
- * action 0 reports onModeChanged and any other value onModeRequested, both with the same state.
+ * action 0 (posted by playItem) reports onMediaMetadataChange and any other value (posted once the
+ * engine is initialized) onPlayerConnected, both with the same state.
  */
 public final class NotifyListenersTask implements Runnable {
 	public final int action;
@@ -28,7 +29,7 @@ public final class NotifyListenersTask implements Runnable {
 					// Listeners are held weakly, so a collected one returns null and is skipped.
 					playbackListener = (PlaybackListener) reference.get();
 					if (playbackListener != null) {
-						playbackListener.onModeChanged(this.state);
+						playbackListener.onMediaMetadataChange(this.state);
 					}
 				}
 				return;
@@ -38,7 +39,7 @@ public final class NotifyListenersTask implements Runnable {
 				for (WeakReference reference : (Collection<WeakReference>) collection) {
 					playbackListener = (PlaybackListener) reference.get();
 					if (playbackListener != null) {
-						playbackListener.onModeRequested(this.state);
+						playbackListener.onPlayerConnected(this.state);
 					}
 				}
 				return;

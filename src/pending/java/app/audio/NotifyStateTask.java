@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.Collection;
 
 /**
- * action 0 reports onPlaybackStopped, and any other value onItemCompleted.
+ * action 0 reports onInitError, and any other value onVoiceNotInstalled.
  */
 public final class NotifyStateTask implements Runnable {
 	public final int action;
@@ -27,7 +27,7 @@ public final class NotifyStateTask implements Runnable {
 					// Weak references may already be cleared; those entries are skipped.
 					playbackListener = (PlaybackListener) reference.get();
 					if (playbackListener != null) {
-						playbackListener.onPlaybackStopped();
+						playbackListener.onInitError();
 					}
 				}
 				return;
@@ -37,7 +37,7 @@ public final class NotifyStateTask implements Runnable {
 				for (WeakReference reference : (Collection<WeakReference>) collection) {
 					playbackListener = (PlaybackListener) reference.get();
 					if (playbackListener != null) {
-						playbackListener.onItemCompleted();
+						playbackListener.onVoiceNotInstalled();
 					}
 				}
 				return;

@@ -43,7 +43,7 @@ public final class PlaybackCallback extends android.support.v4.media.session.Med
 				}
 				return;
 			default:
-				WebVideoActivity.sendCommandToPlayer((WebVideoActivity)target, PlayerAction.PLAY);
+				((WebVideoActivity)target).sendCommandToPlayer(PlayerAction.PLAY);
 				return;
 		}
 		playbackAction.invoke();
@@ -69,7 +69,7 @@ public final class PlaybackCallback extends android.support.v4.media.session.Med
 				}
 				return;
 			default:
-				WebVideoActivity.sendCommandToPlayer((WebVideoActivity)target, PlayerAction.PAUSE);
+				((WebVideoActivity)target).sendCommandToPlayer(PlayerAction.PAUSE);
 				return;
 		}
 		playbackAction.invoke();

@@ -90,16 +90,16 @@ class TtsPlayerFragment : BaseExpandedPlayerFragment(), PlaybackListener {
         binding.seekBar.progress = current
     }
 
-    override fun onItemCompleted() {}
+    override fun onVoiceNotInstalled() {}
 
-    override fun onModeSelected(uiState: TtsPlayerUiState) {
+    override fun onPlaybackStateChanged(uiState: TtsPlayerUiState) {
         AppLog.info("Audio -> onPlaybackStateChanged " + logTag + ", ttsPlayerUiState=" + uiState)
         updateControls(uiState)
     }
 
-    override fun onPlaybackStopped() {}
+    override fun onInitError() {}
 
-    override fun onModeChanged(uiState: TtsPlayerUiState) {
+    override fun onPlayerConnected(uiState: TtsPlayerUiState) {
         AppUtils.logDebug(AppLog, "Audio -> onPlayerConnected $logTag, ttsPlayerUiState=" + uiState)
 
         // With no current item the previous titles stay on screen.
@@ -110,7 +110,7 @@ class TtsPlayerFragment : BaseExpandedPlayerFragment(), PlaybackListener {
         updateControls(uiState)
     }
 
-    override fun onModeRequested(uiState: TtsPlayerUiState) {
+    override fun onMediaMetadataChange(uiState: TtsPlayerUiState) {
         AppUtils.logDebug(AppLog, "Audio -> onMediaMetadataChange $logTag, ttsPlayerUiState=" + uiState)
 
         val item = uiState.currentMediaItem

@@ -27,10 +27,10 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
      */
     lateinit var ttsPlayer: AudioPlayer
 
-    override fun onItemCompleted() {
+    override fun onVoiceNotInstalled() {
     }
 
-    override fun onPlaybackStopped() {
+    override fun onInitError() {
     }
 
 
@@ -41,12 +41,12 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
      * All three mode callbacks pass the state straight to the adapter. While playlistAdapter is
      * null, the update is dropped, not kept for later.
      */
-    override fun onModeRequested(ttsPlayerUiState: TtsPlayerUiState) {
+    override fun onMediaMetadataChange(ttsPlayerUiState: TtsPlayerUiState) {
         AppUtils.logDebug(AppLog.instance, "Audio -> onMediaMetadataChange ${logTag}, ttsPlayerUiState=$ttsPlayerUiState")
         playlistAdapter?.onTtsStateChanged(ttsPlayerUiState)
     }
 
-    override fun onModeSelected(ttsPlayerUiState: TtsPlayerUiState) {
+    override fun onPlaybackStateChanged(ttsPlayerUiState: TtsPlayerUiState) {
         AppLog.instance.log("Audio -> onPlaybackStateChanged ${logTag}, ttsPlayerUiState=$ttsPlayerUiState")
         playlistAdapter?.onTtsStateChanged(ttsPlayerUiState)
     }
@@ -54,7 +54,7 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
     override fun onProgressChanged(progress: Int, max: Int) {
     }
 
-    override fun onModeChanged(ttsPlayerUiState: TtsPlayerUiState) {
+    override fun onPlayerConnected(ttsPlayerUiState: TtsPlayerUiState) {
         AppUtils.logDebug(AppLog.instance, "Audio -> onPlayerConnected ${logTag}, ttsPlayerUiState=$ttsPlayerUiState")
         playlistAdapter?.onTtsStateChanged(ttsPlayerUiState)
     }

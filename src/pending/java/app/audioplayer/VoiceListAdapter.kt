@@ -119,10 +119,10 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item: RessortItem = (context as ArrayList<*>)[position] as RessortItem
             val text: TextView = vh.text
             val activity: AccessibilityIssueActivity  = items as AccessibilityIssueActivity;
-            text.setText(activity.getString(R.string.accessibility_issue_ressort_description, *arrayOf(item.title, item.subtitle, item.summary, (item.entries).size)))
+            text.setText(activity.getString(R.string.accessibility_issue_ressort_description, *arrayOf(item.title, item.firstPageNumber, item.lastPageNumber, (item.sectionPages).size)))
             // Ressorts without entries get no click handler. Setting null also clears a handler
             // left on a recycled holder.
-            if(!item.entries.isEmpty()) {
+            if(!item.sectionPages.isEmpty()) {
                 text.setOnClickListener(ClickHandler(18, this, item))
             } else {
                 text.setOnClickListener(null);

@@ -127,6 +127,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 			ActivityModule(this),
 			this
 		)
+		activityComponent.screenComponent = componentHolder()
 
 		// The four app-wide streams are collected for the activity's whole lifetime; kind picks
 		// the handling in ActivityEventCollector.
@@ -197,6 +198,34 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 		this.hasInternetConnection = hasInternetConnection
 		this.hasServerConnection = hasServerConnection
 		noInternetSnack?.visibility = if (hasInternetConnection) View.GONE else View.VISIBLE
+		if (hasInternetConnection) {
+			onInternetConnected()
+			onConnectionAvailable()
+		} else {
+			onNoInternetConnection()
+			onConnectionLost()
+		}
+	}
+
+	/**
+	 * Screen hooks for a connection state that reports an internet connection (onInternetConnected,
+	 * onConnectionAvailable) or none (onNoInternetConnection, onConnectionLost); each runs on every
+	 * state collected, after the no-internet view was updated.
+	 */
+	open fun onInternetConnected() {
+		AppLog.logger.debug("ConnectionState -> onInternetConnected ${javaClass.simpleName}")
+	}
+
+	open fun onNoInternetConnection() {
+		AppLog.logger.debug("ConnectionState -> onNoInternetConnection ${javaClass.simpleName}")
+	}
+
+	open fun onConnectionAvailable() {
+		AppLog.logger.debug("ConnectionState -> onConnectionAvailable ${javaClass.simpleName}")
+	}
+
+	open fun onConnectionLost() {
+		AppLog.logger.debug("ConnectionState -> onConnectionLost ${javaClass.simpleName}")
 	}
 
 	/**

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import com.google.android.material.snackbar.Snackbar
 import app.di.AppComponent
 import app.di.AppComponent2
 import app.event.ConnectionStateHolder
@@ -17,7 +18,7 @@ import app.util3.logWarning
 import app.util3.showSnackbarFromResource
 import at.apa.pdfwlclient.APAWlApp
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import g5.EnsureDeviceLimitContinuation
+import modules.AppModule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -50,8 +51,7 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 	lateinit var fragmentComponent: TypographyStyles
 		private set
 
-	open val title: String?
-		get() = null
+	open fun getTitle(): String? = null
 
 	lateinit var viewUtil: AppUiHelper
 	var loadingView: View? = null
@@ -94,8 +94,21 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 		}
 	}
 
+	/**
+	 * The snackbar of the last showError, kept so hideErrorView can take it away again.
+	 */
+	var errorSnackbar: Snackbar? = null
+
 	fun showError(error: Int) {
-		showSnackbarFromResource(requireActivity(), error).show()
+		errorSnackbar = showSnackbarFromResource(requireActivity(), error).also { it.show() }
+	}
+
+	/**
+	 * Dismisses the error snackbar that showError put up, if it is still there.
+	 */
+	fun hideErrorView() {
+		errorSnackbar?.dismiss()
+		errorSnackbar = null
 	}
 
 	/*
@@ -124,7 +137,7 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 			componentCache[fragmentId] = component
 		}
 
-		val scopeProvider = EnsureDeviceLimitContinuation(this)
+		val scopeProvider = AppModule(this)
 
 		fragmentComponent = TypographyStyles(
 			component.appComponent,
@@ -152,7 +165,7 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 		super.onStart()
 		AppLog.logger.logVerbose("## onStart $describe")
 
-		requireActivity().title = title
+		requireActivity().title = getTitle()
 	}
 
 	override fun onResume() {

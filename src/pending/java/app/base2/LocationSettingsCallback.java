@@ -10,7 +10,7 @@ import at.apa.pdfwlclient.ui.LocationActivity;
 /**
  * Handles the result of the location-resolution dialog, and failures of the settings check.
  */
-public final class LocationSettingsCallback implements androidx.activity.result.ActivityResultCallback, com.google.android.gms.tasks.OnFailureListener {
+public final class LocationSettingsCallback implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, com.google.android.gms.tasks.OnFailureListener {
 
     public LocationSettingsCallback(LocationActivity _LocationActivity) {
         activity = _LocationActivity;
@@ -19,9 +19,9 @@ public final class LocationSettingsCallback implements androidx.activity.result.
     public final LocationActivity activity;
 
     @Override
-    public void onActivityResult(Object _Result) {
+    public void onActivityResult(androidx.activity.result.ActivityResult _Result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult)_Result;
-        int companion = LocationActivity.Companion;
+        LocationActivity.Companion companion = LocationActivity.Companion;
 
         activityResult.getClass();
         var resultIntent = activityResult.getData();
@@ -47,10 +47,10 @@ public final class LocationSettingsCallback implements androidx.activity.result.
 
     @Override
     public void onFailure(Exception _Exception) {
-        int companion = LocationActivity.Companion;
+        LocationActivity.Companion companion = LocationActivity.Companion;
         // Assumes the exception is an com.google.android.gms.common.api.ApiException; any other exception type throws ClassCastException
         // here.
-        int statusCode = ((com.google.android.gms.common.api.ApiException) _Exception).t.t;
+        int statusCode = ((com.google.android.gms.common.api.ApiException) _Exception).getStatusCode();
         switch (statusCode) {
             case 6: {
                 timber.log.Timber.Forest.i("Location -> onFailure - settings are not satisfied. Attempting to upgrade location settings.");
@@ -75,12 +75,12 @@ public final class LocationSettingsCallback implements androidx.activity.result.
                     // PendingIntent.
                     var resolvable = (com.google.android.gms.common.api.ResolvableApiException) _Exception;
 
-                    i.h_2 launcher = activity.permissionLauncher;
-                    PendingIntent pendingIntent = resolvable.t.v;
+                    androidx.activity.result.ActivityResultLauncher<androidx.activity.result.IntentSenderRequest> launcher = activity.getLocationSettingsLauncher();
+                    PendingIntent pendingIntent = resolvable.getResolution();
                     pendingIntent.getClass();
                     IntentSender _Sender = pendingIntent.getIntentSender();
                     _Sender.getClass();
-                    launcher.a(new androidx.activity.result.IntentSenderRequest(_Sender, null, 0, 0));
+                    launcher.launch(new androidx.activity.result.IntentSenderRequest(_Sender, null, 0, 0));
                     return;
                 }
                 timber.log.Timber.Forest.w("Location -> startResolutionForResult-Dialog was ignored, already shown in last 24 hours");

@@ -4,15 +4,15 @@ import kotlinx.serialization.KSerializer;
 
 import app.model2.ApiErrorResponse;
 
-import qs.p0_2;
+import retrofit2.Response;
 
 import x2.f0_2;
 
 public final class ApiException2 extends RuntimeException {
     public final ErrorKind kind;
-    public final p0_2 response;
+    public final Response response;
 
-    public ApiException2(String msg, p0_2 response, ErrorKind kind, Exception cause) {
+    public ApiException2(String msg, Response response, ErrorKind kind, Exception cause) {
         super(msg, cause);
         this.response = response;
         this.kind = kind;
@@ -23,9 +23,9 @@ public final class ApiException2 extends RuntimeException {
      * here and propagate to the caller.
      */
     public final ApiErrorResponse parseErrorBody() {
-        p0_2 resp = this.response;
+        Response resp = this.response;
         if (resp != null) {
-            okhttp3.ResponseBody body = resp.c;
+            okhttp3.ResponseBody body = resp.errorBody();
             if (body != null) {
                 return (ApiErrorResponse) xp.q_2.F(new f0_2(12)).b(body.j(), (KSerializer) ApiErrorResponse.Companion.serializer());
             }

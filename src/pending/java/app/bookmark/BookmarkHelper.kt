@@ -30,12 +30,30 @@ import java.time.ZonedDateTime
 class BookmarkHelper(
     private val repository: DataManager,
     private val preferencesHelper: AppPreferences,
-    private val dateHelper: DateUtil,
+    val dateHelper: DateUtil,
     private val eventBus: StatisticsManager
 ) {
 
     var bookmarksSyncNotFinished = false
     var fragment: BookmarksFragment? = null
+
+    /** The preferences the sync state is kept in (the sync job reads the saved change times). */
+    val preferences: AppPreferences
+        get() = preferencesHelper
+
+    /**
+     * The sync job's name for [bookmarksSyncNotFinished]: it sets it when a sync starts; every
+     * path here that ends a sync clears it.
+     */
+    var syncing: Boolean
+        get() = bookmarksSyncNotFinished
+        set(value) { bookmarksSyncNotFinished = value }
+
+    /** The sync job's entry to [getBookmarksFromDatabaseAndStartSync]. */
+    suspend fun getBookmarksFromDatabaseAndStartSync2() = getBookmarksFromDatabaseAndStartSync()
+
+    /** Sets the bookmark flag of the news item ([setBookmarkFlag]). */
+    suspend fun updateServerBookmark(newsItemId: String, isBookmarked: Boolean) = setBookmarkFlag(newsItemId, isBookmarked)
 
 
     /**
@@ -163,13 +181,13 @@ class BookmarkHelper(
      * the change time again, and because the saved time is now empty, that leads straight to a
      * full sync.
      */
-    private suspend fun ErrorResult.handleServerChangeTimeError() {
+    private suspend fun ErrorResult<*>.handleServerChangeTimeError() {
         AppLog.error(t, "BookmarkHelper -> getBookmarksChangeTime error: "+t.message)
         val exception = t as? ApiException2
         /* 404: --> remove list-id and all serverids and REGISTER AGAIN! */
         if (exception?.response?.code() == 404) {
             resetBookmarkState()
-            registerBookmarkDevice(preferencesHelper.getAboNumber()) { getBookmarksChangeTime() }
+            registerBookmarkDevice(preferencesHelper.getAboNummer()) { getBookmarksChangeTime() }
         } else {
             bookmarksSyncNotFinished = false
             fragment?.apply {
@@ -416,7 +434,7 @@ class BookmarkHelper(
             /* 404: --> remove list-id and all serverids and REGISTER AGAIN! */
             if (exception?.response?.code() == 404) {
                 resetBookmarkState()
-                registerBookmarkDevice(preferencesHelper.getAboNumber()) { getBookmarksFromDatabaseAndStartSync() }
+                registerBookmarkDevice(preferencesHelper.getAboNummer()) { getBookmarksFromDatabaseAndStartSync() }
             } else {
                 bookmarksSyncNotFinished = false
                 fragment?.apply {

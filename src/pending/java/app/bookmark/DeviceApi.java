@@ -8,7 +8,7 @@ import app.model2.ApplicationSettings;
 import app.model2.ArchiveCriteriaResponse;
 import app.model2.ArchiveItem;
 import app.model2.AuthTokenRequest;
-import model.AuthTokenResponse;
+import app.model2.AuthTokenResponse;
 import app.model2.BookmarkList;
 import app.model2.BookmarkListChangeTimeResponse;
 import app.model2.BookmarkListRegisterRequest;
@@ -21,20 +21,20 @@ import app.model2.DsgvoPermission;
 import app.model2.IssueDetailsRequestWrapper;
 import app.model2.IssueDetailsResponseWrapper;
 import app.model2.IssueResponse;
-import model.MultishelfRowConfig;
+import app.model2.CalvitraRowConfig;
 import app.model2.PaymentProductInfo;
 import app.model2.PaymentVerification;
 import app.model2.RegisterDeviceRequest;
 import app.model2.RegisterDeviceResponse;
-import model.Region;
+import app.model2.Region;
 import app.model2.RestorePaymentsRequest;
 import app.model2.RestorePaymentsResponse;
 import app.model2.ShareLinkRequest;
-import model.ShareLinkResponse;
+import app.model2.ShareLinkResponse;
 import app.model2.ShelfIssuesRequest;
 import app.model2.ShelfIssuesResponse;
 import app.model2.StatsEvent;
-import model.ToggleStatusResponse;
+import app.model2.ToggleStatusResponse;
 import app.model2.VerifyPaymentResponse;
 import app.model2.Voucher;
 
@@ -106,13 +106,13 @@ public interface DeviceApi {
 
     @retrofit2.http.GET("/device/rest/api/calvitraRowConfig")
     Object getCalvitraRowConfigs(
-            kotlin.coroutines.Continuation<? super List<MultishelfRowConfig>> continuation
+            kotlin.coroutines.Continuation<? super List<CalvitraRowConfig>> continuation
     );
 
     @retrofit2.http.GET("/device/rest/api/calvitraRowConfig/findByKey")
     Object getCalvitraRowConfigByKey(
             @retrofit2.http.Query("key") String key,
-            kotlin.coroutines.Continuation<? super MultishelfRowConfig> continuation
+            kotlin.coroutines.Continuation<? super CalvitraRowConfig> continuation
     );
 
     @retrofit2.http.GET("/device/rest/api/calvitraRowConfig/{id}/minIssueDate")

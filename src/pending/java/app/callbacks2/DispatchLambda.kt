@@ -27,8 +27,8 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlPreparedStatement
 import common.ToggleBackCallback
 import app.errors.ContentGroup
-import content.ContentGroupWithItems
-import converters.Converters
+import app.errors.ContentGroupWithItems
+import app.gi.Converters
 import dao.ContentGroupDaoImpl
 import dao.RegionGroupDaoImpl
 import app.issue2.Issue
@@ -208,7 +208,7 @@ class DispatchLambda(
                     val _tmpEmergencyStatusUrl = if (_stmt.isNull(emergencyStatusUrl)) null else _stmt.getText(emergencyStatusUrl)
                     val _tmpEmergencyStatusUsername = if (_stmt.isNull(emergencyStatusUsername)) null else _stmt.getText(emergencyStatusUsername)
                     val _tmpEmergencyStatusPassword = if (_stmt.isNull(emergencyStatusPassword)) null else _stmt.getText(emergencyStatusPassword)
-                    val _tmpPowerSearchAvailableSince = Converters.toLocalDate(if (_stmt.isNull(powerSearchAvailableSince)) null else _stmt.getLong(powerSearchAvailableSince))
+                    val _tmpPowerSearchAvailableSince = Converters.toLocalDate2(if (_stmt.isNull(powerSearchAvailableSince)) null else _stmt.getLong(powerSearchAvailableSince))
                     val _tmpServerVersion = if (_stmt.isNull(serverVersion)) null else _stmt.getLong(serverVersion).toInt()
                     val _tmpPublicationInterval = if (_stmt.isNull(publicationInterval)) null else _stmt.getLong(publicationInterval).toInt()
                     val _tmpSemanticSearchPeriod = if (_stmt.isNull(semanticSearchPeriod)) null else _stmt.getLong(semanticSearchPeriod).toInt()
@@ -388,7 +388,7 @@ class DispatchLambda(
                     val _tmpLogoUrl_1 = if (_stmt.isNull(_tmpLogoUrl)) null else _stmt.getText(_tmpLogoUrl)
                     val _tmp_2 = if (_stmt.isNull(_tmpIssueInfo)) null else _stmt.getText(_tmpIssueInfo)
                     // The raw text, possibly null, is handed to the converter unchanged.
-                    val _tmpIssueInfo_1 = Converters.toStringList(_tmp_2)
+                    val _tmpIssueInfo_1 = Converters.splitList(_tmp_2)
                     _item = Issue(id = _tmpId, bytesOfAllZips = _tmpBytesOfAllZips, isFullyDownloaded = _tmpIsFullyDownloaded, isReadable = _tmpIsReadable, saveDate = _tmpSaveDate, markedForDeletion = _tmpMarkedForDeletion, bezugsArt = _tmpBezugsArt_1, banderoleUrl = _tmpBanderoleUrl_1, statsId = _tmpStatsId_1, width = _tmpWidth_1, height = _tmpHeight_1, newsItemCount = _tmpNewsItemCount_1, pageCount = _tmpPageCount_1, hasDorlaNor = _tmpHasDorlaNor_1, logoUrl = _tmpLogoUrl_1, issueInfo = _tmpIssueInfo_1)
                     _result.add(_item)
                 }

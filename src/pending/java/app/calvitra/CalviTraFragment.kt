@@ -14,13 +14,13 @@ import app.issues2.AssetsHelper
 import app.issues3.IssueListener
 import logging.AppLog
 import app.main2.BaseIssueFragment
-import app.model2.Issue
+import app.model2.IssueResponse
 import app.statistics3.StatsEvent
 import app.tasks.SwitchInvoker
-import app.tracking.TrackingScreen
 import app.ui.binding.StatusViewBinding
 import app.util3.AppUtils
-import app.util3.StatusType
+import app.util3.AppUiHelper
+import app.util3.OfflineMessageType
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh
@@ -50,7 +50,7 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
      */
     internal var binding: ActivityClientSettingsTestBinding? = null
 
-    override fun onIssueTapped(issue: Issue) {
+    override fun onIssueTapped(issue: IssueResponse) {
         DebugInfoScreenActivity.start(requireActivity(), issue, issue.isActive)
     }
 
@@ -60,20 +60,20 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
      * Long press and shelf changes both go through onIssueClick with the same true flag. Only the
      * clickedView value differs between callers.
      */
-    override fun onIssueLongClicked(appearancePosition: Int, issue: Issue, clickedView: Boolean) {
+    override fun onIssueLongClicked(appearancePosition: Int, issue: IssueResponse, clickedView: Boolean) {
         AppLog.logger.debug("MAIN_CALVITRA -> IssueViewHolder -> onIssueLongClick $appearancePosition")
         onIssueClick(issue, true,clickedView)
     }
 
-    override fun onShelfItemChanged(orientationOld: Int, issue: Issue, config: WidgetConfig?, clickedView: Boolean) {
+    override fun onShelfItemChanged(orientationOld: Int, issue: IssueResponse, config: WidgetConfig?, clickedView: Boolean) {
         AppLog.logger.debug("MAIN_CALVITRA -> IssueViewHolder -> onIssueClick $orientationOld")
         onIssueClick(issue, true,clickedView)
     }
 
-    override fun showRows(){
-        super.showRows()
+    override fun onInternetConnected(){
+        super.onInternetConnected()
         binding!!.let{
-            it.noConnectionLayout.root.visibility = View.GONE
+            it.noConnectionLayout.rootView.visibility = View.GONE
             it.recyclerView.visibility =  View.VISIBLE
         }
     }
@@ -82,13 +82,13 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
      * Replaces the list with the empty status only when the first row has no items. The list
      * becomes INVISIBLE rather than GONE, so it keeps its layout space.
      */
-    override fun showEmptyState(){
-        super.showEmptyState()
+    override fun onNoInternetConnection(){
+        super.onNoInternetConnection()
         if(calviTraRowAdapter.isFirstRowEmpty()){
-            hideProgress()
+            hideLoading()
             binding!!.let{
-                AppUtils.showStatus(StatusType.EMPTY, it.noConnectionLayout.root)
-                it.noConnectionLayout.root.visibility = View.VISIBLE
+                AppUiHelper.showNoConnectionState(OfflineMessageType.OFFLINE_CALVITRA, it.noConnectionLayout.rootView)
+                it.noConnectionLayout.rootView.visibility = View.VISIBLE
                 it.recyclerView.visibility =  View.INVISIBLE
             }
         }
@@ -135,7 +135,7 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
 
         // Statistik
         val event = StatsEvent()
-        event.screen = TrackingScreen.Calvitra
+        event.type = bb.StatsEvent.Calvitra
         statsManager.sendEvent(event)
 
         // Auto Refresh
@@ -158,7 +158,7 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
             setHasFixedSize(true)
             adapter = calviTraRowAdapter
             calviTraRowAdapter.callback = SwitchInvoker { orientationBefore: Int, issue: Issue, config: WidgetConfig?, hadError: Boolean -> onShelfItemChanged(orientationBefore, issue, config, hadError)  }
-            addItemDecoration(SnapItemDecoration(this@CalviTraFragment))
+            addItemDecoration(SnapItemDecoration(0, this@CalviTraFragment))
             addOnItemTouchListener(ScrollStopTouchListener())
         }
         binding!!.swipeRefresh.setOnRefreshListener {

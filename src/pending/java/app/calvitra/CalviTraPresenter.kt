@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class CalviTraPresenter(
         private val shelfRepository: BackendRepository,
-        private val localRepository: AppPreferences) : BasePresenter() {
+        private val localRepository: AppPreferences) : BasePresenter<CalviTraFragment>() {
 
     /**
      * With refreshing true, the swipe spinner is the progress indicator. With false, showLoading

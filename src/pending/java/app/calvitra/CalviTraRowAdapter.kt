@@ -4,6 +4,7 @@ import app.factory.MediaRequestFactory
 import app.issues2.AssetsHelper
 import app.issues2.ClientSettingsHelper
 import app.issues3.IssueScreen
+import app.issues3.IssueItemAdapter
 import app.model2.CalvitraAdRow
 import app.model2.CalvitraRowConfig
 import app.privacy2.PrivacyManager
@@ -41,7 +42,7 @@ class CalviTraRowAdapter(
      */
     val calviTraItems = clientSettings.config.items?.filterIsInstance<CalvitraAdRow>() ?: emptyList()
 
-    val issueItemAdapters = ArrayList<RecyclerView.Adapter<*>>()
+    val issueItemAdapters = ArrayList<IssueItemAdapter>()
 
     lateinit var issueItemAdapterFactory: MediaRequestFactory
 
@@ -180,7 +181,7 @@ class CalviTraRowAdapter(
                         layoutParams.height = fixedHeight.toInt()
                         // Rows after the first indent the divider by 16 dp, while the first row's
                         // divider starts at the edge.
-                        dividerLayoutParams.setMarginStart(density.dpToPx(16.0f))
+                        dividerLayoutParams.setMarginStart(AppUiHelper.dpToPx(16.0f))
                     }
                 } else {
                     layoutParams.height = fixedHeight.toInt()

@@ -6,13 +6,13 @@ package app.calvitra
 suspend fun CalviTraFragment.snapSuspendAction(i: Int) {
     when (i) {
         0 -> {
-            viewModel.loadRows(false)
+            calviTraPresenter.getCalviTraRows(false)
         }
         in 1..2 -> {
-            viewModel.loadRows(false)
+            calviTraPresenter.getCalviTraRows(false)
         }
         else -> {
-            viewModel.loadRows(true)
+            calviTraPresenter.getCalviTraRows(true)
         }
     }
 }

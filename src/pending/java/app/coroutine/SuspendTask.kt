@@ -10,6 +10,8 @@ import androidx.lifecycle.j_2
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.dorlanor.ReadyState
 import app.dorlanor.SelectedGroupCollector
 import app.dorlanor.StateValueProvider
@@ -95,6 +97,12 @@ class SuspendTask private constructor(
         articleId: String,
         intArg: Int
     ) : this(11, presenter, issueType, resultRef, null, articleId, intArg)
+
+    /**
+     * Runs the block without a receiver, as FenlaTroViewModel.loadNewIssues does for kind 5, whose
+     * body reads only the captured view model.
+     */
+    suspend operator fun invoke(): Any? = invoke(null)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?): Any? {
@@ -212,7 +220,7 @@ class SuspendTask private constructor(
                 if (result is SuccessResult) {
                     val response = result.data as ShelfIssuesResponse
                     issues.clear()
-                    issues.addAll(FenlaTroViewModel.toIssueItems(viewModel, response.issues, 0))
+                    issues.addAll(FenlaTroViewModel.toIssueItems(viewModel, response.issueResponse, 0))
                     val uiStateFlow = viewModel.uiStateFlow
                     // Compare-and-set retry: the update is rebuilt from the latest value until no
                     // concurrent writer changed the state in between.
@@ -224,33 +232,25 @@ class SuspendTask private constructor(
                             currentPage = 0,
                             adBanner = adConfig != null && adConfig.showBanner
                         )
-                        if (uiStateFlow.i(oldState, newState)) {
+                        if (uiStateFlow.compareAndSet(oldState, newState)) {
                             viewModel.loadedIssues.clear()
-                            viewModel.loadedIssues.addAll(response.issues)
+                            viewModel.loadedIssues.addAll(response.issueResponse)
                             AppUtils.logDebug(
                                 timber.log.Timber.Forest,
                                 "FenlaTroViewModel -> subscription -> registerIssueSubscriptions"
                             )
                             // The previous refresh job is cancelled before its replacement starts,
                             // so only one refresh runs per viewModel.
-                            viewModel.refreshJob?.j(null)
+                            viewModel.refreshJob?.cancel(null)
                             viewModel.refreshJob = null
-                            viewModel.refreshJob = kotlinx.coroutines.launch(
-                                androidx.lifecycle.viewModelScope(viewModel),
-                                null,
-                                null,
-                                FenlaTroLaunchCoroutine(1, null, viewModel),
-                                3
-                            )
+                            viewModel.refreshJob = viewModel.viewModelScope.launch {
+                                FenlaTroLaunchCoroutine(1, viewModel)()
+                            }
                             // The load job is started only once and then kept across refreshes.
                             if (viewModel.loadJob == null) {
-                                viewModel.loadJob = kotlinx.coroutines.launch(
-                                    androidx.lifecycle.viewModelScope(viewModel),
-                                    null,
-                                    null,
-                                    FenlaTroLaunchCoroutine(2, null, viewModel),
-                                    3
-                                )
+                                viewModel.loadJob = viewModel.viewModelScope.launch {
+                                    FenlaTroLaunchCoroutine(2, viewModel)()
+                                }
                             }
                             break
                         }
@@ -265,7 +265,7 @@ class SuspendTask private constructor(
                     while (true) {
                         val oldState = uiStateFlow.value
                         val newState = (oldState as FenlaTroUiState).copy(isRefreshing = false, currentPage = 0)
-                        if (uiStateFlow.i(oldState, newState)) {
+                        if (uiStateFlow.compareAndSet(oldState, newState)) {
                             break
                         }
                     }

@@ -10,7 +10,7 @@ import app.collector.CollectorHolder
 import app.data.MaintenanceManager
 import app.datamanager.DataManagerCoroutine
 import app.dev.NotificationTestTask
-import app.event.DeepLinkEvents
+import app.event.GeneralEvents
 import app.event.EventBus
 import app.event.SearchEvent
 import app.dorlanor.FlowCollectorLambda
@@ -18,11 +18,13 @@ import app.fenlatro.FenlaTroFragmentCompose
 import app.valraro.FenlaTroFragment
 import app.holder.Holder
 import app.issue.IssueDownloader
+import app.issue.IssueReadableCollector
 import app.util.KeysetHandleHolder
 import logging.AppLog
 import app.main2.DeepLinkHandler
+import app.main2.GeneralEventCollector
 import app.main2.MainDrawerHelper
-import app.network.NetworkHelper
+import network.NetworkHelper
 import app.region.RegionsFragment
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
@@ -150,14 +152,14 @@ class SiteSuspendLambda(
             10 -> {
                 val bus = EventBus.events
                 val issueDownloader = receiver as IssueDownloader
-                bus.collect(androidx.lifecycle.i_2(12, issueDownloader))
+                bus.collect(IssueReadableCollector(issueDownloader))
             }
             11 -> {
                 // After 5000 ms the controls are hidden. If the scope is cancelled during the
                 // delay, they stay as they are.
                 delay(5000L)
                 val webVideoActivity = receiver as WebVideoActivity
-                webVideoActivity.binding.controls.visibility = View.INVISIBLE
+                webVideoActivity.binding.videoExtraUiWrapper.visibility = View.INVISIBLE
             }
             12 -> {
                 val block = receiver as a0.c_2
@@ -233,9 +235,9 @@ class SiteSuspendLambda(
                 networkHelper.update(false, false)
             }
             20 -> {
-                val bus = DeepLinkEvents.events
+                val bus = GeneralEvents.events
                 val deepLinkHandler = receiver as DeepLinkHandler
-                bus.collect(androidx.lifecycle.i_2(17, deepLinkHandler))
+                bus.collect(GeneralEventCollector(deepLinkHandler))
             }
             21 -> {
                 val mainDrawerHelper = receiver as MainDrawerHelper

@@ -277,7 +277,7 @@ class DispatchingSuspendLambda(
             }
             // Collecting a shared flow never completes
             28 -> with(receiver as BaseActivity) {
-                viewModel.events.collect(androidx.lifecycle.i_2(5, this))
+                viewModel.eventFlow.collect(androidx.lifecycle.i_2(5, this))
             }
             else -> {
                 val factory = receiver as ListItemsFactory

@@ -43,7 +43,7 @@ import app.util3.DialogHelper
 import app.util3.UrlHelper
 import timber.log.Timber
 import widget.model.WidgetConfig
-import app.model2.Issue
+import app.model2.IssueResponse
 import app.issues3.IssueListener
 import dagger.internal.Provider
 import app.main2.ActionHandler
@@ -57,7 +57,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
     /**
      * Tapping an issue opens its debug info screen, passing the issue's origin.
      */
-    override fun onIssueTapped(issue: Issue) {
+    override fun onIssueTapped(issue: IssueResponse) {
         AlphaUtils.openDebugInfoScreen(
             requireActivity(),
             issue,
@@ -81,7 +81,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
      */
     private var viewBinding: PersonalBinding? = null
 
-    private var clickedWidgetState: ClickedWidgetWithPaidContentType? = null
+    var clickedWidgetState: ClickedWidgetWithPaidContentType? = null
 
     /**
      * Registered at construction, because result launchers must be registered before the fragment
@@ -95,7 +95,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
         return "MAIN_DASHBOARD"
     }
 
-    override fun onIssueLongClicked(pos: Int, issue: Issue, isThumbnailClick: Boolean) {
+    override fun onIssueLongClicked(pos: Int, issue: IssueResponse, isThumbnailClick: Boolean) {
         Timber.Forest.d("IssueViewHolder -> onIssueLongClick " + pos)
 
         // onIssueLongClicked it same as onIssueClick for dashboard
@@ -105,7 +105,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
     /**
      * Tracking happens only with a widgetConfig, but the issue opens either way.
      */
-    override fun onShelfItemChanged(pos: Int, issue: Issue, widgetConfig: WidgetConfig?, isThumbnailClick: Boolean) {
+    override fun onShelfItemChanged(pos: Int, issue: IssueResponse, widgetConfig: WidgetConfig?, isThumbnailClick: Boolean) {
         val mutation = issue.mutation
         Timber.Forest.d("IssueViewHolder -> onIssueClick " + pos)
 
@@ -129,10 +129,10 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
         onIssueClick(issue, true, isThumbnailClick)
     }
 
-    override fun onActionStarted() {
+    override fun onCancel() {
     }
 
-    override fun onActionFinished() {
+    override fun onConfirm() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -322,7 +322,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
     }
 
     override fun showPushMessage(
-        issueStatus: Int, issueId: String, pageId: String, articleId: String, mutationShortCut: String, date: String
+        issueStatus: Int, issueId: String?, pageId: String?, articleId: String?, mutationShortCut: String?, date: String?
     ) {
         Timber.Forest.d("openIssue -> issueId=$issueId, pageId=$pageId, newsItemId=$articleId, mutationShortCut=$mutationShortCut, date=$date, pagePosition=$issueStatus")
         // issueStatus is passed through unchanged as the first parameter.

@@ -77,29 +77,29 @@ class DashboardMenuProvider(
                 val fragment = host as DashboardFragment
                 // The regions button shows only when the asset flag is set. A missing flag falls
                 // back to "false", which hides it.
-                fragment.viewUtil.setMenuItemVisible(
+                AppUiHelper.setMenuItemVisible(
                     menu.findItem(R.id.menu_regions),
                     fragment.assetsHelper.getBoolean("DASHBOARD_SHOWS_REGION_BUTTON", "false")
                 )
-                fragment.viewUtil.applyMenuStyle(fragment.requireActivity(), menu)
+                AppUiHelper.tintToolbarIcons(fragment.requireActivity(), menu)
             }
             1 -> {
                 val fragment = host as LiveContentWebViewFragment
-                fragment.viewUtil.applyMenuStyle(fragment.requireActivity(), menu)
+                AppUiHelper.tintToolbarIcons(fragment.requireActivity(), menu)
             }
             2 -> {
                 val fragment = host as BookmarksFragment
                 // The sync item and the three test items all follow the same sync-enabled flag.
                 val currentUser = fragment.bookmarksPresenter.isSyncEnabled()
-                fragment.viewUtil.setMenuItemVisible(menu.findItem(R.id.menu_sync), currentUser)
-                fragment.viewUtil.setMenuItemVisible(menu.findItem(R.id.menu_test_getchangetime), currentUser)
-                fragment.viewUtil.setMenuItemVisible(menu.findItem(R.id.menu_test_register), currentUser)
-                fragment.viewUtil.setMenuItemVisible(menu.findItem(R.id.menu_test_unregister), currentUser)
-                fragment.viewUtil.applyMenuStyle(fragment.requireActivity(), menu)
+                AppUiHelper.setMenuItemVisible(menu.findItem(R.id.menu_sync), currentUser)
+                AppUiHelper.setMenuItemVisible(menu.findItem(R.id.menu_test_getchangetime), currentUser)
+                AppUiHelper.setMenuItemVisible(menu.findItem(R.id.menu_test_register), currentUser)
+                AppUiHelper.setMenuItemVisible(menu.findItem(R.id.menu_test_unregister), currentUser)
+                AppUiHelper.tintToolbarIcons(fragment.requireActivity(), menu)
             }
             3 -> {
                 val fragment = host as ZalnoLorFragment
-                fragment.viewUtil.applyMenuStyle(fragment.requireActivity(), menu)
+                AppUiHelper.tintToolbarIcons(fragment.requireActivity(), menu)
             }
             4 -> {
                 val fragment = host as FenlaTroFragmentCompose
@@ -114,7 +114,7 @@ class DashboardMenuProvider(
                         menuItem.isVisible = fragment.verifyAvailableDate(Date())
                     }
                 }
-                fragment.viewUtil.applyMenuStyle(fragment.requireActivity(), menu)
+                AppUiHelper.tintToolbarIcons(fragment.requireActivity(), menu)
             }
             else -> {
                 val fragment = host as FenlaTroFragment
@@ -124,7 +124,7 @@ class DashboardMenuProvider(
                         menuItem.isVisible = fragment.verifyAvailableDate(Date())
                     }
                 }
-                fragment.viewUtil.applyMenuStyle(fragment.requireActivity(), menu)
+                AppUiHelper.tintToolbarIcons(fragment.requireActivity(), menu)
             }
         }
     }

@@ -20,3 +20,19 @@ suspend fun aboSettingsWriteCoroutine(
         }
     }
 }
+
+/**
+ * [aboSettingsWriteCoroutine] as a block for SettingsRepository.runWithDispatcher: [kind] 0 deletes
+ * [aboSettings], 1 inserts or updates them. The continuation argument is not used.
+ */
+class AboSettingsWriteCoroutine(
+    private val repository: AppRepository,
+    private val aboSettings: AboSettings,
+    completion: kotlin.coroutines.Continuation<*>?,
+    private val kind: Int
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        aboSettingsWriteCoroutine(kind, aboSettings, repository)
+    }
+}

@@ -46,7 +46,7 @@ public final class AuthEntryCallback implements Function1 {
         // SessionTask with the captured request fields instead.
         if (length == 0) {
             UserGuidanceDialogFragment dialog = UserGuidanceDialogs.newInstance(UserGuidanceType.USERGUIDANCE_SHOW_NOTAUTHORIZED, 0, 0L);
-            androidx.fragment.app.FragmentManagerImpl fragmentManager = baseFragment.requireActivity().L();
+            androidx.fragment.app.FragmentManager fragmentManager = baseFragment.requireActivity().getSupportFragmentManager();
             dialog.showBottomSheet(fragmentManager);
         } else {
             kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE), null, null, new SessionTask(authViewController, this.mutationShortcut, this.formattedDate, this.intent, baseFragment, this.aboErrorWrapper, this.issueId, this.newsItemId, null), 3);

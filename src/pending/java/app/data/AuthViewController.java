@@ -71,6 +71,11 @@ public final class AuthViewController {
         launchAuthFlow(new SwitchingAuthAction(0, resultCallback, activity), new ReaderSwitchAction(resultCallback, activity, this, 6));
     }
 
+    /** Opens the login (the auth view) from the activity; its result goes to resultCallback. */
+    public final void showLogin(Activity activity, androidx.activity.result.ActivityResultLauncher resultCallback) {
+        openAuthViewWithActivity(activity, resultCallback);
+    }
+
     public final void openAuthViewForUrl(Activity activity, androidx.activity.result.ActivityResultLauncher resultCallback, String url) {
         // Unlike the other open methods, this one bypasses launchAuthFlow and launches its task
         // directly.

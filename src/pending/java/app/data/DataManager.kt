@@ -1,15 +1,13 @@
 package app.data
 
 import android.util.Base64
-import app.BuildConfig
-import app.bookmark.ApiException
 import app.bookmark.ApiException2
-import app.bookmark.ApiResponse
+import app.bookmark.Result
 import app.bookmark.DeviceApi
 import app.bookmark.ErrorResult
 import app.bookmark.OAuthApi
 import app.bookmark.SuccessResult
-import app.datamanager.DataManagerCoroutine
+import app.datamanager.ensureTokenFresh
 import app.error.ErrorMessageMapper
 import app.errors.ContentGroup
 import app.errors.ContentGroupWithItems
@@ -21,13 +19,33 @@ import logging.AppLog
 import app.model2.AboCredentials
 import app.model2.AuthTokenRequest
 import app.model2.AuthTokenResponse
-import app.model2.Issue
+import app.model2.IssueResponse
 import app.model2.IssueDetailsResponseWrapper
-import app.model2.PremiumContentTypesRequest
+import app.model2.IssueDetailsRequestWrapper
+import app.download.DownloadQueueDao
+import app.model2.AboPremiumContentResponse
 import app.util3.AppUtils
 import app.util3.DateUtil
 import app.util3.DeviceHelper
-import com.google.android.gms.internal.measurement.i4_2
+import app.model2.AboUserInfoResponse
+import app.model2.AdContentInfo
+import app.model2.ClientMessage
+import app.model2.ClientSettingsWrapper
+import app.model2.BookmarkList
+import app.model2.BookmarkListChangeTimeResponse
+import app.model2.BookmarkListRegisterRequest
+import app.model2.DashboardIssueRequest
+import app.model2.DashboardWidgetConfig
+import app.model2.Device
+import app.model2.DsgvoPermission
+import app.model2.PaymentProductInfo
+import app.model2.PaymentVerification
+import app.model2.ShareLinkRequest
+import app.model2.ShelfIssuesRequest
+import app.model2.ShelfIssuesResponse
+import app.model2.StatsEvent
+import app.model2.VerifyPaymentResponse
+import androidx.room.util.performSuspending
 import java.util.Date
 import java.util.Locale
 
@@ -101,27 +119,27 @@ class DataManager(
         // Only the exact string "BASIC" selects header authentication. Null, other case or any
         // other value sends the client credentials as body parameters.
         val apiCall = if(clientAuthMethod == "BASIC") {
-            i4_2.p {
+            app.util.safeCall {
                 AppUtils.logDebug(AppLog, "DataManager -> renewOAuth2AccessToken authRefreshUrl=$refreshUrl, refreshToken=***, authClientId=$clientId")
                 // NO_WRAP keeps the encoded credentials on one line, because a line break inside
                 // the Authorization header value would corrupt the header.
                 val basicBase64 = Base64.encodeToString("$clientId:$clientSecret".toByteArray(), Base64.NO_WRAP)
-                oauthApiService.renewOAuth2TokenAtUrl(
-                    authorizationHeader = "Basic $basicBase64",
-                    grantType = "refresh_token",
-                    refreshToken = refreshToken,
-                    url = refreshUrl
+                oauthApiService.refreshTokenAtUrl(
+                    "Basic $basicBase64",
+                    "refresh_token",
+                    refreshToken,
+                    refreshUrl
                 )
             }
         } else {
-            i4_2.p {
+            app.util.safeCall {
                 AppUtils.logDebug(AppLog, "DataManager -> renewAccessTokenCoroutine authRefreshUrl=$refreshUrl, refreshToken=***, authClientId=$clientId, authClientSecret=${clientSecret?.let { "***" }}")
-                oauthApiService.renewOAuth2TokenAtUrl(
-                    grantType = "refresh_token",
-                    refreshToken = refreshToken,
-                    clientId = clientId,
-                    clientSecret = clientSecret,
-                    url = refreshUrl
+                oauthApiService.fetchClientToken(
+                    "refresh_token",
+                    refreshToken,
+                    clientId,
+                    clientSecret,
+                    refreshUrl
                 )
             }
         }
@@ -135,15 +153,15 @@ class DataManager(
                 if(error is ApiException2) {
                     // logout user remotely
                     val accessToken: String? = aboCredentials.oauth2AccessToken
-                    val remoteLogoutResponse: ApiResponse = remoteApiCall { apiService.logoutUserRemotely(AuthTokenRequest(clock.getDeviceId(), accessToken)) }
+                    val remoteLogoutResponse: Result<Unit> = remoteApiCall { apiService.logoutAbo(aboCredentials) }
                     // logout user locally if remote logout was successful
                     if(remoteLogoutResponse is SuccessResult<*>) {
                         // The local session is cleared only after the remote logout succeeds.
-                        sessionManager.logoutUserLocally2(updateLastLoginDate = false, skipIfLocallyLoggedOut = true)
+                        sessionManager.logoutUserLocally(false, true)
                     }
                     // This is thrown whether or not the remote logout worked, so callers always
                     // see the failure.
-                    throw ApiException(error.message, error.cause)
+                    throw error
                 }
             }
             is SuccessResult -> {
@@ -163,9 +181,9 @@ class DataManager(
                 aboCredentials.oauth2RefreshToken = newOAuth2RefreshToken
                 aboCredentials.oauth2AccessTokenExpirationDate = newOAuth2AccessTokenExpirationDate
                 // response value can be null, so we have to make sure we set an empty string in preferences
-                appPreferences.oauth2RefreshToken = newOAuth2RefreshToken
+                appPreferences.setOauth2RefreshToken(newOAuth2RefreshToken)
                 appPreferences.oauth2AccessToken = newOAuth2AccessToken ?: ""
-                appPreferences.oauth2AccessTokenExpirationMillis = newOAuth2AccessTokenExpirationDate
+                appPreferences.setOauth2AccessTokenExpirationMillis(newOAuth2AccessTokenExpirationDate)
             }
         }
     }
@@ -177,17 +195,11 @@ class DataManager(
     suspend fun fetchAndSafePremiumContentTypes(
         sessionManager: LoginManager,
         aboCredentials: AboCredentials
-    ): ApiResponse {
+    ): Result<AboPremiumContentResponse> {
         val appPreferences = preferences
 
         val apiCall = remoteApiCall {
-            apiService.getPremiumContentTypes(
-                PremiumContentTypesRequest(
-                    aboCredentials = aboCredentials,
-                    deviceId = clock.getDeviceId(),
-                    version = BuildConfig.VERSION_NAME,
-                )
-            )
+            apiService.getAboPremiumContentTypes(aboCredentials)
         }
 
         when (apiCall) {
@@ -203,12 +215,12 @@ class DataManager(
                         val currentTimeInMillis = System.currentTimeMillis()
                         // The timestamp and the content types go through separate editors. Each
                         // apply() commits on its own, so the two are not written as one unit.
-                        val lastCallEditor = appPreferences.sharedPreferences.edit()
+                        val lastCallEditor = appPreferences.prefs.edit()
                         lastCallEditor.putLong("LAST_PREMIUM_CONTENT_TYPES_CALL", currentTimeInMillis)
                         lastCallEditor.apply()
                         // update available content types
                         val premiumContentTypes = data.contentTypes
-                        val contentTypesEditor = appPreferences.sharedPreferences.edit()
+                        val contentTypesEditor = appPreferences.prefs.edit()
                         // A new HashSet is stored, so later changes to the response list do not
                         // reach the stored set.
                         contentTypesEditor.putStringSet("PREMIUM_CONTENT_TYPES", HashSet(premiumContentTypes))
@@ -223,6 +235,9 @@ class DataManager(
                     }
                 }
             }
+
+            // A failed call is handed back to the caller as it is.
+            is ErrorResult -> {}
         }
         return apiCall
     }
@@ -238,27 +253,27 @@ class DataManager(
         AppUtils.logWarning(AppLog, "DataManager -> checkForAuthTokenExpiration -> getAuthToken ($authTokenRequest)")
         val response: AuthTokenResponse = apiService.requestAuthToken(authTokenRequest)
 
-        AppUtils.logDebug(AppLog, "DataManager -> checkForAuthTokenExpiration -> refreshAuthToken: expiresInSeconds=${response.expiresInSeconds}")
+        AppUtils.logDebug(AppLog, "DataManager -> checkForAuthTokenExpiration -> refreshAuthToken: expiresInSeconds=${response.expiresIn}")
 
         // A null token is stored as an empty string, and the expiry is still written.
-        val tokenValue: String = response.token ?: ""
+        val tokenValue: String = response.accessToken ?: ""
         // For example, 86400 seconds becomes 86,400,000 ms, added to the current time.
-        val tokenValidityMillis: Long = response.expiresInSeconds * 1000L
+        val tokenValidityMillis: Long = response.expiresIn * 1000L
 
         val currentTimeInMillis = System.currentTimeMillis()
         val futureTokenExpiration = currentTimeInMillis + tokenValidityMillis
-        val tokenEditor = preferences.sharedPreferences.edit()
+        val tokenEditor = preferences.prefs.edit()
         tokenEditor.putString("BACKEND_AUTH_TOKEN", tokenValue)
         tokenEditor.apply()
-        val expirationEditor = preferences.sharedPreferences.edit()
+        val expirationEditor = preferences.prefs.edit()
         expirationEditor.putLong("BACKEND_AUTH_TOKEN_EXPIRATION_DATE", futureTokenExpiration)
         expirationEditor.apply()
     }
 
     fun mapArchiveItems(response: IssueDetailsResponseWrapper, isAuthorized: Boolean): ContentGroupWithItems {
-        val issue: Issue = response.issue
+        val issue: IssueResponse = response.issue
         val issueId = issue.issueId
-        val coverImageUrl = issue.zipBytes
+        val coverImageUrl = issue.zipBytes.toLong()
         val mutation = issue.mutation
         val localizedMutationName = mutation.name
         val issueDate = issue.issueDate
@@ -326,26 +341,26 @@ class DataManager(
             val bezugsart = response.bezugsartInfo?.bezugsart
 
             LoadableItem(
-                id = id,
+                itemId = id,
                 url = relativeAssetUrl,
-                parentId = issueId,
-                shouldDownload = false,
-                pageIndex = pageIndex,
-                isCurrentlyDownloaded = 0,
-                contentTypeEnglish = contentTypeEnglish,
-                infoFileKey = plistLastPart,
-                firstPageThumbUrl = firstPageThumbUrl,
-                overlayImageUrl = banderoleUrl,
-                infoFileAbsoluteUrl = null,
-                thumbWidth = thumbWidth,
-                thumbHeight = thumbHeight,
-                isAuthorized = isAuthorized,
-                bezugsartInfo = bezugsart,
-                issueShortName = issue.statsId,
+                groupId = issueId,
+                isPaused = false,
+                groupPrio = pageIndex,
+                itemPrio = 0,
+                type = contentTypeEnglish,
+                xmlFilePath = plistLastPart,
+                thumbnailUrl = firstPageThumbUrl,
+                banderoleUrl = banderoleUrl,
+                contentLength = null,
+                width = thumbWidth,
+                height = thumbHeight,
+                isOpenFromBackgroundPush = isAuthorized,
+                bezugsArt = bezugsart,
+                statsId = issue.statsId,
                 newsItemCount = issue.newsItemCount,
                 pageCount = issue.pageCount,
                 hasDorlaNor = issue.hasDorlaNor,
-                publisherLogoUrl = mutation.logoUrl,
+                logoUrl = mutation.logoUrl,
                 issueInfo = issue.issueInfo
             )
         } ?: emptyList()
@@ -354,7 +369,258 @@ class DataManager(
         return ContentGroupWithItems(contentGroup, fileInfos)
     }
 
-    suspend fun <T> remoteApiCall(call: suspend () -> T): T {
-        return i4_2.p(DataManagerCoroutine(this, call))
+    suspend fun <T : Any> remoteApiCall(call: suspend () -> T): Result<T> {
+        return app.util.safeCall { ensureTokenFresh(this) { call() } }
     }
+
+    /**
+     * Runs a backend call the way [remoteApiCall] does (maintenance check and backend token first,
+     * then [call]) and hands back its value or the exception it threw as a [Result]. The callers
+     * name this step runSuspended, safeApiCall or safeCall.
+     */
+    suspend fun <T : Any> runSuspended(call: suspend () -> T): Result<T> = remoteApiCall(call)
+
+    suspend fun <T : Any> safeApiCall(call: suspend () -> T): Result<T> = remoteApiCall(call)
+
+    suspend fun <T : Any> safeCall(call: suspend () -> T): Result<T> = remoteApiCall(call)
+
+    /** The date formatter, under the name the statistics read it by. */
+    val dateUtil: DateUtil
+        get() = archivePathFormatter
+
+    /** Renews the user's OAuth2 access token if it has expired (see [checkOrRenewOAuth2AccessToken]). */
+    suspend fun refreshAccessToken(loginManager: LoginManager) {
+        checkOrRenewOAuth2AccessToken(loginManager.buildCredentials(), loginManager)
+    }
+
+    suspend fun postDsgvoPermissionSuspended(dsgvoPermission: DsgvoPermission): Result<Unit> {
+        AppLog.d("DataManager -> postDsgvoPermission ($dsgvoPermission)")
+        return remoteApiCall { apiService.updateDsPermission(dsgvoPermission) }
+    }
+
+    suspend fun postEventStatsSuspended(statsEvent: StatsEvent): Result<Unit> {
+        AppLog.d("DataManager -> sendStatEvent ($statsEvent)")
+        return remoteApiCall { apiService.postStatsEvent(statsEvent) }
+    }
+
+    /** Sends the device with its new push token to the backend. */
+    suspend fun updateDevice(device: Device, pushToken: String?): Result<Unit> {
+        device.pushToken = pushToken
+        AppLog.d("DataManager -> patchDevice ($device)")
+        return remoteApiCall { apiService.saveDevice(device) }
+    }
+
+    suspend fun getBookmarksChangeTime(bookmarkListId: String): Result<BookmarkListChangeTimeResponse> {
+        AppLog.d("DataManager -> getBookmarkListChangeTime (bookmarkListId=$bookmarkListId)")
+        return remoteApiCall { apiService.getBookmarkChangeTime(bookmarkListId) }
+    }
+
+    /** Registers this device's bookmark list for the given abo number; the server answers with the new list. */
+    suspend fun registerBookmarkDevice(aboNumber: String): Result<BookmarkList> {
+        val request = BookmarkListRegisterRequest(aboNumber)
+        AppLog.d("DataManager -> registerDeviceForBookmarkList request=$request")
+        return remoteApiCall { apiService.createBookmarkList(request) }
+    }
+
+    /** Removes the bookmark list [bookmarkListId] that was registered for [userName]. */
+    suspend fun unregisterBookmarkList(userName: String, bookmarkListId: String): Result<Unit> {
+        val request = BookmarkListRegisterRequest(userName)
+        AppLog.d("DataManager -> unregisterDeviceForBookmarkList (bookmarkListId=$bookmarkListId, request=$request)")
+        return remoteApiCall { apiService.deleteBookmarkList(bookmarkListId, request) }
+    }
+
+    suspend fun syncBookmarkList(bookmarkList: BookmarkList): Result<BookmarkList> {
+        AppLog.d("DataManager -> syncBookmarkList")
+        return remoteApiCall { apiService.updateBookmarkList(bookmarkList) }
+    }
+
+    suspend fun getDashboardWidgetConfigByKey(key: String?): Result<DashboardWidgetConfig> {
+        AppLog.d("DataManager -> getDashboardWidgetConfigByKey")
+        return remoteApiCall { apiService.getDashboardWidgetConfigByKey(key) }
+    }
+
+    suspend fun getIssue(issueId: String): Result<IssueResponse> {
+        AppLog.d("DataManager -> getIssueById (issueId=$issueId)")
+        return remoteApiCall { apiService.getIssue(issueId) }
+    }
+
+    /** The sub-issues of an issue as the backend lists them (the caller wraps it in runSuspended). */
+    suspend fun getSubIssuesById(issueId: String): List<IssueResponse> {
+        AppLog.d("DataManager -> getSubIssuesById (issueId=$issueId)")
+        return apiService.getSubissues(issueId)
+    }
+
+    /** The id of the issue of the mutation [mutationShortcut] on [date]. */
+    suspend fun getCurrentIssueByMutation(mutationShortcut: String, date: String?): Result<Int> {
+        AppLog.d("DataManager -> getIssueByMutationAndDate (mutationShortcut=$mutationShortcut, date=$date)")
+        return remoteApiCall { apiService.findIssueIdByMutationAndDate(mutationShortcut, date) }
+    }
+
+    /** The first issue date of a calvitra row, over all issues. */
+    suspend fun minIssueDateAll(rowConfigId: Int): Result<String> =
+        remoteApiCall { apiService.getCalvitraRowMinIssueDate(rowConfigId) }
+
+    /** The first issue date of a dashboard widget's (saved) issues. */
+    suspend fun minIssueDateSaved(rowConfigId: Int): Result<String> =
+        remoteApiCall { apiService.getDashboardWidgetMinIssueDate(rowConfigId) }
+
+    suspend fun getIssues(request: ShelfIssuesRequest): Result<ShelfIssuesResponse> = getShelfIssues(request)
+
+    suspend fun getIssuesSaved(request: DashboardIssueRequest): Result<ShelfIssuesResponse> {
+        AppLog.d("DataManager -> getDashboardLatestIssues ($request)")
+        return remoteApiCall { apiService.findDashboardIssuesByCriteria(request) }
+    }
+
+    suspend fun getShelfIssues(request: ShelfIssuesRequest): Result<ShelfIssuesResponse> {
+        AppLog.d("DataManager -> getShelfIssues ($request)")
+        return remoteApiCall { apiService.findShelfIssuesByCriteria(request) }
+    }
+
+    suspend fun getCalviTraRows() = remoteApiCall { apiService.getCalvitraRowConfigs() }
+
+    // The calls below hand back the backend's answer as it is; their callers wrap them in runSuspended.
+
+    suspend fun getPaymentProducts(): List<PaymentProductInfo> = apiService.getPaymentProductsByPlatform()
+
+    suspend fun getPaymentProductsForIssue(mutationShortcut: String): List<PaymentProductInfo> {
+        AppLog.d("DataManager -> getPaymentProductsForMutation mutationShortcut: $mutationShortcut")
+        return apiService.getPaymentProductsByPlatformAndMutation(mutationShortcut)
+    }
+
+    suspend fun getShareLink(request: ShareLinkRequest) = apiService.createShareLink(request)
+
+    suspend fun verifyPayment(payment: PaymentVerification): VerifyPaymentResponse {
+        AppLog.d("DataManager -> verifyPayment ($payment)")
+        return apiService.verifyPayment(payment)
+    }
+
+    suspend fun loadAdContentForIssue(issueId: String, disabledVendorIds: List<String>): AdContentInfo {
+        AppLog.d("DataManager -> getAdContentForIssue: $issueId (disabledVendorIds: $disabledVendorIds)")
+        return apiService.getAdContentForIssue(issueId, disabledVendorIds)
+    }
+
+    /** How many issues are stored fully downloaded. */
+    suspend fun getDownloadedIssueCountSuspend(): Long = settingsRepository.getDownloadedIssueCount()
+
+    /** The database repository, under the name the drawer reads it by. */
+    val appRepository: AppRepository
+        get() = settingsRepository
+
+    /** The database repository, under the name the DorlaNor screen reads stored news items by. */
+    val newsItems: AppRepository
+        get() = settingsRepository
+
+    /** The database repository, under the name the dashboard widgets read their configs by. */
+    val dashboardConfig: AppRepository
+        get() = settingsRepository
+
+    /** The ids of the [count] downloaded issues saved longest ago, oldest first: the ones automatic deletion removes. */
+    suspend fun getOverdueIssuesSuspend(count: Int): List<String> =
+        performSuspending(settingsRepository.database, true, false) { connection ->
+            val statement = connection.prepare("SELECT id FROM Issue WHERE isFullyDownloaded=1 ORDER BY saveDate ASC LIMIT ?")
+            try {
+                statement.bindLong(1, count.toLong())
+                val ids = ArrayList<String>()
+                while (statement.step()) {
+                    ids.add(statement.getText(0))
+                }
+                ids
+            } finally {
+                statement.close()
+            }
+        }
+
+    /**
+     * Verifies the abo login on the backend, after renewing the user's OAuth2 access token if it
+     * has expired.
+     */
+    suspend fun verifyAboLogin(aboCredentials: AboCredentials, sessionManager: LoginManager): AboUserInfoResponse {
+        checkOrRenewOAuth2AccessToken(aboCredentials, sessionManager)
+        AppLog.d("DataManager -> verifyAboLogin")
+        return apiService.verifyAboLogin(aboCredentials)
+    }
+
+    /** The abo user's info from the backend, after renewing an expired OAuth2 access token. */
+    suspend fun getAboUserInfo(aboCredentials: AboCredentials, sessionManager: LoginManager): AboUserInfoResponse {
+        checkOrRenewOAuth2AccessToken(aboCredentials, sessionManager)
+        AppLog.d("DataManager -> getAboUserInfo")
+        return apiService.getAboUserInfo(aboCredentials)
+    }
+
+    /** Asks the backend to make room for this device within the abo's device limit. */
+    suspend fun ensureAboDeviceLimit() {
+        AppLog.d("DataManager -> ensureAboDeviceLimit")
+        apiService.ensureAboDeviceLimit()
+    }
+
+    suspend fun getClientMessages(): List<ClientMessage> {
+        AppLog.d("DataManager -> getClientMessages")
+        return apiService.getClientMessages()
+    }
+
+    /**
+     * Logs the abo user out on the backend (after renewing an expired OAuth2 access token) and
+     * hands back the outcome; the local logout is the caller's.
+     */
+    suspend fun logOut(aboCredentials: AboCredentials, sessionManager: LoginManager): Result<Unit> =
+        runSuspended(LogoutCoroutine(true, this, aboCredentials, sessionManager))
+
+    /** The download queue's reads and writes of the ContentGroup and LoadableItem tables. */
+    val dao: DownloadQueueDao
+        get() = DownloadQueueDao(settingsRepository)
+
+    /**
+     * The issue's details from the backend (download urls, whether the user may read it). A
+     * logged-in user's abo goes with the request, after an expired OAuth2 access token is renewed.
+     */
+    suspend fun fetchIssueDetails(sessionManager: LoginManager, issueId: String): Result<IssueDetailsResponseWrapper> =
+        remoteApiCall {
+            AppLog.d("DataManager -> getIssueDetails (issueId=$issueId)")
+            val aboCredentials = if (sessionManager.hasAboNumber()) sessionManager.buildCredentials() else null
+            if (aboCredentials != null) checkOrRenewOAuth2AccessToken(aboCredentials, sessionManager)
+            apiService.updateIssueDetails(issueId, IssueDetailsRequestWrapper(aboCredentials))
+        }
+
+    /**
+     * Marks the stored issue for deletion, as a cancelled or replaced download leaves it; the
+     * deletion work removes it with its files later.
+     */
+    suspend fun refreshIssue(issueId: String) {
+        AppLog.d("DataManager -> updateIssueMarkedForDeletion issueId: $issueId, markedForDeletion: true")
+        settingsRepository.userDao.updateIssueMarkedForDeletion(issueId, true)
+    }
+
+    /** The download group of the issue in [response] (see [mapArchiveItems]). */
+    fun buildContentGroup(response: IssueDetailsResponseWrapper, background: Boolean): ContentGroupWithItems =
+        mapArchiveItems(response, background)
+
+    suspend fun getClientAppSettings(): ClientSettingsWrapper {
+        AppLog.d("DataManager -> getClientAppSettings")
+        return apiService.getClientAppSettings()
+    }
+
+    /** The issue calls, under the name the dashboard's latest-issues widget reaches them by. */
+    val issue: DataManager
+        get() = this
+
+    /** The issues a dashboard widget's [request] finds (see [getIssuesSaved]), as the widget reads them. */
+    suspend fun getDashboardIssues(request: DashboardIssueRequest): IssueListResult =
+        when (val result = getIssuesSaved(request)) {
+            is SuccessResult -> IssueListResult(result.data.issueResponse, null)
+            is ErrorResult -> IssueListResult(null, result.error)
+        }
+
+    /** The parts (sub-issues) of the issue [issueId], which become its childrenIssues. */
+    suspend fun getIssuesByDashboardWidgetConfigId(issueId: String): Result<List<IssueResponse>> =
+        remoteApiCall { getSubIssuesById(issueId) }
+
+    /**
+     * Runs one of the splash screen's init loads ([DataManagerRequest], [DataManagerUrlRequest])
+     * as [runSuspended] does: the loaded value, or the exception that ended the load.
+     */
+    suspend fun execute(request: suspend () -> Any): Result<Any> = runSuspended(request)
+
+    /** The database repository, under the name the splash screen stores the dashboard widget configs by. */
+    val dashboardWidgetRepository: AppRepository
+        get() = settingsRepository
 }

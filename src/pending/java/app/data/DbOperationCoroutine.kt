@@ -5,12 +5,14 @@ import app.issue2.Page
 import app.issue2.Section
 import app.issue2.SubIssue
 import widget.model.Bookmark
+import app.util3.AppUtils.logVerbose
+import logging.AppLog.logger
 
 suspend fun getNewsItemById(issueId: String, newsItemId: String, repo: AppRepository): NewsItem? {
     logVerbose(logger, "DB -> getNewsItemById issueId=$issueId")
     // A missing news item returns null before any add-on lookup.
     val item = runInTransaction(repo.downloadDao.database, true, false) {
-        findNewsItem(newsItemId, issueId)
+        repo.getNewsItem(newsItemId, issueId)
     } ?: return null
 
     // Add-ons are keyed by the stored item's own ids, not the function arguments.
@@ -23,12 +25,12 @@ suspend fun getSubIssueWithPages(
     issueId: String, subIssueId: String, repo: AppRepository
 ): SubIssue? {
     val subIssue = repo.runWithDispatcher {
-        findSubIssue(repo, issueId, subIssueId)
+        repo.pageDao.getPlainSubIssueById(subIssueId, issueId)
     } ?: return null
 
     // Pages are looked up only after the sub-issue itself was found.
     subIssue.subIssuePages = runInTransaction(repo.documentDao.database, true, false) {
-        lookupSubIssuePages(issueId, subIssueId)
+        repo.documentDao.getPages(subIssueId, issueId)
     }
 
     return subIssue
@@ -46,7 +48,7 @@ suspend fun savePage(page: Page, bookmarks: List<Bookmark>?, repo: AppRepository
         // isBookmarked is recomputed on every save; a null or non-matching bookmark list sets it
         // to false.
         page.pageFragments.forEach { item ->
-            item.isBookmarked = bookmarks?.any { it.id == item.id } == true
+            item.isBookmarked = bookmarks?.any { it.newsItemId == item.id } == true
 
             runInTransaction(downloadDao.database, false, true) {
                 downloadDao.saveNewsItem(item)
@@ -73,12 +75,12 @@ suspend fun saveSection(section: Section, bookmarks: List<Bookmark>?, repo: AppR
     logVerbose(logger, "DB -> saveSection: ${section.id}")
     with(repo) {
         runInTransaction(feedDao.database, false, true) {
-            feedDao.saveSection(section)
+            bookmarkDao.saveSection(section)
         }
 
         // Same bookmark rule as savePage: null or no id match clears the flag.
         section.sectionPages.forEach { item ->
-            item.isBookmarked = bookmarks?.any { it.id == item.id } == true
+            item.isBookmarked = bookmarks?.any { it.newsItemId == item.id } == true
 
             runInTransaction(downloadDao.database, false, true) {
                 downloadDao.saveNewsItem(item)

@@ -4,12 +4,12 @@ import app.issues2.LoginManager
 
 import timber.log.Timber
 
-import app.model2.Abo
+import app.model2.AboCredentials
 
 class LogoutCoroutine(
     private val checkOauth2AccessToken: Boolean,
     private val owner: DataManager,
-    private val session: Abo,
+    private val session: AboCredentials,
     private val service: LoginManager,
 ) : suspend () -> Unit {
     override suspend fun invoke() {
@@ -17,7 +17,7 @@ class LogoutCoroutine(
             "DataManager -> logout (checkOauth2AccessToken=${checkOauth2AccessToken})"
         )
         // The token check runs only when requested, and always before the backend logout.
-        if (checkOauth2AccessToken) owner.checkOauth2AccessToken(session, service)
-        owner.backend.logout(session)
+        if (checkOauth2AccessToken) owner.checkOrRenewOAuth2AccessToken(session, service)
+        owner.apiService.logoutAbo(session)
     }
 }

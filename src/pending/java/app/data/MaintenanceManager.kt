@@ -2,10 +2,10 @@ package app.data
 
 import android.util.Base64
 
-import ap.MaintenanceException
+import app.error2.MaintenanceException
 
-import app.event.MaintenanceEvent
-import app.event.MaintenanceNotifier
+import app.event.MaintenanceHolder
+import app.event.MaintenanceState
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 import app.issues2.AppPreferences
-import app.issues2.Assets
+import app.issues2.AssetsHelper
 
 import app.util3.logDebug
 import app.util3.logInfo
@@ -23,17 +23,17 @@ import app.util3.logWarn
 import timber.log.Timber
 
 import app.model2.MesStatusResponse
-import app.model2.RequestHeaders
+import app.model2.MesStatusRequest
 
-import app.bookmark.ApiException
-import app.bookmark.ErrorType
-import app.bookmark.StatusApi
+import app.bookmark.ApiException2
+import app.bookmark.ErrorKind
+import app.bookmark.DynamicUrlApi
 
 class MaintenanceManager(
     val settings: AppPreferences,
-    val api: StatusApi,
-    val repository: Repository,
-    assets: Assets,
+    val api: DynamicUrlApi,
+    val repository: AppRepository,
+    assets: AssetsHelper,
 ) {
     var checkJob: Job? = null
 
@@ -57,8 +57,8 @@ class MaintenanceManager(
             // the caller gets an exception instead of a quiet return.
             if (settings.getMaintenanceEmergencyUrl().isNotEmpty()) {
                 // Maintenance already detected: skip all calls to backend.
-                val cause = MaintenanceException("MaintenanceException - skip all following calls to backend.")
-                throw ApiException(cause.message, null, ErrorType.UNEXPECTED, cause)
+                val message = "MaintenanceException - skip all following calls to backend."
+                throw ApiException2(message, null, ErrorKind.UNEXPECTED, MaintenanceException.instance)
             }
             return
         }
@@ -79,7 +79,7 @@ class MaintenanceManager(
                 Timber.Forest.logInfo("Maintenance -> active - $mesStatusResponse")
                 Timber.Forest.logInfo("Maintenance -> onMaintenanceActive")
                 settings.setMaintenanceEmergencyUrl(maintenanceEmergencyUrl)
-                MaintenanceNotifier.post(MaintenanceEvent(maintenanceEmergencyUrl, true, false))
+                MaintenanceHolder.mutableState.value = MaintenanceState(true, maintenanceEmergencyUrl, false)
 
                 Timber.Forest.logInfo("Maintenance -> start maintenance check")
                 checkJob = CoroutineScope(Dispatchers.IO).launch {
@@ -87,8 +87,8 @@ class MaintenanceManager(
                 }
             }
             // This throws even after starting the job so the current backend call is aborted.
-            val cause = MaintenanceException("MaintenanceException - skip all following calls to backend.")
-            throw ApiException(cause.message, null, ErrorType.UNEXPECTED, cause)
+            val message = "MaintenanceException - skip all following calls to backend."
+            throw ApiException2(message, null, ErrorKind.UNEXPECTED, MaintenanceException.instance)
         } else {
             Timber.Forest.logInfo("Maintenance -> inactive - $mesStatusResponse")
             handleInactive()
@@ -96,10 +96,10 @@ class MaintenanceManager(
     }
 
     suspend fun fetchMaintenanceStatus(): MesStatusResponse? {
-        val headerMap = RequestHeaders()
+        val headerMap = MesStatusRequest()
 
         val maintenanceBackend =
-            repository.loadSettings()?.emergencyStatusUrl ?: ""
+            repository.getApplicationSettings()?.emergencyStatusUrl ?: ""
         if (maintenanceBackend.isEmpty()) {
             Timber.Forest.logWarn("MaintenanceManager -> emergencyStatusUrl is empty cancel check")
             return null
@@ -108,8 +108,8 @@ class MaintenanceManager(
         return try {
             Timber.Forest.logDebug("Maintenance -> getMesStatusResponse start")
             val apiCredential =
-                repository.loadSettings()?.emergencyStatusUsername + ":" +
-                    repository.loadSettings()?.emergencyStatusPassword
+                repository.getApplicationSettings()?.emergencyStatusUsername + ":" +
+                    repository.getApplicationSettings()?.emergencyStatusPassword
             // The header value is "Basic " plus the Base64 of "user:password" in UTF-8. NO_WRAP
             // keeps line breaks out of the header.
             val bytes = apiCredential.toByteArray(Charsets.UTF_8)
@@ -135,6 +135,6 @@ class MaintenanceManager(
         }
         // Clearing the URL ends the skip-all-calls branch in checkMaintenance.
         settings.setMaintenanceEmergencyUrl("")
-        MaintenanceNotifier.post(MaintenanceEvent("", false, erased))
+        MaintenanceHolder.mutableState.value = MaintenanceState(false, "", erased)
     }
 }

@@ -40,9 +40,9 @@ suspend fun AppRepository.resolveSubIssuesCoroutine(issueId: String, subIssue : 
         getTilesGroups(subIssue.id, issueId)
     }.also { targetList ->
         targetList.forEach { targetElement ->
-            targetElement.items = statusDao.run {
+            targetElement.articles = statusDao.run {
                 // Tags are looked up by each group's own issueId, not the issueId parameter.
-                getArticleTags(targetElement.issueId, targetElement.id)
+                getArticleTags(targetElement.owningIssueId, targetElement.name)
             }
         }
     }

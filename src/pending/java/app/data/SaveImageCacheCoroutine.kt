@@ -13,3 +13,19 @@ suspend fun AppRepository.saveImageCacheCoroutine(key : String, md5Hash : Long) 
         save(new)
     }
 }
+
+/**
+ * [saveImageCacheCoroutine] as a block for runWithDispatcher: stores the cache entry of the image
+ * [key] with [md5Hash]. The continuation argument is not used.
+ */
+class SaveImageCacheCoroutine(
+    private val key: String,
+    private val md5Hash: Long,
+    private val repository: AppRepository,
+    completion: kotlin.coroutines.Continuation<*>?
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        repository.saveImageCacheCoroutine(key, md5Hash)
+    }
+}

@@ -1,6 +1,7 @@
 package app.data
 
 import app.issue2.SubIssue
+import kotlin.coroutines.Continuation
 import logging.AppLog
 import app.util3.AppUtils
 
@@ -29,7 +30,7 @@ suspend fun AppRepository.mSaveSubIssuesCoroutine(subIssue : SubIssue) {
             saveDorlaNorGroup(it)
         }
 
-        it.items.forEach { item ->
+        it.articles.forEach { item ->
             AppUtils.logVerbose(AppLog.instance, "DB -> save items of dorlaNorGroup: $item")
             statusDao.run {
                 saveArticleTags(item)
@@ -37,4 +38,13 @@ suspend fun AppRepository.mSaveSubIssuesCoroutine(subIssue : SubIssue) {
         }
     }
 
+}
+
+/** [mSaveSubIssuesCoroutine] as a suspend block, in the form the issue save hands to the repository. */
+class SaveSubIssuesCoroutine(
+    private val subIssue: SubIssue,
+    private val repo: AppRepository,
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = repo.mSaveSubIssuesCoroutine(subIssue)
 }

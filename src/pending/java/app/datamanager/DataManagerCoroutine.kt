@@ -4,9 +4,10 @@ import androidx.room.withTransaction
 import app.model2.AboCredentials
 import widget.model.Bookmark
 import app.content.ContentItem
-import app.errors.ContentGroup
+import app.errors.ContentGroupWithItems
 import app.data.AppRepository
 import app.data.DataManager
+import app.data.saveIssueData
 import app.issue2.Issue
 import logging.AppLog
 import app.model2.ApplicationFeatures
@@ -25,10 +26,7 @@ import app.model2.StatsEvent
 import app.pdf.PdfPageDocument
 import app.ui.ContentNavigator
 import app.ui.ItemOwner
-import app.util.IssueFileStore
-import app.util.logDebug
-import app.util.logInfo
-import app.util.logWarning
+import app.util3.FileHelper
 import at.apa.pdfreader.adapter.item.PDFDocumentView
 import at.apa.pdfwlclient.data.workmanager.DeleteIssuesWorker
 
@@ -39,51 +37,51 @@ import java.util.Date
 
 internal suspend fun patchDevice(owner: DataManager, item: Device) {
     AppLog.logDebug("DataManager -> patchDevice ($item)")
-    owner.api.saveDevice(item)
+    owner.apiService.saveDevice(item)
 }
 
 internal suspend fun registerDevice(owner: DataManager, item: RegisterDeviceRequest): Any? {
     AppLog.debug("DataManager -> registerDevice ($item)")
-    return owner.api.registerDevice(item)
+    return owner.apiService.registerDevice(item)
 }
 
 internal suspend fun restorePayment(owner: DataManager, item: RestorePaymentsRequest): Any? {
     AppLog.logDebug("DataManager -> restorePayment ($item)")
-    return owner.api.restorePayment(item)
+    return owner.apiService.restorePayment(item)
 }
 
 internal suspend fun postDsgvoPermission(owner: DataManager, item: DsgvoPermission) {
     AppLog.logDebug("DataManager -> postDsgvoPermission ($item)")
-    owner.api.updateDsPermission(item)
+    owner.apiService.updateDsPermission(item)
 }
 
 internal suspend fun sendStatEvent(owner: DataManager, item: StatsEvent) {
     AppLog.logDebug("DataManager -> sendStatEvent ($item)")
-    owner.api.postStatsEvent(item)
+    owner.apiService.postStatsEvent(item)
 }
 
 internal suspend fun syncBookmarkList(owner: DataManager, item: BookmarkList): Any? {
     AppLog.debug("DataManager -> syncBookmarkList")
-    return owner.api.updateBookmarkList(item)
+    return owner.apiService.updateBookmarkList(item)
 }
 
 internal suspend fun verifyPayment(owner: DataManager, item: PaymentVerification): Any? {
     AppLog.logDebug("DataManager -> verifyPayment ($item)")
-    return owner.api.verifyPayment(item)
+    return owner.apiService.verifyPayment(item)
 }
 
 internal suspend fun createShareLinkFor(owner: DataManager, item: ShareLinkRequest): Any? {
-    return owner.api.createShareLink(item)
+    return owner.apiService.createShareLink(item)
 }
 
 internal suspend fun getShelfIssues(owner: DataManager, item: ShelfIssuesRequest): Any? {
     AppLog.logDebug("DataManager -> getShelfIssues ($item)")
-    return owner.api.findShelfIssuesByCriteria(item)
+    return owner.apiService.findShelfIssuesByCriteria(item)
 }
 
 internal suspend fun getDashboardLatestIssues(owner: DataManager, item: DashboardIssueRequest): Any? {
     AppLog.logDebug("DataManager -> getDashboardLatestIssues ($item)")
-    return owner.api.findDashboardIssuesByCriteria(item)
+    return owner.apiService.findDashboardIssuesByCriteria(item)
 }
 
 internal suspend fun insertBookmark(owner: AppRepository, item: Bookmark): Any? {
@@ -107,7 +105,7 @@ internal suspend fun insertOrUpdateClientUpdateInfo(owner: AppRepository, item: 
 }
 
 internal suspend fun insertOrUpdateDevice(owner: AppRepository, item: Device) {
-    owner.deviceDao.insertOrUpdate(item)
+    owner.insertOrUpdateDevice(item)
 }
 
 internal suspend fun consumeVoucherStep(owner: DataManager, item: AboCredentials) {
@@ -116,21 +114,21 @@ internal suspend fun consumeVoucherStep(owner: DataManager, item: AboCredentials
 
 // Runs the maintenance check, refreshes the backend auth token when it is missing or expired, then runs [block].
 internal suspend fun <R> ensureTokenFresh(owner: DataManager, block: suspend () -> R): R {
-    owner.maintenanceManager.checkMaintenance()
+    owner.databaseProvider.checkMaintenance()
     val preferences = owner.preferences
     // A null or missing token becomes "", so both take the refresh path below.
-    val token = preferences.sharedPreferences.getString("BACKEND_AUTH_TOKEN", "") ?: ""
+    val token = preferences.prefs.getString("BACKEND_AUTH_TOKEN", "") ?: ""
     // A missing expiration key reads as 0, the epoch, which is always in the past, so a stored
     // token without an expiration counts as expired.
-    val expirationDate = Date(preferences.sharedPreferences.getLong("BACKEND_AUTH_TOKEN_EXPIRATION_DATE", 0L))
+    val expirationDate = Date(preferences.prefs.getLong("BACKEND_AUTH_TOKEN_EXPIRATION_DATE", 0L))
     if (token.isEmpty()) {
         AppLog.logWarning("DataManager -> checkForAuthTokenExpiration: token is empty")
-        owner.refreshAuthToken()
+        owner.checkForAuthTokenExpiration()
     } else if (!expirationDate.before(Date())) {
         AppLog.logDebug("DataManager -> checkForAuthTokenExpiration: everything is ok, expirationDate=$expirationDate")
     } else {
         AppLog.logWarning("DataManager -> checkForAuthTokenExpiration: token is expired, expirationDate=$expirationDate")
-        owner.refreshAuthToken()
+        owner.checkForAuthTokenExpiration()
     }
     // The block runs after every branch. If refreshAuthToken throws, the block is never reached.
     return block()
@@ -151,12 +149,12 @@ internal suspend fun saveIssueFromIssueXml(owner: AppRepository, item: Issue) {
     }
 }
 
-internal suspend fun mergeContentGroups(owner: AppRepository, item: ContentGroup) {
-    AppLog.logInfo("download -> DB -> saveContentGroup contentGroup: ${item.entity.id}")
+internal suspend fun mergeContentGroups(owner: AppRepository, item: ContentGroupWithItems) {
+    AppLog.logInfo("download -> DB -> saveContentGroup contentGroup: ${item.entity.groupId}")
     // The group entity is written before its list items. The two writes are separate calls, not
     // one transaction.
-    owner.contentGroupDao.save(item.entity)
-    owner.contentGroupListDao.saveAll(item.items)
+    owner.saveContentGroup(item.entity)
+    owner.saveLoadableItems(item.items)
 }
 
 internal suspend fun deleteIssues(owner: DeleteIssuesWorker, item: Issue) {
@@ -164,11 +162,11 @@ internal suspend fun deleteIssues(owner: DeleteIssuesWorker, item: Issue) {
     AppLog.debug("deleteIssues: delete from db $issueId")
     // The database row is removed before the files. If the directory delete throws, the row is
     // already gone.
-    owner.issueRepository.localSource.issueDao.delete(item)
+    owner.issueRepository.settingsRepository.deleteIssue(item)
     AppLog.debug("deleteIssues: deleteFromFileSystem $issueId")
     val fileStore = owner.issueLocalStore
     AppLog.debug("deleteIssueFromFileSystem: $issueId")
-    IssueFileStore.deleteRecursively(fileStore.getIssueDirectory(issueId))
+    FileHelper.deleteRecursively(fileStore.getIssuesDownloadDir2(issueId))
 }
 
 internal suspend fun filterSearchItems(owner: ItemOwner, item: ContentItem): Any? {

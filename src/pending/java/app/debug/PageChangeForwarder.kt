@@ -7,12 +7,11 @@ import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewRssFeed
 import at.apa.pdfwlclient.ui.slideshow.SlideshowActivity
 import at.apa.pdfwlclient.views.DotsIndicatorView
 import bindings.BindingHolder
-import errors.Failures
 import bb.StatsEvent
 import indicator.IndicatorHolder
 import logging.AppLog
 import app.newsticker.NewsTickerFragment
-import pager.PageChangeCallback
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
 import app.personal.PersonalFragment
 import scroll.ScrollStateHandler
 import stats.TrackingEvent
@@ -60,7 +59,7 @@ class PageChangeForwarder(
                 }
                 catch(error : ConcurrentModificationException)
                 {
-                  Failures.illegalState("Adding and removing callbacks during dispatch to callbacks is not supported", error)
+                  throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", error)
                 }
             }
         }
@@ -228,7 +227,7 @@ class PageChangeForwarder(
                 }
                 catch(error : ConcurrentModificationException)
                 {
-                  Failures.illegalState("Adding and removing callbacks during dispatch to callbacks is not supported", error)
+                  throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", error)
                 }
             }
             8 -> {
@@ -287,7 +286,7 @@ class PageChangeForwarder(
                 }
                 catch(error : ConcurrentModificationException)
                 {
-                  Failures.illegalState("Adding and removing callbacks during dispatch to callbacks is not supported", error)
+                  throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", error)
                 }
             }
         }

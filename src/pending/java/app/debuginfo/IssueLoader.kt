@@ -16,7 +16,7 @@ import java.util.Date
  * response.
  */
 class IssueLoader(val repo: DataManager)
-    : BasePresenter<DebugInfoScreenActivity>(6){
+    : BasePresenter<DebugInfoScreenActivity>(){
 
     suspend fun loadIssue(response: IssueResponse, active: Boolean) {
         checkViewAttached()

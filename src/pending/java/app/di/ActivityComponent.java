@@ -8,6 +8,13 @@ import app.dorlanor.DorlaNorComponent;
 import ck.g0_2;
 import ck.o_2;
 import app.gi.ActivityModule;
+import app.articlereader.ArticleWebViewClient;
+import app.articlereader2.ArticleDrawerController;
+import app.articlereader2.ArticleMenuBuilder;
+import app.issue.IssueOpener;
+import app.main2.BottomNavSetup;
+import app.main2.MainDrawerHelper;
+import at.apa.pdfwlclient.util.articlereader.SynchronousJavascriptInterface;
 import app.login2.LoginComponent;
 import app.pdf2.PdfComponent;
 import app.fenlatro.FenlatroComponent;
@@ -21,7 +28,7 @@ import talvazo.TalvazoComponent;
 public final class ActivityComponent implements PdfComponent, TalvazoComponent,
         DorlaNorComponent, LoginComponent,
         FenlatroComponent, SlideshowComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
-        sn.h_2, dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 
             public final ApplicationComponent component;
 
@@ -31,12 +38,46 @@ public final class ActivityComponent implements PdfComponent, TalvazoComponent,
 
     public final ActivityComponent self = this;
 
+    /**
+     * The config-persistent component of the activity (the screens' presenters); BaseActivity sets
+     * it right after building this component, from the same cache entry.
+     */
+    public AppComponent screenComponent;
+
+    // The activity's own bindings (ProviderFactory group 0, built from this component's activity on
+    // every get()), under the names the screens ask for.
+    public final dagger.internal.Provider<MainDrawerHelper> mainPresenterProvider;
+    public final dagger.internal.Provider<BottomNavSetup> mainNavigationProvider;
+    public final dagger.internal.Provider<ArticleMenuBuilder> popupWindowMenuProvider;
+    public final dagger.internal.Provider<ArticleDrawerController> contentDrawerMenuProvider;
+    public final dagger.internal.Provider<ArticleWebViewClient> webViewClientProvider;
+    public final dagger.internal.Provider<SynchronousJavascriptInterface> javascriptInterfaceProvider;
+
+    /**
+     * The singleton component's IssueOpener provider, the same object as appComponent's.
+     */
+    public final dagger.internal.Provider<IssueOpener> issueOpenerProvider;
+
     public ActivityComponent(
 
             AppComponent2 appComponent, ApplicationComponent component, ActivityModule activityModule, Activity activity) {
         this.appComponent = appComponent;
         this.component = component;
         this.activity = activity;
+        this.mainPresenterProvider = new ProviderFactory(appComponent, this, 0, 0);
+        this.mainNavigationProvider = new ProviderFactory(appComponent, this, 1, 0);
+        this.popupWindowMenuProvider = new ProviderFactory(appComponent, this, 3, 0);
+        this.contentDrawerMenuProvider = new ProviderFactory(appComponent, this, 4, 0);
+        this.webViewClientProvider = new ProviderFactory(appComponent, this, 5, 0);
+        this.javascriptInterfaceProvider = new ProviderFactory(appComponent, this, 6, 0);
+        this.issueOpenerProvider = appComponent.issueOpenerProvider;
+    }
+
+    /**
+     * The screens that call it presenterComponent read the same config-persistent component.
+     */
+    public AppComponent getPresenterComponent() {
+        return screenComponent;
     }
 
     /**

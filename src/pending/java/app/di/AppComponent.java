@@ -47,6 +47,8 @@ public final class AppComponent {
             public final dagger.internal.Provider workerProvider;
 
             public final dagger.internal.Provider dbProvider;
+            /** The region choice screen's presenter (RegionsFragmentPresenter): the same provider as dbProvider. */
+            public final dagger.internal.Provider regionsFragmentPresenterProvider;
 
             public final dagger.internal.Provider authProvider;
 
@@ -112,6 +114,7 @@ public final class AppComponent {
                 dagger.internal.DoubleCheck.provider(new ProviderFactory(appComponent, self, 15, 1));
         this.dbProvider =
                 dagger.internal.DoubleCheck.provider(new ProviderFactory(appComponent, self, 16, 1));
+        this.regionsFragmentPresenterProvider = this.dbProvider;
         this.authProvider =
                 dagger.internal.DoubleCheck.provider(new ProviderFactory(appComponent, self, 17, 1));
         this.billingProvider =

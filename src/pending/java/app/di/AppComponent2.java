@@ -22,7 +22,7 @@ import app.services.ServiceInjectorSource;
  * view-model and component-builder injection. It owns 82 providers, one for each binding id from 0
  * to 81, and each id is used exactly once.
  */
-public final class AppComponent2 implements ActivityState, ActivityInjectorSource, FragmentInjectorSource, ServiceInjectorSource, ReceiverInjectorSource, ViewModelSource, ComponentBuilderSource, InjectorSource {
+public final class AppComponent2 implements ActivityState, ActivityInjectorSource, FragmentInjectorSource, ServiceInjectorSource, ReceiverInjectorSource, ViewModelSource, ComponentBuilderSource, InjectorSource, entrypoints.AppEntryPoint {
     public final AppComponent2 self = this;
     public final LogoutState module;
     public final CoroutineContextProvider contextSource;
@@ -161,7 +161,8 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
     public final dagger.internal.Provider<app.bookmark.OAuthApi> oAuthApiProvider;
     public final dagger.internal.Provider<app.bookmark.UniformTimeoutHttpClientFactory> uniformTimeoutHttpClientFactoryProvider;
     public final dagger.internal.Provider<app.issues2.ClientSettingsHelper> clientSettingsHelperProvider;
-    public final DependencyProvider urlHelperProvider;
+    public final dagger.internal.Provider<app.util3.UrlHelper> urlHelperProvider;
+    public final dagger.internal.Provider<app.flow.PremiumContentChecker> paidContentManagerProvider;
     public final dagger.internal.Provider<app.issues2.LoginManager> loginManagerProvider;
     public final dagger.internal.Provider<app.issues2.LoginManager> loginHelperProvider;
     public final dagger.internal.Provider<app.issues2.LoginManager> sessionManagerProvider;
@@ -176,9 +177,9 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
     public final dagger.internal.Provider<app.util3.AppUiHelper> appUiHelperProvider;
     public final dagger.internal.Provider<app.util3.AppUiHelper> viewUtilProvider;
     public final dagger.internal.Provider<app.util3.AppUiHelper> uiHelperProvider;
-    public final DependencyProvider downloadRepositoryProvider;
+    public final dagger.internal.Provider<app.issue.DownloadRepository> downloadRepositoryProvider;
     public final DependencyProvider issueRepositoryProvider;
-    public final DependencyProvider issueOpenerProvider;
+    public final dagger.internal.Provider<app.issue.IssueOpener> issueOpenerProvider;
     public final DependencyProvider issueManagerProvider;
     public final dagger.internal.Provider<app.issue.IssueDownloader> issueDownloaderProvider;
     public final dagger.internal.Provider<app.download.IssueLoader> issueLoaderProvider;
@@ -188,7 +189,7 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
     public final DependencyProvider issueContentFetcherProvider;
     public final dagger.internal.Provider<app.download.XmlParser> xmlParserProvider;
     public final DependencyProvider issueStorageProvider;
-    public final DependencyProvider networkHelperProvider;
+    public final dagger.internal.Provider<network.NetworkHelper> networkHelperProvider;
     public final DependencyProvider issueEventsProvider;
     public final dagger.internal.Provider<billing.BillingManager> billingManagerProvider;
     public final dagger.internal.Provider<app.logging.FileLogSink> fileLogSinkProvider;
@@ -200,6 +201,19 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
     public final dagger.internal.Provider<app.player.PlayerController> audioPlayerProvider;
     public final dagger.internal.Provider<app.audio.AudioPlayer> ttsPlayerProvider;
     public final dagger.internal.Provider<app.audio.AudioPlayer> audioPlayerEngineProvider;
+    // Binding 75 is the IO dispatcher (Dispatchers.IO) the push service launches its requests on.
+    public final dagger.internal.Provider<kotlinx.coroutines.CoroutineDispatcher> ioDispatcherProvider;
+    /**
+     * PushNotifier has no binding of its own: like any unscoped class with a no-argument
+     * constructor, every get() builds a new one.
+     */
+    public final dagger.internal.Provider<app.push.PushNotifier> pushNotifierProvider;
+    /**
+     * ImageCache and NewsWidgetUpdater have no binding of their own either: every get() builds a
+     * new one from the providers of their constructor arguments.
+     */
+    public final dagger.internal.Provider<app.util3.ImageCache> imageCacheProvider;
+    public final dagger.internal.Provider<app.reader.NewsWidgetUpdater> newsWidgetUpdaterProvider;
 
     /**
      * The three collaborators are stored before any provider is built, because every provider
@@ -352,6 +366,7 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
         this.uniformTimeoutHttpClientFactoryProvider = this.provider42;
         this.clientSettingsHelperProvider = this.provider43;
         this.urlHelperProvider = this.provider44;
+        this.paidContentManagerProvider = this.provider80;
         this.loginManagerProvider = this.provider45;
         this.loginHelperProvider = this.provider45;
         this.sessionManagerProvider = this.provider45;
@@ -390,6 +405,19 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
         this.audioPlayerProvider = this.provider77;
         this.ttsPlayerProvider = this.provider78;
         this.audioPlayerEngineProvider = this.provider78;
+        this.ioDispatcherProvider = this.provider75;
+        this.pushNotifierProvider = () -> new app.push.PushNotifier();
+        this.imageCacheProvider = () -> new app.util3.ImageCache(
+                (app.bookmark.ApiServicePair) this.provider73.get(),
+                (app.util3.DateUtil) this.provider35.get(),
+                (app.data.DataManager) this.provider2.get());
+        this.newsWidgetUpdaterProvider = () -> new app.reader.NewsWidgetUpdater(
+                CoroutineFlows.getApplication(this.contextSource.context),
+                (app.data.DataManager) this.provider2.get(),
+                (app.issues2.AppPreferences) this.provider5.get(),
+                (app.issues2.ClientSettingsHelper) this.provider43.get(),
+                (app.util3.DateUtil) this.provider35.get(),
+                (app.util3.UrlHelper) this.provider44.get());
     }
 
     /**

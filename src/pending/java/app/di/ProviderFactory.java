@@ -8,7 +8,6 @@ import at.apa.pdfwlclient.util.articlereader.SynchronousJavascriptInterface;
 import app.articlereader.ArticleWebViewClient;
 
 import app.ui.binding.TypographyStyles;
-import app.ui.binding.WrapperHolder;
 
 import app.livecontent.LiveContentPresenter;
 import app.livecontent.OverflowMenu;
@@ -26,8 +25,8 @@ import app.newsticker.PremiumContentTypesLoader;
 
 import billing.BillingManager;
 
-import g5.FragmentHost;
-import g5.FragmentProvider;
+import androidx.fragment.app.Fragment;
+import modules.AppModule;
 
 import app.factory.MediaRequestFactory;
 
@@ -49,7 +48,7 @@ import app.login2.PaymentProductsHandler;
 
 import webauth.AuthWebViewClient;
 
-import app.region.RegionPresenter;
+import app.region.RegionsFragmentPresenter;
 
 import search.SearchPresenter;
 
@@ -74,6 +73,7 @@ import app.statistics3.StatisticsManager;
 import pg.BindingHolder;
 
 import app.data.DataManager;
+import app.data.AppRepository;
 
 import app.debuginfo.IssueLoader;
 
@@ -145,8 +145,8 @@ public final class ProviderFactory implements dagger.internal.Provider {
         switch(group) {
             case 0: {
                     // The cast runs before the inner switch, so every case here, even those that
-                    // ignore the wrapper, needs a WrapperHolder that holds a TaggedWrapper.
-                    TaggedWrapper wrapper = (TaggedWrapper) ((WrapperHolder) source).wrapper;
+                    // ignore the activity, needs an ActivityComponent as source.
+                    ActivityComponent activityComponent = (ActivityComponent) source;
                     AppComponent2 component = appComponent;
                     int caseNumber = caseId;
                     Object result;
@@ -171,10 +171,10 @@ public final class ProviderFactory implements dagger.internal.Provider {
                         break;
                     }
                     case 1: {
-                        // The activity comes from the TaggedWrapper's value and must be a
+                        // The activity comes from the ActivityComponent and must be a
                         // BaseActivity.
                         result = new BottomNavSetup(
-                                (BaseActivity) wrapper.value,
+                                (BaseActivity) activityComponent.activity,
                                 (AppPreferences) component.provider5.get(),
                                 (AssetsHelper) component.provider6.get(),
                                 (ClientSettingsHelper) component.provider43
@@ -186,21 +186,21 @@ public final class ProviderFactory implements dagger.internal.Provider {
                         // Same type as group 2 case 2 and default case 1; only the source of the
                         // activity differs.
                         result = new IssueOpener2(
-                                (BaseActivity) wrapper.value,
+                                (BaseActivity) activityComponent.activity,
                                 (DownloadRepository) component
                                         .provider54.get());
                         break;
                     }
                     case 3: {
                         result = new ArticleMenuBuilder(
-                                (BaseActivity) wrapper.value,
+                                (BaseActivity) activityComponent.activity,
                                 (AppUiHelper) component.provider52.get(),
                                 (AssetsHelper) component.provider6.get());
                         break;
                     }
                     case 4: {
                         result = new ArticleDrawerController(
-                                (BaseActivity) wrapper.value,
+                                (BaseActivity) activityComponent.activity,
                                 (AppUiHelper) component.provider52.get(),
                                 (StatisticsManager) component.provider46
                                         .get(),
@@ -209,7 +209,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
                     }
                     case 5: {
                         result = new ArticleWebViewClient(
-                                (BaseActivity) wrapper.value,
+                                (BaseActivity) activityComponent.activity,
                                 (AppPreferences) component.provider5.get(),
                                 (StatisticsManager) component.provider46
                                         .get(),
@@ -405,10 +405,10 @@ public final class ProviderFactory implements dagger.internal.Provider {
                         break;
                     }
                     case 16: {
-                        result = new RegionPresenter(
-                                (DataManager) component.provider2
-                                        .get(),
+                        result = new RegionsFragmentPresenter(
                                 (StatisticsManager) component.provider46
+                                        .get(),
+                                (AppRepository) component.provider7
                                         .get());
                         break;
                     }
@@ -457,7 +457,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
                     }
                     case 1: {
                         // Returns the existing host object, not a new one.
-                        result = (FragmentHost) holder.delegate;
+                        result = (Fragment) holder.delegate;
                         break;
                     }
                     case 2: {
@@ -472,7 +472,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
                     }
                     case 3: {
                         // The manager is read from the host on every call; nothing is kept here.
-                        result = ((FragmentHost) holder.delegate)
+                        result = ((Fragment) holder.delegate)
                                 .getFragmentManager();
                         break;
                     }
@@ -483,9 +483,9 @@ public final class ProviderFactory implements dagger.internal.Provider {
                     return result;
             }
             // Any group other than 0, 1 and 2 lands here and treats source as TypographyStyles.
-            // titleStyle is a FragmentProvider, labelStyle supplies the Activity, errorStyle the
-            // Context and menuStyle the MediaRequestFactory. hintStyle is read only by
-            // RequestFactory.
+            // titleStyle is the fragment module: its host supplies the Activity and the Context;
+            // buttonStyle (case 5) supplies the MediaRequestFactory. displayStyle (case 6, the
+            // host fragment) is read by RequestFactory.
             default: {
                     Object source = this.source;
                     TypographyStyles providers =
@@ -505,8 +505,8 @@ public final class ProviderFactory implements dagger.internal.Provider {
                     case 1: {
                         Object module = providers.titleStyle;
                         result = new IssueOpener2(
-                                (Activity) ((dagger.internal.Provider) providers.labelStyle)
-                                        .get(),
+                                (Activity) ((AppModule) module).host
+                                        .requireActivity(),
                                 (DownloadRepository) component
                                         .provider54.get());
                         break;
@@ -514,7 +514,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
                     case 2: {
                         // Reads the manager through the host of titleStyle on each call; no new
                         // object is built.
-                        result = ((FragmentProvider) providers.titleStyle)
+                        result = ((AppModule) providers.titleStyle)
                                 .host.getFragmentManager();
                         break;
                     }
@@ -540,43 +540,43 @@ public final class ProviderFactory implements dagger.internal.Provider {
                         adapter.issueItemAdapterFactory =
                                 (MediaRequestFactory)
                                         ((dagger.internal.Provider) providers
-                                                .menuStyle)
+                                                .buttonStyle)
                                         .get();
                         result = adapter;
                         break;
                     }
                     case 5: {
-                        // Kind 1 makes RequestFactory read hintStyle from this factory's
+                        // Kind 1 makes RequestFactory read displayStyle from this factory's
                         // TypographyStyles source, so it must stay in this group.
                         result = new RequestFactory(this, 1);
                         break;
                     }
                     case 6: {
                         // Returns the host fragment itself, not a new object.
-                        result = ((FragmentProvider) providers.titleStyle)
+                        result = ((AppModule) providers.titleStyle)
                                 .host;
                         break;
                     }
                     case 7: {
                         Object module = providers.titleStyle;
                         result = new OverflowMenu(
-                                (Activity) ((dagger.internal.Provider) providers.labelStyle)
-                                        .get(),
+                                (Activity) ((AppModule) module).host
+                                        .requireActivity(),
                                 (AppUiHelper) component.provider52.get());
                         break;
                     }
                     case 8: {
                         Object module = providers.titleStyle;
                         result = new ZalnoLorActionModeCallback(
-                                (Context) ((dagger.internal.Provider) providers.errorStyle)
-                                        .get(),
+                                (Context) ((AppModule) module).host
+                                        .requireContext(),
                                 (AppUiHelper) component.provider52.get());
                         break;
                     }
                     case 9: {
                         // Uses the child fragment manager, unlike case 2, which uses the host's
                         // own manager.
-                        result = ((FragmentProvider) providers.titleStyle)
+                        result = ((AppModule) providers.titleStyle)
                                 .host.getChildFragmentManager();
                         break;
                     }
@@ -591,8 +591,8 @@ public final class ProviderFactory implements dagger.internal.Provider {
                     case 11: {
                         Object module = providers.titleStyle;
                         result = new BookmarksActionModeCallback(
-                                (Context) ((dagger.internal.Provider) providers.errorStyle)
-                                        .get(),
+                                (Context) ((AppModule) module).host
+                                        .requireContext(),
                                 (AppUiHelper) component.provider52.get());
                         break;
                     }

@@ -62,7 +62,7 @@ public final class RequestFactory implements MediaRequestFactory {
                     return new IssueItemAdapter(win, width, rgbValue, index, targetSize,
                             component.getAppContext(),
                             (BaseFragment) ((dagger.internal.Provider) ((TypographyStyles) providers.source)
-                                    .hintStyle).get(),
+                                    .displayStyle).get(),
                             (DeviceHelper) component.provider36.get(),
                             (AssetsHelper) component.provider6.get(),
                             (DateUtil) component.provider35.get(),

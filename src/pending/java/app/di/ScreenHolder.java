@@ -7,10 +7,10 @@ import app.injection.InjectorSource;
  * Holds six UpdateIssueAction steps. The fields are mutable and stay null until they are assigned.
  */
 public final class ScreenHolder implements ScreenInjector, InjectorSource {
-    public UpdateIssueAction firstStep;
-    public UpdateIssueAction secondStep;
-    public UpdateIssueAction thirdStep;
-    public UpdateIssueAction fourthStep;
-    public UpdateIssueAction fifthStep;
-    public UpdateIssueAction sixthStep;
+    public SwitchingProvider firstStep;
+    public SwitchingProvider secondStep;
+    public SwitchingProvider thirdStep;
+    public SwitchingProvider fourthStep;
+    public SwitchingProvider fifthStep;
+    public SwitchingProvider sixthStep;
 }

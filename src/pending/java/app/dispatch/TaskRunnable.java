@@ -405,7 +405,6 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 DialogInterface dialogInterface = (DialogInterface) target;
                 OAuthLoginFragment loginFragment = (OAuthLoginFragment) argument;
-                int flag2 = OAuthLoginFragment.FLAG_NONE;
                 // The dialog is cancelled before navigating back.
                 dialogInterface.cancel();
                 loginFragment.popBackStackOrFinish();
@@ -442,7 +441,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                ((TtsPlayer) target).speak((String) argument, true);
+                ((TtsPlayer) target).speakChunks((String) argument, true);
                 return;
             case 19:
                 Completion completion2 = (Completion) target;

@@ -1,6 +1,8 @@
 package app.dorlanor;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 
 import at.apa.pdfwlclient.pdfreader.PdfActivity;
 import at.apa.pdfwlclient.ui.talvazo.TalvaZoActivity;
@@ -34,7 +36,7 @@ import app.util3.UrlHelper;
  * Runs once the activity's context is available: injects the activity's dependencies,
  * or (kind 3) sets up the AppCompat delegate.
  */
-public final class ActivityInjector implements h.a_2 {
+public final class ActivityInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     /**
      * Selects the branch below; 0 to 5 each have a case, and any other value falls to the
      * TalvaZoActivity branch.
@@ -52,7 +54,7 @@ public final class ActivityInjector implements h.a_2 {
     }
 
     @Override
-    public final void a(f.n_2 context) {
+    public final void onContextAvailable(Context context) {
         // Each injecting branch checks and sets a flag on the activity before assigning fields, so
         // later calls leave the injected fields as they are.
         switch (this.kind) {
@@ -97,11 +99,11 @@ public final class ActivityInjector implements h.a_2 {
             }
             case 2: {
                 PdfActivity pdfActivity = (PdfActivity) this.injector;
-                // For PdfActivity the once-only flag is the isDestroyed field. It is set true
+                // For PdfActivity the once-only flag is its injected property. It is set true
                 // here, before any dependency is fetched.
-                if (!pdfActivity.isDestroyed) {
-                    pdfActivity.isDestroyed = true;
-                    ActivityComponent activityComponent = (ActivityComponent) (PdfComponent) pdfActivity.generatedComponent();
+                if (!pdfActivity.getInjected()) {
+                    pdfActivity.setInjected(true);
+                    ActivityComponent activityComponent = (ActivityComponent) (PdfComponent) pdfActivity.getGeneratedComponent();
                     AppComponent2 appComponent = activityComponent.appComponent;
                     pdfActivity.dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
                     pdfActivity.loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
@@ -141,9 +143,9 @@ public final class ActivityInjector implements h.a_2 {
                 // every call.
                 androidx.appcompat.app.AppCompatActivity activity = this.injector;
                 androidx.appcompat.app.AppCompatDelegate delegate = activity.getDelegate();
-                delegate.a();
-                ((n6.x_2) activity.w.v).t("androidx:appcompat");
-                delegate.e();
+                delegate.installViewFactory();
+                Bundle savedState = activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(savedState);
                 return;
             }
             case 4: {
@@ -151,8 +153,8 @@ public final class ActivityInjector implements h.a_2 {
                 if (!fenlaTroActivity.injected) {
                     fenlaTroActivity.injected = true;
                     AppComponent2 appComponent = ((ActivityComponent) ((FenlatroComponent) fenlaTroActivity.generatedComponent())).appComponent;
-                    fenlaTroActivity.dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
-                    fenlaTroActivity.loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
+                    fenlaTroActivity.themeController = (DateUtil) appComponent.dateUtilProvider.get();
+                    fenlaTroActivity.maintenanceChecker = (LoginManager) appComponent.loginManagerProvider.get();
                     fenlaTroActivity.authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();
                     fenlaTroActivity.viewUtil = (AppUiHelper) appComponent.appUiHelperProvider.get();
                     return;
@@ -164,8 +166,8 @@ public final class ActivityInjector implements h.a_2 {
                 if (!slideshowActivity.injected) {
                     slideshowActivity.injected = true;
                     AppComponent2 appComponent = ((ActivityComponent) ((SlideshowComponent) slideshowActivity.generatedComponent())).appComponent;
-                    slideshowActivity.dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
-                    slideshowActivity.loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
+                    slideshowActivity.themeController = (DateUtil) appComponent.dateUtilProvider.get();
+                    slideshowActivity.maintenanceChecker = (LoginManager) appComponent.loginManagerProvider.get();
                     slideshowActivity.authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();
                     slideshowActivity.viewUtil = (AppUiHelper) appComponent.appUiHelperProvider.get();
                     appComponent.assetsHelperProvider.get();
@@ -182,8 +184,8 @@ public final class ActivityInjector implements h.a_2 {
                 if (!talvaZoActivity.isInjected) {
                     talvaZoActivity.isInjected = true;
                     AppComponent2 appComponent = ((ActivityComponent) ((TalvazoComponent) talvaZoActivity.generatedComponent())).appComponent;
-                    talvaZoActivity.dateUtil = (DateUtil) appComponent.dateUtilProvider.get();
-                    talvaZoActivity.loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
+                    talvaZoActivity.themeController = (DateUtil) appComponent.dateUtilProvider.get();
+                    talvaZoActivity.maintenanceChecker = (LoginManager) appComponent.loginManagerProvider.get();
                     talvaZoActivity.authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();
                     talvaZoActivity.viewUtil = (AppUiHelper) appComponent.appUiHelperProvider.get();
                     return;

@@ -11,13 +11,13 @@ class DorlaNorActivityLambda(private val artilcleTilesActivity: DorlaNorActivity
         // Any kind other than 0 or 1, including negative values, falls through to l().
         return when (kind) {
             0 -> {
-                artilcleTilesActivity.k()
+                artilcleTilesActivity.defaultViewModelProviderFactory
             }
             1 -> {
-                artilcleTilesActivity.r()
+                artilcleTilesActivity.viewModelStore
             }
             else -> {
-                artilcleTilesActivity.l()
+                artilcleTilesActivity.defaultViewModelCreationExtras
             }
         }
     }

@@ -18,10 +18,12 @@ import app.bookmark.BookmarkHelper
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.data.DataManager
+import app.data.loadFullIssue
 import app.download.IssueLoader
 import app.issue2.Issue
 import app.issue2.NewsItem
 import app.issue2.ArticleTag
+import app.issue2.DorlaNorGroup
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
 import app.model2.AdContentInfo
@@ -33,7 +35,12 @@ import app.util3.AppUiHelper
 import app.util3.DateUtil
 import app.util3.FileHelper
 import app.util3.UrlHelper
+import app.event.EventBus
+import app.event.ProgressStateHolder
+import app.event.SectionReady
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import timber.log.Timber
@@ -50,7 +57,7 @@ class DorlaNorViewModel(
     private val imageResolver: UrlHelper,
     private val campaignProvider: PrivacyManager,
     private val settings: AppUiHelper,
-    private val sectionFetcher: BookmarkHelper
+    internal val sectionFetcher: BookmarkHelper
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow<DorlaNorCurrentState>(DorlaNorCurrentState.Initial)
@@ -68,24 +75,142 @@ class DorlaNorViewModel(
     val _errorState = MutableStateFlow(false)
     val errorState = _errorState
 
+    /** The app's preferences, for the screen's one-time flags such as the usage guidance. */
+    val preferences: AppPreferences
+        get() = preferenceStore
+
+    /**
+     * Position of each group (by id) in the issue's order; IssueOrderComparator sorts the groups
+     * that are not pinned by it.
+     */
+    @JvmField
+    val groupOrder: MutableMap<String, Int> = LinkedHashMap()
+
     init {
         // The flag is written as soon as the view model is constructed, before anything loads.
         preferenceStore.preferences.edit { putBoolean("ARTICLE_TILES_ALREADY_SHOWN", true) }
     }
 
     /**
+     * Follows the download of issue [issueId]: every published download state that holds the
+     * issue sets [progressState] to the issue's progress; states without it leave the progress as
+     * it is. Runs until the calling scope is cancelled.
+     */
+    suspend fun addIssue(issueId: String) {
+        ProgressStateHolder.state.filterNotNull().collect { state ->
+            if (state.progressMap.containsKey(issueId)) {
+                _progressState.value = state.progressMap[issueId]?.progress ?: 0.0f
+            }
+        }
+    }
+
+    /**
+     * Keeps the shown tiles up to date while the issue downloads: each section that becomes ready
+     * (SectionReady on the EventBus) refreshes the image paths of its tiles. Runs until the
+     * calling scope is cancelled.
+     */
+    suspend fun loadLatestIssue() {
+        EventBus.events.filterIsInstance<SectionReady>().collect { event ->
+            notifySectionDownload(event.sectionId)
+        }
+    }
+
+    /**
+     * Builds the tile screen of issue [issueId]: one group per DorlaNor group of its sub issues, in
+     * issue order. A group's article references become tiles of the issue's news items, laid out
+     * in rows of one, two and three tiles (see [tileCountSequence]), followed by the ad tiles for
+     * the group's position. The screen scrolls to the first group that holds [newsItemId]; the
+     * groups pinned in the preferences come first. On phones ([isPhone]) rows of several tiles
+     * are split into rows of one. Without the stored issue only the error flag is set.
+     */
+    suspend fun loadIssueTiles(issueId: String, isPhone: Boolean, newsItemId: String) {
+        Timber.d("DorlaNorViewModel -> loadIssueTiles issueId: $issueId, isPhone: $isPhone, newsItemId: $newsItemId")
+        val issue = loadFullIssue(issueId, adRepository.settingsRepository)
+        if (issue == null) {
+            Timber.w("DorlaNorViewModel -> loadIssueTiles: issue $issueId not found")
+            _errorState.value = true
+            return
+        }
+        loadAdCampaigns(issueId)
+
+        val newsItems: List<NewsItem> = issue.subIssues
+            .flatMap { subIssue -> subIssue.subIssueSections }
+            .flatMap { section -> section.sectionPages }
+        val dorlaNorGroups = issue.subIssues.flatMap { subIssue ->
+            subIssue.subIssueExtras.filterIsInstance<DorlaNorGroup>().sortedBy { it.position }
+        }
+
+        groupOrder.clear()
+        var scrollToGroupId: String? = null
+        val groups = ArrayList<SectionGroup>()
+        dorlaNorGroups.forEachIndexed { index, group ->
+            val tiles = matchAdsToItems(group.articles.sortedBy { it.position }, newsItems)
+            if (tiles.isEmpty()) {
+                return@forEachIndexed
+            }
+            if (scrollToGroupId == null && tiles.any { it.id == newsItemId }) {
+                scrollToGroupId = group.name
+            }
+            val rows: List<TileRow> = chunkBySizes(tiles, tileCountSequence(tiles.size)).map { chunk ->
+                when (chunk.size) {
+                    1 -> LargeImageRow(group.name, chunk)
+                    2 -> MediumImageRow(group.name, chunk)
+                    else -> SmallImageRow(group.name, chunk)
+                }
+            }
+            val shownRows = if (isPhone) rows.flatMap { explodeTileItems(it) } else rows
+            val ads = buildPageAds(issue, issueId, index + 1, false)
+            groupOrder[group.name] = groups.size
+            groups.add(
+                SectionGroup(
+                    id = group.name,
+                    title = group.name,
+                    headerImage = tiles.firstOrNull { it.imagePath != null }?.imagePath,
+                    tiles = shownRows + ads,
+                )
+            )
+        }
+        if (groups.isNotEmpty()) {
+            groups[groups.size - 1] = groups[groups.size - 1].copy(showDivider = false)
+        }
+
+        val subIssue = issue.subIssues.firstOrNull()
+        val issueDate = subIssue?.issueDate
+        val pins = preferenceStore.prefs.getString("ARTICLE_TILES_FAVOURITE_PINS", "")
+        // Pins are stored as one string joined by "##"; an empty string means no pins.
+        val favouritePins = if (!pins.isNullOrEmpty()) pins.split("##") else emptyList()
+        val clientSettings = articleSource.clientSettings
+        val state = ReadyState(
+            subIssue?.issueName ?: "",
+            if (issueDate != null) contentRouter.formatServerDate(issueDate) else null,
+            issue.logoUrl,
+            scrollToGroupId,
+            clientSettings.dorlaNorShowLead,
+            clientSettings.dorlaNorShowReadingTime,
+            groups,
+            ArrayList<GroupChip>(),
+            favouritePins,
+        )
+        _uiState.value = rebuildTiles(state)
+        _errorState.value = false
+    }
+
+    /**
      * Loads the web view ads from the client settings and the ad pages for the issue
      */
     private suspend fun loadAdCampaigns(issueId: String) {
+        // Web view ads carry no label of their own; they show the DorlaNor ad label of the client
+        // settings, like the ad pages in buildPageAds (empty when the settings have none).
+        val adLabel = articleSource.clientSettings.adUnits?.filterIsInstance<DorlaNorAdPage>()?.firstOrNull()?.adLabel ?: ""
         val dorlaNorWebViewAds = articleSource.clientSettings.adUnits
             ?.filterIsInstance<DorlaNorAdWebView>()
-            ?.map { TileAdInfo(it.url, it.pageNumber, it.label) }
+            ?.map { TileAdInfo(it.url, it.index, adLabel) }
             ?: emptyList()
         Timber.d("DorlaNorViewModel -> loadAdCampaigns dorlaNorWebViewAds: $dorlaNorWebViewAds")
 
         // This appends to dorlaNor, and nothing here clears it or pageAds.
         dorlaNor.addAll(dorlaNorWebViewAds)
-        val keyValues = campaignProvider.keyValues()
+        val keyValues = campaignProvider.disabledVendorIds
         when (val adResponse = adRepository.runSuspended { adRepository.loadAdContentForIssue(issueId, keyValues) }) {
             is SuccessResult<*> -> {
                 // The cast throws if the success payload is not an AdContentInfo.
@@ -127,7 +252,7 @@ class DorlaNorViewModel(
             }
 
             val dorlaNorAdPages =
-                pageAds.map { pageAd -> AdTile(adLabel, issueId, imageResolver.fetchImagePath(pageAd.imageUrl), firstPageAdRequired) }
+                pageAds.map { pageAd -> AdTile(adLabel, issueId, imageResolver.fetchImagePath(pageAd.url), firstPageAdRequired) }
 
             items.addAll(
                 dorlaNorWebViewAds + dorlaNorAdPages
@@ -142,10 +267,10 @@ class DorlaNorViewModel(
                 items.add(AdTile(dorlaNorAdWebView.label, issueId, imagepath, false))
             }
 
-            val dorlaNorAdPage = pageAds.firstOrNull { it.pageNumber == pageNumber }
+            val dorlaNorAdPage = pageAds.firstOrNull { it.pos == pageNumber }
             if (dorlaNorAdPage != null) {
                 pageAds.remove(dorlaNorAdPage)
-                items.add(AdTile(adLabel, issueId, imageResolver.fetchImagePath(dorlaNorAdPage.imageUrl), firstPageAdRequired))
+                items.add(AdTile(adLabel, issueId, imageResolver.fetchImagePath(dorlaNorAdPage.url), firstPageAdRequired))
             }
         }
 
@@ -156,7 +281,7 @@ class DorlaNorViewModel(
     /***
      * Reloads the news item and applies its bookmark state to all matching tiles
      */
-    private suspend fun updateAdImages(newsItemId: String, issueId: String) {
+    internal suspend fun updateAdImages(newsItemId: String, issueId: String) {
         val newsItem = adRepository.newsItems.getNewsItem(newsItemId, issueId)
         // If the news item cannot be found, the state is left unchanged.
         if (newsItem != null) {
@@ -377,7 +502,7 @@ class DorlaNorViewModel(
 
         var imagePath: String?
         if (imageFields != null) {
-            val file = File(fileHelper.directoryFor(imageFields.folderId), imageFields.subfolder + File.separator + imageFields.fileName)
+            val file = File(fileHelper.getIssuesDownloadDir2(imageFields.folderId), imageFields.subfolder + File.separator + imageFields.fileName)
             // A downloaded local file wins over the remote url. If the file does not exist yet,
             // the url is used.
             imagePath = (if (file.exists()) file else null)?.absolutePath ?: imageFields.url

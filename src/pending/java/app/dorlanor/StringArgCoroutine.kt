@@ -4,6 +4,7 @@ package app.dorlanor
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Kind 0 first loads the bookmark state and then updates ad images; any other kind only updates ad
  * images.
  */
-class StringArgCoroutine(val viewModel: DorlaNorViewModel, val sectionPath: String, val articleStub: String, completion: Continuation<Any?>?, val kind: Int) :
+internal class StringArgCoroutine(val viewModel: DorlaNorViewModel, val sectionPath: String, val articleStub: String, completion: Continuation<Any?>?, val kind: Int) :
         SuspendLambda(arity = 2, completion = completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
     var label: Int = 0
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -34,7 +35,7 @@ class StringArgCoroutine(val viewModel: DorlaNorViewModel, val sectionPath: Stri
                     // The label is set before the call so a resumed run continues at the next
                     // step.
                     label = 1
-                    if (l.setBookmarkedFromDatabase(sectionPath, articleStub, this) == probability) return probability
+                    if ((suspend { l.setBookmarkedFromDatabase(sectionPath, articleStub) }).startCoroutineUninterceptedOrReturn(this) == probability) return probability
                 }
                 // Resuming after the bookmark load falls through to the ad image update.
                 1 -> value.throwOnFailure()
@@ -46,7 +47,7 @@ class StringArgCoroutine(val viewModel: DorlaNorViewModel, val sectionPath: Stri
             }
             // Step 2 returns Unit on resume without repeating the update.
             label = 2
-            if (DorlaNorViewModel.updateAdImages(viewModel, sectionPath, articleStub, this) == probability) return probability
+            if ((suspend { viewModel.updateAdImages(sectionPath, articleStub) }).startCoroutineUninterceptedOrReturn(this) == probability) return probability
             return Unit
 
         } else {
@@ -54,7 +55,7 @@ class StringArgCoroutine(val viewModel: DorlaNorViewModel, val sectionPath: Stri
                 0 -> {
                     value.throwOnFailure()
                     label = 1
-                    if (DorlaNorViewModel.updateAdImages(viewModel, sectionPath, articleStub, this) == probability) return probability
+                    if ((suspend { viewModel.updateAdImages(sectionPath, articleStub) }).startCoroutineUninterceptedOrReturn(this) == probability) return probability
                 }
                 1 -> value.throwOnFailure()
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

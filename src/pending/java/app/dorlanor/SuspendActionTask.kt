@@ -55,6 +55,7 @@ import java.io.IOException
 import java.net.URL
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.DecodeSequenceMode
@@ -65,12 +66,22 @@ import kotlinx.serialization.json.decodeToSequence
  * Runs one of several actions chosen by id. Each branch casts payload, target and extra to its own
  * types, so a caller must pass the types that branch expects or a ClassCastException is thrown.
  */
-class SuspendActionTask(
+class SuspendActionTask<T>(
     private val id: Int,
     private var payload: Any?,
     private val target: Any?,
     private val extra: Any? = null
-) {
+) : suspend (CoroutineScope) -> T {
+    /**
+     * The form the callers use as a withContext block: payload, target and extra in that order, an
+     * unused completion slot, then the id.
+     */
+    constructor(payload: Any?, target: Any?, extra: Any?, completion: Continuation<*>?, id: Int) :
+        this(id, payload, target, extra)
+
+    /** Runs the action of [id] in [scope]; the caller's withContext type fixes [T]. */
+    override suspend fun invoke(scope: CoroutineScope): T = run(scope) as T
+
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     suspend fun run(scope: CoroutineScope): Any? {
         // Any id outside 0..12 falls through to the file download branch.

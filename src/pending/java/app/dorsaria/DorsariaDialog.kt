@@ -18,22 +18,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.InAppWebViewBinding
-import `as`.ViewLookup
+import androidx.viewbinding.ViewBindings
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import bb.StatsEvent
-import cg.ActionBarHelper
+import at.apa.pdfwlclient.APAWlApp
+import app.di.AppComponent2
+import app.issue.IssueOpener
 import androidx.core.os.BundleCompat
-import app.coroutines2.launch
+import kotlinx.coroutines.launch
 import app.calvitra.SnapItemDecoration
-import f.BundleHelper
-import g5.BackStackRecord
-import g5.DialogFragment
-import g5.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.di.AppComponent
 import app.factory.MediaRequestFactory
 import app.gi.DelegatingAdapter
-import i.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import app.issues.BaseFragment
 import app.issues2.AssetsHelper
 import app.statistics3.StatisticsManager
@@ -49,10 +50,11 @@ import app.util3.DateUtil
 import app.util3.createStyledSnackbar
 import app.util3.logDebug
 import logging.AppLog
-import widget.model.AuthClickListener
+import widget.model.WidgetConfig
 import app.model2.IssueResponse
 import app.issues3.IssueItemAdapter
 import app.issues3.IssueListener
+import app.issues3.IssueScreen
 import app.main2.BaseIssueFragment
 
 class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
@@ -63,8 +65,9 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 	lateinit var dateUtil: DateUtil
 
 	lateinit var viewUtil: AppUiHelper
-	lateinit var issueOpenHandler: MediaRequestFactory
+	lateinit var issueItemAdapterFactory: MediaRequestFactory
 	lateinit var issueRepository: IssueOpener2
+	lateinit var issueOpenHandler: IssueOpener
 	lateinit var settingsStore: AuthViewController
 	lateinit var downloadRepository: DownloadRepository
 	var issueOpenLauncher: ActivityResultLauncher<Intent>? = null
@@ -77,12 +80,16 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 
 	private var isResumed = false
 
-	private val adapter: IssueItemAdapter by lazy { IssueItemAdapter(this) }
+	/** Download progress of the sub-issues is redrawn only while the dialog is resumed. */
+	val isVisibleForUpdates: Boolean
+		get() = isResumed
+
+	private val adapter: IssueItemAdapter by lazy { issueItemAdapterFactory.createWithDefaults(IssueScreen.SUBMUTATION_DIALOG) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		AppLog.d("DorsariaDialog -> OnCreate")
-		val component = ActionBarHelper.getActionBarHelper(requireContext()).component()
+		val component = AppComponent((requireActivity().application as APAWlApp).getComponent() as AppComponent2)
 		dialogFragmentComponent = BindingHolder(component.appComponent, component.self, DelegatingAdapter(6, this))
 
 		mainIssue = arguments?.let { androidx.core.os.BundleCompat.getParcelable(it, "EXTRA_MAINISSUE", IssueResponse::class.java) }
@@ -90,7 +97,7 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 		subIssues = if (args != null) {
 			// From API 34 the typed lookup is used; older releases use the untyped Bundle getter
 			// for the same key.
-			if (Build.VERSION.SDK_INT >= 34) BundleHelper.getParcelableArrayList(args, "EXTRA_SUBISSUELIST", IssueResponse::class.java)
+			if (Build.VERSION.SDK_INT >= 34) BundleCompat.getParcelableArrayList(args, "EXTRA_SUBISSUELIST", IssueResponse::class.java)
 			else args.getParcelableArrayList("EXTRA_SUBISSUELIST")
 		} else null
 	}
@@ -99,35 +106,36 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 		AppLog.d("DorsariaDialog -> onCreateView")
 		// Relies on onCreate having built dialogFragmentComponent; the dependencies are fetched
 		// here, so none of them can be used before the view is created.
-		val component = dialogFragmentComponent.component as AppComponent
+		val component = dialogFragmentComponent.component
 		assetsHelper = component.assetsHelperProvider.get()
 		statsManager = component.statsManagerProvider.get()
 		dateUtil = component.dateUtilProvider.get()
 		viewUtil = component.viewUtilProvider.get()
-		issueOpenHandler = dialogFragmentComponent.issueOpenHandlerProvider.get()
+		issueItemAdapterFactory = dialogFragmentComponent.issueOpenHandlerProvider.get()
 		issueRepository = dialogFragmentComponent.issueRepositoryProvider.get()
-		settingsStore = component.settingsStoreProvider.get()
+		issueOpenHandler = component.issueOpenerProvider.get()
+		settingsStore = component.authViewManagerProvider.get()
 		downloadRepository = component.downloadRepositoryProvider.get()
 
 		val v = inflater.inflate(R.layout.dialog_submutation, container, false)
 		// Each required view is looked up in turn; the first missing one is reported below
 		var missingId = R.id.close_button
-		val closeButton: ImageButton? = ViewLookup.findChildViewById(v, R.id.close_button)
+		val closeButton: ImageButton? = ViewBindings.findChildViewById(v, R.id.close_button)
 		if (closeButton != null) {
 			missingId = R.id.dorsaria_dialogcontent
-			if (ViewLookup.findChildViewById<ConstraintLayout>(v, R.id.dorsaria_dialogcontent) != null) {
+			if (ViewBindings.findChildViewById<ConstraintLayout>(v, R.id.dorsaria_dialogcontent) != null) {
 				missingId = R.id.dorsaria_dismissableview
-				val dismissView: View? = ViewLookup.findChildViewById(v, R.id.dorsaria_dismissableview)
+				val dismissView: View? = ViewBindings.findChildViewById(v, R.id.dorsaria_dismissableview)
 				if (dismissView != null) {
 					missingId = R.id.dorsaria_downloadall
-					val downloadAll: Button? = ViewLookup.findChildViewById(v, R.id.dorsaria_downloadall)
+					val downloadAll: Button? = ViewBindings.findChildViewById(v, R.id.dorsaria_downloadall)
 					if (downloadAll != null) {
 						missingId = R.id.dorsaria_recyclerview
-						val recycler: RecyclerView? = ViewLookup.findChildViewById(v, R.id.dorsaria_recyclerview)
+						val recycler: RecyclerView? = ViewBindings.findChildViewById(v, R.id.dorsaria_recyclerview)
 						if (recycler != null) {
 							// The inflated root must be a ConstraintLayout, or this cast throws.
 							val layout = v as ConstraintLayout
-							val title: TextView? = ViewLookup.findChildViewById(v, R.id.dorsaria_title)
+							val title: TextView? = ViewBindings.findChildViewById(v, R.id.dorsaria_title)
 							if (title != null) {
 								val newBinding = InAppWebViewBinding()
 								newBinding.rootLayout = layout
@@ -152,15 +160,15 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 									// date of main issue> <title string>"; otherwise the layout's
 									// own text stays.
 									if (card != null && mainIssue1 != null && card.isNotEmpty()) {
-										(titleView as TextView).text = card[0].issueName + ", " + dateUtil.getFormattedShortDate(mainIssue1.issueDate) + " " + getString(R.string.shelf_dorsaria_title)
+										(titleView as TextView).text = card[0].issueName + ", " + dateUtil.formatShortDate(mainIssue1.issueDate) + " " + getString(R.string.shelf_dorsaria_title)
 									}
-									(recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(0))
+									(recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(requireContext(), 0, false))
 									(recyclerView as RecyclerView).setHasFixedSize(true)
 									(recyclerView as RecyclerView).adapter = adapter
 									val dec = SnapItemDecoration(1, this@DorsariaDialog)
-									(recyclerView as RecyclerView).i(dec)
+									(recyclerView as RecyclerView).addItemDecoration(dec)
 									subIssues?.let { adapter.updateItems(it) }
-									(recyclerView as RecyclerView).k0(0)
+									(recyclerView as RecyclerView).scrollToPosition(0)
 									// The asset defaults to "true", so the button is hidden only
 									// when the asset explicitly says otherwise.
 									if (!assetsHelper.getBoolean("SHELF_DORSARIA_SHOW_LOADALL", "true")
@@ -226,9 +234,9 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 
 	// Adds the dialog and commits allowing state loss
 	override fun show(manager: FragmentManager, tag: String?) {
-		val ft: BackStackRecord = BackStackRecord(manager)
-		ft.doAddOp(0, this, tag, 1)
-		ft.commitInternal(true)
+		val ft: FragmentTransaction = manager.beginTransaction()
+		ft.add(this, tag)
+		ft.commitAllowingStateLoss()
 	}
 
 	override fun onStart() {
@@ -257,7 +265,7 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 	override fun onShelfItemChanged(
 		position: Int,
 		issue: IssueResponse,
-		authClickListener: AuthClickListener?,
+		authClickListener: WidgetConfig?,
 		isSelected: Boolean
 	) {
 		mainIssue?.let { statsManager.trackScreen(StatsEvent.IssueSelectedByUser, it) }
@@ -301,7 +309,7 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 		createStyledSnackbar(
 			view as ViewGroup,
 			message
-		).h()
+		).show()
 	}
 
 	fun openSelectedIssue() {

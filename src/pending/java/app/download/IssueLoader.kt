@@ -11,7 +11,7 @@ import app.event.FullyDownloaded
 import app.event.IssueAction
 import app.event.ProgressState
 import app.event.ProgressStateHolder
-import app.errors.ContentGroup
+import app.errors.ContentGroupWithItems as ContentGroup
 import app.errors.ContentLoaderResponseException
 import app.errors.Download
 import app.errors.DownloadState
@@ -31,6 +31,7 @@ import okio.sink
 import app.statistics3.AnalyticsEvent
 import app.statistics3.StatisticsManager
 import app.data.AppRepository
+import app.data.DataManager
 import app.util3.AppUtils
 import app.util3.FileHelper
 import app.util3.SyncStage
@@ -53,7 +54,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class IssueLoader(
     private val application: Application,
-    private val database: AppRepository,
+    private val database: DataManager,
     private val preferences: AppPreferences,
     private val httpClient: DownloadSettings,
     private val fileStore: FileHelper,

@@ -4,16 +4,19 @@ import app.data.DataManager
 import data.LoadSubIssueCoroutine
 import app.data.RefreshItemsCoroutine
 import app.data.RefreshTilesCoroutine
-import data.RepositoryQueryCoroutine
-import app.datamanager.DataManagerCoroutine
+import app.data.runWithDispatcher
+import app.data.getPageById
+import app.data.saveIssueData
 import app.errors.LoadableItem
 import app.event.EventBus
 import app.event.IssueAction
+import app.event.IsReadable
 import app.event.PageReady
 import app.event.SectionReady
 import logging.AppLog
 import app.issue2.Addon
 import app.issue2.Article
+import app.issue2.ArticleTag
 import app.issue2.DorlaNorGroup
 import app.issue2.Issue
 import app.issue2.NewsItem
@@ -42,7 +45,7 @@ class IssueParser constructor(
   /**
    * The device id is computed once, and only when the first placeholder is replaced.
    */
-  private val udid: String by lazy { getDeviceId(deviceHelper.application) }
+  private val udid: String by lazy { deviceHelper.getDeviceId() }
 
   suspend fun parseItem(job: LoadableItem, destination: File) {
     val settingsRepository = dataManager.settingsRepository
@@ -64,7 +67,7 @@ class IssueParser constructor(
             if (subIssueXmlPath != null) {
               MeasureTracker.startMeasure(SyncStage.Database, issueId, job.id)
               settingsRepository.runWithDispatcher(
-                RepositoryQueryCoroutine(job.id, subIssueXmlPath, settingsRepository, issueId, null)
+                { settingsRepository.subIssueDao.updateSubIssueXmlPath(subIssueXmlPath, job.id, issueId) }
               )
               MeasureTracker.startMeasure(SyncStage.Database, issueId, job.id)
             }
@@ -89,7 +92,7 @@ class IssueParser constructor(
           val logger = AppLog.tree
           logger.info("parse -> parseIssueItem $issueId, destination: $destination")
           val xmlFile = File(destination, fileName)
-          val artifactPath = job.artifactPath
+          val artifactPath = job.thumbnailUrl
           val issue: Issue?
           if (xmlFile.exists()) {
             val parser = xmlReader.parser
@@ -252,18 +255,18 @@ class IssueParser constructor(
 
             // Job metadata is applied after parsing and overwrites anything the XML set on the
             // issue.
-            issue.isParsed = true
-            issue.lastUpdateDate = Date()
-            issue.title = job.title
-            issue.subtitle = job.subtitle
-            issue.publishDate = job.publishDate
-            issue.coverUrl = job.coverUrl
-            issue.productId = job.productId
-            issue.price = job.price
-            issue.category = job.category
-            issue.language = job.language
-            issue.edition = job.edition
-            issue.sortIndex = job.sortIndex
+            issue.isReadable = true
+            issue.saveDate = Date()
+            issue.bezugsArt = job.bezugsArt
+            issue.banderoleUrl = job.banderoleUrl
+            issue.statsId = job.statsId
+            issue.width = job.width
+            issue.height = job.height
+            issue.newsItemCount = job.newsItemCount
+            issue.pageCount = job.pageCount
+            issue.hasDorlaNor = job.hasDorlaNor
+            issue.logoUrl = job.logoUrl
+            issue.issueInfo = job.issueInfo
 
             // the first sub-issue, its first page and its first section count as ready
             val firstSubIssue = issue.subIssues.firstOrNull()
@@ -308,7 +311,7 @@ class IssueParser constructor(
     FileInputStream(file).use {
       parser.setInput(it, null)
       parser.nextTag()
-      var articles = ArrayList<Article>()
+      var articles = ArrayList<ArticleTag>()
       var groupIndex = 0
       var articleIndex = 0
       while (parser.eventType != XmlPullParser.END_DOCUMENT) {
@@ -336,8 +339,8 @@ class IssueParser constructor(
             // group are numbered from 1.
             articleIndex++
             articles.add(
-              Article(
-                newsItemId!!, issueId, group.index, textChars, hasTitle, imageCount, videoCount,
+              ArticleTag(
+                newsItemId!!, issueId, group.name, textChars, hasTitle, imageCount, videoCount,
                 webLinkCount, articleIndex
               )
             )
@@ -358,7 +361,7 @@ class IssueParser constructor(
     AppLog.tree.info("parse -> parsePage $id ($issueId)")
     val settingsRepository = dataManager.settingsRepository
     val page = settingsRepository.runWithDispatcher(
-      RepositoryQueryCoroutine(id, issueId, settingsRepository, null, 1)
+      { settingsRepository.getPageById(id, issueId) }
     ) as Page?
     if (page != null) {
       val xmlFilePath = "${page.directory}${File.separator}${page.pageXml}"
@@ -431,7 +434,7 @@ class IssueParser constructor(
                   // NEWSITEM they become its tag list, at BLOCK its textChars. Clearing the buffer
                   // keeps one element's addons from reaching the next.
                   if (addons.isNotEmpty()) {
-                    newsItem.tag = addons.toList()
+                    newsItem.addOns = addons.toList()
                     addons.clear()
                   }
                   newsItems.add(newsItem)
@@ -451,7 +454,7 @@ class IssueParser constructor(
               "BLOCK" -> {
                 if (fragment != null) {
                   if (addons.isNotEmpty()) {
-                    fragment.textChars = addons.toList()
+                    fragment.addOns = addons.toList()
                     addons.clear()
                   }
                   fragments.add(fragment)
@@ -478,7 +481,7 @@ class IssueParser constructor(
             } else if (inTag) {
               if (newsItem != null) {
                 val text = parser.text
-                newsItem.tagText = if (text != null) XmlParser.cleanText(text).sanitize() else null
+                newsItem.tag = if (text != null) XmlParser.cleanText(text).sanitize() else null
               }
             } else if (inAuthor) {
               if (newsItem != null) {
@@ -498,8 +501,8 @@ class IssueParser constructor(
         "", "", null, null, null, null, null, null, 0, null, null, null, null, null, null,
         false, null, ""
       )
-      page.pageFragments = fragments
-      page.pageSections = newsItems
+      page.pageSections = fragments
+      page.pageFragments = newsItems
       page
     }
   }
@@ -508,7 +511,7 @@ class IssueParser constructor(
     AppLog.tree.info("parse -> parseSection $id ($issueId)")
     val settingsRepository = dataManager.settingsRepository
     val section = settingsRepository.runWithDispatcher(
-      RepositoryQueryCoroutine(id, issueId, settingsRepository, null, 2)
+      { settingsRepository.findSection(id, issueId) }
     ) as Section?
     if (section != null) {
       val xmlFilePath = "${section.directory}${File.separator}${section.sectionXml}"
@@ -571,7 +574,7 @@ class IssueParser constructor(
               "NEWSITEM" -> {
                 if (newsItem != null) {
                   if (addons.isNotEmpty()) {
-                    newsItem.tag = addons.toList()
+                    newsItem.addOns = addons.toList()
                     addons.clear()
                   }
                   newsItems.add(newsItem)
@@ -605,7 +608,7 @@ class IssueParser constructor(
             } else if (inTag) {
               if (newsItem != null) {
                 val text = parser.text
-                newsItem.tagText = if (text != null) XmlParser.cleanText(text).sanitize() else null
+                newsItem.tag = if (text != null) XmlParser.cleanText(text).sanitize() else null
               }
             } else if (inAuthor) {
               if (newsItem != null) {
@@ -629,8 +632,8 @@ class IssueParser constructor(
   private suspend fun saveIssueAndSendEvent(issue: Issue, issueId: String, id: String) {
     AppLog.tree.logDebug("parse -> saveIssueAndSendEvent $id ($issueId)")
     MeasureTracker.startMeasure(SyncStage.Database, issueId, id)
-    dataManager.settingsRepository.runWithDispatcher(DataManagerCoroutine(issue, dataManager.settingsRepository, null, 22))
-    EventBus.post(IssueAction(issue))
+    dataManager.settingsRepository.runWithDispatcher { dataManager.settingsRepository.saveIssueData(issue) }
+    EventBus.post(IsReadable(issue))
     MeasureTracker.endMeasure(SyncStage.Database, issueId, id)
   }
 
@@ -672,27 +675,27 @@ class IssueParser constructor(
   }
 
   private fun replaceUdidPlaceholder(addon: Addon) {
-    val text = addon.text
+    val text = addon.url
     // Every occurrence of the placeholder is replaced, but only in text. Other addon fields are
     // left as they are.
     if (text != null && text.contains("{UDID}")) {
-      addon.text = text.replace("{UDID}", udid)
+      addon.url = text.replace("{UDID}", udid)
     }
   }
 
   private fun mergePageContent(page: Page, parsedPage: Page) {
-    val fragments = parsedPage.pageFragments
-    page.pageFragments = fragments
+    val fragments = parsedPage.pageSections
+    page.pageSections = fragments
     val directory = page.directory
     val pageId = page.id
     fragments.forEachIndexed { index, fragment ->
       fragment.id = "${pageId}_${index}1"
-      fragment.owningIssueId = pageId
-      fragment.ownerId = page.owningIssueId
-      for (addon in fragment.textChars) {
-        addon.pageId = fragment.id
+      fragment.pageId = pageId
+      fragment.owningIssueId = page.owningIssueId
+      for (addon in fragment.addOns) {
+        addon.blockId = fragment.id
+        addon.blockPageId = fragment.pageId
         addon.owningIssueId = fragment.owningIssueId
-        addon.ownerId = fragment.ownerId
         addon.directory = directory
         replaceUdidPlaceholder(addon)
       }
@@ -754,21 +757,21 @@ class IssueParser constructor(
         fragment.rightY = rightY
       }
     }
-    val newsItems = parsedPage.pageSections
-    page.pageSections = newsItems
+    val newsItems = parsedPage.pageFragments
+    page.pageFragments = newsItems
     for (newsItem in newsItems) {
-      newsItem.parentId = pageId
+      newsItem.ownerId = pageId
       // Items merged from a page XML are flagged false. mergeSectionContent flags section items
       // true.
       newsItem.isParsedFromSectionXml = false
       newsItem.pageId = pageId
-      newsItem.pageLabel = page.pageLabel
+      newsItem.pageNumber = page.number
       newsItem.owningIssueId = page.owningIssueId
       newsItem.directory = directory
-      for (addon in newsItem.tag) {
+      for (addon in newsItem.addOns) {
         addon.newsItemId = newsItem.id
-        addon.newsItemParentId = newsItem.parentId
-        addon.ownerId = newsItem.owningIssueId
+        addon.newItemOwnerId = newsItem.ownerId
+        addon.owningIssueId = newsItem.owningIssueId
         addon.directory = directory
         replaceUdidPlaceholder(addon)
       }
@@ -781,7 +784,7 @@ class IssueParser constructor(
     val directory = section.directory
     val sectionId = section.id
     for (articleTile in newsItems) {
-      articleTile.parentId = sectionId
+      articleTile.ownerId = sectionId
       articleTile.sectionId = sectionId
       articleTile.isParsedFromSectionXml = true
       articleTile.owningIssueId = section.owningIssueId
@@ -789,10 +792,10 @@ class IssueParser constructor(
       // Items from a section XML start hidden on the page and carry the section id as both
       // parentId and sectionId.
       articleTile.visibleOnPage = false
-      for (tag in articleTile.tag) {
+      for (tag in articleTile.addOns) {
         tag.newsItemId = articleTile.id
-        tag.newsItemParentId = articleTile.parentId
-        tag.ownerId = articleTile.owningIssueId
+        tag.newItemOwnerId = articleTile.ownerId
+        tag.owningIssueId = articleTile.owningIssueId
         tag.directory = directory
         replaceUdidPlaceholder(tag)
       }

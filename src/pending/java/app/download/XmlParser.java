@@ -47,6 +47,14 @@ public final class XmlParser {
     }
 
     /**
+     * The text of an element as shown: each run of whitespace (the line breaks and indentation of
+     * the XML) becomes one space, and leading and trailing whitespace is dropped.
+     */
+    public static String cleanText(String text) {
+        return text.replaceAll("\\s+", " ").trim();
+    }
+
+    /**
      * Reads an attribute with no namespace; a null parser throws NullPointerException before the
      * lookup.
      */

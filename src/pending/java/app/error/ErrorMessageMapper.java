@@ -7,7 +7,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import java.net.SocketTimeoutException;
 
-import http.HttpResponse;
+import retrofit2.Response;
 import logging.AppLog;
 
 import app.model2.ApiErrorResponse;
@@ -47,13 +47,13 @@ public final class ErrorMessageMapper {
             if (kindIndex != 2) {
                 return context.getString(R.string.error_unknwon);
             }
-            HttpResponse httpResponse = apiException2.response;
+            Response httpResponse = apiException2.response;
             // Without a response, a socket timeout gets its own text. Otherwise the exception
             // message is used, falling back to the generic text when it is null.
             if (httpResponse == null) {
                 return apiException2.getCause() != null && (apiException2.getCause() instanceof SocketTimeoutException) ? context.getString(R.string.error_sockettimeout) : (exceptionMessage = apiException2.getMessage()) == null ? context.getString(R.string.error_unknwon) : exceptionMessage;
             }
-            Integer statusCode = httpResponse != null ? Integer.valueOf(httpResponse.raw.code) : null;
+            Integer statusCode = httpResponse != null ? Integer.valueOf(httpResponse.raw().code()) : null;
             if (statusCode != null && statusCode.intValue() == 500) {
                 messageRes = R.string.error_internal_server;
             } else {
@@ -69,7 +69,7 @@ public final class ErrorMessageMapper {
         ApiErrorResponse apiErrorResponse = new ApiErrorResponse();
         String message;
         try {
-            ApiErrorResponse errorBody = apiException2.getErrorBody();
+            ApiErrorResponse errorBody = apiException2.parseErrorBody();
             if (errorBody != null) {
                 apiErrorResponse = errorBody;
             }
@@ -78,8 +78,8 @@ public final class ErrorMessageMapper {
             AppLog.INSTANCE.d(Messages.concat("Error while getErrorBodyAs: ", e.getMessage()));
             message = "";
         }
-        HttpResponse httpResponse2 = apiException2.response;
-        Integer statusCode2 = httpResponse2 != null ? Integer.valueOf(httpResponse2.raw.code) : null;
+        Response httpResponse2 = apiException2.response;
+        Integer statusCode2 = httpResponse2 != null ? Integer.valueOf(httpResponse2.raw().code()) : null;
         // For 400 and 401 the message from the error body is returned as is.
         if ((statusCode2 == null || statusCode2.intValue() != 400) && (statusCode2 == null || statusCode2.intValue() != 401)) {
             if (statusCode2 != null && statusCode2.intValue() == 402) {
@@ -87,15 +87,15 @@ public final class ErrorMessageMapper {
             } else if (statusCode2 != null && statusCode2.intValue() == 403) {
                 // Known error codes map to specific texts. Any other code falls through to a plain
                 // "403 Forbidden".
-                switch (apiErrorResponse.error) {
+                switch (apiErrorResponse.getError()) {
                     case "forbidden_issue":
                         return "403 Forbidden (forbidden_issue)";
                     case "forbidden_devicelimit":
                         return "403 Forbidden (forbidden_devicelimit)";
                     case "invalid.future": {
-                        Voucher voucher = apiErrorResponse.voucher;
-                        String startDate = voucher != null ? voucher.startDate : null;
-                        String endDate = voucher != null ? voucher.endDate : null;
+                        Voucher voucher = apiErrorResponse.getVoucher();
+                        String startDate = voucher != null ? voucher.getValidFrom() : null;
+                        String endDate = voucher != null ? voucher.getValidTo() : null;
                         // The future-voucher text needs both dates. If either is missing, the
                         // fixed code string is returned instead.
                         if (startDate != null && endDate != null) {

@@ -7,7 +7,7 @@ import app.event.DeletedStatus
 import app.event.IsReadable
 import app.event.IssueAction
 import app.event.ProgressState
-import app.issue.config.IssueDownloadState
+import issue.config.IssueIconType
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -88,7 +88,7 @@ class FenlaTroCollector(
                     AppLog.debug(
                         "FenlaTroViewModel -> updateIssueIsReadable -> IssueDownloadState.LocalSingle for issueId=" + subIssueId
                     )
-                    issueItems[index] = item.copy(downloadState = IssueDownloadState.LocalSingle)
+                    issueItems[index] = item.copy(downloadState = IssueIconType.LocalSingle)
                 }
 
                 // try to find the parent issue if it exists (case: sub-issue is now local)
@@ -107,7 +107,7 @@ class FenlaTroCollector(
                             "FenlaTroViewModel -> updateIssueIsReadable -> IssueDownloadState.CloudOwned for mainIssue (" +
                                 mainIssueId + ") of subIssue (" + subIssueId + ")"
                         )
-                        issueItems[index] = parent.copy(downloadState = IssueDownloadState.CloudOwned)
+                        issueItems[index] = parent.copy(downloadState = IssueIconType.CloudOwned)
                     }
                 }
             }

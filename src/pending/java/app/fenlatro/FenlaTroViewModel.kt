@@ -46,6 +46,14 @@ class FenlaTroViewModel constructor(
     private val gridConfig: IssueConfig  
     private val _events = MutableSharedFlow<Any>()
     val events: SharedFlow<Any> = _events.asSharedFlow()
+
+    /** The side-effect flow under the name the coroutines emit into. */
+    val pagingState: MutableSharedFlow<Any>
+        get() = _events
+
+    /** The side effects the fragment collects: [events]. */
+    val sideEffects: SharedFlow<Any>
+        get() = events
     var loadJob: Job? = null
     var refreshJob: Job? = null
     val issueItems = mutableStateListOf<IssueUiState>()
@@ -55,6 +63,24 @@ class FenlaTroViewModel constructor(
     private var fromDashboard = false
     var pendingIssueId: String = ""
     var selectedIssueId: String = ""
+
+    /** The issue tiles shown ([issueItems]); the reload replaces them. */
+    val issues: MutableList<IssueUiState>
+        get() = issueItems
+
+    /** The mutable ui state, for the reload task's compare-and-set updates. */
+    val uiStateFlow: MutableStateFlow<FenlaTroUiState>
+        get() = _uiState
+
+    companion object {
+        /** Fetches one page of issues ([fetchIssuePage]) for the reload task. */
+        suspend fun loadIssues(viewModel: FenlaTroViewModel, page: Int, direction: String): Any =
+            viewModel.fetchIssuePage(page, direction)
+
+        /** Builds the tiles of the given issues ([buildIssueItems]) for the reload task. */
+        suspend fun toIssueItems(viewModel: FenlaTroViewModel, issues: List<Issue>, startIndex: Int): List<IssueUiState> =
+            viewModel.buildIssueItems(issues, startIndex)
+    }
     
     init {
         val clientSettingsData = clientSettings.settings.items

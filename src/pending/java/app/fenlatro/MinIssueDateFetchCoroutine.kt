@@ -3,7 +3,6 @@ package app.fenlatro
 import app.bookmark.ErrorResult
 import app.bookmark.Result
 import app.bookmark.SuccessResult
-import app.data.IssueRequest
 import logging.AppLog
 
 /**
@@ -18,10 +17,10 @@ class MinIssueDateFetchCoroutine(
 ) {
     suspend operator fun invoke() {
         val repository = viewModel.repository
-        val result: Result = if (shouldShowDatePicker) {
-            repository.execute(IssueRequest(repository, contentType, null, 0))
+        val result: Result<*> = if (shouldShowDatePicker) {
+            repository.minIssueDateSaved(contentType)
         } else {
-            repository.execute(IssueRequest(repository, contentType, null, 1))
+            repository.minIssueDateAll(contentType)
         }
 
         if (result is SuccessResult) {

@@ -30,7 +30,7 @@ class IssueDownloader(
      * Keyed by issue id with insertion order kept. A second download of the same issue replaces
      * the earlier continuation.
      */
-    val pendingDownloads: MutableMap<String, AutomaticDeletionContinuation> =
+    val pendingDownloads: MutableMap<String, IssueOpener3> =
         Collections.synchronizedMap(LinkedHashMap())
     /**
      * Created on the first download and never reset here, so later downloads reuse the same
@@ -40,7 +40,7 @@ class IssueDownloader(
 
     suspend fun startDownload(
         downloadInfo: DownloadInfoWrapper,
-        continuation: AutomaticDeletionContinuation
+        continuation: IssueOpener3
     ): Unit {
         val logger = AppLog.logger
         val wrapper = downloadInfo.issueDetailsResponseWrapper

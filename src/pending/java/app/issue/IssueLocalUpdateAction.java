@@ -30,12 +30,12 @@ public final class IssueLocalUpdateAction implements Function0 {
         timber.log.Timber.Forest.d(StringUtils.concat("IssueOpen -> openIssue(", this.issueId, ") - onUpdateLocalIssue()"));
         // With an empty list the cache write is skipped, but the open flow is still relaunched.
         if (!this.localIssues.isEmpty()) {
-            this.repository.issueCache.saveIssues(0L, this.localIssues);
+            this.repository.markIssuesForDeletion(0L, this.localIssues);
         }
-        kotlinx.coroutines.scheduling.DefaultScheduler defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
         // Launching instead of awaiting makes invoke return Unit at once, before the flow
         // finishes.
-        kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, new MultiStepCoroutine(this.repository, this.issueId, this.issueArgs, this.onUpdate, null, 0), 3);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiStepCoroutine(this.repository, this.issueId, this.issueArgs, this.onUpdate, null, 0));
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import java.util.Iterator;
 
 import app.base2.BaseActivity;
-import app.checks.Assertions;
+import v8.Assertions;
 import app.common.ActionBarHelper;
 import app.issue.bottomsheet.IssueBottomSheetFragment;
 import app.login.DialogClickHandler;
@@ -122,7 +122,7 @@ public final class IssueOpener2 {
         } else if (!(actionBarHelper instanceof OtherError)) {
             // Any error type other than the three handled here falls through to
             // Assertions.unreachable.
-            Assertions.unreachable();
+            Assertions.fail();
         } else {
             AppUtils.forText(activity, ((OtherError) actionBarHelper).message).show();
         }

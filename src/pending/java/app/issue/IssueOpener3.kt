@@ -18,7 +18,7 @@ class IssueOpener3(val issueId: String, val issueManager: IssueOpener,
         if (issueId == currentIssue.issueId) {
             issueManager.onIssueReadable(issue, callback, issueId)
         } else {
-            val oldBookmarks = issueManager.repository.database.loadOldBookmarks(issueId)
+            val oldBookmarks = issueManager.loadOldBookmarks(issueId)
             if (oldBookmarks.isNotEmpty()) {
                 AppLog.info("IssueOpen -> startDownload($issueId) - There exist bookmarks for an outdated issue with the id $issueId")
                 issueManager.changeBookmarksIfIssueIsUpdated(issue, issueId, callback)

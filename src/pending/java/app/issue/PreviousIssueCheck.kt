@@ -1,7 +1,6 @@
 package app.issue
 
-import app.data.IssueStorage
-import app.data.IssueStorageTask
+import app.data.DbTaskCoroutine
 import logging.AppLog
 
 /**
@@ -19,10 +18,10 @@ class PreviousIssueCheck(private val previousIssueIds: List<String>, private val
 
         var oldIssueId = ""
         previousIssueIds.forEach { previousIssueId ->
-            if (opener.repository.issueStorage.isReadable(previousIssueId)) {
+            if (DbTaskCoroutine(previousIssueId, opener.database, 16).run() as Boolean) {
                 AppLog.debug("IssueOpen -> checkForDownloadedPreviousIssueId() - issue $previousIssueId is readable")
-                val isDownloadComplete = IssueStorage.runQuery(
-                    IssueStorageTask(previousIssueId, opener.repository.issueStorage, null, 15)
+                val isDownloadComplete = (
+                    DbTaskCoroutine(previousIssueId, opener.database, null, 15).run() as Boolean
                 )
 
                 if (isDownloadComplete) {
@@ -32,7 +31,7 @@ class PreviousIssueCheck(private val previousIssueIds: List<String>, private val
                     AppLog.debug("IssueOpen -> checkForDownloadedPreviousIssueId() - issue $previousIssueId is not fully downloaded, deleting issue")
                     // Deleting readable but incomplete issues is a side effect, so each call can
                     // remove local data even when it returns null.
-                    opener.errorTracker.deleteIssues(0L, setOf(previousIssueId))
+                    opener.markIssuesForDeletion(0L, setOf(previousIssueId))
                 }
             }
         }

@@ -28,15 +28,17 @@ public final class RetrofitExceptionAction implements Function0 {
         switch (i) {
             case 0:
                 timber.log.Timber.Forest.d(StringUtils.concat("IssueOpen -> handleRetrofitException(", str, ") - Ensure device limit selected in dialog"));
-                kotlinx.coroutines.scheduling.DefaultScheduler defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
                 // Launched on a new scope, so the button callback returns without waiting for the
                 // coroutine.
-                kotlinx.coroutines.BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE), null, null, new PrefetchCoroutine(issueOpener, null, 0), 3);
+                kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PrefetchCoroutine(issueOpener, null, 0));
                 return unit;
             default:
                 timber.log.Timber.Forest.d(StringUtils.concat("IssueOpen -> handleRetrofitException(", str, ") - Ensure device limit dialog canceled"));
-                // Both flags passed to setLoginState are false.
-                issueOpener.loginManager.setLoginState(false, false);
+                // Both flags passed to logoutUserLocally are false.
+                issueOpener.loginManager.logoutUserLocally(false, false);
+                // The request that ran into the limit is dropped.
+                issueOpener.pendingOpenRequest.set(null);
                 return unit;
         }
     }

@@ -51,7 +51,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     public LoginManager maintenanceChecker;
     public AuthViewController authViewManager;
-    public AppUiHelper loggingHelper;
+    public AppUiHelper viewUtil;
 
     // Sets status bar colors
     public static void setupStatusBar(BaseActivity activity, Toolbar toolbar, View viewNavView) {

@@ -9,10 +9,8 @@ import app.bookmark.BookmarkHelper
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.codec.JsonCodec
-import app.data.AboVerifyRequest
 import app.data.AuthViewController
-import app.data.BackendRepository
-import app.data.EnsureDeviceLimitRequest
+import app.data.DataManager
 import app.data.LogoutCoroutine
 import app.database.query.LoginCoroutine
 import app.error.MissingParameterException
@@ -46,14 +44,24 @@ import net.openid.appauth.AuthorizationManagementActivity
 import java.util.Collections
 import java.util.Date
 
-class LoginManager(val application: Application, val loginService: BackendRepository,
-                   val analytics: StatisticsManager, val userSettings: AppPreferences, val aboSource: SearchFilter,
+class LoginManager(val application: Application, val loginService: DataManager,
+                   val analytics: StatisticsManager, val userSettings: AppPreferences, val aboSource: AssetsHelper,
                    val sessionStore: BookmarkHelper
 ) {
 
     var callback: LoginView? = null
 
     fun hasAboNumber() = userSettings.getAboNummer().isNotEmpty()
+
+    /** Whether a user is logged in: an abo number is stored. */
+    fun isLoggedIn() = hasAboNumber()
+
+    /**
+     * Verifies the tokens that the AppAuth login handed back on the backend (see
+     * [verifyUserOnBackendOAuth]); the abo number comes from the backend's answer.
+     */
+    suspend fun isResolved(accessToken: String, refreshToken: String, expirationDate: Long) =
+        verifyUserOnBackendOAuth(callback, null, accessToken, refreshToken, expirationDate)
 
     fun buildCredentials(): AboCredentials {
         val sharedPrefs = userSettings.prefs
@@ -146,18 +154,18 @@ class LoginManager(val application: Application, val loginService: BackendReposi
         // The job runs in its own IO scope and is not awaited; the steps below go on at once.
         CoroutineScope(Dispatchers.IO).launch { IssueLoadingLambda(0, this@LoginManager, loginAboNumber)() }
         val aboNumber = userSettings.getAboNummer()
-        analytics.setUserProperty("aboNumber", aboNumber)
-        analytics.setUserProperty("userLoggedIn", "true")
+        analytics.updateTrackerParam("aboNumber", aboNumber)
+        analytics.updateTrackerParam("userLoggedIn", "true")
 
 
-        analytics.updateUserProperties()
+        analytics.applyStoredUserParams()
 
         val logEvent = StatsEvent()
         logEvent.type = bb.StatsEvent.UserLogin
-        analytics.logEvent(logEvent)
+        analytics.sendEvent(logEvent)
         val credentials = buildCredentials()
 
-        val result = loginService.fetchAndSavePremiumContentTypes(this, credentials)
+        val result = loginService.fetchAndSafePremiumContentTypes(this, credentials)
 
         // The login is announced on success and on error alike, so a failed premium content fetch
         // does not undo the login.
@@ -204,17 +212,17 @@ class LoginManager(val application: Application, val loginService: BackendReposi
         // The analytics user property is set from the number read back after clearing.
         val aboNumberAfterLogout = userSettings.getAboNummer()
         val analyticsManager = analytics
-        analyticsManager.setUserProperty("aboNumber", aboNumberAfterLogout)
-        analyticsManager.setUserProperty("userLoggedIn", "false")
+        analyticsManager.updateTrackerParam("aboNumber", aboNumberAfterLogout)
+        analyticsManager.updateTrackerParam("userLoggedIn", "false")
 
         if (sendStatisticEvent) {
             val logEvent = StatsEvent()
             logEvent.type = bb.StatsEvent.UserLogout
-            analyticsManager.logEvent(logEvent)
+            analyticsManager.sendEvent(logEvent)
         }
 
         // Hand the stored analytics user params to every tracker, then drop them
-        val analyticsPreferences = analyticsManager.preferences
+        val analyticsPreferences = analyticsManager.settings
         // The stored params are the only record of what was set on the trackers. They are removed
         // from every tracker first, and the key is cleared afterwards even when there are no
         // trackers.
@@ -275,13 +283,13 @@ class LoginManager(val application: Application, val loginService: BackendReposi
         if (this.callback == null)
             this.callback = callback
 
-        val result = loginService.runSuspended(AboVerifyRequest(credentials, loginService, this))
+        val result = loginService.runSuspended { loginService.verifyAboLogin(credentials, this) }
 
         if (result is SuccessResult<*>) {
             val aboResponse = result.value as AboUserInfoResponse
 
-            val resultCode = aboResponse.resultCode
-            val status = aboResponse.analyticsMessage
+            val resultCode = aboResponse.aboResultCode
+            val status = aboResponse.customerErrorCode
 
             val aboUserInfo = aboResponse.aboUserInfo
 
@@ -394,8 +402,8 @@ class LoginManager(val application: Application, val loginService: BackendReposi
 
             endSessionRequestBuilder.setIdTokenHint(idTokenHint)
 
-            val appConfig = loginService.configService.fetchConfig()
-            val logoutRedirectUrl = appConfig?.logoutRedirectUrl
+            val appConfig = loginService.settingsRepository.getAboSettings()
+            val logoutRedirectUrl = appConfig?.authLogoutUrl
 
             endSessionRequestBuilder.setPostLogoutRedirectUri(if (logoutRedirectUrl != null) Uri.parse(logoutRedirectUrl) else null)
 
@@ -473,7 +481,7 @@ class LoginManager(val application: Application, val loginService: BackendReposi
         // ------------ General Abo Login ------------
 
         suspend fun ensureAboDeviceLimit(manager: LoginManager, credentials: AboCredentials) {
-            val result = manager.loginService.runSuspended(EnsureDeviceLimitRequest(manager.loginService))
+            val result = manager.loginService.runSuspended { manager.loginService.ensureAboDeviceLimit() }
 
             if(result is SuccessResult<*>) {
                 timber.log.Timber.Forest.d("Login -> ensureAboDeviceLimit - onComplete")

@@ -4,18 +4,18 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import model.Issue;
+import app.model2.IssueResponse;
 
 public final class IssueClickListener implements View.OnClickListener
 {
     public final int action;
-    public final Issue issue;
+    public final IssueResponse issue;
     public final IssueItemViewHolder owner;
 
     /**
      * Action 1: onClick forwards the tap to the host.
      */
-    public IssueClickListener( IssueItemViewHolder owner, Issue issue )
+    public IssueClickListener( IssueItemViewHolder owner, IssueResponse issue )
     {
         this.action = 1;
         this.owner = owner;
@@ -25,7 +25,7 @@ public final class IssueClickListener implements View.OnClickListener
     /**
      * Action 0: pause/resume; only the argument order tells this constructor from the other one.
      */
-    public IssueClickListener( Issue issue, IssueItemViewHolder owner )
+    public IssueClickListener( IssueResponse issue, IssueItemViewHolder owner )
     {
         this.action = 0;
         this.issue = issue;
@@ -40,7 +40,7 @@ public final class IssueClickListener implements View.OnClickListener
         case 0:
         {
             // Toggles the paused state of the issue download
-            Issue issue = this.issue;
+            IssueResponse issue = this.issue;
             issue.isDownloadPaused ^= true;
             IssueItemViewHolder owner = this.owner;
             // The button is redrawn before the download manager is told, so the icon shows the new

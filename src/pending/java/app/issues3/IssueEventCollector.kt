@@ -6,9 +6,9 @@ import app.event.DeletedStatus
 import app.event.IsReadable
 import app.event.IssueAction
 import app.event.ProgressState
-import model.Issue
+import app.model2.IssueResponse
 import app.dorsaria.DorsariaDialog
-import base.BaseFragment
+import app.base2.BaseFragment
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLog
 import app.util3.AppUtils
@@ -30,8 +30,8 @@ class IssueEventCollector(private val presenter: IssueItemAdapter, private val m
                 // for the refresh.
                 var i = 0
                 for (item in list) {
-                    val issue = item as Issue
-                    val id = issue.id
+                    val issue = item as IssueResponse
+                    val id = issue.issueId
                     val dp = map[id]
                     if (dp != null) {
                         val progress = dp.progress
@@ -45,7 +45,7 @@ class IssueEventCollector(private val presenter: IssueItemAdapter, private val m
                         // Unfinished progress is only redrawn while the owning screen shows it.
                         val visible = if (progress >= 100f) true else {
                             when (val owner = presenter.owner) {
-                                is BaseFragment -> owner.isVisibleForUpdates
+                                is BaseFragment -> owner.resumed
                                 is DorsariaDialog -> owner.isVisibleForUpdates
                                 else -> false
                             }
@@ -70,7 +70,7 @@ class IssueEventCollector(private val presenter: IssueItemAdapter, private val m
                     val state = event.isActive
                     // Only the first row with this id is updated; if none matches, the event is
                     // ignored.
-                    val found = list.firstOrNull { it.id == id }
+                    val found = list.firstOrNull { it.issueId == id }
                     if (found != null) {
                         AppUtils.logDebug(AppLog.logger, Messages.concat(presenter.logTag(), " -> toggleActiveIcon ", id))
                         found.isActive = state
@@ -90,7 +90,7 @@ class IssueEventCollector(private val presenter: IssueItemAdapter, private val m
                             presenter.removeItems(ids)
                         } else {
                             for (id in ids) {
-                                val found = list.firstOrNull { it.id == id }
+                                val found = list.firstOrNull { it.issueId == id }
                                 if (found != null) {
                                     AppUtils.logDebug(AppLog.logger, Messages.concat(presenter.logTag(), " -> toggleDownloadIconAfterDelete ", id))
                                     found.isDownloaded = false
@@ -108,11 +108,11 @@ class IssueEventCollector(private val presenter: IssueItemAdapter, private val m
                     // A bundle row matches when its first sub-issue is the readable issue; a row
                     // matching both checks gets two refreshes.
                     list.forEachIndexed { index, obj ->
-                        val issue = obj as Issue
+                        val issue = obj as IssueResponse
                         val subIssues = issue.subIssues
-                        val id = issue.id
+                        val id = issue.issueId
                         if (subIssues != null && subIssues.isNotEmpty()) {
-                            if (subIssues[0].id == event.issue.id) {
+                            if (subIssues[0].issueId == event.issue.id) {
                                 AppUtils.logDebug(AppLog.logger, Messages.concat(presenter.logTag(), " -> updateIssueDownloaded update buendel: ", id))
                                 issue.isAlreadyPurchased = true
                                 presenter.notifyItemChanged(index, payload)

@@ -13,7 +13,7 @@ import logging.AppLog
 import app.model2.IssueResponse
 import app.zalnolor.ZalnoLorFragment
 import app.reader.ui.NavigationClickListener
-import app.ui.BaseFragment
+import androidx.fragment.app.Fragment
 import app.util3.AppUiHelper
 import app.util3.DateUtil
 import app.util3.DeviceHelper
@@ -36,7 +36,7 @@ class IssueItemAdapter(
     height: Int,
     widget: WidgetConfig?,
     context: Context,
-    val owner: BaseFragment,
+    val owner: Fragment,
     private val settings: DeviceHelper,
     private val preferences: AssetsHelper,
     private val dateFormatter: DateUtil,

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import model.Issue;
+import app.model2.IssueResponse;
 
 import app.issues2.AppPreferences;
 import app.issues2.AssetsHelper;
@@ -108,7 +108,7 @@ public final class IssueItemViewHolder extends ViewHolder
         this.binding = DownloadItemBinding.bind( ( ConstraintLayout ) view.findViewById( R.id.issue_item ) );
     }
 
-    public final void bindDownloadIcon( Issue issue )
+    public final void bindDownloadIcon( IssueResponse issue )
     {
         // activeIcon must yield a Boolean; the marker appears only for a device admin outside
         // ZALNOLOR and SUBMUTATION_DIALOG.
@@ -137,7 +137,7 @@ public final class IssueItemViewHolder extends ViewHolder
      * Progress in [0, 100) shows the overlay, -99 reports an unavailable issue, any other value
      * such as -1 or 100 hides it. The status icon is set in every case.
      */
-    public final void bindProgress( Issue issue, boolean animate )
+    public final void bindProgress( IssueResponse issue, boolean animate )
     {
         float progress = issue.downloadProgress;
         if ( ( progress >= 0.0F && progress < 100.0F ) )
@@ -246,7 +246,7 @@ public final class IssueItemViewHolder extends ViewHolder
      * Paused downloads get the pause-to-play animation tagged "pause", running ones play-to-pause
      * tagged "play"; bindProgress compares these exact tags.
      */
-    public final void updatePauseResumeButton( Issue issue )
+    public final void updatePauseResumeButton( IssueResponse issue )
     {
         AnimatedVectorDrawableCompat animation;
         if ( issue.isDownloadPaused )

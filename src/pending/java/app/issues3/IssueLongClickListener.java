@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import model.Issue;
+import app.model2.IssueResponse;
 
 public final class IssueLongClickListener implements View.OnLongClickListener
 {
     public final IssueItemViewHolder owner;
     public final int position;
-    public final Issue issue;
+    public final IssueResponse issue;
 
-    public IssueLongClickListener( IssueItemViewHolder owner, int position, Issue issue )
+    public IssueLongClickListener( IssueItemViewHolder owner, int position, IssueResponse issue )
     {
         this.owner = owner;
         this.position = position;

@@ -209,7 +209,7 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
                                             mainActivity.takeIf { mainActivity.isFinishing == false }?.let { targetMainActivity ->
                                                 AppLog.logger.info("Nav -> changeToDashboard")
                                                 val mainNavController = targetMainActivity.getMainNavController()
-                                                mainNavController.navigateTo(
+                                                mainNavController.navigate(
                                                     DashboardDestination.INSTANCE,
                                                     NavigationItems.createAppBarState(mainNavController),
                                                 )

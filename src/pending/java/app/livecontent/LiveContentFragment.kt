@@ -18,7 +18,6 @@ import app.event.BaseUrlChangeEvent
 import app.event.BaseUrlEvent
 import app.event.GeneralEvent
 import app.event.ReloadEvent
-import app.tasks.Holder
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -27,14 +26,14 @@ import kotlinx.coroutines.sync.withLock
 import app.livechannel.LiveContentChannel
 import app.main2.BaseIssueFragment
 import timber.log.Timber
-import statistics.StatsEvent
-import tracking.StatsType
+import app.statistics3.StatsEvent
+import bb.StatsEvent as StatsType
 import app.util3.AppUiHelper
 import app.util3.OfflineMessageType
 
 class LiveContentFragment : BaseIssueFragment() {
 
-    private var _binding: Holder<ViewPager2, StatusViewBinding>? = null
+    private var _binding: LiveContentBinding? = null
     private val binding get() = _binding!!
     internal var channels: List<LiveContentChannel> = ArrayList()
     internal var pagerAdapter: ScreenSlidePagerAdapter? = null
@@ -55,8 +54,8 @@ class LiveContentFragment : BaseIssueFragment() {
     @Inject
     internal lateinit var liveContentPresenter: LiveContentPresenter
 
-    override fun onResume2() {
-        super.onResume2()
+    override fun onInternetConnected() {
+        super.onInternetConnected()
         binding.secondary.rootView.visibility = View.GONE
         binding.primary.visibility = View.VISIBLE
 
@@ -91,9 +90,9 @@ class LiveContentFragment : BaseIssueFragment() {
         }
     }
 
-    override fun onPause2() {
-        super.onPause2()
-        hideProgress()
+    override fun onNoInternetConnection() {
+        super.onNoInternetConnection()
+        hideLoading()
         // While paused the offline status view replaces the pager. onResume2 swaps them back.
         AppUiHelper.showNoConnectionState(OfflineMessageType.OFFLINE_LIVECONTENT, binding.secondary.rootView)
         binding.secondary.rootView.visibility = View.VISIBLE
@@ -104,7 +103,7 @@ class LiveContentFragment : BaseIssueFragment() {
 
     override fun getScreenName(): String = "MAIN_LIVECONTENT"
 
-    override fun onGeneralEvent(event: GeneralEvent) {
+    override fun handleEvent(event: GeneralEvent) {
         if (event is ReloadEvent) {
             Timber.Forest.v("GeneralEvent -> collect $event in MAIN_LIVECONTENT -> reloadFragments")
             if (channels.isNotEmpty()) {
@@ -113,7 +112,7 @@ class LiveContentFragment : BaseIssueFragment() {
                     // Entries or the pages they point to can be null, and those pages are skipped.
                     val references = adapter.fragmentReferences
                     for (i in 0 until references.size()) {
-                        references.get(i)?.get()?.reload()
+                        (references.get(i)?.get() as LiveContentWebViewFragment?)?.reload()
                     }
                 }
             }
@@ -124,7 +123,7 @@ class LiveContentFragment : BaseIssueFragment() {
                 if (adapter != null) {
                     val references = adapter.fragmentReferences
                     for (i in 0 until references.size()) {
-                        val fragment = references.get(i)?.get()
+                        val fragment = references.get(i)?.get() as LiveContentWebViewFragment?
                         if (fragment != null) {
                             fragment.reloadBaseUrl()
                         }
@@ -150,11 +149,11 @@ class LiveContentFragment : BaseIssueFragment() {
             id = R.id.no_connection
             val noConnectionView = ViewBindings.findChildViewById<View>(view, R.id.no_connection)
             if (noConnectionView != null) {
-                val noConnection = StatusViewBinding.bind(noConnectionView)
+                val noConnection = StatusViewBinding.bindNoConnection(noConnectionView)
                 // The progress bar only has to exist; it is not stored in the holder.
                 if (ViewBindings.findChildViewById<TintedProgressBar>(view, R.id.progress_loading) != null) {
                     val layout = view as FrameLayout
-                    _binding = Holder<ViewPager2, StatusViewBinding>(layout, pager, noConnection)
+                    _binding = LiveContentBinding(layout, pager, noConnection)
                     return layout
                 }
                 id = R.id.progress_loading
@@ -236,11 +235,11 @@ class LiveContentFragment : BaseIssueFragment() {
         // A single channel gets no tab strip. The 48 dp top margin keeps the pager below the
         // visible tabs.
         if (channels.size > 1) {
-            tabLayout.addOnTabSelectedListener(TabTextColorizer())
+            tabLayout.addOnTabSelectedListener(TabTextColorizer(0))
             TabLayoutMediator(tabLayout, binding.primary) { _, _ ->
             }.attach()
             tabLayout.visibility = View.VISIBLE
-            hideProgress()
+            hideLoading()
 
             val px = AppUiHelper.dpToPx(48F)
             val params = binding.primary.layoutParams as FrameLayout.LayoutParams

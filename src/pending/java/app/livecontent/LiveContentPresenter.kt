@@ -14,7 +14,7 @@ import app.util3.UrlHelper
 class LiveContentPresenter constructor(
     private val settings: ClientSettingsHelper,
     private val repository: UrlHelper
-) : BasePresenter() {
+) : BasePresenter<LiveContentFragment>() {
 
     suspend fun loadLiveContent() {
         Timber.Forest.d("LiveContent -> parseLiveContent()")

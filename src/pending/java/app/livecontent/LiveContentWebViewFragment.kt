@@ -2,6 +2,7 @@ package app.livecontent
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -10,6 +11,7 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import billing.BillingManager
@@ -33,7 +35,7 @@ import at.apa.pdfwlclient.views.fullscreenvideowebview.FullScreenVideoWebView
 import androidx.core.os.BundleCompat
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import androidx.activity.result.ActivityResultLauncher
-import `as`.ViewFinder
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import errors.ErrorReporter
@@ -56,7 +58,7 @@ class LiveContentWebViewFragment : BaseIssueFragment(), ActionHandler, LoginView
                     fragment.webView.loadUrl(it)
                 }
                 if (channel.isLoginrequired) {
-                    val userNumber: String = fragment.getPreferencesHelper().aboNummer
+                    val userNumber: String = fragment.preferencesHelper.aboNummer
                     val authViewUrl: String = channel.notAuthorizedUrl
                     if (userNumber.isNotEmpty()) {
                         AppUtils.logDebug(AppLog, "LiveContent -> load url with abo number and pwd: $url")
@@ -132,9 +134,31 @@ class LiveContentWebViewFragment : BaseIssueFragment(), ActionHandler, LoginView
             "LiveContentWebViewFragment -> CacheEnabled Default=-1,CacheOnly=3,NoCache=2, currentMode: " + webView.getSettings()
                 .getCacheMode()
         )
-        lifecycleScope(this@LiveContentWebViewFragment).launch {
+        lifecycleScope.launch {
             loadChannelUrl(this@LiveContentWebViewFragment, url)
         }
+    }
+
+    /** The activity the fragment is attached to, null while detached. */
+    fun getHostActivity(): FragmentActivity? = activity
+
+    /** Whether the fragment is added to its activity, which page callbacks check before acting. */
+    fun isFragmentAdded(): Boolean = isAdded
+
+    /** The tag the fragment was added under, logged with each lifecycle step. */
+    fun getFragmentTag(): String? = tag
+
+    /** The hosting activity, which url actions and purchases run against. */
+    fun requireLifecycleOwner(): FragmentActivity = requireActivity()
+
+    /** Logs in with the subscriber number and password or refresh token a page passed. */
+    suspend fun loginWithAboCredentials(aboNo: String, aboPassword: String?, aboRefreshToken: String?) {
+        settingsHelper.verifyUser(this, aboNo, aboPassword, aboRefreshToken)
+    }
+
+    /** Hands an MPS.checkAboUserAndOauthLogin:// url to the OAuth2 login flow. */
+    suspend fun checkAboUserAndOauthLogin(uri: Uri) {
+        settingsHelper.handleOAuth2UrlAction(uri, this)
     }
 
     override fun onLoginSuccess() {
@@ -168,12 +192,22 @@ class LiveContentWebViewFragment : BaseIssueFragment(), ActionHandler, LoginView
         // UninitializedPropertyAccessException.
         if (::webView.isInitialized) {
             AppUtils.logDebug(AppLog, "LiveContent -> reload() -> reloading page " + webView.getUrl())
-            lifecycleScope(this@LiveContentWebViewFragment).launch {
+            lifecycleScope.launch {
                 webView.reload()
             }
         } else {
             AppUtils.logDebug(AppLog, "LiveContent -> reload() -> webView not initialized (" + channel?.url + ")")
         }
+    }
+
+    /** Reloads the page the WebView shows, as a cancelled prompt does. */
+    fun reload() {
+        onCancel()
+    }
+
+    /** Loads the channel's url again, so a changed base url takes effect. */
+    fun reloadBaseUrl() {
+        channel?.let { channel -> loadUrl(channel.url, anchor) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,9 +222,9 @@ class LiveContentWebViewFragment : BaseIssueFragment(), ActionHandler, LoginView
         // the WebView once the progress bar exists. Either one missing reports its resource name
         // and returns no view.
         var missingId = R.id.progress_loading
-        if (ViewFinder.findChildViewById<TintedProgressBar>(view, R.id.progress_loading) != null) {
+        if (ViewBindings.findChildViewById<TintedProgressBar>(view, R.id.progress_loading) != null) {
             missingId = R.id.webview
-            if (ViewFinder.findChildViewById<FullScreenVideoWebView>(view, R.id.webview) != null) {
+            if (ViewBindings.findChildViewById<FullScreenVideoWebView>(view, R.id.webview) != null) {
                 binding = SingleFrameBinding(view as FrameLayout)
                 val extras = arguments
                 if (extras != null) {

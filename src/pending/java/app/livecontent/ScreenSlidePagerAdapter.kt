@@ -27,7 +27,11 @@ class ScreenSlidePagerAdapter : FragmentStateAdapter {
     /**
      * Weak references, so recording a position never keeps its fragment alive.
      */
-    private val fragmentRefs = SparseArray<WeakReference<Fragment>>()
+    @JvmField val fragmentRefs = SparseArray<WeakReference<Fragment>>()
+
+    /** The pages created so far, by position ([fragmentRefs]); each caller knows its pager's page type. */
+    val fragmentReferences: SparseArray<WeakReference<Fragment>>
+        get() = fragmentRefs
 
     constructor(
         owner: LiveContentFragment,

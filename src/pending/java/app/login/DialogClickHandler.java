@@ -74,7 +74,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             default: {
                 BaseIssueFragment fragmentRef = (BaseIssueFragment) target;
                 dialog.dismiss();
-                androidx.appcompat.app.AppCompatActivity owner = fragmentRef.u0();
+                androidx.appcompat.app.AppCompatActivity owner = fragmentRef.requireHostActivity();
                 MainActivity main = null;
                 if (owner instanceof MainActivity) {
                     main = (MainActivity) owner;

@@ -11,9 +11,7 @@ import text.Messages;
 import errors.ErrorReporter;
 import app.util3.AppUtils;
 
-import net.openid.appauth.AdditionalParamsProcessor;
 
-import el.t1_2;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -27,12 +25,24 @@ import org.json.JSONObject;
  * Receives the discovery, code-exchange and activity-result callbacks for one OAuthLoginFragment
  * and moves its login flow forward.
  */
-public final class OAuthLoginCallback implements androidx.activity.result.ActivityResultCallback {
+public final class OAuthLoginCallback implements androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, net.openid.appauth.AuthorizationServiceConfiguration.RetrieveConfigurationCallback, net.openid.appauth.AuthorizationService.TokenResponseCallback {
 
     public final OAuthLoginFragment fragment;
 
     public OAuthLoginCallback(OAuthLoginFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** Discovery document fetched (or failed): goes on as handleConfigurationResult. */
+    @Override
+    public void onFetchConfigurationCompleted(net.openid.appauth.AuthorizationServiceConfiguration config, net.openid.appauth.AuthorizationException ex) {
+        handleConfigurationResult(config, ex);
+    }
+
+    /** Code exchange answered (or failed): goes on as handleCodeExchangeResponse. */
+    @Override
+    public void onTokenRequestCompleted(net.openid.appauth.TokenResponse response, net.openid.appauth.AuthorizationException ex) {
+        handleCodeExchangeResponse(response, ex);
     }
 
     /**
@@ -44,7 +54,7 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
         OAuthLoginFragment fragmentRef = this.fragment;
         if (config == null) {
             logger.error(ex, "Login -> OAuth -> Failed to retrieve discovery document");
-            AppUtils.showSnackbar(fragmentRef.u0(), "Login -> OAuth -> Failed to retrieve discovery document").h();
+            AppUtils.showSnackbar(fragmentRef.requireActivity(), "Login -> OAuth -> Failed to retrieve discovery document").show();
             return;
         } else {
             logger.info("Login -> OAuth -> Discovery document retrieved");
@@ -70,31 +80,11 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
         if(store != null) {
             AppUtils.logWarning(logger, "OAuth -> updateAfterTokenResponse response=" + response + ", ex=" + ex);
             net.openid.appauth.AuthState state = store.readState();
-            t1_2.i("exactly one of tokenResponse or authException should be non-null", (ex != null) ^ (response != null));
-            net.openid.appauth.AuthorizationException previousException = state.mAuthorizationException;
-            // A previously stored error is logged and cleared before the new result is applied.
-            if (previousException != null) {
-                gr.a_2.g("AuthState.update should not be called in an error state (%s), call updatewith the result of the fresh authorization response first",
-                        previousException);
-                state.mAuthorizationException = null;
-            }
-            if (ex != null) {
-                // Only an error whose t equals 2 is stored; any other error leaves g cleared.
-                if (ex.type == 2) {
-                    state.mAuthorizationException = ex;
-                }
-            } else {
-                state.mLastTokenResponse = response;
-                String scope = response.scope;
-                // A null scope or refresh token keeps the value already stored.
-                if (scope != null) {
-                    state.mScope = scope;
-                }
-                String refreshToken = response.refreshToken;
-                if (refreshToken != null) {
-                    state.mRefreshToken = refreshToken;
-                }
-            }
+            // AuthState.update checks that exactly one of response and ex is non-null, logs and
+            // clears a previously stored error, stores only a token error (type 2) and otherwise
+            // takes the token response, keeping the stored scope and refresh token when the
+            // response has none.
+            state.update(response, ex);
             // Persist first so readState returns this same object from the cache.
             store.writeState(state);
             if (!store.readState().isAuthorized()) {
@@ -110,7 +100,7 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
      * code exchange. Any other result code, or OK without an intent, does nothing.
      */
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(androidx.activity.result.ActivityResult o) {
         androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
         Logger2 logger = AppLog.logger;
         int resultCodeForOAuthLogin = result.getResultCode();
@@ -166,54 +156,14 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
                         store.updateAfterAuthorization(response, ex);
                     }
                     logger.info("Login -> OAuth -> exchangeAuthorizationCode");
-                    response.getClass();
-                    Map<String, String> additionalExchangeParameters = Collections.emptyMap();
-                    net.openid.appauth.AuthorizationRequest request = response.request;
-                    net.openid.appauth.Preconditions.checkNotNull(additionalExchangeParameters, "additionalExchangeParameters cannot be null");
-
-                    String authorizationCode = response.authorizationCode;
-
-                    if (authorizationCode == null) {
-                        ErrorReporter.report("authorizationCode not available for exchange request");
-                        return;
-                    }
-                    net.openid.appauth.AuthorizationServiceConfiguration config = request.configuration;
-                    String clientId = request.clientId;
-                    config.getClass();
-                    net.openid.appauth.Preconditions.checkNotEmpty(clientId, "clientId cannot be null or empty");
-                    Map<String, String> combinedParameters = new LinkedHashMap();
-                    String grantType = "authorization_code";
-                    net.openid.appauth.Preconditions.checkNotEmpty(grantType, "grantType cannot be null or empty");
-
-                    Uri redirectUri = request.redirectUri;
-                    if (redirectUri != null) {
-                        net.openid.appauth.Preconditions.checkNotNull(redirectUri.getScheme(), "redirectUri must have a scheme");
-                    }
-                    String codeVerifier = request.codeVerifier;
-                    if (codeVerifier != null) {
-                        net.openid.appauth.CodeVerifierUtil.checkCodeVerifier(codeVerifier);
-                    }
-                    String authCode = authorizationCode;
-                    net.openid.appauth.Preconditions.checkNotEmpty(authCode, "authorization code must not be empty");
-                    combinedParameters = AdditionalParamsProcessor.checkAdditionalParams(additionalExchangeParameters, net.openid.appauth.TokenRequest.BUILT_IN_PARAMS);
-                    String scope = request.nonce;
-                    if (TextUtils.isEmpty(scope)) {
-                        scope = null;
-                    }
-
-                    // Without a redirect URI the error is reported, and no token request or
-                    // not-authorized callback follows.
-                    if (redirectUri == null) {
-                        ErrorReporter.report("no redirect URI specified on token request for code exchange");
-                        return;
-                    }
-
-                    net.openid.appauth.TokenRequest tokenRequest = new net.openid.appauth.TokenRequest(config, clientId, scope, "authorization_code", redirectUri, null, authCode, null, codeVerifier, Collections.unmodifiableMap(combinedParameters));
+                    // Built from the authorization request: its configuration, client id, nonce,
+                    // redirect URI and code verifier, grant type authorization_code and this code.
+                    net.openid.appauth.TokenRequest tokenRequest = response.createTokenExchangeRequest();
 
                     // A new callback bound to the same fragment is handed to the token request.
                     OAuthLoginCallback oauthCallback = new OAuthLoginCallback(fragmentRef);
                     logger.info("Login -> OAuth -> performTokenRequest request");
-                    AppUtils.logWarning(logger, Messages.concat("Login -> OAuth -> Request=", tokenRequest.b().toString()));
+                    AppUtils.logWarning(logger, Messages.concat("Login -> OAuth -> Request=", tokenRequest.jsonSerializeString()));
                     net.openid.appauth.ClientAuthentication clientAuthentication = null;
 
                     String clientSecret = null;
@@ -223,24 +173,24 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
                     // With a configured secret, method "POST" uses net.openid.appauth.ClientSecretPost, and any other or
                     // missing method uses ak.e_2. The match is case-sensitive, so "post" gets
                     // ak.e_2. Without a secret the stored state supplies the authentication.
-                    if((oauthConfiguration != null ? oauthConfiguration.authClientSecret : null) != null) {
+                    if((oauthConfiguration != null ? oauthConfiguration.getAuthClientSecret() : null) != null) {
                         logger.info("Login -> OAuth -> performTokenRequest authClientSecret != null");
 
                         OAuthConfiguration oAuthConfiguration = fragmentRef.oAuthConfiguration;
-                        if(oAuthConfiguration != null && oAuthConfiguration.clientAuthMethod != null) {
-                            if(oAuthConfiguration.clientAuthMethod.equals("POST")) {
+                        if(oAuthConfiguration != null && oAuthConfiguration.getClientAuthMethod() != null) {
+                            if(oAuthConfiguration.getClientAuthMethod().equals("POST")) {
                                 logger.info("Login -> OAuth -> performTokenRequest clientAuthMethod -> use ClientSecretPost");
-                                clientSecret = (oAuthConfiguration != null) ? oAuthConfiguration.authClientSecret : clientSecret;
+                                clientSecret = (oAuthConfiguration != null) ? oAuthConfiguration.getAuthClientSecret() : clientSecret;
                                 clientAuthentication = new net.openid.appauth.ClientSecretPost(Objects.requireNonNull(clientSecret));
                             } else {
                                 logger.info("Login -> OAuth -> performTokenRequest clientAuthMethod -> use ClientSecretBasic");
-                                clientSecret = (oAuthConfiguration != null) ? oAuthConfiguration.authClientSecret : clientSecret;
-                                clientAuthentication = new ak.e_2(Objects.requireNonNull(clientSecret), 3);
+                                clientSecret = (oAuthConfiguration != null) ? oAuthConfiguration.getAuthClientSecret() : clientSecret;
+                                clientAuthentication = new net.openid.appauth.ClientSecretBasic(Objects.requireNonNull(clientSecret));
                             }
                         } else {
                             logger.info("Login -> OAuth -> performTokenRequest clientAuthMethod -> use ClientSecretBasic");
-                            clientSecret = (oAuthConfiguration != null) ? oAuthConfiguration.authClientSecret : clientSecret;
-                            clientAuthentication = new ak.e_2(Objects.requireNonNull(clientSecret), 3);
+                            clientSecret = (oAuthConfiguration != null) ? oAuthConfiguration.getAuthClientSecret() : clientSecret;
+                            clientAuthentication = new net.openid.appauth.ClientSecretBasic(Objects.requireNonNull(clientSecret));
                         }
                     } else {
                         try {
@@ -259,12 +209,7 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
                     if(clientAuthentication != null) {
                         net.openid.appauth.AuthorizationService service = fragmentRef.authService;
                         if (service != null) {
-                            if(service.mDisposed) {
-                                ErrorReporter.report("Service has been disposed and rendered inoperable");
-                                return;
-                            }
-                            gr.a_2.d("Initiating code exchange request to %s", tokenRequest.configuration.tokenEndpoint);
-                            new net.openid.appauth.AuthorizationService.TokenRequestTask(tokenRequest, clientAuthentication, ((net.openid.appauth.AppAuthConfiguration) service.mClientConfiguration).mConnectionBuilder, oauthCallback, ((net.openid.appauth.AppAuthConfiguration) service.mClientConfiguration).mSkipIssuerHttpsCheck).execute(new Void[0]);
+                            service.performTokenRequest(tokenRequest, clientAuthentication, oauthCallback);
                         }
                     }
 

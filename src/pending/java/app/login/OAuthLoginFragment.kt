@@ -11,14 +11,15 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.base2.BaseFragment
-import app.connection.DispatcherFactory
+import app.base2.component
+import net.openid.appauth.browser.AnyBrowserMatcher
 import app.data.DataManager
 import app.di.AppComponent2
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
 import app.issues2.LoginManager
 import logging.AppLog
-import app.logging.DefaultLogger
+import net.openid.appauth.connectivity.DefaultConnectionBuilder
 import app.ui.binding.NoConnectionBinding
 import app.util3.AppUtils
 import app.util3.DeviceHelper
@@ -65,8 +66,8 @@ class OAuthLoginFragment : BaseFragment() {
     val clientId = AtomicReference<String>()
     val pendingRequest = AtomicReference<AuthorizationRequest>()
     val pendingAuthResult = AtomicReference<Any>()
-    val dispatcherFactory = DispatcherFactory
-    val defaultLogger = DefaultLogger
+    val dispatcherFactory = AnyBrowserMatcher.INSTANCE
+    val defaultLogger = DefaultConnectionBuilder.INSTANCE
     /**
      * registerForActivityResult must run while the fragment is being constructed, before it is
      * created, so it stays a property initializer.
@@ -79,14 +80,14 @@ class OAuthLoginFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val component = fragmentComponent.component as AppComponent2
-        viewUtil = component.viewUtil()
-        configHelper = component.loginManager()
-        preferencesHelper = component.appPreferences()
-        dataManager = component.issueManager()
-        val dateUtil = component.networkUtil()
-        val assetsHelper = component.tabUiHelper()
-        deviceHelper = component.deviceHelper()
-        clientSettingsHelper = component.clientSettingsHelper()
+        viewUtil = component.viewUtilProvider.get()
+        configHelper = component.loginManagerProvider.get()
+        preferencesHelper = component.appPreferencesProvider.get()
+        dataManager = component.dataManagerProvider.get()
+        val dateUtil = component.dateUtilProvider.get()
+        val assetsHelper = component.assetsHelperProvider.get()
+        deviceHelper = component.deviceHelperProvider.get()
+        clientSettingsHelper = component.clientSettingsHelperProvider.get()
     }
 
     override fun onCreateView(
@@ -110,7 +111,7 @@ class OAuthLoginFragment : BaseFragment() {
         )
         // Loaded here so onViewCreated and handleAuthorized can read it.
         authState = AuthStateStore.getInstance(requireActivity())
-        return binding!!.root
+        return binding!!.rootLayout
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -160,6 +161,14 @@ class OAuthLoginFragment : BaseFragment() {
         executor.shutdownNow()
     }
 
+    /**
+     * Loads the login parameters and starts the login flow, as onViewCreated does; the name the
+     * dispatching coroutine (kind 24) uses.
+     */
+    suspend fun loadLoginData() {
+        loadAuthParameters()
+    }
+
     private suspend fun loadAuthParameters() {
         // Comma-separated with no trimming. For example, "device_id,region" keeps device_id and
         // region and drops app_shortcut, while "device_id, region" drops region. An empty setting
@@ -192,7 +201,7 @@ class OAuthLoginFragment : BaseFragment() {
         val logger = AppLog.logger
         logger.log("Login -> OAuth -> onAuthorized")
         val authStateStore = authState ?: return
-        val currentState = authStateStore.current
+        val currentState = authStateStore.readState()
         val authorizationException = currentState.authorizationException
         val tokenResponse = currentState.lastTokenResponse
         val authorizationResponse = currentState.lastAuthorizationResponse

@@ -18,7 +18,15 @@ class FreeDaysLoader(
     private val freeDaysFormatter: DateUtil,
     private val settings: LoginManager,
     private val featureFlags: AssetsHelper
-) : BasePresenter<Fragment>(6) {
+) : BasePresenter<Fragment>() {
+    /**
+     * The login screen is set up: its free-days row (hidden at first) is filled in and shown when
+     * the user has free days.
+     */
+    suspend fun onScreenCreated() {
+        loadFreeDays2()
+    }
+
     public final suspend fun loadFreeDays2(
     ) {
         // Nothing is shown when SHOW_FREEDAYS is false, and the view keeps whatever visibility it
@@ -40,13 +48,13 @@ class FreeDaysLoader(
         // fragment type.
         val loginFragment = getView() as LoginFragment? ?: return
 
-        (loginFragment.binding.freeDaysView as TextView).setText(
+        (loginFragment.binding.freeDays as TextView).setText(
             String.format(
                 loginFragment.requireActivity().getString(R.string.login_freedays),
                 formatLatestDate
             )
         )
-        (loginFragment.binding.freeDaysView as TextView)
+        (loginFragment.binding.freeDays as TextView)
             .setVisibility(View.VISIBLE)
     }
 }

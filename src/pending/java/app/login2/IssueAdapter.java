@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import app.store.AppGraph;
-import app.store.InstanceProvider;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
 
 import app.payment.UiPaymentProduct;
 
-import imageloading.DecodeKeys;
-import imageloading.ImageRequestBuilder;
+import coil3.request.ImageRequests_androidKt;
+import coil3.request.ImageRequest;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -49,24 +49,24 @@ public final class IssueAdapter extends androidx.recyclerview.widget.RecyclerVie
         // getItemCount().
         UiPaymentProduct product = (UiPaymentProduct) items.get(position);
 
-        holder.paymentTypeView.setText(product.name);
+        holder.paymentTypeView.setText(product.getName());
         TextView titleView = holder.titleView;
-        titleView.setText(product.mutation);
+        titleView.setText(product.getMutation());
         TextView dateView = holder.dateView;
-        dateView.setText(product.issueDate);
+        dateView.setText(product.getIssueDate());
         Button buttonView = holder.buttonView;
-        buttonView.setText(product.price);
-        holder.descriptionView.setText(product.description);
+        buttonView.setText(product.getPrice());
+        holder.descriptionView.setText(product.getDescription());
 
         ImageView coverView = holder.coverView;
-        String url = product.thumbnailUrl;
+        String url = product.getThumbnailUrl();
 
         // A new cover request is made on every bind, targeted at this holder's coverView.
-        AppGraph container = InstanceProvider.getInstance(coverView.getContext());
-        ImageRequestBuilder request = new ImageRequestBuilder(coverView.getContext());
-        request.url = url;
-        DecodeKeys.bind(request, coverView);
-        container.load(request.build());
+        ImageLoader container = SingletonImageLoader.get(coverView.getContext());
+        ImageRequest.Builder request = new ImageRequest.Builder(coverView.getContext());
+        request.data(url);
+        ImageRequests_androidKt.target(request, coverView);
+        container.enqueue(request.build());
 
         View dividerView = holder.dividerView;
         // The last row hides its divider with INVISIBLE, which keeps its space. Every other row
@@ -79,7 +79,7 @@ public final class IssueAdapter extends androidx.recyclerview.widget.RecyclerVie
 
         // A null paymentType throws here. Both branches set both visibilities, so a reused holder
         // never keeps the previous row's state.
-        if (product.paymentType.equals("inapp")) {
+        if (product.getPaymentType().equals("inapp")) {
             titleView.setVisibility(View.VISIBLE);
             int visibility = hideSecondary ? View.GONE : View.VISIBLE;
             dateView.setVisibility(visibility);

@@ -14,14 +14,14 @@ class LinkClickListener(private val fragment: LoginFragment, private val onClick
         {
             0->
             {
-                fragment.clientSettingsHelper.settings.forgotPasswordLink?.let { forgotPasswordLink ->
+                fragment.clientSettingsHelper.clientSettings.loginPasswordResetUrl?.let { forgotPasswordLink ->
                     fragment.urlHelper.openLinkFromAction(fragment.requireActivity(), forgotPasswordLink)
                 }
 
             }
             1->
             {
-                fragment.clientSettingsHelper.settings.registerLink?.let { registerLink ->
+                fragment.clientSettingsHelper.clientSettings.loginRegisterUserUrl?.let { registerLink ->
                     fragment.urlHelper.openLinkFromAction(fragment.requireActivity(), registerLink)
                 }
             }

@@ -14,7 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.di.AppComponent2
 import app.base2.BaseFragment
-import app.ui.binding.AudioTTSPlaylistBinding
+import app.base2.component
+import app.ui.binding.FragmentLoginBinding
 import app.issues2.ClientSettingsHelper
 import logging.AppLog
 import app.util3.AppUiHelper
@@ -40,7 +41,7 @@ class LoginFragment : BaseFragment()
     var customerErrorMessage: String? = null
     var customerErrorCode: String? = null
 
-    lateinit var binding: AudioTTSPlaylistBinding
+    lateinit var binding: FragmentLoginBinding
     lateinit var loginPresenter: FreeDaysLoader
 
     fun showLoading(b: Boolean)
@@ -70,9 +71,9 @@ class LoginFragment : BaseFragment()
     fun updateForgotPasswordLink()
     {
         // A link is shown only when it exists and has a non-empty url; otherwise it stays hidden.
-        if (clientSettingsHelper.settings.forgotPasswordLink != null &&
-            clientSettingsHelper.settings.forgotPasswordLink?.url != null &&
-            clientSettingsHelper.settings.forgotPasswordLink?.url?.isNotEmpty() == true)
+        if (clientSettingsHelper.clientSettings.loginPasswordResetUrl != null &&
+            clientSettingsHelper.clientSettings.loginPasswordResetUrl?.url != null &&
+            clientSettingsHelper.clientSettings.loginPasswordResetUrl?.url?.isNotEmpty() == true)
         {
             (binding.forgotPassword as TextView).visibility = View.VISIBLE
         }
@@ -84,9 +85,9 @@ class LoginFragment : BaseFragment()
 
     fun updateRegisterLink()
     {
-        if (clientSettingsHelper.settings.registerLink != null &&
-            clientSettingsHelper.settings.registerLink?.url != null &&
-            clientSettingsHelper.settings.registerLink?.url?.isNotEmpty() == true)
+        if (clientSettingsHelper.clientSettings.loginRegisterUserUrl != null &&
+            clientSettingsHelper.clientSettings.loginRegisterUserUrl?.url != null &&
+            clientSettingsHelper.clientSettings.loginRegisterUserUrl?.url?.isNotEmpty() == true)
         {
             (binding.registerUser as TextView).visibility = View.VISIBLE
         }
@@ -102,7 +103,7 @@ class LoginFragment : BaseFragment()
 
         // Casting to AppComponent2 throws ClassCastException if the injector is any other
         // component type.
-        val component = fragmentComponent.injector as AppComponent2
+        val component = fragmentComponent.component as AppComponent2
         viewUtil = component.appUiHelperProvider.get()
         // The presenter is built in onCreate, so it already exists when onViewCreated attaches the
         // view.
@@ -182,7 +183,7 @@ class LoginFragment : BaseFragment()
                                                             // The layout's top-level view must be a
                                                             // ConstraintLayout, or this cast throws.
                                                             val root = view as ConstraintLayout
-                                                            val loginBinding = AudioTTSPlaylistBinding()
+                                                            val loginBinding = FragmentLoginBinding()
                                                             loginBinding.root = root
                                                             loginBinding.loginButton = loginButton
                                                             loginBinding.freeDays = freeDays

@@ -47,6 +47,9 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
 
     var appAuthEnabled: Boolean = false;
 
+    /** Fragment tag of the abo code form that the "activate abo code" action opens. */
+    val talvaZoTag: String = "TalvaZoFragment"
+
     lateinit var accountHelper: AssetsHelper
 
     /**

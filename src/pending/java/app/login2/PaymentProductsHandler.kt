@@ -1,6 +1,6 @@
 package app.login2
 
-import app.base2.CallResult
+import app.bookmark.Result as CallResult
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.data.DataManager
@@ -15,7 +15,7 @@ import app.util3.DateUtil
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import billing.BillingManager
 import com.android.billingclient.api.ProductDetails
-import com.google.android.gms.internal.measurement.i4_2
+import app.bookmark.combineResults
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.Currency
@@ -26,17 +26,15 @@ class PaymentProductsHandler(
     val store: DataManager,
     val billingClient: BillingManager,
     val dateFormatter: DateUtil
-) : BasePresenter(6) {
+) : BasePresenter<NativeAuthFragment>() {
 
     /**
      * Loads the shelf issues of the layout publication.
      */
     suspend fun loadProductCount(): CallResult<ShelfIssuesResponse> {
-        val criteria = ShelfIssuesRequestCriteria(store.settingsRepository.getLayoutPublicationId(), null, 6)
+        val criteria = ShelfIssuesRequestCriteria(store.settingsRepository.getLayoutPublicationId())
         val reqParams = ShelfIssuesRequest(0, 1, criteria)
-        return store.suspend {
-            store.getShelfIssues(reqParams)
-        }
+        return store.getShelfIssues(reqParams)
     }
 
     /**
@@ -58,7 +56,7 @@ class PaymentProductsHandler(
             if (onlyShowSubscriptions) {
                 billingClient.querySubscriptionProductDetails(paymentProductIds)
             } else {
-                i4_2.L(
+                combineResults(
                     billingClient.querySubscriptionProductDetails(paymentProductIds),
                     billingClient.queryInAppProductDetails(paymentProductIds),
                     ::mergeSubscriptionAndInAppPurchaseProductDetails
@@ -68,6 +66,14 @@ class PaymentProductsHandler(
             ErrorResult(e)
         }
     }
+
+    /**
+     * One list of store products: the subscriptions first, then the one-time products.
+     */
+    private fun mergeSubscriptionAndInAppPurchaseProductDetails(
+        subscriptionProductDetails: List<ProductDetails>,
+        inAppProductDetails: List<ProductDetails>
+    ): List<ProductDetails> = subscriptionProductDetails + inAppProductDetails
 
     /**
      * Loads the payment products and passes them to the view.
@@ -89,11 +95,11 @@ class PaymentProductsHandler(
         // product list is loaded.
         val paymentSettings: CallResult<List<PaymentProductInfo>> =
             if (mutationShortcut != null) {
-                store.suspend {
+                store.runSuspended {
                     store.getPaymentProductsForIssue(mutationShortcut)
                 }
             } else {
-                store.suspend {
+                store.runSuspended {
                     store.getPaymentProducts()
                 }
             }
@@ -113,7 +119,7 @@ class PaymentProductsHandler(
                         )
                     // Shelf issues are loaded only after the payment settings have succeeded. A
                     // failure in either load makes the whole result an error.
-                    i4_2.L(
+                    combineResults(
                         inAppPurchaseProductResult,
                         loadProductCount()
                     ) { inAppPurchaseProductInfoList, shelfIssues ->
@@ -148,19 +154,19 @@ class PaymentProductsHandler(
                             (dateFormatter.parseDateTime(date, dateFormatter.getDateFormat())).toLocalDate()
                         )
                     } else {
-                        dateFormatter.formatDate(shelfResponse.issues[0].publicationDate)
+                        dateFormatter.formatDate(shelfResponse.issueResponse[0].issueDate)
                     }
                 val name =
                     if (null != mutationName && mutationName.isNotEmpty() && i.productType != "subs") {
                         mutationName
                     } else {
-                        shelfResponse.issues[0].mutation.name
+                        shelfResponse.issueResponse[0].mutation.name
                     }
                 val thumb =
                     if (null != thumbnail && thumbnail.isNotEmpty() && i.productType != "subs") {
                         thumbnail
                     } else {
-                        shelfResponse.issues[0].thumbnail
+                        shelfResponse.issueResponse[0].firstPageThumbUrl
                     }
                 // Strips the trailing " (...)" part from the store title
                 val nameWithoutDateFormat = Pattern
@@ -243,13 +249,13 @@ class PaymentProductsHandler(
                     }
                 }
                 // The backend entry's thumbnail takes priority over the issue thumbnail.
-                val description = paymentProductInfo?.thumbnail ?: thumb
+                val description = paymentProductInfo?.imageUrl ?: thumb
                 val productId = i.productId
                 val productType = i.productType
                 val productName = nameWithoutDateFormat
                 // The backend name is preferred, and the store's name is used when no backend
                 // entry matches.
-                val productNamePrepay = paymentProductInfo?.name ?: i.name
+                val productNamePrepay = paymentProductInfo?.description ?: i.name
                 UiPaymentProduct(
                     productName,
                     productNamePrepay,

@@ -21,7 +21,7 @@ public final class AccessibilityDialogListener implements AdapterView.OnItemClic
         int num = MainActivity.DEFAULT_INDEX;
         MainActivity mainActivity = this.activity;
         // The session flag is written for every choice, cancel included, before the branch runs.
-        m6.a_2.s(mainActivity.getPreferencesHelper().preferences, "ACCESSIBILITY_DIALOG_SESSION_FLAG", true);
+        mainActivity.getPreferencesHelper().prefs.edit().putBoolean("ACCESSIBILITY_DIALOG_SESSION_FLAG", true).apply();
         if (i != 0) {
             if (i == 1) {
                 timber.log.Timber.Forest.d("AccessibilityMode -> dialog -> use always");
@@ -53,7 +53,7 @@ public final class AccessibilityDialogListener implements AdapterView.OnItemClic
         }
         // The dialog is dismissed for every position, including positions outside 0 to 3, which
         // change nothing else.
-        l.c0_2 dialog = mainActivity.accessibilityDialog;
+        androidx.appcompat.app.AlertDialog dialog = mainActivity.getAccessibilityDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

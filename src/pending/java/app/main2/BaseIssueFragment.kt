@@ -8,28 +8,33 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base2.BaseFragment
 import app.base2.ScreenMarker
-import app.bus.BusEvent
+import app.event.GeneralEvent
 import app.event.DeepLinkEventHolder
+import app.event.ConnectionStateHolder
 import kotlinx.coroutines.flow.filterNotNull
 import app.event.PushEventHolder
-import app.data.AuthViewManager
+import app.data.AuthViewController
+import app.data.DataManager
 import app.data.BottomSheetHelper
 import bb.StatsEvent
 import app.issue.IssueModelManager
-import app.issue.IssueOpenActivityHandler
+import app.issue.IssueOpener
+import app.issue.IssueOpener2
 import app.issues3.IssueListener
 import app.livecontent.LiveContentFragment
-import app.model2.Issue
+import app.model2.IssueResponse
 import app.navigation.ChipDelegateHolder
 import app.newsticker.NewsTickerItemFragment
-import app.preferences.PreferencesHelper
+import app.issues2.AppPreferences
 import app.settings2.UserGuidanceDialogFragment
 import app.settings2.UserGuidanceType
-import app.statistics3.StatsManager
+import app.statistics3.StatisticsManager
 import app.sync.SuspendTask
 import app.tasks3.SwitchTask
 import app.util3.PushNotificationLinkHelper
 import app.util3.UrlHelper
+import app.util3.DateUtil
+import androidx.appcompat.app.AppCompatActivity
 import app.util3.createSnackbar
 import app.util3.createSnackbarForContext
 import app.util3.logDetail
@@ -48,19 +53,23 @@ import timber.log.Timber
 abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
 
     @Inject
-    lateinit var mainBaseFragmentPresenter: MainBaseFragmentPresenter
+    lateinit var mainBaseFragmentPresenter: DeepLinkHandler
 
     @Inject
     lateinit var issueModelManager: IssueModelManager
 
+    /** The app's data access; screens and the open-issue coroutines read issues through it. */
     @Inject
-    lateinit var preferencesHelper: PreferencesHelper
+    lateinit var dataManager: DataManager
 
     @Inject
-    lateinit var statsManager: StatsManager
+    lateinit var preferencesHelper: AppPreferences
 
     @Inject
-    lateinit var authViewManager: AuthViewManager
+    lateinit var statsManager: StatisticsManager
+
+    @Inject
+    lateinit var authViewManager: AuthViewController
 
     @Inject
     lateinit var linkHelper: PushNotificationLinkHelper
@@ -69,47 +78,69 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
     lateinit var bottomSheetHelper: BottomSheetHelper
 
     @Inject
-    lateinit var issueOpenActivityHandler: IssueOpenActivityHandler
+    lateinit var issueOpenActivityHandler: IssueOpener2
 
     @Inject
     lateinit var urlHelper: UrlHelper
 
+    /** Opens the issues this screen lists (IssueOpenCoroutine and IssueLoadCoroutine). */
+    @Inject
+    lateinit var issueOpenManager: IssueOpener
+
+    /** Formats the issue dates handed to the auth view (InvalidAboHandler). */
+    @Inject
+    lateinit var dateUtil: DateUtil
+
     var maintenanceDialog: UserGuidanceDialogFragment? = null
+
+    /** Whether the device has an internet connection, as the network helper last published it. */
+    val connected: Boolean
+        get() = ConnectionStateHolder.state.value?.isConnected == true
     var dialog: androidx.appcompat.app.AlertDialog? = null
     var mainJob: Job? = null
     var issueJob: Job? = null
 
-    val callbackResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), FragmentResultCallback(0, this))
+    val activityLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), FragmentResultCallback(0, this))
     val simpleResultLauncher = registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), SimpleResultCallback(0))
 
     abstract fun getScreenName(): String
 
-    open fun onBusEvent(event: BusEvent) {
+    /** The activity hosting this screen; throws when the fragment is not attached. */
+    fun requireHostActivity(): AppCompatActivity = requireActivity() as AppCompatActivity
+
+    open fun handleEvent(event: GeneralEvent) {
     }
 
     /**
      * The download path runs only when the caller allows a download, the issue needs one and
      * skipDownload is false. Every other case opens the issue directly by id.
      */
-    fun onIssueClick(issue: Issue, downloadIfNeeded: Boolean, skipDownload: Boolean) {
-        val issueId = issue.id
+    fun onIssueClick(issue: IssueResponse, downloadIfNeeded: Boolean, skipDownload: Boolean) {
+        val issueId = issue.issueId
         statsManager.track(StatsEvent.IssueSelectedByUser, issue)
         if (downloadIfNeeded && issue.requiresDownload && !skipDownload) {
             // h0 detaches the presenter, so it may have to be re-attached before the download task
             // reports back.
-            if (!mainBaseFragmentPresenter.isAttached()) {
-                mainBaseFragmentPresenter.attach(this)
+            if (!mainBaseFragmentPresenter.isViewAttached()) {
+                mainBaseFragmentPresenter.attachView(this)
             }
             lifecycleScope.launch(block = SuspendTask(this, issue, null, 24))
         } else {
             lifecycleScope.launch(block = IssueOpenCoroutine(this, issueId, null, 2))
         }
         val log = Timber.Forest
-        log.g("onIssueClick issueModel-id: $issueId")
+        log.d("onIssueClick issueModel-id: $issueId")
         logDetail(log, "onIssueClick issueModel: $issue")
     }
 
     open fun onMaintenanceFinished() {
+    }
+
+    /**
+     * Hook for the screens that reload their content from it (dashboard, calvitra, fenlatro); the
+     * base does nothing.
+     */
+    open fun onHidden() {
     }
 
     fun openIssue(issueId: String) {
@@ -117,7 +148,7 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
         lifecycleScope.launch(block = IssueOpenCoroutine(this, issueId, null, 1))
     }
 
-    fun openIssueWithParameters(
+    fun openIssueWithParams(
         pagePosition: Int,
         issueId: String?,
         pageId: String?,
@@ -126,7 +157,7 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
         date: String?
     ) {
         val log = Timber.Forest
-        log.a(
+        log.d(
             "openIssueWithParameters -> issueId=$issueId, pageId=$pageId, newsItemId=$newsItemId" +
                 ", mutationShortCut=$mutationShortCut, date=$date, pagePosition=$pagePosition"
         )
@@ -179,7 +210,7 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
                 if (manager != null) {
                     val current = maintenanceDialog
                     if (current != null) {
-                        current.showDialog(manager)
+                        current.showBottomSheet(manager)
                     }
                 }
             }
@@ -187,16 +218,16 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
     }
 
     fun showSnackbar(message: String?) {
-        val fragment = M().D("DorsariaDialog")
+        val fragment = childFragmentManager.findFragmentByTag("DorsariaDialog")
         // The snackbar goes inside the dorsaria dialog only when that dialog is added, not
         // being removed, attached to a window and visible (0 is View.VISIBLE). Otherwise it falls
         // back to the context.
-        if (fragment != null && fragment.X() && !fragment.Y()) {
-            val view = fragment.Y
-            if (view != null && view.windowToken != null && fragment.Y.visibility == 0) {
+        if (fragment != null && fragment.isAdded && !fragment.isRemoving) {
+            val view = fragment.view
+            if (view != null && view.windowToken != null && view.visibility == 0) {
                 Timber.Forest.i("## showSnackbar DorsariaDialog is visible!")
-                val dialogView = (fragment as g5.m).Y!!
-                createSnackbar(dialogView as ViewGroup, message).h()
+                val dialogView = fragment.requireView()
+                createSnackbar(dialogView as ViewGroup, message).show()
                 return
             }
         }
@@ -209,7 +240,7 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
     override fun onDestroyView() {
         super.onDestroyView()
         dialog?.dismiss()
-        mainBaseFragmentPresenter.detach()
+        mainBaseFragmentPresenter.detachView()
     }
 
     /**
@@ -243,12 +274,12 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        mainBaseFragmentPresenter.attach(this)
+        mainBaseFragmentPresenter.attachView(this)
         val presenter = mainBaseFragmentPresenter
         presenter.start()
         // Only views that are none of these four types subscribe to GeneralEvent.
-        if (presenter.attachedView() !is IssueListener && presenter.attachedView() !is ChipDelegateHolder && presenter.attachedView() !is LiveContentFragment && presenter.attachedView() !is NewsTickerItemFragment) {
-            presenter.subscribe("GeneralEvent", SwitchTask(27, presenter))
+        if (presenter.view !is IssueListener && presenter.view !is ChipDelegateHolder && presenter.view !is LiveContentFragment && presenter.view !is NewsTickerItemFragment) {
+            presenter.registerJob("GeneralEvent", SwitchTask(27, presenter) as () -> Job)
         }
     }
 
@@ -258,16 +289,16 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
      */
     final override fun onMaintenanceEvent(active: Boolean, notify: Boolean) {
         super.onMaintenanceEvent(active, notify)
-        if (active && isShown) {
-            logMessage(Timber.Forest, "Maintenance -> onMaintenanceEvent active and isShown ".plus(screenTag()))
+        if (active && resumed) {
+            logMessage(Timber.Forest, "Maintenance -> onMaintenanceEvent active and isShown ".plus(describe))
             showMaintenanceDialog()
             return
         }
-        if (!active && isShown && notify && isVisibleToUser) {
+        if (!active && resumed && notify && isVisible) {
             onMaintenanceFinished()
             val current = maintenanceDialog
             if (current != null) {
-                current.dismissDialog()
+                current.dismissAllowingStateLoss()
             }
         }
     }
@@ -275,7 +306,7 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
     /**
      * Overridable hook whose default opens the issue unchanged.
      */
-    open fun onOpenIssueWithParameters(
+    open fun showPushMessage(
         pagePosition: Int,
         issueId: String?,
         pageId: String?,
@@ -283,6 +314,6 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
         mutationShortCut: String?,
         date: String?
     ) {
-        openIssueWithParameters(pagePosition, issueId, pageId, newsItemId, mutationShortCut, date)
+        openIssueWithParams(pagePosition, issueId, pageId, newsItemId, mutationShortCut, date)
     }
 }

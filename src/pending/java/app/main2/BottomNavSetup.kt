@@ -24,8 +24,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import timber.log.Timber
 
 class BottomNavSetup(
-    private val context: Context,
-    private val featureFlags: AppPreferences,
+    val context: Context,
+    val featureFlags: AppPreferences,
     private val preferences: AssetsHelper,
     private val brandingConfig: ClientSettingsHelper,
     deviceHelper: DeviceHelper
@@ -83,31 +83,31 @@ class BottomNavSetup(
         val startDestinationNavType = when {
             isAccessibilityStartFragment -> {
                 Timber.d("AccessibilityMode -> is active, so use AccessibilityShelfFragment as starting Fragment")
-                TopLevelAccessibilityShelf
+                TopLevelAccessibilityShelf.INSTANCE
             }
             // Each branch repeats the condition that adds the matching menu item further down.
             // This keeps the start destination a tab that is actually shown.
             this.isFragmentEnabled("MAIN_DASHBOARD") && preferences.isSetTo("MAIN_NAV_SHOW_DASHBOARD", "true") -> {
-                DashboardDestination
+                DashboardDestination.INSTANCE
             }
             this.isFragmentEnabled("MAIN_NEWSTICKER") && brandingConfig.clientSettings.newsTickerUrl.isNotEmpty() -> {
-                NewsTickerDestination
+                NewsTickerDestination.INSTANCE
             }
             this.isFragmentEnabled("MAIN_CALVITRA") && preferences.isSetTo("MAIN_NAV_SHOW_SHELF", "true") -> {
                 // Any stored value other than -1, including 0, switches to the grid shelf. When
                 // the key is absent the -1 default keeps the calvitra.
                 if (featureFlags.prefs.getInt("REPLACE_CALVITRA_WITH_FENLATRO", -1) != -1) {
-                    FenlaTroDestination
+                    FenlaTroDestination.INSTANCE
                 } else {
-                    CalviTraDestination
+                    CalviTraDestination.INSTANCE
                 }
             }
             // Personal needs no extra flag because its menu item is always added.
             this.isFragmentEnabled("MAIN_PERSONAL") -> {
-                PersonalDestination
+                PersonalDestination.INSTANCE
             }
             this.isFragmentEnabled("MAIN_LIVECONTENT") && brandingConfig.clientSettings.liveContentUrl.isNotEmpty() -> {
-                LiveContentDestination
+                LiveContentDestination.INSTANCE
             }
 
             // default
@@ -118,7 +118,7 @@ class BottomNavSetup(
                     setMessage("Branding ist fehlerhaft. Es wurde im res/values/menu_bottomnvagtion.xml kein Menüpunkt mit Position 1 gesetzt oder der Menüpunkt für Position 1 ist in default.properties deaktiviert")
                     setPositiveButton(R.string.ok, null)
                 }.create().show()
-                PersonalDestination
+                PersonalDestination.INSTANCE
             }
         }
 
@@ -133,12 +133,12 @@ class BottomNavSetup(
                 // The nullable arguments default to null, so these destinations can be opened
                 // without passing them.
                 argument("channelId") {
-                    type = NavType.o
+                    type = NavType.StringType
                     nullable = true
                     defaultValue = null
                 }
                 argument("newsItemId") {
-                    type = NavType.o
+                    type = NavType.StringType
                     nullable = true
                     defaultValue = null
                 }
@@ -149,12 +149,12 @@ class BottomNavSetup(
             fragment<LiveContentFragment, LiveContentDestination> {
                 label = context.getString(R.string.bottombar_menu_livecontent)
                 argument("channelId") {
-                    type = NavType.o
+                    type = NavType.StringType
                     nullable = true
                     defaultValue = null
                 }
                 argument("anchor") {
-                    type = NavType.o
+                    type = NavType.StringType
                     nullable = true
                     defaultValue = null
                 }
@@ -168,7 +168,7 @@ class BottomNavSetup(
                 // The -1 default is the same sentinel used for REPLACE_CALVITRA_WITH_FENLATRO
                 // when it is unset.
                 argument("rowConfigId"){
-                    type = NavType.b
+                    type = NavType.IntType
                     nullable = false
                     defaultValue = -1
                 }
@@ -232,7 +232,7 @@ class BottomNavSetup(
                 R.string.bottombar_menu_livecontent
             ).setIcon(R.drawable.ic_language_black_24dp)
 
-        val navOptions = createNavOptions(navController)
+        val navOptions = NavigationItems.createAppBarState(navController)
         view.setOnItemSelectedListener(NavClickListener(navController, navOptions, this))
         navController.addOnDestinationChangedListener(NavDestinationListener(view))
 

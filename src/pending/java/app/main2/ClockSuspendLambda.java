@@ -14,7 +14,7 @@ import app.util3.AppUtils;
  * download size as a Long. With any other value it yields that size formatted by
  * AppUtils.formatBytes.
  */
-public final class ClockSuspendLambda extends SuspendLambda implements Function2 {
+public final class ClockSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int classId;
     public final MainDrawerHelper helper;
 

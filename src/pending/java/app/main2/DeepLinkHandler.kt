@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 import androidx.appcompat.app.AppCompatActivity
 import logging.AppLog
 
-class DeepLinkHandler(private val repository: DataManager) : BasePresenter(6) {
+class DeepLinkHandler(private val repository: DataManager) : BasePresenter<BaseIssueFragment>() {
 
     /**
      * Nothing opens unless the config has a categoryId; a config without one is dropped silently.
@@ -39,7 +39,7 @@ class DeepLinkHandler(private val repository: DataManager) : BasePresenter(6) {
         }
     }
 
-    suspend fun fetchIssueById(
+    suspend fun loadIssue(
         issueId: String?,
         pageId: String?,
         newsItemId: String?,
@@ -53,20 +53,20 @@ class DeepLinkHandler(private val repository: DataManager) : BasePresenter(6) {
 
         checkViewAttached()
         withContext(Dispatchers.Main) {
-            view?.showLoadingIndeterminate()
+            view?.showLoading()
         }
 
         // A non-empty issueId wins over mutationShortcut; with neither, null goes on to
         // WorkflowHandler.
         val resultWithIssue = if (!issueId.isNullOrEmpty()) {
-            repository.getIssue(issueId, null)
+            repository.getIssue(issueId)
 
         } else if (!mutationShortcut.isNullOrEmpty()) {
             when (val currentIssueByMutation = repository.getCurrentIssueByMutation(mutationShortcut, key)) {
                 is SuccessResult -> {
                     // the mutation only yields the issue id, the issue itself is loaded by that id
                     val newIssueId = (currentIssueByMutation as SuccessResult<Int>).result.toString()
-                    repository.getIssue(newIssueId, null)
+                    repository.getIssue(newIssueId)
                 }
                 is ErrorResult -> {
                     // Rewrapped so both branches produce a result of the same type for
@@ -87,7 +87,7 @@ class DeepLinkHandler(private val repository: DataManager) : BasePresenter(6) {
     private suspend fun updateWidgetStates(issue: IssueResponse) {
         checkViewAttached()
         withContext(Dispatchers.Main) {
-            view?.showLoadingIndeterminate()
+            view?.showLoading()
         }
 
         when (val result = repository.getIssuesByDashboardWidgetConfigId(issue.issueId)) {

@@ -1,7 +1,7 @@
 package app.main2
 
 import app.issue.AboErrorWrapper
-import app.model.Issue
+import app.model2.IssueResponse
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import logging.AppLog
 
@@ -9,10 +9,10 @@ import logging.AppLog
  * helper only selects the log level: 0 logs a warning, anything else a debug line. The rest of the
  * handling is the same.
  */
-class InvalidAboHandler(val fragment: BaseIssueFragment, kind: Int) : (Issue, AboErrorWrapper, Boolean) -> Unit {
+class InvalidAboHandler(val fragment: BaseIssueFragment, kind: Int) : (IssueResponse, AboErrorWrapper, Boolean) -> Unit {
     val helper: Int = kind
 
-    override fun invoke(issue: Issue, error: AboErrorWrapper, isOauth2AutoLogout: Boolean) {
+    override fun invoke(issue: IssueResponse, error: AboErrorWrapper, isOauth2AutoLogout: Boolean) {
         val issueId = issue.issueId
         when (helper) {
             0 -> AppLog.warn("handleInvalidAboException in MainBaseFragment with issueId=$issueId")

@@ -2,10 +2,11 @@ package app.main2
 
 import at.apa.pdfwlclient.ui.main.MainActivity
 import android.widget.ImageView
+import android.content.Intent
 import app.archive.ArchiveOpener
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
-import app.gi.BrowserIntentFactory
+import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity
 import app.event.NavigationEventHolder
 import logging.AppLog
 import kotlinx.coroutines.CoroutineScope
@@ -57,13 +58,13 @@ class MainActivityLaunchLambda(val activity: MainActivity, val index: Int) {
                     activity.clientSettingsHelper.clientSettings.imprintUrl?.let { activity.urlHelper.openWeblink(activity, it) }
                 }
                 else {
-                    val url = activity.fileUtil.imprintFile().toString()
-                    activity.startActivity(BrowserIntentFactory.createInAppWebViewIntent(activity, true, url, null))
+                    val url = activity.fileUtil.imprintFile.toString()
+                    activity.startActivity(Intent(activity, InAppWebViewActivity::class.java).putExtra("WEBVIEWURL", url).putExtra("BUNDLE_WEBVIE_SIMPLE", true))
                 }
             }
             4 -> {
                 // The resource update is skipped when no view is attached.
-                activity.mainPresenter.attachedView()?.let { activity.mainPresenter.resourceStore.update(it) }
+                activity.mainPresenter.view?.let { activity.mainPresenter.resourceStore.update(it) }
             }
             5 -> {
                 activity.mainPresenter.userStore.refresh()

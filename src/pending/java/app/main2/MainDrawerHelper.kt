@@ -58,7 +58,7 @@ class MainDrawerHelper(
     val dateFormatter: DateUtil,
     val regionConfig: ClientSettingsHelper,
     val iconTinter: AppUiHelper
-) : BasePresenter<MainActivity>(6) {
+) : BasePresenter<MainActivity>() {
 
     /**
      * Dialogs are built on the calling thread, unlike in loadIssueNotice, so this has to be called

@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import at.apa.pdfwlclient.ui.main.MainActivity;
 
-import app.model2.WebLinkMenuItem;
+import app.model2.WebLink;
 import app.util3.UrlHelper;
 import app.weblinks.ExternalLinkCallback;
 
@@ -13,11 +13,11 @@ import app.weblinks.ExternalLinkCallback;
  * openInternal flag.
  */
 public final class MenuItemClickListener implements MenuItem.OnMenuItemClickListener {
-    public final WebLinkMenuItem model;
+    public final WebLink model;
     public final MainActivity activity;
     public final String url;
 
-    public MenuItemClickListener(WebLinkMenuItem webLinkMenuItem, MainActivity mainActivity, String str) {
+    public MenuItemClickListener(WebLink webLinkMenuItem, MainActivity mainActivity, String str) {
         this.model = webLinkMenuItem;
         this.activity = mainActivity;
         this.url = str;
@@ -27,10 +27,10 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int num = MainActivity.DEFAULT_INDEX;
         menuItem.getClass();
-        if (this.model.openInternal) {
+        if (this.model.getOpenInternal()) {
             // This is the $default helper, so the final int marks which of the preceding arguments
             // take their declared defaults.
-            UrlHelper.openInternalUrlInAppBrowser$default(this.activity.getUrlHelper(), this.activity, this.url, false, false, null, null, 56);
+            this.activity.getUrlHelper().openInternalUrlInAppBrowser(this.activity, this.url, false, false, null, null, openedUrl -> kotlin.Unit.INSTANCE);
         } else {
             this.activity.getUrlHelper().openExternalUrl(this.activity, this.url, new ExternalLinkCallback(4));
         }

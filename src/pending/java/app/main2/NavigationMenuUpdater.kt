@@ -85,7 +85,7 @@ class NavigationMenuUpdater(
             }
         }
 
-        if (activity.preferencesHelper.isDeveloperModeEnabled()) {
+        if (activity.preferencesHelper.isDeveloperMode()) {
             val inflater = binding.navDrawer.menu
             // All developer entries share the group id Menu.FIRST + 9989. Their rising order
             // values keep them in the listed sequence.

@@ -5,7 +5,7 @@ import app.base2.BaseFragment;
 /**
  * Both type values behave the same way: they show loading on the handler's current view.
  */
-public final class ScreenRefreshLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ScreenRefreshLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int type;
     public final DeepLinkHandler viewModel;
 

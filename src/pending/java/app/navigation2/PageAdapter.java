@@ -52,7 +52,6 @@ public final class PageAdapter extends RecyclerView.Adapter {
     public PageAdapter(Context context, String title, ArrayList items, PDFReaderNavigationView navigationView) {
         title.getClass();
         items.getClass();
-        super();
 
         this.title = title;
         this.items = items;

@@ -35,7 +35,6 @@ public final class RessortAdapter extends RecyclerView.Adapter {
     public RessortAdapter(Context context, String title, ArrayList items, PDFReaderNavigationView navigationView) {
         title.getClass();
         items.getClass();
-        super();
         this.title = title;
         this.items = items;
         this.navigationView = navigationView;

@@ -18,6 +18,11 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
         this.kind = i;
     }
 
+    /** The plain dismissing listener (kind 0). */
+    public DismissDialogListener() {
+        this(0);
+    }
+
     private final void dismissQuietly(DialogInterface dialogInterface, int i) {
     }
 

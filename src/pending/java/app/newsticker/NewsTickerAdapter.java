@@ -21,7 +21,7 @@ import app.model.NewsTickerArticle;
 import app.util3.AppUiHelper;
 import app.util3.DateUtil;
 import app.util3.ImageCache;
-import app.util3.LogHelper;
+import app.util3.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -56,12 +56,12 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
         this.tag = str;
         this.isTablet = context.getResources().getBoolean(R.bool.isTablet);
         this.isSevenInchTablet = context.getResources().getBoolean(R.bool.isSevenInchTablet);
-        this.paidIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(R.drawable.ic_newsticker_paidcontent, null, context.getResources());
-        this.freeIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(R.drawable.ic_newsticker_freecontent, null, context.getResources());
+        this.paidIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(context.getResources(), R.drawable.ic_newsticker_paidcontent, null);
+        this.freeIcon = androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(context.getResources(), R.drawable.ic_newsticker_freecontent, null);
         this.items = new ArrayList();
         this.paidContentIds = kotlin.collections.EmptySet.INSTANCE;
         this.pendingItems = new ArrayList();
-        this.placeholder = kotlin.collections.EmptyMap.INSTANCE;
+        this.placeholder = kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override
@@ -80,12 +80,11 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
             return 3;
         }
         if (!(item instanceof NewsAdapterItem)) {
-            v8.v_2.f();
-            return 0;
+            throw new kotlin.NoWhenBranchMatchedException();
         } else if (this.isTablet) {
-            int i = ((NewsAdapterItem) item).newsTickerItem.tileType;
+            int i = ((NewsAdapterItem) item).getNewsTickerItem().tileType;
             return i != 1 ? i != 2 ? 2 : 1 : 0;
-        } else if (((NewsAdapterItem) item).newsTickerItem.tileType != 1) {
+        } else if (((NewsAdapterItem) item).getNewsTickerItem().tileType != 1) {
             return 1;
         } else {
             return 0;
@@ -101,10 +100,10 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
         NewsTickerAdapterItem item = (NewsTickerAdapterItem) this.items.get(i);
         if (item instanceof AdAdapterItem) {
             AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
-            BannerAd bannerAd = ((AdAdapterItem) item).newsTickerAd;
+            BannerAd bannerAd = ((AdAdapterItem) item).getNewsTickerAd();
             NewsTickerAdapter holderAdapter = adViewHolder.adapter;
             String str = holderAdapter.tag;
-            LogHelper.debug(timber.log.Timber.Forest, "MobileAds ->  NewsTickerBanner (pos=" + i + ", " + str + ") -> bind");
+            AppUtils.logDebug(timber.log.Timber.Forest, "MobileAds ->  NewsTickerBanner (pos=" + i + ", " + str + ") -> bind");
             FrameLayout frameLayout = adViewHolder.adContainer;
             frameLayout.removeAllViews();
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
@@ -119,7 +118,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
             ImageView imageView = newsTickerViewHolder.paidIcon;
             TextView textView3 = newsTickerViewHolder.title;
             NewsAdapterItem newsAdapterItem = (NewsAdapterItem) item;
-            NewsTickerArticle newsTickerArticle = newsAdapterItem.newsTickerItem;
+            NewsTickerArticle newsTickerArticle = newsAdapterItem.getNewsTickerItem();
             String str3 = newsTickerArticle.title;
             String str4 = newsTickerArticle.lead;
             String str5 = newsTickerArticle.category;
@@ -183,13 +182,12 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
             } else {
                 textView.setVisibility(8);
             }
-            kotlinx.coroutines.scheduling.DefaultScheduler scheduler = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiSuspendLambda(this, newsTickerViewHolder, newsAdapterItem, null, 8));
+            kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiSuspendLambda(this, newsTickerViewHolder, newsAdapterItem, null, 8));
             newsTickerViewHolder.root.setOnClickListener(new ClickHandler(4, this, newsAdapterItem));
             return;
         } else {
-            v8.v_2.f();
-            return;
+            throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
@@ -204,10 +202,9 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
                 if (i != 1) {
                     if (i != 2) {
                         if (i != 3) {
-                            q9.e_2.l("Unsupported view type");
-                            return null;
+                            throw new IllegalStateException("Unsupported view type");
                         }
-                        View inflate = m6.a_2.d(viewGroup, R.layout.item_newsticker_ad, viewGroup, false);
+                        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newsticker_ad, viewGroup, false);
                         return new AdViewHolder(this, Objects.requireNonNull(inflate));
                     }
                     View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newsticker_third_tablet, viewGroup, false);
@@ -221,10 +218,9 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
         } else if (i != 0) {
             if (i != 1) {
                 if (i != 3) {
-                    q9.e_2.l("Unsupported view type");
-                    return null;
+                    throw new IllegalStateException("Unsupported view type");
                 }
-                View inflate5 = m6.a_2.d(viewGroup, R.layout.item_newsticker_ad, viewGroup, false);
+                View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newsticker_ad, viewGroup, false);
                 return new AdViewHolder(this, Objects.requireNonNull(inflate5));
             }
             View inflate6 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_newsticker_second_phone, viewGroup, false);
@@ -239,7 +235,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
     public final void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) {
         if (viewHolder instanceof AdViewHolder) {
             AdViewHolder adViewHolder = (AdViewHolder) viewHolder;
-            LogHelper.debug(timber.log.Timber.Forest, "MobileAds ->  NewsTickerBanner -> recycle AdViewHolder null");
+            AppUtils.logDebug(timber.log.Timber.Forest, "MobileAds ->  NewsTickerBanner -> recycle AdViewHolder null");
         }
     }
 
@@ -248,7 +244,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
      * list size.
      */
     public final boolean isAdAt(int i) {
-        return ep.m.g0(i, this.items) instanceof AdAdapterItem;
+        return kotlin.collections.CollectionsKt.getOrNull(this.items, i) instanceof AdAdapterItem;
     }
 
     /**

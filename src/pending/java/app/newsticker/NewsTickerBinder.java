@@ -1,6 +1,6 @@
 package app.newsticker;
 
-import android.support.v4.media.session.s_2;
+import at.apa.pdfwlclient.straubing_tagblatt.databinding.FragmentNewstickerBinding;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * Binds the news ticker tab titles and handles pull-to-refresh for the owning fragment held in
  * container.
  */
-public final class NewsTickerBinder implements y9.k_2, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
+public final class NewsTickerBinder implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     public final NewsTickerFragment container;
 
     public NewsTickerBinder(NewsTickerFragment fragment) {
@@ -50,7 +50,7 @@ public final class NewsTickerBinder implements y9.k_2, com.google.android.materi
      * and skipped.
      */
     @Override
-    public void h() {
+    public void onRefresh() {
         int defaultIndex = NewsTickerFragment.DEFAULT_INDEX;
         timber.log.Timber.Forest.d("NewsTicker -> ScreenSlidePagerAdapter refresh all feeds");
         NewsTickerFragment fragment = this.container;
@@ -73,7 +73,7 @@ public final class NewsTickerBinder implements y9.k_2, com.google.android.materi
                         timber.log.Timber.Forest.d("NewsTicker -> ScreenSlidePagerAdapter refresh ".concat(newsTickerItemFragment.describe()));
                         newsTickerItemFragment.refreshFeed();
                     } else {
-                        timber.log.Timber.Forest.w(m6.a_2.h("NewsTicker -> ScreenSlidePagerAdapter, view not created yet! do not refresh ",
+                        timber.log.Timber.Forest.w(kotlin.jvm.internal.Intrinsics.stringPlus("NewsTicker -> ScreenSlidePagerAdapter, view not created yet! do not refresh ",
                                 newsTickerItemFragment != null ? newsTickerItemFragment.describe() : null));
                     }
                     i = i2;
@@ -82,7 +82,7 @@ public final class NewsTickerBinder implements y9.k_2, com.google.android.materi
         }
         // Runs even when there is no adapter or no refs, so the refresh indicator is always turned
         // off.
-        s_2 binding = fragment.binding;
-        ((ApaSwipeToRefresh) binding.w).setRefreshing(false);
+        FragmentNewstickerBinding binding = fragment.binding;
+        ((ApaSwipeToRefresh) binding.swipetorefresh).setRefreshing(false);
     }
 }

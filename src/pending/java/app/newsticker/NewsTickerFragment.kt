@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.s_2
+import at.apa.pdfwlclient.straubing_tagblatt.databinding.FragmentNewstickerBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,16 +18,16 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.audio.playlist.ViewActionRunnable
-import app.analytics.ScreenName
+import bb.StatsEvent as ScreenName
 import app.debug.PageChangeForwarder
 import app.di.ActivityComponent2
 import app.di.AppComponent2
 import app.dispatch2.DispatchLambda
 import errors.ErrorReporter
-import app.event.Event
-import app.event.LoadEvent
-import app.event.RefreshEvent
-import app.event.RetryEvent
+import app.event.GeneralEvent
+import app.event.ReloadEvent
+import app.event.BaseUrlEvent
+import app.event.BaseUrlChangeEvent
 import app.data.AuthViewController
 import app.util3.UrlHelper
 import app.inject.DependencyProvider
@@ -42,13 +42,13 @@ import app.prefs.DatabaseConfig
 import app.issue.IssueOpener2
 import app.reading.ReadingState
 import app.statistics3.StatisticsManager
-import app.stats.StatsEvent
+import app.statistics3.StatsEvent
 import app.ui.binding.StatusViewBinding
 import app.util3.AppUiHelper
 import app.util3.DateUtil
 import app.util3.DeviceHelper
-import app.util3.LogUtil
-import app.util3.StatusViewType
+import app.util3.AppUtils
+import app.util3.OfflineMessageType
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh
 import at.apa.pdfwlclient.views.TintedProgressBar
@@ -67,7 +67,9 @@ class NewsTickerFragment : BaseIssueFragment() {
      * Attached to this fragment in onViewCreated and unsubscribed in onDestroyView.
      */
     lateinit var newsTickerPresenter: NetworkType
-    var binding: s_2? = null
+    @JvmField
+    var binding: FragmentNewstickerBinding? = null
+    @JvmField
     var adapter: ScreenSlidePagerAdapter? = null
     lateinit var tabLayout: TabLayout
 
@@ -90,6 +92,10 @@ class NewsTickerFragment : BaseIssueFragment() {
      * Kept so that a second load request can see whether one is still running.
      */
     var loadJob: Job? = null
+
+    /** Tablets show the channel tabs as soon as the pager is set up. */
+    private val isTablet: Boolean
+        get() = resources.getBoolean(R.bool.isTablet)
 
     init {
         // Store, factory and extras all read the same lazy owner, so its producer runs once. NONE
@@ -120,9 +126,9 @@ class NewsTickerFragment : BaseIssueFragment() {
         if (getViewModel().items.isEmpty()) {
             loadContentTypesAndParseNewsTicker()
         }
-        (binding!!.v as StatusViewBinding).rootView.visibility = View.INVISIBLE
-        (binding!!.u as ViewPager2).visibility = View.VISIBLE
-        (binding!!.w as ApaSwipeToRefresh).isEnabled = true
+        (binding!!.noConnection as StatusViewBinding).rootView.visibility = View.INVISIBLE
+        (binding!!.newstickerViewpager as ViewPager2).visibility = View.VISIBLE
+        (binding!!.swipetorefresh as ApaSwipeToRefresh).isEnabled = true
     }
 
     override fun onNetworkLost() {
@@ -130,10 +136,10 @@ class NewsTickerFragment : BaseIssueFragment() {
         // With channels already loaded, the existing pages stay visible and only an empty screen
         // shows the no-connection state.
         if (getViewModel().items.isEmpty()) {
-            viewUtil.showNoConnectionState(StatusViewType.NO_CONNECTION, (binding!!.v as StatusViewBinding).rootView)
-            (binding!!.v as StatusViewBinding).rootView.visibility = View.VISIBLE
-            (binding!!.u as ViewPager2).visibility = View.INVISIBLE
-            (binding!!.w as ApaSwipeToRefresh).isEnabled = false
+            viewUtil.showNoConnectionState(OfflineMessageType.OFFLINE_NEWSTICKER, (binding!!.noConnection as StatusViewBinding).rootView)
+            (binding!!.noConnection as StatusViewBinding).rootView.visibility = View.VISIBLE
+            (binding!!.newstickerViewpager as ViewPager2).visibility = View.INVISIBLE
+            (binding!!.swipetorefresh as ApaSwipeToRefresh).isEnabled = false
         }
     }
 
@@ -141,9 +147,9 @@ class NewsTickerFragment : BaseIssueFragment() {
         return "MAIN_NEWSTICKER"
     }
 
-    override fun handleEvent(event: Event) {
+    override fun handleEvent(event: GeneralEvent) {
         // Load, retry and refresh all trigger the same reload; every other event is ignored.
-        if (event is LoadEvent || event is RetryEvent || event is RefreshEvent) {
+        if (event is ReloadEvent || event is BaseUrlEvent || event is BaseUrlChangeEvent) {
             timber.log.Timber.Forest.v("GeneralEvent -> collect $event in MAIN_NEWSTICKER -> loadContentTypesAndParseNewsTicker")
             loadContentTypesAndParseNewsTicker()
         }
@@ -160,6 +166,9 @@ class NewsTickerFragment : BaseIssueFragment() {
         timber.log.Timber.Forest.w("NewTicker -> loadContentTypesAndParseNewsTicker job was already started, skip second call")
     }
 
+    /** The presenter's name for [onNewsTickerChannelsParsed]: shows the parsed channels. */
+    fun showChannels(channels: List<ChannelItem>) = onNewsTickerChannelsParsed(channels)
+
     /**
      * Runs both after parsing and when the view is recreated with channels already cached, so it
      * rebuilds the adapter each time.
@@ -168,7 +177,7 @@ class NewsTickerFragment : BaseIssueFragment() {
         timber.log.Timber.Forest.d("NewsTickerFragment -> onNewsTickerChannelsParsed channels: $channels")
         getViewModel().items = channels
         this.adapter = ScreenSlidePagerAdapter(this, this, getViewModel().items)
-        val pager = binding!!.u as ViewPager2
+        val pager = binding!!.newstickerViewpager as ViewPager2
         pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         pager.adapter = adapter
         // Keeps up to three pages alive on each side of the current one.
@@ -176,8 +185,8 @@ class NewsTickerFragment : BaseIssueFragment() {
         // Tabs, the extra top margin and channel switching apply only to two or more channels.
         if (getViewModel().items.size > 1) {
             tabLayout.addOnTabSelectedListener(TabTextColorizer(1))
-            val pager2_field = binding!!.u as ViewPager2
-            TabLayoutMediator(tabLayout, pager2_field, RefreshAndTabListener(this)).attach()
+            val pager2_field = binding!!.newstickerViewpager as ViewPager2
+            TabLayoutMediator(tabLayout, pager2_field, NewsTickerBinder(this)).attach()
             // On other devices the strip becomes visible in onResume.
             if (isTablet) {
                 tabLayout.visibility = View.VISIBLE
@@ -185,9 +194,9 @@ class NewsTickerFragment : BaseIssueFragment() {
             // Applied through the helper's conversion, so on a 3.0 density screen the margin is
             // 144 px.
             val topMargin = viewUtil.dpToPx(48.0f)
-            val layoutParams = (binding!!.w as ApaSwipeToRefresh).layoutParams as FrameLayout.LayoutParams
+            val layoutParams = (binding!!.swipetorefresh as ApaSwipeToRefresh).layoutParams as FrameLayout.LayoutParams
             layoutParams.topMargin = topMargin
-            (binding!!.w as ApaSwipeToRefresh).layoutParams = layoutParams
+            (binding!!.swipetorefresh as ApaSwipeToRefresh).layoutParams = layoutParams
             if (this.channelId != null) {
                 // Finds the first channel whose id matches, so duplicates resolve to the earliest.
                 // The result is -1 when the id is absent.
@@ -207,7 +216,7 @@ class NewsTickerFragment : BaseIssueFragment() {
                 logTree.a("NewsTicker -> switchToNewsTickerChannel channelId: " + this.channelId + ", newsItemId: " + this.newsItemId + ", position: " + indexOf + ", channels: " + getViewModel().items)
                 // An unknown channel id stays set and is not cleared.
                 if (indexOf > -1) {
-                    (binding!!.u as ViewPager2).currentItem = indexOf
+                    (binding!!.newstickerViewpager as ViewPager2).currentItem = indexOf
                     // With no item to open, switching the channel alone uses up the request.
                     if (this.newsItemId == null) {
                         this.channelId = null
@@ -217,10 +226,10 @@ class NewsTickerFragment : BaseIssueFragment() {
                             // The page may have no live fragment yet. In that case channelId and
                             // newsItemId both stay set.
                             val reference = adapter_obj.fragmentReferences.get(indexOf)
-                            val fragment_obj = reference?.get()
+                            val fragment_obj = reference?.get() as NewsTickerItemFragment?
                             if (fragment_obj != null) {
                                 val str2 = this.newsItemId
-                                LogUtil.debug(logTree, "NewsTicker -> setNewsItemGuid: $str2")
+                                AppUtils.logDebug(logTree, "NewsTicker -> setNewsItemGuid: $str2")
                                 fragment_obj.newsItemId = str2
                                 val itemAdapter = fragment_obj.adapter
                                 // The page scrolls now only if it already has items; otherwise the
@@ -235,7 +244,7 @@ class NewsTickerFragment : BaseIssueFragment() {
                 }
             }
         }
-        (binding!!.w as ApaSwipeToRefresh).setOnRefreshListener(RefreshAndTabListener(this))
+        (binding!!.swipetorefresh as ApaSwipeToRefresh).setOnRefreshListener(NewsTickerBinder(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -267,7 +276,7 @@ class NewsTickerFragment : BaseIssueFragment() {
             i = R.id.no_connection
             val status_view_field = ViewBindings.findChildViewById<View>(inflated_obj, R.id.no_connection)
             if (status_view_field != null) {
-                val status_view_binding = StatusViewBinding.bind(status_view_field)
+                val status_view_binding = StatusViewBinding.bindNoConnection(status_view_field)
                 i = R.id.progress_loading
                 // Required to exist even though it is not kept.
                 val tintedprogressbar_obj = ViewBindings.findChildViewById<TintedProgressBar>(inflated_obj, R.id.progress_loading)
@@ -276,7 +285,7 @@ class NewsTickerFragment : BaseIssueFragment() {
                     val apaswipetorefresh_obj = ViewBindings.findChildViewById<ApaSwipeToRefresh>(inflated_obj, R.id.swipetorefresh)
                     if (apaswipetorefresh_obj != null) {
                         val layout = inflated_obj as FrameLayout
-                        binding = s_2(layout, pager2_field, status_view_binding, apaswipetorefresh_obj, 5)
+                        binding = FragmentNewstickerBinding.bind(layout)
                         return layout
                     }
                 }
@@ -289,7 +298,7 @@ class NewsTickerFragment : BaseIssueFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (binding!!.u as ViewPager2).unregisterOnPageChangeCallback(this.pageChangeCallback)
+        (binding!!.newstickerViewpager as ViewPager2).unregisterOnPageChangeCallback(this.pageChangeCallback)
         // The tab strip belongs to the activity and outlives this view. Clearing it removes every
         // listener, not only the one added here.
         tabLayout.visibility = View.GONE
@@ -308,7 +317,7 @@ class NewsTickerFragment : BaseIssueFragment() {
         super.onResume()
         val statsmanager_obj = statsManager
         val statsevent_obj = StatsEvent()
-        statsevent_obj.screenName = ScreenName.NewsTicker
+        statsevent_obj.type = ScreenName.NewsTicker
         statsmanager_obj.sendEvent(statsevent_obj)
         if (getViewModel().items.size > 1) {
             tabLayout.visibility = View.VISIBLE
@@ -340,10 +349,15 @@ class NewsTickerFragment : BaseIssueFragment() {
         newsTickerPresenter.attachView(this)
         // Must be assigned before onNewsTickerChannelsParsed below, which uses it.
         this.tabLayout = requireActivity().findViewById(R.id.tabLayout_newsTicker)
-        (binding!!.u as ViewPager2).registerOnPageChangeCallback(this.pageChangeCallback)
+        (binding!!.newstickerViewpager as ViewPager2).registerOnPageChangeCallback(this.pageChangeCallback)
         // View model channels survive view recreation, so the pager is rebuilt without reloading.
         if (getViewModel().items.isNotEmpty()) {
             onNewsTickerChannelsParsed(getViewModel().items)
         }
+    }
+
+    companion object {
+        /** The index the news ticker's shared listeners use for this screen. */
+        const val DEFAULT_INDEX = 0
     }
 }

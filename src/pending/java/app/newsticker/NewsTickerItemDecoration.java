@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import app.util3.AppUiHelper;
-import app.util3.LogHelper;
+import app.util3.AppUtils;
+import app.support.StringUtils;
 
 import java.util.Map;
 
@@ -55,30 +56,30 @@ public final class NewsTickerItemDecoration extends androidx.recyclerview.widget
                 NewsTickerAdapter newsTickerAdapter4 = this.fragment.adapter;
                 // Ads get no offsets, so they run edge to edge.
                 if (newsTickerAdapter4 != null && newsTickerAdapter4.isAdAt(position)) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Ad -> no margin", position));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position, ") Ad -> no margin"));
                     outRect.set(0, 0, 0, 0);
                     return;
                 } else if (position == 0 || (position == 1 && (newsTickerAdapter2 = this.fragment.adapter) != null && newsTickerAdapter2.isAdAt(0))) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Using first item margins", position));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position, ") Using first item margins"));
                     outRect.set(0, 0, 0, (int) (dpToPx2 * 1.5d));
                     view.setBackground(this.recyclerView.getContext().getDrawable(R.drawable.background_newsticker_hero));
                 } else if (i == 1) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Using second item margins", position));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position, ") Using second item margins"));
                     // Indexes 1 and 2 are the half-width pair. The outer edge gets the hero
                     // padding and the inner edge 12dp, making a 24dp gutter between them.
                     outRect.set(dimension, dpToPx2, (int) (dpToPx2 * 0.75d), dpToPx2);
                 } else if (i == 2) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Using third item margins", position));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position, ") Using third item margins"));
                     outRect.set((int) (dpToPx2 * 0.75d), dpToPx2, dimension, dpToPx2);
                 } else if (i >= 3 && (i - 3) % 3 == 0) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Using first item in a row of three margins", position));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position, ") Using first item in a row of three margins"));
                     outRect.set(dimension, dpToPx2, (-1) * (dimension / 3) + dpToPx2, dpToPx2);
                 } else if (i >= 3 && (i - 3) % 3 == 1) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Using second item in a row of three margins", position));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position, ") Using second item in a row of three margins"));
                     int i5 = dimension / 3;
                     outRect.set(i5 + (dpToPx2 / 2), dpToPx2, i5 + (dpToPx2 / 2), dpToPx2);
                 } else if (i >= 3 && (i - 3) % 3 == 2) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Using third item in a row of three margins", position));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position, ") Using third item in a row of three margins"));
                     outRect.set((-1) * (dimension / 3) + dpToPx2, dpToPx2, dimension, dpToPx2);
                 }
                 return;
@@ -91,7 +92,7 @@ public final class NewsTickerItemDecoration extends androidx.recyclerview.widget
                 int dpToPx3 = AppUiHelper.dpToPx(16.0f);
                 NewsTickerAdapter newsTickerAdapter5 = this.fragment.adapter;
                 if (newsTickerAdapter5 != null && newsTickerAdapter5.isAdAt(position2)) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Ad -> no margin", position2));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position2, ") Ad -> no margin"));
                     // An ad at position 0 sits flush; any later ad gets 16dp above and 4dp below.
                     if (position2 == 0) {
                         outRect.set(0, 0, 0, 0);
@@ -101,7 +102,7 @@ public final class NewsTickerItemDecoration extends androidx.recyclerview.widget
                         return;
                     }
                 } else if (position2 == 0 || (position2 == 1 && (newsTickerAdapter = this.fragment.adapter) != null && newsTickerAdapter.isAdAt(0))) {
-                    LogHelper.debug(timber.log.Timber.Forest, r3.f_2.d("NewsTicker -> (position=", ") Using first item margins", position2));
+                    AppUtils.logDebug(timber.log.Timber.Forest, StringUtils.concat("NewsTicker -> (position=", position2, ") Using first item margins"));
                     outRect.set(0, 0, 0, (int) (dpToPx3 * 1.5d));
                     view.setBackground(this.recyclerView.getContext().getDrawable(R.drawable.background_newsticker_hero));
                     return;

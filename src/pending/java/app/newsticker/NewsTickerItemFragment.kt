@@ -21,6 +21,7 @@ import app.issues2.LoginView
 import logging.AppLog
 import app.main2.ActionHandler
 import app.main2.BaseIssueFragment
+import app.di.AppComponent2
 import app.model.NewsTickerArticle
 import app.reader.ReaderNavigationBinding
 import app.statistics3.ScreenEvent
@@ -43,8 +44,8 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
      * This is an index into viewModel.items, and each lookup assumes it is in range.
      */
     var position: Int = DEFAULT_POSITION
-    private var newsItemId: String? = null
-    private var adapter: NewsTickerAdapter? = null
+    var newsItemId: String? = null
+    var adapter: NewsTickerAdapter? = null
     var pendingItem: NewsTickerArticle? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
 
@@ -103,14 +104,14 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
                 "MAIN_NEWSTICKERITEM_"
             }
 
-    private var filterSet: Set<String> = setOf()
+    var filterSet: Set<String> = setOf()
 
     /**
      * registerForActivityResult must be called before the fragment is started, and as a property
      * initializer it runs at construction. Any result, including a cancel, retries the pending
      * article, which does nothing when pendingItem is null.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onPendingItemCheck()
         }
@@ -214,18 +215,17 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
         **************************/
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentComponent = fragmentComponent()
-        val appComponent = fragmentComponent.appComponent
-        viewUtil = appComponent.appUiHelperProvider.get()
-        deepLinkHandler = fragmentComponent.deepLinkHandlerProvider.get()
-        cacheManager = appComponent.downloadRepositoryProvider.get()
-        settingsStore = appComponent.appPreferencesProvider.get()
-        statsManager = appComponent.statisticsManagerProvider.get()
-        analyticsTracker = appComponent.authViewControllerProvider.get()
+        val appComponent = fragmentComponent.subtitleStyle as AppComponent2
+        viewUtil = appComponent.viewUtilProvider.get()
+        mainBaseFragmentPresenter = fragmentComponent.deepLinkHandlerProvider.get()
+        issueOpenManager = appComponent.issueOpenerProvider.get()
+        preferencesHelper = appComponent.preferencesHelperProvider.get()
+        statsManager = appComponent.statsManagerProvider.get()
+        authViewManager = appComponent.authViewManagerProvider.get()
         dateUtil = appComponent.dateUtilProvider.get()
-        themeStore = appComponent.dataManagerProvider.get()
-        remoteConfig = fragmentComponent.issueOpenerProvider.get()
-        articleRepository = appComponent.urlHelperProvider.get()
+        dataManager = appComponent.dataManagerProvider.get()
+        issueOpenActivityHandler = fragmentComponent.issueOpenerProvider.get()
+        urlHelper = appComponent.urlHelperProvider.get()
         newsTickerItemPresenter = fragmentComponent.newsTickerItemPresenterProvider.get()
         navigator = appComponent.loginManagerProvider.get()
         imageUtil = appComponent.imageCacheProvider.get()
@@ -236,7 +236,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
         }
     }
 
-    private fun scrollToItem() {
+    fun scrollToItem() {
         val itemId = newsItemId
         if (itemId != null) {
             // The index is -1 when there is no adapter or no article matches. Ads never match.
@@ -264,7 +264,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
                 alertDialogBuilder
                     .setTitle(R.string.newsticker_article_not_found_title)
                     .setMessage(R.string.newsticker_article_not_found_text)
-                    .setPositiveButton(R.string.close, DismissDialogListener())
+                    .setPositiveButton(R.string.close, DismissDialogListener(0))
                     .show()
             }
             // This is cleared whether or not the article was found, so later setAdapterData calls
@@ -283,7 +283,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
         val noConnection = view.findViewById<View>(viewIdNoConnection)
         val statusViewBinding =
             noConnection?.let {
-                StatusViewBinding.bind(it)
+                StatusViewBinding.bindNoConnection(it)
             } ?: return handleMissingView(view, viewIdNoConnection)
 
         val viewIdProgressLoading = R.id.progress_loading
@@ -312,14 +312,14 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
         return null
     }
 
-    private fun setAdapterData() {
+    fun setAdapterData() {
         val adapter = adapter
         if (adapter != null) {
             val item = viewModel.items[position]
-            adapter.cachedItems.clear()
+            adapter.pendingItems.clear()
             AppLog.logger.info("NewsTicker -> setData for ${item.title}")
-            adapter.filterSet = filterSet
-            adapter.feedItem = item
+            adapter.paidContentIds = filterSet
+            adapter.feed = item
             val articles = item.articles
             val ads = item.ads.sortedBy { it.position }
             val listItems = ArrayList<NewsTickerAdapterItem>(articles.map { NewsAdapterItem(it) })
@@ -360,13 +360,13 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
             }
             adapter.items = listItems
             // Maps each list position to the index of its article
-            adapter.articlePositions =
+            adapter.placeholder =
                 listItems
                     .mapIndexed { index, listItem -> index to listItem }
                     .filter { it.second is NewsAdapterItem }
                     .mapIndexed { articleIndex, pair -> pair.first to articleIndex }
                     .associate { it }
-            adapter.notifyItems() // Trigger a UI refresh
+            adapter.notifyDataSetChanged() // Trigger a UI refresh
         } else {
             AppLog.logger.warn("NewsTicker -> set adapter data newsTickerItemListAdapter null in ${viewModel.items[position].title}")
         }
@@ -420,5 +420,8 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** The index the shared dialog and click listeners use for this screen. */
+        const val DEFAULT_INDEX = 0
     }
 }

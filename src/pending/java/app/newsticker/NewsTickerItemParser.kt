@@ -17,7 +17,7 @@ import java.util.Collections
 
 class NewsTickerItemParser(private val settings: AppPreferences,
                            private val repository: UrlHelper,
-                           private val loader: PremiumContentChecker) : BasePresenter() {
+                           private val loader: PremiumContentChecker) : BasePresenter<NewsTickerItemFragment>() {
 
     /**
      * Shows the spinner first, then hides it on every path: both failure callbacks of the premium

@@ -8,7 +8,7 @@ public final class NewsTickerSpanSizeLookup extends androidx.recyclerview.widget
     public final NewsTickerItemFragment fragment;
 
     public NewsTickerSpanSizeLookup(NewsTickerItemFragment newsTickerItemFragment) {
-        super(2);
+        super();
         this.fragment = newsTickerItemFragment;
     }
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs one of three view updates for NewsTickerItemParser, chosen by branch: 0 shows loading, 1
  * reports premium content as not allowed, any other value reports no connection.
  */
-public final class ParseSectionContinuation extends SuspendLambda implements Function2 {
+public final class ParseSectionContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int branch;
     public final NewsTickerItemParser viewModel;
 

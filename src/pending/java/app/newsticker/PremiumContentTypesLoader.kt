@@ -15,7 +15,7 @@ class PremiumContentTypesLoader(private val account: LoginManager,
                                 private val contentApi: DataManager,
                                 private val settings: AppPreferences,
                                 private val repository: UrlHelper,
-                                private val config: ClientSettingsHelper) : BasePresenter() {
+                                private val config: ClientSettingsHelper) : BasePresenter<Any>() {
 
     /**
      * Returns SuccessResult when not logged in, when types are already stored, or after a
@@ -48,7 +48,7 @@ class PremiumContentTypesLoader(private val account: LoginManager,
                 if(result is ErrorResult)
                     // Wraps the fetch error in a new Exception, so callers see only an
                     // ErrorResult.
-                    return ErrorResult(Exception(result.error))
+                    return ErrorResult<Unit>(Exception(result.error))
             }
         }
         return SuccessResult(Unit)

@@ -40,7 +40,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 View frameLayout = (View) parent;
                 ViewParent parent2 = frameLayout.getParent();
                 View coordinatorLayout = (CoordinatorLayout) parent2;
-                BottomSheetBehavior.from(frameLayout).J(frameLayout.getHeight());
+                BottomSheetBehavior.from(frameLayout).setPeekHeight(frameLayout.getHeight());
                 // Asks the container above the coordinator to lay out again after the sheet is
                 // resized.
                 coordinatorLayout.getParent().requestLayout();
@@ -52,7 +52,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 View frameLayout = (View) parent;
                 ViewParent parent2 = frameLayout.getParent();
                 View coordinatorLayout = (CoordinatorLayout) parent2;
-                BottomSheetBehavior.from(frameLayout).J(frameLayout.getHeight());
+                BottomSheetBehavior.from(frameLayout).setPeekHeight(frameLayout.getHeight());
                 coordinatorLayout.getParent().requestLayout();
                 return;
             }
@@ -62,7 +62,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 View frameLayout = (View) parent;
                 ViewParent parent2 = frameLayout.getParent();
                 View coordinatorLayout = (CoordinatorLayout) parent2;
-                BottomSheetBehavior.from(frameLayout).J(frameLayout.getHeight());
+                BottomSheetBehavior.from(frameLayout).setPeekHeight(frameLayout.getHeight());
                 coordinatorLayout.getParent().requestLayout();
                 return;
             }
@@ -72,7 +72,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 View frameLayout = (View) parent;
                 ViewParent parent2 = frameLayout.getParent();
                 View coordinatorLayout = (CoordinatorLayout) parent2;
-                BottomSheetBehavior.from(frameLayout).J(frameLayout.getHeight());
+                BottomSheetBehavior.from(frameLayout).setPeekHeight(frameLayout.getHeight());
                 coordinatorLayout.getParent().requestLayout();
                 return;
             }

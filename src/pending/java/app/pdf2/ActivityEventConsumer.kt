@@ -15,18 +15,18 @@ class ActivityEventConsumer(private val target: BaseActivity, private val kind: 
         when (kind) {
             0 -> {
                 val activity = target as PdfActivity
-                activity.updateMiniPlayer(true)
+                activity.setBottomOverlayVisible(true)
                 // Only the PDF screen records on its view model that the mini player is attached.
-                activity.viewModel.miniPlayerAttached = true
+                activity.viewModel.miniPlayerActive = true
             }
             1 -> {
                 val activity = target as ArticleReaderActivity
-                activity.updateMiniPlayer(true)
+                activity.setBottomOverlayVisible(true)
             }
             else -> {
                 val activity = target as MainActivity
                 // The player is anchored above the bottom navigation
-                playerView.anchorView = activity.binding.bottomNavigation
+                playerView.bottomNavigation = activity.binding.bottomNavigation
                 activity.updateMiniPlayer(true)
             }
         }

@@ -26,13 +26,15 @@ import app.pdf.PdfPageDocument
 import app.pdf.PdfViewDefaults
 import app.pdf.PageDocumentBase
 import app.bookmark.Result
+import app.bookmark.SuccessResult
+import app.bookmark.ErrorResult
 import app.privacy2.PrivacyManager
 import app.statistics3.AnalyticsEvent
 import app.statistics3.StatisticsManager
 import app.statistics3.TimedArticleKey
 import app.statistics3.TimedStatsEvent
 import app.util3.AppUtils
-import app.util3.AuthStore
+import app.util3.UrlHelper
 import app.util3.CrashlyticsReporter
 import app.util3.DeviceHelper
 import app.util3.FileHelper
@@ -60,7 +62,7 @@ class PdfViewModel(
     private val downloadManager: IssueLoader,
     private val crashlyticsHelper: CrashlyticsReporter,
     private val statsTracker: StatisticsManager,
-    private val adRepository: AuthStore,
+    private val adRepository: UrlHelper,
     private val configProvider: DeviceHelper,
     private val adContentProvider: PrivacyManager
     ) : ViewModel() {
@@ -72,9 +74,21 @@ class PdfViewModel(
     private val eventBuffer = MutableSharedFlow<PdfUiEvent>(extraBufferCapacity = 7)
     val eventFlow = eventBuffer.asSharedFlow()
 
+    /** The stored reader preferences (night mode, blocks, scale to width) PdfActivity reads at start. */
+    val preferencesHelper: AppPreferences get() = appSettings
+
+    /** The client settings PdfActivity copies into PdfViewDefaults. */
+    val settingsStore: AssetsHelper get() = tenantRepository
+
+    /** Tells PdfActivity whether it runs on a phone, for the landscape scaling. */
+    val deviceInfo: DeviceHelper get() = configProvider
+
     var isRestoring: Boolean = false
 
     var isBookmarksVisible: Boolean = false
+
+    /** Set once the minified audio player is attached to the PDF screen; PdfActivity.onResume reads it. */
+    var miniPlayerActive: Boolean = false
 
     var issueId = ""
     var currentIssue: Issue? = null
@@ -215,8 +229,8 @@ class PdfViewModel(
             )
 
         when (adPagesResult) {
-            is Result.SuccessResult -> {
-                val ad = adPagesResult.value
+            is SuccessResult -> {
+                val ad = adPagesResult.data
 
                 // map server to client values
                 val adPages = ArrayList<PdfAdPage>()
@@ -272,7 +286,7 @@ class PdfViewModel(
                     setPages(finalPageItems)
                 }
             }
-            is Result.ErrorResult -> {
+            is ErrorResult -> {
                 AppLog.logger.error(adPagesResult.error,
                     "PDF/PdfViewModel -> initPdfIssue -> initPdfIssue ($issueId) -> loadIssue without adPages due to error=" +
                             adPagesResult.error.message

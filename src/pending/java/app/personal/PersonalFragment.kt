@@ -1,5 +1,6 @@
 package app.personal
 
+import app.di.AppComponent2
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -9,12 +10,12 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.PersonalBinding
 import app.event.ConnectionError
-import app.event.UpdateIssueAction
+import app.event.GeneralEvent
 import logging.AppLog
 import app.main2.BaseIssueFragment
 import app.reader.ui.BookmarksFragment
-import app.tabs.TabPagerSync
-import app.ui.TabConfigurationHandler
+import com.google.android.material.tabs.TabLayoutMediator
+import app.dispatch.SwitchCallback
 import errors.ErrorReporter
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.main.MainActivity
@@ -44,7 +45,7 @@ class PersonalFragment : BaseIssueFragment() {
 
     override fun getTrackingName() = ""
 
-    override fun handleEvent(event: UpdateIssueAction) {
+    override fun handleEvent(event: GeneralEvent) {
         // Index 1 is the bookmarks page. If that page was never created or its fragment has been
         // collected, the nullable cast makes this do nothing.
         if (event is ConnectionError) {
@@ -76,20 +77,23 @@ class PersonalFragment : BaseIssueFragment() {
         }
     }
 
+    /** The bookmarks action mode's name for [setSwipeEnabled]: true while the action mode is shown. */
+    fun setActionModeActive(active: Boolean) = setSwipeEnabled(active)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // field injection from the fragment and app components
         val component = fragmentComponent
-        val appComponent = component.appComponent
-        appUiHelper = appComponent.appUiHelperProvider.get()
-        deepLinkHandler = component.deepLinkHandlerProvider.get()
+        val appComponent = component.subtitleStyle as AppComponent2
+        viewUtil = appComponent.viewUtilProvider.get()
+        mainBaseFragmentPresenter = component.deepLinkHandlerProvider.get()
         dataManager = appComponent.dataManagerProvider.get()
-        appPreferences = appComponent.appPreferencesProvider.get()
-        statisticsManager = appComponent.statisticsManagerProvider.get()
-        downloadRepository = appComponent.downloadRepositoryProvider.get()
+        preferencesHelper = appComponent.preferencesHelperProvider.get()
+        statsManager = appComponent.statsManagerProvider.get()
+        issueOpenActivityHandler = component.issueOpenerProvider.get()
         dateUtil = appComponent.dateUtilProvider.get()
-        issueOpener = appComponent.issueOpenerProvider.get()
-        authViewController = component.authViewControllerProvider.get()
+        issueOpenManager = appComponent.issueOpenerProvider.get()
+        authViewManager = appComponent.authViewManagerProvider.get()
         urlHelper = appComponent.urlHelperProvider.get()
     }
 
@@ -147,7 +151,7 @@ class PersonalFragment : BaseIssueFragment() {
         // prepare tab
         tabLayout = requireActivity().findViewById(R.id.tabLayout_personal)
         tabLayout.addOnTabSelectedListener(TabColorHandler(0, this))
-        TabPagerSync(tabLayout, binding.viewPager, TabConfigurationHandler(18, this)).attach()
+        TabLayoutMediator(tabLayout, binding.viewPager, SwitchCallback(18, this)).attach()
         binding.viewPager.isUserInputEnabled = true
     }
 

@@ -16,7 +16,6 @@ import app.reader.ui.BookmarksFragment;
 
 import timber.log.Timber;
 
-import app.main2.p_2;
 
 public final class PersonalPagerAdapter extends FragmentStateAdapter {
 
@@ -62,9 +61,9 @@ public final class PersonalPagerAdapter extends FragmentStateAdapter {
 
     }
 
-    public SparseArray weakFragments;
+    public SparseArray<WeakReference<Fragment>> weakFragments;
 
-    public PersonalPagerAdapter(p_2 activity) {
+    public PersonalPagerAdapter(Fragment activity) {
         super(activity);
     }
 

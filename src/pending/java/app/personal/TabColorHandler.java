@@ -73,12 +73,12 @@ public final class TabColorHandler implements OnTabSelectedListener {
             // Here tabFragment must be a ViewPager2, and tab must be non-null since tab.a is read
             // directly.
             default:
-                ((ViewPager2) this.tabFragment).d(tab.getPosition(), true);
+                ((ViewPager2) this.tabFragment).setCurrentItem(tab.getPosition(), true);
                 return;
         }
     }
 
-    private void resetTab(Tab tab) {
+    public void onTabReselected(Tab tab) {
     }
 
     public TabColorHandler(int tabIndex, Object tabFragment) {

@@ -245,6 +245,62 @@ public final class PlayerController {
     }
 
     /**
+     * Moves playback to nextItem, the item after the current one: the current item's position is
+     * saved and its timed event closed, then the player goes to the next item at the position
+     * stored for it and a new timed event starts. Does nothing before the controller is connected.
+     */
+    public final void onSkipToNext(MediaItem nextItem) {
+        AppUtils.logDebug(AppLog.logger, "Audio -> onSkipToNext(" + (nextItem != null ? nextItem.mediaId : null) + ")");
+        MediaController controller = getPlayer();
+        if (controller == null) {
+            return;
+        }
+        leaveCurrentItem(controller);
+        controller.seekToNextMediaItem();
+        resumeStoredPosition(controller, nextItem);
+        sendTimedEvent(true);
+    }
+
+    /**
+     * Same as onSkipToNext, towards previousItem, the item before the current one.
+     */
+    public final void onSkipToPrevious(MediaItem previousItem) {
+        AppUtils.logDebug(AppLog.logger, "Audio -> onSkipToPrevious(" + (previousItem != null ? previousItem.mediaId : null) + ")");
+        MediaController controller = getPlayer();
+        if (controller == null) {
+            return;
+        }
+        leaveCurrentItem(controller);
+        controller.seekToPreviousMediaItem();
+        resumeStoredPosition(controller, previousItem);
+        sendTimedEvent(true);
+    }
+
+    private void leaveCurrentItem(MediaController controller) {
+        MediaItem currentItem = controller.getCurrentMediaItem();
+        if (currentItem != null) {
+            saveProgress(currentItem, controller.getCurrentPosition(), controller.getDuration());
+        }
+        sendTimedEvent(false);
+    }
+
+    /** Seeks to the position the playlist holds for item; items without one start at 0. */
+    private void resumeStoredPosition(MediaController controller, MediaItem item) {
+        AudioPlaylist playlist = metadata;
+        if (item == null || playlist == null || playlist.items == null) {
+            return;
+        }
+        for (AudioListItem listItem : playlist.items) {
+            if (item.mediaId.equals(listItem.id)) {
+                if (listItem.positionMs > 0) {
+                    controller.seekTo(listItem.positionMs);
+                }
+                return;
+            }
+        }
+    }
+
+    /**
      * Runs once the controller future has completed; the listener added then reports the player's
      * changes to the connected views.
      */

@@ -20,6 +20,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.main.MainActivity
 import at.apa.pdfwlclient.ui.privacy.PrivacyActivity
 import app.base2.BaseFragment
+import app.base2.appComponent
 import app.di.AppComponent2
 import app.issues2.AssetsHelper
 import app.issues2.ClientSettingsHelper
@@ -34,6 +35,8 @@ import app.ui.binding.PrivacyBinding
 import logging.AppLog
 import errors.ErrorReporter
 import app.consent.enableVendor
+import app.consent.enabled
+import app.consent.vendor
 import consent.sdk.VendorId
 import consent.sdk.VendorState
 import kotlinx.coroutines.CoroutineScope
@@ -113,7 +116,7 @@ class PrivacyFragment : BaseFragment() {
                     // apply() updates the in-memory preferences at once and writes to disk later,
                     // so applySettings on the next line already reads the new value.
                     preferences.prefs.edit().putBoolean("SETTINGS_CRASHLYTICS_LOGGING_ENABELD", enable).apply()
-                    manager.crashlyticsManager.applySettings()
+                    manager.crashlyticsManager.updateCrashlyticsCollection()
                     statisticsManager.setProperty("crashlytics_enabled", enable)
                 }
                 VendorId.Cxense -> {}
@@ -402,7 +405,7 @@ class PrivacyFragment : BaseFragment() {
         }
 
         // The vendor sections are shown unconditionally; the helper calls only check that it was injected
-        setCrashlyticsSwitchState(preferencesHelper.isCrashlyticsEnabled())
+        setCrashlyticsSwitchState(preferencesHelper.isCrashlyticsLoggingEnabled())
         getAssetsHelper()
         binding!!.tvPrivacyCrashlytics.visibility = View.VISIBLE
         binding!!.switchPrivacyCrashlytics.visibility = View.VISIBLE
@@ -421,7 +424,7 @@ class PrivacyFragment : BaseFragment() {
         getAssetsHelper()
         getAssetsHelper()
 
-        setMpsAnalyticsSwitchState(preferencesHelper.isMpsAnalyticsEnabled())
+        setMpsAnalyticsSwitchState(preferencesHelper.isMpsAnalyticsLoggingEnabled())
         getAssetsHelper()
         binding!!.tvPrivacyMpsAnalytics.visibility = View.VISIBLE
         binding!!.switchPrivacyMpsAnalytics.visibility = View.VISIBLE

@@ -64,11 +64,31 @@ public final class PrivacyManager {
         this.stateProvider = stateProvider;
     }
 
+    /** The statistics manager the consent state is reported to. */
+    public final StatisticsManager getStatisticsManager() {
+        return this.vendorConsent;
+    }
+
+    /** The preferences the consent choices are stored in. */
+    public final AppPreferences getPreferencesHelper() {
+        return this.prefs;
+    }
+
+    /** The Crashlytics reporter that follows the Crashlytics consent. */
+    public final CrashlyticsReporter getCrashlyticsManager() {
+        return this.tracker;
+    }
+
+    /** The login manager whose user the consent state is reported for. */
+    public final LoginManager getLoginManager() {
+        return this.config;
+    }
+
     /**
      * Returns the configured ids of vendors the user has not enabled. A vendor whose id resource
      * is empty is left out, so it appears in neither the configured map nor the result.
      */
-    public final List getDisabledVendorIds() {
+    public final List<String> getDisabledVendorIds() {
         Pair[] sources = new Pair[]{
                 new Pair(
                         VendorId.Crashlytics,

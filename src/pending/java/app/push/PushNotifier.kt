@@ -16,7 +16,6 @@ import at.apa.pdfwlclient.gcm.MyFirebaseMessagingService
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.splash.SplashActivity
 import logging.AppLog
-import app.tasks.TaskContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -171,6 +170,6 @@ class PushNotifier {
             showNotification(context, message, null)
             return
         }
-        CoroutineScope(Dispatchers.IO).launch(block = TaskContinuation(message, this, context, null, 7))
+        CoroutineScope(Dispatchers.IO).launch(block = PushImageDownloadTask(message, this, context))
     }
 }

@@ -28,9 +28,9 @@ class NewsWidgetUpdater(
 )
 {
     private val glanceManager = GlanceAppWidgetManager(application)
-    private val widgetStates = MutableStateFlow<Map<Int, AppWidgetState>>(emptyMap())
+    private val widgetStates = MutableStateFlow<Map<Int, WidgetState>>(emptyMap())
 
-    internal val widgetStatesRef: StateFlow<Map<Int, AppWidgetState>> = widgetStates
+    internal val widgetStatesRef: StateFlow<Map<Int, WidgetState>> = widgetStates
 
     // SharedPreferences for widget-specific storage
     private val widgetPrefs = application.getSharedPreferences(
@@ -83,7 +83,7 @@ class NewsWidgetUpdater(
         return hasPrivacyDialogStartedEver && !hasRegionCodeSetEver
     }
 
-    internal suspend fun updateWidget(glanceId: Int, state: AppWidgetState)
+    internal suspend fun updateWidget(glanceId: Int, state: WidgetState)
     {
         // Assigning a new map makes the StateFlow emit, and any existing entry for this id is
         // replaced.

@@ -61,7 +61,7 @@ public final class RegionAdapter extends Adapter {
     // layout resource for viewType 1, selected position for viewType 2
     public int selectedIndex;
 
-    public RegionAdapter(AuthClickListener source) {
+    public RegionAdapter(RegionsFragmentPresenter source) {
         super();
         viewType = 0;
         this.source = source;
@@ -211,9 +211,9 @@ public final class RegionAdapter extends Adapter {
                     // background and text style set below.
                     chip.setCheckedIconVisible(false);
 
-                    // The adapter's source is cast to AuthClickListener, which holds only for
+                    // The adapter's source is cast to RegionsFragmentPresenter, which holds only for
                     // adapters built with the first constructor.
-                    chip.setOnClickListener(new RegionClickListener(cast, region, cast.adapter, position, (AuthClickListener) cast.adapter.source));
+                    chip.setOnClickListener(new RegionClickListener(cast, region, cast.adapter, position, (RegionsFragmentPresenter) cast.adapter.source));
 
                     // The selected look comes from the region model, not from the chip's own
                     // checked state.

@@ -21,7 +21,7 @@ class RegionClickListener(
 
     override fun onClick(v: View?) {
         val shortCut = region.shortCut
-        (owner.adapterData.items as List<*>).forEach { group ->
+        (owner.adapter.items as List<*>).forEach { group ->
             (group as RegionGroupWithRegions).regions.forEach {
                 it.isSelected = false
                 if (it.shortCut == shortCut) it.isSelected = true
@@ -38,8 +38,8 @@ class RegionClickListener(
                 AppLog.logger.info("RegionsFragment -> setSelectedRegion -> region: ${fragment.selectedRegion}")
 
                 fragment.lifecycleScope.launch(block = IssueDownloadTask(fragment, region, null, 16))
-                (fragment.binding!!.w as RecyclerView).visibility = View.INVISIBLE
-                (fragment.binding!!.v as Button)      .visibility = View.INVISIBLE
+                fragment.binding!!.regionRecyclerview.visibility = View.INVISIBLE
+                fragment.binding!!.regionNext      .visibility = View.INVISIBLE
 
                 fragment.statsManager.sendEvent(LiveContentFragment(shortCut))
             }

@@ -1,7 +1,7 @@
 package app.region
 
 import android.os.Bundle
-import android.support.v4.media.session.s_2
+import app.ui.binding.FragmentRegionsBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,17 +11,20 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
+import app.base2.appComponent
 import app.coroutine2.SiteSuspendLambda
 import app.di.AppComponent
-import app.di.FragmentSubcomponent
+import app.di.AppComponent2
 import app.model2.Region
+import app.model2.RegionGroupWithRegions
 import app.statistics3.StatisticsManager
-import app.statistics.StatsEvent
+import app.statistics3.StatsEvent
 import app.tasks.DispatchTask
-import app.tracking.StatsAction
-import app.ui.binding.FragmentComponent
+import bb.StatsEvent as StatsAction
+import app.ui.binding.TypographyStyles
 import app.ui.binding.StatusViewBinding
 import app.util3.ActionBackCallback
 import app.util3.AppUiHelper
@@ -31,6 +34,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.TintedProgressBar
 import errors.ErrorReporter
 import kotlinx.coroutines.launch
+import logging.AppLog
 import androidx.viewbinding.ViewBindings
 
 class RegionsFragment : BaseFragment() {
@@ -38,7 +42,7 @@ class RegionsFragment : BaseFragment() {
     lateinit var regionsFragmentPresenter: RegionsFragmentPresenter
     lateinit var statsManager: StatisticsManager
 
-    @JvmField var binding: s_2? = null
+    @JvmField var binding: FragmentRegionsBinding? = null
     @JvmField var selectedRegion: Region? = null
 
     @JvmField var backCallback: ActionBackCallback? = null
@@ -46,26 +50,26 @@ class RegionsFragment : BaseFragment() {
 
     override fun onInternetConnected() {
         super   .onInternetConnected()
-        (binding!!.u as StatusViewBinding).rootView.visibility = View.GONE
-        (binding!!.w as RecyclerView)     .visibility          = View.VISIBLE
-        (binding!!.v as Button)           .visibility          = View.VISIBLE
+        binding!!.noConnectionLayout.rootView.visibility = View.GONE
+        binding!!.regionRecyclerview     .visibility          = View.VISIBLE
+        binding!!.regionNext           .visibility          = View.VISIBLE
     }
 
     override fun onNoInternetConnection() {
         super.onNoInternetConnection()
         showLoading()
-        AppUiHelper.showNoConnectionState(OfflineMessageType.OFFLINE_REGION, (binding!!.u as StatusViewBinding).rootView)
-        (binding!!.u as StatusViewBinding).rootView.visibility = View.VISIBLE
-        (binding!!.w as RecyclerView).visibility = View.INVISIBLE
-        (binding!!.v as Button)      .visibility = View.INVISIBLE
+        AppUiHelper.showNoConnectionState(OfflineMessageType.OFFLINE_REGION, binding!!.noConnectionLayout.rootView)
+        binding!!.noConnectionLayout.rootView.visibility = View.VISIBLE
+        binding!!.regionRecyclerview.visibility = View.INVISIBLE
+        binding!!.regionNext      .visibility = View.INVISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentComponent.let { fragmentComponent: FragmentComponent ->
-            val appComponent = fragmentComponent.appComponent as AppComponent
+        fragmentComponent.let { fragmentComponent: TypographyStyles ->
+            val appComponent = fragmentComponent.appComponent as AppComponent2
             viewUtil = appComponent.viewUtilProvider.get() as AppUiHelper
-            regionsFragmentPresenter = (fragmentComponent.subcomponent as FragmentSubcomponent).presenterProvider.get() as RegionsFragmentPresenter
+            regionsFragmentPresenter = (fragmentComponent.bodyStyle as AppComponent).dbProvider.get() as RegionsFragmentPresenter
             statsManager = appComponent.statsManagerProvider.get() as StatisticsManager
         }
         regionsFragmentPresenter.attach(this)
@@ -81,7 +85,7 @@ class RegionsFragment : BaseFragment() {
                 id = R.id.no_connection_layout
                 val noConnectionView = ViewBindings.findChildViewById<View>(view, R.id.no_connection_layout)
                 if (noConnectionView != null) {
-                    val noConnectionBinding = StatusViewBinding.bind(noConnectionView)
+                    val noConnectionBinding = StatusViewBinding.bindNoConnection(noConnectionView)
                     id = R.id.progress_loading
                     if (ViewBindings.findChildViewById<TintedProgressBar>(view, R.id.progress_loading) != null) {
                         id = R.id.region_header
@@ -95,7 +99,7 @@ class RegionsFragment : BaseFragment() {
                                     id = R.id.region_text
                                     if (ViewBindings.findChildViewById<TextView>(view, R.id.region_text) != null) {
                                         val layout = view as ConstraintLayout
-                                        binding = s_2(layout, noConnectionBinding, button, recyclerView, 6)
+                                        binding = FragmentRegionsBinding(layout, noConnectionBinding, button, recyclerView)
                                         return layout
                                     }
                                 }
@@ -116,14 +120,14 @@ class RegionsFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        backCallback?.unbind()
+        backCallback?.remove()
         backCallback = null
         binding      = null
     }
 
     override fun onResume() {
         super  .onResume()
-        statsManager.sendEvent(StatsEvent().apply { event = StatsAction.RegionSelect })
+        statsManager.sendEvent(StatsEvent().apply { type = StatsAction.RegionSelect })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -135,8 +139,32 @@ class RegionsFragment : BaseFragment() {
             DispatchTask(26, this)
         )
 
-        (binding!!.w as RecyclerView).visibility = View.INVISIBLE
-        lifecycleScope.launch(block = SiteSuspendLambda(this, null, 1))
+        binding!!.regionRecyclerview.visibility = View.INVISIBLE
+        lifecycleScope.launch { SiteSuspendLambda(this@RegionsFragment, null, 1)(this) }
+    }
+
+    /**
+     * Shows the region groups the presenter loaded. A region flagged as selected becomes the
+     * selected one (the last such wins), which also lets the screen be left with back.
+     */
+    fun onRegionsLoaded(regionGroups: List<RegionGroupWithRegions>) {
+        for (group in regionGroups) {
+            for (region in group.regions) {
+                if (region.isSelected) {
+                    selectedRegion = region
+                    loadingState.value = false
+                    AppLog.logger.info("RegionsFragment -> onRegionsLoaded -> setSelectedRegion -> region: $selectedRegion")
+                }
+            }
+        }
+        val recyclerView = binding?.regionRecyclerview ?: return
+        val adapter = RegionAdapter(regionsFragmentPresenter)
+        adapter.items = regionGroups
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        }
+        recyclerView.adapter = adapter
+        recyclerView.visibility = View.VISIBLE
     }
 
     companion object {

@@ -14,32 +14,32 @@ class SettingsClickListener(
 	 * Modes 0, 1 and any unknown mode just call B0.
 	 */
 	override fun onClick(v: View) = when(mode) {
-		0 -> owner.B0()
+		0 -> owner.dismiss()
 
-		1 -> owner.B0()
+		1 -> owner.dismiss()
 
 		2 -> with(owner) {
 			// The flag is written before the settings screen starts, so that screen already sees
 			// deletion enabled.
-			preferencesHelper.prefs.edit { putBoolean("SETTINGS_AUTOMATIC_DELETION_ENABELD", true) }
-			A0(Intent(L(), PreferenceActivity::class.java).apply {
+			settingsHelper.prefs.edit { putBoolean("SETTINGS_AUTOMATIC_DELETION_ENABELD", true) }
+			startActivity(Intent(requireActivity(), PreferenceActivity::class.java).apply {
 				putExtra("BUNDLE_KEY_COMING_FROM_AUTOMATIC_DELETION_DIALOG", true)
 			})
-			B0()
+			dismiss()
 		}
 
 		3 -> with(owner) {
 			// With an empty URL the click does nothing and B0 is not called.
-			if (preferencesHelper.getMaintenanceEmergencyUrl().isNotEmpty()) {
-				urlHelper.openExternalUrl(
-					L(),
-					preferencesHelper.getMaintenanceEmergencyUrl()
+			if (settingsHelper.getMaintenanceEmergencyUrl().isNotEmpty()) {
+				userPreferences.openExternalUrl(
+					requireActivity(),
+					settingsHelper.getMaintenanceEmergencyUrl()
 				) { }
-				B0()
+				dismiss()
 			}
 		}
 
-		else -> owner.B0()
+		else -> owner.dismiss()
 	}
 
 }

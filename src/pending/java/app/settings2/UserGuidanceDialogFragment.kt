@@ -18,7 +18,6 @@ import app.offline.BottomSheetShowListener
 import androidx.core.os.BundleCompat
 import app.debug.PageChangeForwarder
 import app.di.AppComponent2
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentManager
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
@@ -58,20 +57,20 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
     private var dialogShown = false
 
 
-    override fun G0(fragmentManager: FragmentManager, tag: String?)
+    override fun show(fragmentManager: FragmentManager, tag: String?)
     {
         // adds this dialog to the fragment manager in a new transaction
-        val fragmentTransaction = BackStackRecord(fragmentManager)
-        fragmentTransaction.h(0, this, tag, 1)
-        fragmentTransaction.f(true)
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        fragmentTransaction.add(this, tag)
+        fragmentTransaction.commitAllowingStateLoss()
 
     }
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         // The three pager types must match the pager branch in onSetupDialog, because that branch
         // looks up views that only the viewpager layout is expected to hold. Any other type, and
         // null, get the simple layout.
         return when (userGuidanceType) {
-            UserGuidanceType.USERGUIDANCE_ARTICLEREADER_HELP, UserGuidanceType.USERGUIDANCE_SHOW_PDFREADER_GESTURES, UserGuidanceType.USERGUIDANCE_DORLANOR_HELP -> {
+            UserGuidanceType.USERGUIDANCE_SHOW_ARTICLEREADER_ICONS, UserGuidanceType.USERGUIDANCE_SHOW_PDFREADER_GESTURES, UserGuidanceType.USERGUIDANCE_DORLANOR_HELP -> {
                 R.layout.userguidance_viewpager_dialog
             }
 
@@ -90,7 +89,7 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
         val guidanceType = userGuidanceType
         if (guidanceType != null) {
             when (guidanceType) {
-                UserGuidanceType.USERGUIDANCE_ARTICLEREADER_HELP, UserGuidanceType.USERGUIDANCE_SHOW_PDFREADER_GESTURES, UserGuidanceType.USERGUIDANCE_DORLANOR_HELP -> {
+                UserGuidanceType.USERGUIDANCE_SHOW_ARTICLEREADER_ICONS, UserGuidanceType.USERGUIDANCE_SHOW_PDFREADER_GESTURES, UserGuidanceType.USERGUIDANCE_DORLANOR_HELP -> {
                     /*
                      * setup viewpager dialog
                      */
@@ -169,7 +168,7 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
 
                         // A null host yields false, which leaves the e-paper page out.
                         val menuItem06 =
-                            (L() as ArticleReaderActivity?)?.isShowEPaperButton ?: false
+                            (activity as ArticleReaderActivity?)?.isShowEPaperButton ?: false
 
                         // Pages follow this fixed order: contents, audio, bookmark, share, print,
                         // search, e-paper, then font size up and down. Contents, bookmark and the
@@ -253,7 +252,7 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
                     }
 
                     val dialogData = ActionBarHelper.dataFor(guidanceType)
-                    headerTV.setText(S(dialogData.header))
+                    headerTV.setText(getString(dialogData.header))
                     pager.setAdapter(
                         UserGuidanceAdapter(
                             pagerObjects
@@ -263,7 +262,7 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
                     // match the page count.
                     dotsIndicator.setAmountOfPages(pagerObjects.size)
                     // Page changes are forwarded together with the four views bundled above.
-                    pager.b(PageChangeForwarder(9, viewPagerComponents))
+                    pager.registerOnPageChangeCallback(PageChangeForwarder(9, viewPagerComponents))
 
                     positiveButton.setOnClickListener(SettingsClickListener(this, 4))
                 }
@@ -342,12 +341,12 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
                     val positiveBtnText =
                         selectedUserGuidanceMessage.positiveBtnText
                     val message = selectedUserGuidanceMessage.text
-                    positiveButton.setText(S(positiveBtnText))
-                    tv_header.setText(S(selectedUserGuidanceMessage.header))
+                    positiveButton.setText(getString(positiveBtnText))
+                    tv_header.setText(getString(selectedUserGuidanceMessage.header))
                     // A subheader of 0 means there is none. In that case the view is removed from
                     // the layout instead of being given text.
                     if (selectedUserGuidanceMessage.subHeader != 0) {
-                        tv_subheader.setText(S(selectedUserGuidanceMessage.subHeader))
+                        tv_subheader.setText(getString(selectedUserGuidanceMessage.subHeader))
                     } else {
                         tv_subheader.setVisibility(View.GONE)
                     }
@@ -356,17 +355,17 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
                     // Only onboarding and space management show the negative button, and each
                     // gives the positive button its own action.
                     when (guidanceType) {
-                        UserGuidanceType.USERGUIDANCE_SHOW_ONBOARDING -> {
+                        UserGuidanceType.USERGUIDANCE_MAINTENANCE -> {
                             negativeButton.setVisibility(View.VISIBLE)
                             positiveButton.setOnClickListener(SettingsClickListener(this, 3))
                         }
 
-                        UserGuidanceType.USERGUIDANCE_SETTINGS_SPACEMANGEMENT -> {
+                        UserGuidanceType.USERGUIDANCE_AUTOMATIC_DELETE -> {
                             // The message takes two arguments: the issue count as plain text (12
                             // becomes "12") and the used space as formatted by
                             // AppUtils.formatBytes.
                             tv_text.setText(
-                                this.R().getString(
+                                requireContext().getString(
                                     message,
                                     numberOfIssues.toString(),
                                     AppUtils.formatBytes(usedDiskSpace)
@@ -377,7 +376,7 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
                         }
 
                         else -> {
-                            tv_text.setText(S(message))
+                            tv_text.setText(getString(message))
                             negativeButton.setVisibility(View.GONE)
                         }
                     }
@@ -401,14 +400,14 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
         // flag.
         if (!dialogShown) {
             dialogShown = true
-            G0(fragmentManager, "UserGuidanceBottomSheetFragment")
+            show(fragmentManager, "UserGuidanceBottomSheetFragment")
         } else {
             AppLog.logger.warn("initDialogFragment: already added, do not open second bottomsheet...")
         }
     }
 
-    override fun e0(savedInstanceState: Bundle?) {
-        super.e0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Dependencies are pulled here, before any view setup, because onSetupDialog reads
         // assetsHelper when building the article reader pages.
         val component = dialogFragmentComponent.component as AppComponent2
@@ -417,11 +416,11 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
         this.userPreferences = component.urlHelperProvider.get() as UrlHelper
 
         // the dialog must not be cancelable
-        w0 = false
+        isCancelable = false
         // Safe call, because this may be null at this point. The flag set above is kept in either
         // case.
-        B0?.setCancelable(false)
-        val data = y
+        dialog?.setCancelable(false)
+        val data = arguments
         // Resolves to null if the bundle is absent or holds no type under this key.
         this.userGuidanceType = data?.let {
             val typed =
@@ -446,13 +445,27 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
     /**
      * Clearing the flag here lets the same instance be shown again through showBottomSheet.
      */
-    override fun h0() {
-        super.h0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         dialogShown = false
     }
 
 
     companion object {
         const val DEFAULT_STATE: Int = 0
+
+        /**
+         * A sheet for [type]. numberOfIssues and usedDiskSpace (bytes) fill the automatic-deletion
+         * message; the other types ignore them.
+         */
+        fun newInstance(type: UserGuidanceType, numberOfIssues: Int, usedDiskSpace: Long): UserGuidanceDialogFragment {
+            val fragment = UserGuidanceDialogFragment()
+            val bundle = Bundle()
+            bundle.putParcelable("BUNDLE_USERGUIDANCE_TYPE", type)
+            bundle.putLong("BUNDLE_USERGUIDANCE_USED_DISK_SPACE", usedDiskSpace)
+            bundle.putLong("BUNDLE_USERGUIDANCE_NUMBER_OF_ISSUES", numberOfIssues.toLong())
+            fragment.arguments = bundle
+            return fragment
+        }
     }
 }

@@ -63,7 +63,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
             case 4:
                 // The start coroutine is launched before the second dialog is dismissed. Both
                 // happen on the same click.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStartCoroutine(splashActivity, null, 8));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(splashActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStartCoroutine(splashActivity, 8));
                 int i6 = SplashActivity.DEFAULT_FLAG;
                 AlertDialog alertDialog = splashActivity.secondDialog;
                 if (alertDialog != null) {

@@ -9,8 +9,8 @@ import app.dashboard.widget.ViewClickListener
 import kotlinx.coroutines.CoroutineScope
 import app.settings.DialogActionListener
 import app.data.AuthViewController
-import app.util3.SnackbarUtil
-import app.bookmark.ApiException
+import app.util3.AppUtils
+import app.bookmark.ApiException2
 
 /**
  * Handles an error of the splash presenter's init calls, selected by [index].
@@ -38,7 +38,7 @@ class SplashErrorCoroutine(
             else -> {
                 val log = timber.log.Timber.Forest
                 log.e(exception, "SplashPresenter: There was an error: doAllNecessaryInitCalls")
-                if (exception is ApiException) {
+                if (exception is ApiException2) {
                     val response = exception.response
                     // Only a 403 is checked for a client-version error; other codes or no response
                     // fall through to the maintenance and first-start checks.
@@ -90,7 +90,7 @@ class SplashErrorCoroutine(
                             val activity = presenter.view as SplashActivity?
                             if (activity != null) {
                                 val text = activity.getString(R.string.error_initcalls)
-                                val snackbar = SnackbarUtil.create(activity, text)
+                                val snackbar = AppUtils.createSnackbar(activity, text)
                                 snackbar.setAction(R.string.close, ViewClickListener(11, activity))
                                 snackbar.show()
                             }
@@ -101,8 +101,8 @@ class SplashErrorCoroutine(
                     } else if (SplashPresenter.isMaintenanceException(exception)) {
                         val activity = presenter.view as SplashActivity?
                         activity?.onInitManagerComplete()
-                    } else if (presenter.appSettings.preferences.getBoolean("INITIAL_APP_START_COMPLETED", false)) {
-                        log.b(
+                    } else if (presenter.appSettings.prefs.getBoolean("INITIAL_APP_START_COMPLETED", false)) {
+                        log.w(
                             exception,
                             "doAllNecessaryInitCalls() call failed. Still go to shelf because it is not first start"
                         )
@@ -114,7 +114,7 @@ class SplashErrorCoroutine(
                         val activity = presenter.view as SplashActivity?
                         if (activity != null) {
                             val text = activity.getString(R.string.error_initcalls)
-                            val snackbar = SnackbarUtil.create(activity, text)
+                            val snackbar = AppUtils.createSnackbar(activity, text)
                             snackbar.setAction(R.string.close, ViewClickListener(11, activity))
                             snackbar.show()
                             activity.setVisibleConditionToFalse()

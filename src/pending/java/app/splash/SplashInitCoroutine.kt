@@ -6,20 +6,22 @@ import app.data.DashboardWidgetRepository
 import app.data.DashboardWidgetTask
 import app.model2.ApplicationSettings
 import app.model2.Device
+import app.model2.CalvitraRowConfig
+import app.model2.Region
 
 /**
  * Applies the results of all necessary init calls of the splash presenter.
  */
 class SplashInitCoroutine(
     private val presenter: SplashPresenter,
-) : suspend (Device, ApplicationSettings, List<*>, List<*>, List<*>?) -> Unit {
+) : suspend (Device, ApplicationSettings, List<CalvitraRowConfig>, List<*>, List<Region>?) -> Unit {
 
     override suspend fun invoke(
         device: Device,
         applicationSettings: ApplicationSettings,
-        calviTraRows: List<*>,
+        calviTraRows: List<CalvitraRowConfig>,
         dashboardWidgets: List<*>,
-        regions: List<*>?,
+        regions: List<Region>?,
     ) {
         presenter.updateDevice(device)
         presenter.updateApplicationSettings(applicationSettings)
@@ -28,7 +30,7 @@ class SplashInitCoroutine(
         timber.log.Timber.Forest.d("updateDashboardWidgetConfig: $dashboardWidgets")
         // An empty widget list starts no repository task.
         if (!dashboardWidgets.isEmpty()) {
-            val widgetRepository = presenter.dataManager.dashboardWidgetRepository
+            val widgetRepository = presenter.repository.dashboardWidgetRepository
             DashboardWidgetRepository.execute(DashboardWidgetTask(widgetRepository, dashboardWidgets, 1))
         }
 
@@ -40,15 +42,15 @@ class SplashInitCoroutine(
         timber.log.Timber.Forest.d("SplashPresenter: onComplete doAllNecessaryInitCalls")
         // SplashErrorCoroutine reads this flag: once it is set, later failed init calls still lead
         // past the splash.
-        presenter.appSettings.preferences.edit().putBoolean("INITIAL_APP_START_COMPLETED", true).apply()
-        presenter.loadClientMessages()
+        presenter.appSettings.prefs.edit().putBoolean("INITIAL_APP_START_COMPLETED", true).apply()
+        presenter.doGetClientMessagesCall()
 
-        val credentials = presenter.userSettings.getAboCredentials()
-        val user = credentials.user
+        val credentials = presenter.sessionManager.buildCredentials()
+        val user = credentials.aboNumber
         // A null or empty user skips loadAboUserInfo and runs SplashPresenterCoroutine with index
         // 1 on the main thread.
         if (user != null && user.length != 0) {
-            presenter.loadAboUserInfo(credentials)
+            presenter.doAboUserInfoCall(credentials)
         } else {
             withContext(Dispatchers.Main, SplashPresenterCoroutine(presenter, 1))
         }

@@ -18,25 +18,25 @@ class SplashLoadCoroutine(
     override suspend fun invoke(): Any? {
         return when (index) {
             0 -> {
-                val dataManager = presenter.dataManager
+                val dataManager = presenter.repository
                 dataManager.execute(DataManagerRequest(dataManager, 4))
             }
             1 -> {
-                val dataManager = presenter.dataManager
+                val dataManager = presenter.repository
                 // The server URL is read at call time, and only index 1 sends it.
                 val serverUrl = presenter.httpSettings.serverUrl
                 dataManager.execute(DataManagerUrlRequest(dataManager, serverUrl, 1))
             }
             2 -> {
-                val dataManager = presenter.dataManager
+                val dataManager = presenter.repository
                 dataManager.execute(DataManagerRequest(dataManager, 5))
             }
             3 -> {
-                val dataManager = presenter.dataManager
+                val dataManager = presenter.repository
                 dataManager.execute(DataManagerRequest(dataManager, 3))
             }
             else -> {
-                val dataManager = presenter.dataManager
+                val dataManager = presenter.repository
                 dataManager.execute(DataManagerRequest(dataManager, 7))
             }
         }

@@ -60,22 +60,22 @@ import java.util.Locale
 import java.util.UUID
 
 class SplashPresenter(
-    private val repository: DataManager,
-    private val appSettings: AppPreferences,
-    private val httpSettings: AssetsHelper,
+    val repository: DataManager,
+    val appSettings: AppPreferences,
+    val httpSettings: AssetsHelper,
     private val clientSettingsHelper: ClientSettingsHelper,
     private val deviceInfo: DeviceHelper,
     private val workerManager: StatisticsManager,
-    private val fileHelper: FileHelper,
+    val fileHelper: FileHelper,
     private val errorMessageHelper: ErrorMessageMapper,
     private val issueHandler: WorkManager,
-    private val documentDownloader: UrlHelper,
-    private val sessionManager: LoginManager,
-    private val activityProvider: DiagnosticsReport,
+    val documentDownloader: UrlHelper,
+    val sessionManager: LoginManager,
+    val activityProvider: DiagnosticsReport,
     private val retrofitHelper: MediumTimeoutHttpClientFactory,
     private val maintenanceRetrofitHelper: ShortTimeoutHttpClientFactory,
     private val oauthRetrofitHelper: UniformTimeoutHttpClientFactory
-) : BasePresenter(6) {
+) : BasePresenter<SplashActivity>() {
 
     suspend fun doAboUserInfoCall(aboCredentials: AboCredentials) {
         AppLog.info("SplashPresenter: getAboUserInfo")
@@ -84,11 +84,11 @@ class SplashPresenter(
         if (deferred is SuccessResult) {
             // A missing aboUserInfo leaves the saved info unchanged, but the main-thread success
             // step still runs.
-            deferred.value.aboUserInfo?.let { sessionManager.saveAboUserInfo2(it) }
-            withContext(Dispatchers.Main, SplashPresenterTask(this, null, 2))
+            deferred.value.aboUserInfo?.let { sessionManager.saveAboUserInfo(it) }
+            withContext(Dispatchers.Main, SplashPresenterCoroutine(this, 2))
         }
         // Errors are handed to the main-thread error coroutine rather than thrown.
-        if (deferred is ErrorResult) withContext(Dispatchers.Main, SplashErrorCoroutine(deferred.exception, this, null, 0))
+        if (deferred is ErrorResult) withContext(Dispatchers.Main, SplashErrorCoroutine(deferred.exception, this, 0))
     }
 
     suspend fun doGetClientMessagesCall() {
@@ -133,7 +133,7 @@ class SplashPresenter(
                 val aboPassword = appSettings.prefs.getString("ABO_PASSWORD", "")
                 if (!aboPassword.isNullOrEmpty() || appSettings.getOauth2AccessToken().isEmpty()) {
                     AppLog.info("updateApplicationSettings: OAuth is active but user is still logged in with old username and password, log out user")
-                    sessionManager.logoutUserLocally2(true, false)
+                    sessionManager.logoutUserLocally(true, false)
                 }
             }
         } else {
@@ -152,7 +152,7 @@ class SplashPresenter(
             val apaBaseUrl = paywallSettings.baseUrl
             val apaApikey = paywallSettings.apiKey
             val newApiKey = apaApikey
-            val oldApiKey = appSettings.cache?.getString("APA_STATISTICS_TRACKER_API_KEY", null)
+            val oldApiKey = appSettings.storage?.getString("APA_STATISTICS_TRACKER_API_KEY", null)
             val editor = appSettings.prefs
             val oldPaywallBaseUrl = editor.getString("APA_STATISTICS_TRACKER_BASE_URL", null)
             // Tracker settings are rewritten only when the API key or the base URL differs from
@@ -161,7 +161,7 @@ class SplashPresenter(
                 editor.edit {
                     putString("APA_STATISTICS_TRACKER_BASE_URL", apaBaseUrl)
                 }
-                appSettings.cache?.edit {
+                appSettings.storage?.edit {
                     putString("APA_STATISTICS_TRACKER_API_KEY", apaApikey)
                 }
                 if (appSettings.isMpsAnalyticsLoggingEnabled()) {
@@ -236,7 +236,7 @@ class SplashPresenter(
         // only do cleanup if ABO is logged in
         if (device.aboLoggedIn == false && sessionManager.hasAboNumber()) {
             AppLog.info("Device logged in locally and logged out on the server side -> Logging out locally")
-            sessionManager.logoutUserLocally2(true, false)
+            sessionManager.logoutUserLocally(true, false)
         }
 
         // Check if the DeviceLog setting changed on the backend
@@ -255,11 +255,11 @@ class SplashPresenter(
             val activity = view as SplashActivity?
             if (activity != null) {
                 AppLog.info("MaintenanceRetrofitHelper: rebuildClient (isDeviceLogActivated=" + appSettings.isDeviceLogActive() + ")")
-                maintenanceRetrofitHelper.clientHolder.client = ShortTimeoutHttpClientFactory.buildClient(activity, appSettings)
+                maintenanceRetrofitHelper.callFactory.client = ShortTimeoutHttpClientFactory.buildHttpClient(activity, appSettings)
                 AppLog.info("RetrofitHelper: rebuildClient (isDeviceLogActivated=" + appSettings.isDeviceLogActive() + ")")
-                retrofitHelper.clientHolder.client = MediumTimeoutHttpClientFactory.buildClient(activity, appSettings, httpSettings)
+                retrofitHelper.callFactory.client = MediumTimeoutHttpClientFactory.buildHttpClient(activity, appSettings, httpSettings)
                 AppLog.info("OAuth2TokenApiRetrofitHelper: rebuildClient (isDeviceLogActivated=" + appSettings.isDeviceLogActive() + ")")
-                oauthRetrofitHelper.clientHolder.client = UniformTimeoutHttpClientFactory.buildClient(activity, appSettings)
+                oauthRetrofitHelper.callFactory.client = UniformTimeoutHttpClientFactory.buildHttpClient(activity, appSettings)
             }
         }
     }
@@ -399,18 +399,18 @@ class SplashPresenter(
             }
 
             // Load content
-            val regionCall = if (result.settings.regionsAvailable) SplashLoadCoroutine(this, null, 4) else null
-            val keywordCall = SplashLoadCoroutine(this, null, 0)
-            val authorCall = SplashLoadCoroutine(this, null, 1)
-            val textPathCall = SplashLoadCoroutine(this, null, 2)
-            val categoryCall = SplashLoadCoroutine(this, null, 3)
+            val regionCall = if (result.settings.regionsAvailable) SplashLoadCoroutine(this, 4) else null
+            val keywordCall = SplashLoadCoroutine(this, 0)
+            val authorCall = SplashLoadCoroutine(this, 1)
+            val textPathCall = SplashLoadCoroutine(this, 2)
+            val categoryCall = SplashLoadCoroutine(this, 3)
             val issueDownload = IssueDownloadTask(this, null, 29)
-            val initSplash = SplashInitCoroutine(this, null)
+            val initSplash = SplashInitCoroutine(this)
             // coroutineScope waits for all load tasks before this function returns.
             coroutineScope(SessionTask(issueDownload, initSplash, keywordCall, authorCall, textPathCall, categoryCall, regionCall, null, 4))
         }
         // Success and error are exclusive, so at most one of the two branches runs.
-        if (deferred is ErrorResult) withContext(Dispatchers.Main, SplashErrorCoroutine(deferred.exception, this, null, 1))
+        if (deferred is ErrorResult) withContext(Dispatchers.Main, SplashErrorCoroutine(deferred.exception, this, 1))
     }
 
     suspend fun patchDeviceCall() {
@@ -460,7 +460,7 @@ class SplashPresenter(
             val activity = view as SplashActivity?
             if (activity != null) {
                 AppLog.info("SplashActivity -> onPatchDeviceSuccessful()")
-                activity.coroutineScope.launch(block = SplashStartCoroutine(activity, null, 6))
+                activity.coroutineScope.launch(block = SplashStartCoroutine(activity, 6))
             }
         }
 
@@ -483,7 +483,7 @@ class SplashPresenter(
                         val popup = activity.preferencesHelper.prefs
                         popup.edit { putString("DEVICE_ID", null) }
 
-                        activity.lifecycleScope.launch(block = SplashStartCoroutine(activity, null, 5))
+                        activity.lifecycleScope.launch(block = SplashStartCoroutine(activity, 5))
                         activity.checkDevice()
                     }
                 } else {
@@ -532,7 +532,7 @@ class SplashPresenter(
             val activity = this.view as SplashActivity?
             if (activity != null) {
                 AppLog.info("SplashActivity -> onRegistrationSuccessful()")
-                activity.coroutineScope.launch(block = SplashStartCoroutine(activity, null, 7))
+                activity.coroutineScope.launch(block = SplashStartCoroutine(activity, 7))
             }
         }
 

@@ -23,43 +23,43 @@ class SplashStartCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         when (index) {
             0 -> {
-                val presenter = activity.presenter
+                val presenter = activity.splashPresenter
                 // Suspends until SplashPresenterCoroutine with index 0 has finished on the IO
                 // dispatcher.
                 withContext(Dispatchers.IO, SplashPresenterCoroutine(presenter, 0))
             }
             1 -> {
-                val presenter = activity.presenter
-                presenter.patchDevice()
+                val presenter = activity.splashPresenter
+                presenter.patchDeviceCall()
             }
             2 -> {
-                val presenter = activity.presenter
-                presenter.registerDevice()
+                val presenter = activity.splashPresenter
+                presenter.doDeviceRegisterCall()
             }
             3 -> {
-                activity.firebaseUtil.applyCustomKeys()
+                activity.crashlyticsReporter.applyCustomKeys()
             }
             4 -> {
-                val presenter = activity.presenter
+                val presenter = activity.splashPresenter
                 presenter.deleteMarkedIssues()
             }
             5 -> {
                 activity.bookmarkHelper.resetBookmarkState()
             }
             6 -> {
-                val presenter = activity.presenter
-                presenter.initAppData()
+                val presenter = activity.splashPresenter
+                presenter.doAllNecessaryInitCalls()
             }
             7 -> {
-                val presenter = activity.presenter
-                presenter.patchDevice()
+                val presenter = activity.splashPresenter
+                presenter.patchDeviceCall()
             }
             8 -> {
-                val presenter = activity.presenter
+                val presenter = activity.splashPresenter
                 // With no view attached the cast yields null and prepare is skipped.
                 val view = presenter.view as SplashActivity?
                 if (view != null) {
-                    presenter.activityProvider.prepare(view)
+                    presenter.activityProvider.sendFeedbackEmail(view)
                 }
             }
             else -> {
@@ -69,7 +69,7 @@ class SplashStartCoroutine(
                 timber.log.Timber.Forest.d("SplashActivity -> Show feedback dialog after 20 seconds delay")
                 val builder = AlertDialog.Builder(activity, R.style.AppCompatAlertDialogStyle)
                 builder.setMessage(R.string.splashscreen_feedback_info)
-                activity.feedbackDialog = builder
+                activity.secondDialog = builder
                     .setPositiveButton(R.string.splashscreen_feedback_button, SplashDialogClickListener(activity, 4))
                     .setNegativeButton(R.string.cancel, SplashDialogClickListener(activity, 5))
                     .show()

@@ -10,21 +10,19 @@ import androidx.work.workDataOf
 import app.analytics.TrackingPayload
 import app.codec.JsonCodec
 import app.util3.DateUtil
-import app.common.jsonPrimitivesToMap
-import app.common.logDebug
-import app.common.logInfo
+import app.util3.jsonPrimitivesToMap
 import app.data.DataManager
+import app.model2.IssueResponse
 import logging.AppLog
 import app.issues2.AppPreferences
 import apa.statistics.StatisticsTracker
 import app.stats.StatsIssueLogger
 import app.tracking.FirebaseTracker
 import bb.StatsEventHandler
-import app.util3.StatsEventType
+import bb.StatsEvent as StatsEventType
 import bb.StatsWrapper
 import bb.TrackingProvider
 import at.apa.pdfwlclient.data.workmanager.PostDsgvoPermissionWorker
-import com.google.android.gms.internal.measurement.e5_2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -110,7 +108,7 @@ class StatisticsManager(
             // the same map.
             paramsString?.let {
                 val paramsJson = JsonCodec.decode(it, JsonObject.serializer())
-                tracker.setParams(jsonPrimitivesToMap(paramsJson))
+                tracker.setParams(paramsJson.jsonPrimitivesToMap())
             }
         }
 
@@ -160,7 +158,7 @@ class StatisticsManager(
     fun isTrackerEnabled(providerEnum: TrackingProvider) : Boolean {
         when(providerEnum) {
             // Firebase Analytics
-            TrackingProvider.GOOGLE_ANALYTICS -> {
+            TrackingProvider.Firebase -> {
                 if (!settings.prefs.getBoolean(
                         "SETTINGS_STATISTICS_FIREBASE_LOGGING_ENABLED",
                         false
@@ -171,7 +169,7 @@ class StatisticsManager(
 
             }
 
-            TrackingProvider.IVW -> {
+            TrackingProvider.Ivw -> {
                 if (!settings.prefs.getBoolean(
                         "SETTINGS_STATISTICS_IVW_LOGGING_ENABLED",
                         false
@@ -181,17 +179,17 @@ class StatisticsManager(
                 }
             }
 
-            TrackingProvider.GTM -> {
+            TrackingProvider.MpsAnalytics -> {
                 if (!settings.isDeveloperMode() || !settings.isPrivacyDialogShown()) {
                     return false
                 }
             }
 
             // Always enabled
-            TrackingProvider.INTERNAL -> {
+            TrackingProvider.MpsServer -> {
             }
 
-            TrackingProvider.OEWA -> {
+            TrackingProvider.Oewa -> {
                 if (!settings.prefs.getBoolean(
                         "SETTINGS_STATISTICS_OEWA_LOGGING_ENABLED",
                         false
@@ -201,7 +199,7 @@ class StatisticsManager(
                 }
             }
 
-            TrackingProvider.CXENSE -> {
+            TrackingProvider.Cxense -> {
                 if (!settings.prefs.getBoolean(
                         "SETTINGS_STATISTICS_CXENSE_LOGGING_ENABLED",
                         false
@@ -211,7 +209,7 @@ class StatisticsManager(
                 }
             }
 
-            TrackingProvider.ECONDA -> {
+            TrackingProvider.Econda -> {
                 if (!settings.prefs.getBoolean(
                         "SETTINGS_STATISTICS_ECONDA_LOGGING_ENABLED",
                         false
@@ -222,7 +220,7 @@ class StatisticsManager(
             }
 
             // Piano Analytics
-            TrackingProvider.PIANO -> {
+            TrackingProvider.PianoAnalytics -> {
                 if (!settings.prefs.getBoolean(
                         "SETTINGS_STATISTICS_PIANO_ANALYTICS_LOGGING_ENABLED",
                         false
@@ -235,7 +233,7 @@ class StatisticsManager(
         return true
     }
 
-    fun sendEvent(event: e5_2) {
+    fun sendEvent(event: StatsEvent) {
         // Each call starts its own coroutine on the IO dispatcher, so events may reach the
         // trackers in any order.
         CoroutineScope(dispatcher).launch {
@@ -243,9 +241,47 @@ class StatisticsManager(
             // when no trackers exist. All trackers share the same wrapper.
             val wrapper = resolveStatsWrapper(event)
             for (tracker in trackers?.values ?: return@launch) {
-                tracker.track(event, wrapper)
+                tracker.dispatch(wrapper)
             }
         }
+    }
+
+    /**
+     * Sends [event] to every registered tracker, as [sendEvent] does.
+     */
+    fun trackEvent(event: StatsEvent) = sendEvent(event)
+
+    /**
+     * Sends [event] to every registered tracker, as [sendEvent] does.
+     */
+    fun track(event: StatsEvent) = sendEvent(event)
+
+    /**
+     * Sends an event of [eventType] about [issue] (an issue the user picked on a shelf or in a
+     * dialog): the issue's id and name; the rest of the issue's data is looked up when the event is
+     * resolved.
+     */
+    fun trackScreen(eventType: StatsEventType, issue: IssueResponse) =
+        sendEvent(AnalyticsEvent(eventType, issue.issueId, issueName = issue.issueName))
+
+    /**
+     * Sends an event of [eventType] about [issue], as [trackScreen] does.
+     */
+    fun track(eventType: StatsEventType, issue: IssueResponse) = trackScreen(eventType, issue)
+
+    /**
+     * Hands a switched setting (such as whether one tracking vendor is allowed) to every tracker,
+     * as a parameter with the value "true" or "false".
+     */
+    fun setProperty(param: String, value: Boolean) = updateTrackerParam(param, value.toString())
+
+    /**
+     * After the user changed the privacy settings: registers or removes the trackers by the new
+     * settings and gives the registered ones the stored user parameters again.
+     */
+    fun onPrivacyChanged() {
+        initTrackers()
+        applyStoredUserParams()
     }
 
     fun trackAction(eventType: StatsEventType, payload: TrackingPayload) {
@@ -275,17 +311,17 @@ class StatisticsManager(
                 val duration = (System.currentTimeMillis() - completedEvent.startedAt) / 1000.0
 
                 when (completedEvent.j()) {
-                    StatsEventType.TimedPresentIssue -> {
+                    StatsEventType.TimedPresentArticle -> {
                         completedEvent.scale = clampDuration(duration, false)
                         sendTimedEvent(completedEvent)
                     }
 
                     StatsEventType.TimedPresentArticleInPDF -> {
-                        val readingState = completedEvent as ReadingState
+                        val readingState = completedEvent as TimedStatsEvent
 
                         var length = 0
                         readingState.articleKeys.forEach {
-                            length += it.characterCount
+                            length += it.articleCharacterCount
                         }
 
                         // When the articles have no characters at all, nothing is sent. This also
@@ -296,10 +332,10 @@ class StatisticsManager(
                             // the duration is split among the articles by their share of characters
                             for (key in readingState.articleKeys) {
                                 val newsItem = key.newsItem
-                                val characterCount = key.characterCount
+                                val characterCount = key.articleCharacterCount
                                 val newResult = readingState.copy(
-                                    pageName = newsItem.pageName,
-                                    pagePosition = key.pagePosition,
+                                    pageName = newsItem.pageId,
+                                    pagePosition = key.subIssuePagePositionForArticle,
                                     isDoublePage = readingState.isDoublePage,
                                     articleId = newsItem.id,
                                     characterCount = characterCount
@@ -318,8 +354,8 @@ class StatisticsManager(
                         }
                     }
 
-                    StatsEventType.TimedPresentPage -> {
-                        val readingState = completedEvent as ReadingState
+                    StatsEventType.TimedPresentPDFPage -> {
+                        val readingState = completedEvent as TimedStatsEvent
                         if (readingState.secondPageName == null) {
                             completedEvent.scale = clampDuration(duration, false)
                             sendTimedEvent(completedEvent)
@@ -347,13 +383,13 @@ class StatisticsManager(
                         }
                     }
 
-                    StatsEventType.TimedPresentAppActive -> {
+                    StatsEventType.TimedAudioPlayerPodcast -> {
                         // App-active time is not capped.
                         completedEvent.scale = duration
                         sendTimedEvent(completedEvent)
                     }
 
-                    StatsEventType.TimedLiveContent -> {
+                    StatsEventType.TimedAudioPlayerTTSArticle -> {
                         // Live-content time is not capped.
                         completedEvent.scale = duration
                         sendTimedEvent(completedEvent)
@@ -506,13 +542,13 @@ class StatisticsManager(
     /**
      * Builds one wrapper per event. Event types without a branch carry only their type.
      */
-    suspend fun resolveStatsWrapper(event: e5_2): StatsWrapper {
+    suspend fun resolveStatsWrapper(event: StatsEvent): StatsWrapper {
         val eventType = event.j()
         val wrapper = StatsWrapper(eventType)
         AppLog.logDebug("Stats -> resolveStatsWrapper for $eventType")
 
         when (event) {
-            is IssuePageEvent -> {
+            is AnalyticsEvent -> {
                 wrapper.issueName = event.issueName
                 fetchIssueInfo(wrapper, event.issueId)
                 // This is set from the event before the page lookup. mergeRemoteInfo then
@@ -528,7 +564,7 @@ class StatisticsManager(
                 }
                 event.origin?.let { wrapper.origin = it }
             }
-            is ReadingState -> {
+            is TimedStatsEvent -> {
                 fetchIssueInfo(wrapper, event.issueId)
                 wrapper.isDoublePage = event.isDoublePage
                 event.pageName?.let {

@@ -11,7 +11,7 @@ import at.apa.pdfreader.adapter.item.PDFDocumentView
 import at.apa.pdfwlclient.pdfreader.PdfActivity
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.callbacks2.UserPropertyDatabase
-import app.checks.Checks
+import checks.Checks
 import app.collection.Buckets
 import app.continuation.LockHolder
 import app.database.DatabaseHandle
@@ -216,10 +216,10 @@ class DispatchTask(val kind: Int, val arg: Any?) : Function0<Any?> {
         22 -> arg.let { (it as BaseActivity).authViewManager.runSavedOpenAuthViewCall(); Unit }
         23 -> arg.let {
             val pdfView = (it as PdfActivity).binding.pdfView as PDFView
-            val adapter = pdfView.pageAdapter
+            val adapter = pdfView.adapter
             if (adapter != null) {
                 // Does nothing when there is no adapter or no view for the current page.
-                adapter.getDocumentView(pdfView.viewPager.currentItem)?.resetZoomWithAnimation()
+                adapter.findDocumentView(pdfView.viewPager.currentItem)?.resetZoomWithAnimation()
             }
             Unit
         }

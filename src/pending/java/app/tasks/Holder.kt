@@ -91,7 +91,7 @@ import support.GlyphSpan
 import support.ListenerRef
 import support.SpanCallback
 import support.SpanText
-import taskutil.CursorUtil
+import com.google.android.gms.tasks.Tasks
 import tasks.ContinuationStep
 import tasks.PendingTask
 import tasks.TaskResult
@@ -112,6 +112,10 @@ class Holder : StreamParser, ClientCall, SpanCallback, ImageRequestListener, Eve
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
+
+    /** The toolbar of the toolbar include binding (kind 14, made by [bindViews]), kept in primary. */
+    val toolbar: Toolbar
+        get() = primary as Toolbar
 
     /**
      * The group argument is not kept, and kind comes from the last parameter.
@@ -243,7 +247,7 @@ class Holder : StreamParser, ClientCall, SpanCallback, ImageRequestListener, Eve
             ReportPersistence.deleteFiles(ActivityBinding.safeList((reportStore.priorityReportsDir as File).listFiles()))
             ReportPersistence.deleteFiles(ActivityBinding.safeList((reportStore.nativeReportsDir as File).listFiles()))
             controller.reportsHandled.complete(null)
-            return CursorUtil.completed(null)
+            return Tasks.forResult(null)
         }
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
@@ -259,17 +263,21 @@ class Holder : StreamParser, ClientCall, SpanCallback, ImageRequestListener, Eve
     }
 
     companion object {
+        /** [bindViews] under the name view binding gives it, as the activities call it. */
+        @JvmStatic
+        fun bind(view: View): Holder? = bindViews(view)
+
         @JvmStatic
         fun bindViews(view: View): Holder? {
             val view2 = view as AppBarLayout
             // i always holds the ID being looked up, so the failure message names the first view
             // that is missing.
             var i = R.id.maintenance_snack
-            val view3 = ViewBindings.findChildViewById(view, R.id.maintenance_snack)
+            val view3 = ViewBindings.findChildViewById<View>(view, R.id.maintenance_snack)
             if (view3 != null) {
                 val view4 = view3 as TextView
                 i = R.id.no_internet_snack
-                val view5 = ViewBindings.findChildViewById(view, R.id.no_internet_snack)
+                val view5 = ViewBindings.findChildViewById<View>(view, R.id.no_internet_snack)
                 if (view5 != null) {
                     val view6 = view5 as TextView
                     i = R.id.tabLayout_livecontent

@@ -835,17 +835,16 @@ class SwitchedCallback(
 
             26 -> {
                 val activity = this.first as ArticleReaderActivity
-                val addon = this.second as vb.b_2
-                val article = activity.l0()
+                val addon = this.second as app.issue2.Addon
+                val article = activity.getCurrentNewsItem()
                 if (article != null) {
-                    activity.p0().f(
-                        pc.i_2(
-                            (bb.a_2.ArticleOpenAddonWeblink),
-                            activity.C0, null, null, null, false,
-                            article.a,
+                    activity.statsManager.sendEvent(
+                        app.statistics3.AnalyticsEvent(
+                            (bb.StatsEvent.ArticleOpenAddonWeblink),
+                            activity.currentIssueId, null, null, null, false,
+                            article.id,
                             null,
-                            addon.i ?: addon.f,
-                            188
+                            addon.url ?: addon.filename,
                         )
                     )
                 }

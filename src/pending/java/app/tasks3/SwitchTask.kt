@@ -37,7 +37,7 @@ import app.pdf.view.WorkSpecQuery
 import app.callbacks2.DispatchLambda
 import app.fenlatro.FenlaTroFragmentCompose
 import app.main2.MultiHandler
-import app.main2.MainPresenter
+import app.main2.DeepLinkHandler
 import app.main2.BottomNavSetup
 import app.issue.bottomsheet.IssueBottomSheetFragment
 import app.issues3.IssueScreen
@@ -48,6 +48,7 @@ import java.io.IOException
 import java.util.Objects
 
 import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.coroutines.launch
 
 /**
  * kind selects the branch and payload is cast to that branch's type, so a mismatched payload
@@ -484,7 +485,7 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 return internetConnected
             }
             27 -> {
-                val presenter = payload as MainPresenter
+                val presenter = payload as DeepLinkHandler
                 val log = AppLog.logger
                 val view = presenter.getView()
                 // named stays null unless the view is a BaseFragment, so the log then shows
@@ -493,9 +494,9 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 if (view is BaseFragment) {
                     named = view
                 }
-                AppUtils.logMessage(log, "GeneralEvent -> startGeneralEventSubscription in " + named?.describe())
+                AppUtils.logMessage(log, "GeneralEvent -> startGeneralEventSubscription in " + named?.describe)
                 val dispatcher = kotlinx.coroutines.Dispatchers.Default
-                return kotlinx.coroutines.launch(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher), null, null, SiteSuspendLambda(presenter, null, 20), 3)
+                return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { SiteSuspendLambda(presenter, null, 20)(this) }
             }
             28 -> {
                 val context3 = (payload as BottomNavSetup).context

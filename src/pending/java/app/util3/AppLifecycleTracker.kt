@@ -140,7 +140,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                         connectivityManager.requestNetwork(request, networkHelper.networkRequestCallback, 3000)
                         connectivityManager.registerNetworkCallback(request, networkHelper.networkCallback)
                         AppStateHolder.updateState(NetworkStateEvent(true))
-                        app.statsManager.trackers?.forEach { (_, tracker) -> tracker.resume() }
+                        app.statsManager.trackers?.forEach { (_, tracker) -> tracker.onStart() }
                         val issueLoader = app.issueLoader
                         Timber.Forest.v("download -> IssueLoader -> changeToForegroundDownload")
                         CoroutineScope(issueLoader.dispatcher).launch {
@@ -161,7 +161,7 @@ object AppLifecycleTracker : Application.ActivityLifecycleCallbacks {
                         AppStateHolder.updateState(NetworkStateEvent(false))
                         app.foregroundJob?.cancel()
                         app.foregroundJob = null
-                        app.statsManager.trackers?.forEach { (_, tracker) -> tracker.pause() }
+                        app.statsManager.trackers?.forEach { (_, tracker) -> tracker.onStop() }
                         app.preferencesHelper.sharedPreferences.edit()
                             .putBoolean("ACCESSIBILITY_DIALOG_SESSION_FLAG", false)
                             .apply()

@@ -22,7 +22,7 @@ import at.apa.pdfwlclient.audio.tts.TTSAudioService
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.DotsIndicatorView
 import app.base2.BaseActivity
-import base.BaseFragment
+import app.base2.BaseFragment
 import com.google.android.material.snackbar.SnackbarContentLayout
 import androidx.core.view.SoftwareKeyboardControllerCompat
 import app.util.m
@@ -188,7 +188,7 @@ fun showSnackbarFromResource(activity: Activity, messageResId: Int): Snackbar {
 }
 
 fun Activity.showSnackbar(message: String): Snackbar {
-    val contentView = findViewById<View>(android.R.id.content)
+    val contentView = findViewById<View>(android.R.id.content)!!
     return createStyledSnackbar(contentView, message)
 }
 
@@ -222,7 +222,7 @@ fun createStyledSnackbar(view: View, message: String): Snackbar {
     snackbarView.setBackgroundColor(view.context.getColor(R.color.snackbar_background))
 
     // Configure text appearance
-    snackbarView.findViewById<TextView>(R.id.snackbar_text).apply {
+    snackbarView.findViewById<TextView>(R.id.snackbar_text)!!.apply {
         setTextColor(view.context.getColor(R.color.snackbar_text))
         // Two lines minimum keeps short messages at a steady height. Up to six lines are shown
         // before cutting off.
@@ -232,7 +232,7 @@ fun createStyledSnackbar(view: View, message: String): Snackbar {
     }
 
     // Set action button color
-    (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
+    ((snackbarView as ViewGroup).getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(
         view.context.getColor(R.color.snackbar_actiontext)
     )
     return snackbar
@@ -356,15 +356,15 @@ fun BaseActivity.bindFlagToOwner(enabledLiveData: LiveData<Boolean>, onBack: () 
     // The start state comes from the current value, and a null value counts as disabled. Updates
     // stop when the activity's lifecycle ends. Registration is skipped while observerRegistry is
     // null.
-    val flag = ActionBackCallback(onBack, enabledLiveData.value == true)
-    observerRegistry?.register(flag)
+    val flag = ActionBackCallback(onBack, enabledLiveData.value == true, 0)
+    onBackPressedDispatcher.addCallback(flag)
     enabledLiveData.observe(this) { enabled -> flag.isEnabled = enabled }
     return flag
 }
 
 fun BaseFragment.bindFlagToFragment(enabledLiveData: LiveData<Boolean>, onBack: () -> Unit): ActionBackCallback {
-    val flag = ActionBackCallback(onBack, enabledLiveData.value == true)
-    baseActivity.observerRegistry.register(flag)
+    val flag = ActionBackCallback(onBack, enabledLiveData.value == true, 0)
+    requireActivity().onBackPressedDispatcher.addCallback(flag)
     // viewLifecycleOwner requires an existing fragment view, so call this only between
     // onCreateView and onDestroyView.
     enabledLiveData.observe(viewLifecycleOwner) { enabled -> flag.isEnabled = enabled }

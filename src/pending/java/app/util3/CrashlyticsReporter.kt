@@ -114,7 +114,7 @@ class CrashlyticsReporter @Inject constructor(
 
             // Set only when analytics logging is enabled and a statistics UUID is stored.
             if (settings.isMpsAnalyticsLoggingEnabled()) {
-                var appUuid: String? = settings.getPrefs().getString("APA_STATISTICS_UUID", null as String?)
+                var appUuid: String? = settings.prefs.getString("APA_STATISTICS_UUID", null as String?)
                 if (appUuid != null) {
                     firebaseCrashlytics.setCustomKey("apaStatisticsTrackerUuid", appUuid)
                 }

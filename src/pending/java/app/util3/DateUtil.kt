@@ -27,19 +27,31 @@ class DateUtil(
      * All formatters are built on first use with the default locale at that moment; a later locale
      * change is not picked up.
      */
-    private val parseFormatter: DateTimeFormatter by lazy {
+    val parseFormatter: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern(
             Constants.FORMAT_DATE_DEFAULT, Locale.getDefault()
         )
     }
 
-    private val displayFormatter: DateTimeFormatter by lazy {
+    val displayFormatter: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern(
             Constants.FORMAT_DATE_DISPLAY, Locale.getDefault()
         )
     }
 
-    private val isoFormatter: DateTimeFormatter by lazy {
+    /**
+     * The formatter of the server's date format, for the callers that ask for it by call: the same
+     * formatter as [parseFormatter].
+     */
+    fun parseFormatter(): DateTimeFormatter = parseFormatter
+
+    /** The app's default date format (yyyy-MM-dd), as the purchase screen asks for it: [parseFormatter]. */
+    fun getDateFormat(): DateTimeFormatter = parseFormatter
+
+    /** Parses [dateStr] with [formatter] into the start of that day in Vienna, as [parseZonedDate] does. */
+    fun parseDateTime(dateStr: String, formatter: DateTimeFormatter): ZonedDateTime = parseZonedDate(dateStr, formatter)
+
+    val isoFormatter: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern(
             Constants.FORMAT_ISO_DATE_TIME, Locale.getDefault()
         )
@@ -51,7 +63,7 @@ class DateUtil(
         )
     }
 
-    private val timeFormatter: DateTimeFormatter by lazy {
+    val timeFormatter: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern(
             Constants.FORMAT_TIME_DISPLAY, Locale.getDefault()
         )
@@ -63,13 +75,13 @@ class DateUtil(
         )
     }
 
-    private val newsTickerTimeFormatter: DateTimeFormatter by lazy {
+    val newsTickerTimeFormatter: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern(
             Constants.FORMAT_DATE_NEWSTICKER_TIME, Locale.getDefault()
         )
     }
 
-    private val apiDateFormatter: DateTimeFormatter by lazy {
+    val apiDateFormatter: DateTimeFormatter by lazy {
         DateTimeFormatter.ofPattern(
             Constants.FORMAT_DATE_API_DATE, Locale.getDefault()
         )

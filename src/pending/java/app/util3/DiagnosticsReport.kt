@@ -17,11 +17,11 @@ import androidx.core.content.FileProvider
 import app.base2.BaseActivity
 import app.data.AppRepository
 import app.data.DataManager
-import app.events.StatsEventType
+import bb.StatsEvent as StatsEventType
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
 import app.issues2.LoginManager
-import app.security.RootDetection
+import com.scottyab.rootbeer.RootBeer
 import app.statistics3.StatisticsManager
 import app.statistics3.StatsEvent
 import at.apa.pdfwlclient.straubing_tagblatt.R
@@ -51,7 +51,7 @@ class DiagnosticsReport @Inject constructor(
      * in string templates, so a missing device record prints "null" instead of throwing.
      */
     suspend fun buildReport(context: Context): String {
-        val prefs = settings.getPrefs()
+        val prefs = settings.prefs
 
         val content = repository.settingsRepository
 
@@ -73,7 +73,7 @@ class DiagnosticsReport @Inject constructor(
 
         message.append("Datum: ")
         val formatter = dateFormats.apiDateFormatter
-        message.append(DateUtil.formatZonedDateTime(ZonedDateTime.now(), formatter.value) + " " + separator)
+        message.append(DateUtil.formatZonedDateTime(ZonedDateTime.now(), formatter) + " " + separator)
 
         message.append(separator)
         message.append("Gerät: " + separator)
@@ -94,7 +94,7 @@ class DiagnosticsReport @Inject constructor(
         message.append("Push-Token: ${device?.pushToken} $separator")
 
 
-        val external = storage.getApp().getExternalFilesDir(null)
+        val external = storage.app.getExternalFilesDir(null)
         // Stays 0 when the external files dir is unavailable, so the report shows formatBytes(0)
         // instead of failing.
         var free: Long = 0
@@ -113,12 +113,12 @@ class DiagnosticsReport @Inject constructor(
 
         message.append("Lokale Ausgaben: $historyCount $separator")
 
-        message.append( "Rooted: ${RootDetection.isRooted()} $separator");
+        message.append( "Rooted: ${RootBeer(context).isRooted} $separator");
 
         message.append("WebView-UserAgent: ${WebSettings.getDefaultUserAgent(context)} $separator")
 
         message.append("Installed (Active) Browser Apps: $separator").apply {
-            var browsers = AppUtils.listCustomTabBrowsers(context)
+            var browsers = listCustomTabBrowsers(context)
             for (b in browsers) {
                 message.append("[$b] $separator")
             }
@@ -201,7 +201,7 @@ class DiagnosticsReport @Inject constructor(
         }
 
         // Written only when region selection is enabled and a region is stored.
-        if (config.getClientSettings().regionSelectionEnabled) {
+        if (config.clientSettings.regionsAvailable) {
             content.resetState()?.let { region ->
                 message.append("Region: ${region.name} (${region.shortCut}) $separator")
             }
@@ -234,14 +234,14 @@ class DiagnosticsReport @Inject constructor(
      * The statistics event is sent whether or not a mail app was found.
      */
     suspend fun sendFeedbackEmail(context: BaseActivity) {
-        val settings = settings.getPrefs()
+        val settings = settings.prefs
 
         val appName: String
         // SENDTO with a bare "mailto:" restricts matching to mail apps. The recipient comes from
         // client settings.
         val sendIntent = Intent(Intent.ACTION_SENDTO).apply {
             data = Uri.parse("mailto:")
-            putExtra(Intent.EXTRA_EMAIL, arrayOf(config.getClientSettings().feedbackAddress))
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(config.clientSettings.feedbackEmail))
             putExtra(Intent.EXTRA_TEXT, buildReport(context))
             val applicationNameString: String = context.getString(R.string.feedback_mail_subject)
             // Package names containing "_test" use the test app name. If resources are null, the

@@ -15,13 +15,13 @@ import logging.AppLog
 import app.offline.BottomSheetShowListener
 import app.statistics3.StatisticsManager
 import app.statistics3.StatsEvent
-import app.statsevents.StatsEventType
+import bb.StatsEvent as StatsEventType
 import app.ui.binding.InAppWebViewBinding
 import app.util3.DateUtil
 import app.util3.endOfDay
 import app.util3.logWarning
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import androidx.fragment.app.FragmentManagerImpl
+import androidx.fragment.app.FragmentManager
 import java.time.LocalDate
 import java.time.ZonedDateTime
 import java.time.chrono.ChronoZonedDateTime
@@ -62,7 +62,7 @@ class DatePickerBottomSheetFragment : BaseDialogFragment() {
 		// the parsed date unchanged.
 		if (archivePeriod in 1..999998) {
 			// With a period of 30, the bound is the end of today in the Vienna zone minus 30 days.
-			val zdt = ZonedDateTime.now(DateUtil.VIENNA_ZONE).endOfDay().minusDays(archivePeriod.toLong())
+			val zdt = ZonedDateTime.now(DateUtil.VIENNA_ZONE).endOfDay.minusDays(archivePeriod.toLong())
 			AppLog.logWarning("DatePickerBottomSheetFragment getMinDateWithArchivePeriod zdt: ${zdt}")
 			// A date on or before the bound is raised to the bound.
 			if (!newDate.isAfter(zdt)) return zdt
@@ -116,7 +116,7 @@ class DatePickerBottomSheetFragment : BaseDialogFragment() {
 		var day = Ref.IntRef().apply { element = date.dayOfMonth }
 
 		// find out min and max
-		binding!!.datePicker.maxDate = ZonedDateTime.now(DateUtil.VIENNA_ZONE).endOfDay().toInstant().toEpochMilli()
+		binding!!.datePicker.maxDate = ZonedDateTime.now(DateUtil.VIENNA_ZONE).endOfDay.toInstant().toEpochMilli()
 
 		// The listener writes every change into the same holders that the negative button reads on
 		// click.
@@ -150,14 +150,14 @@ class DatePickerBottomSheetFragment : BaseDialogFragment() {
 
 	lateinit var dataManager: DataManager
 
-	fun showPicker(manager: FragmentManagerImpl, onDateSelected: (() -> Unit), onDateSubmitted: ((newDate: String) -> Unit)) {
+	fun showPicker(manager: FragmentManager, onDateSelected: (() -> Unit), onDateSubmitted: ((newDate: String) -> Unit)) {
 		// Callbacks are replaced on every call, even when the sheet is already shown, so the
 		// latest caller is notified.
 		this.onDateSelected = onDateSelected
 		this.onDateSubmitted = onDateSubmitted
 		if (!pickerAdded) {
 			pickerAdded = true
-			G0(manager, "DatePickerFragment_FLAG")
+			show(manager, "DatePickerFragment_FLAG")
 		} else AppLog.greedy("initDialogFragment: already added, do not open second bottomsheet...")
 	}
 
@@ -178,5 +178,27 @@ class DatePickerBottomSheetFragment : BaseDialogFragment() {
 		super.onDestroyView()
 		pickerAdded = false
 		binding = null
+	}
+
+	companion object {
+		const val DEFAULT_PERIOD = 0
+
+		/** The earliest date the picker of [fragment] allows for [date] ([getMinDateWithArchivePeriod]). */
+		suspend fun getMinDateWithArchivePeriod(fragment: DatePickerBottomSheetFragment, date: String): ChronoZonedDateTime<*> =
+			fragment.getMinDateWithArchivePeriod(date)
+
+		/**
+		 * A picker that opens on [archiveDate] (yyyy-MM-dd, empty for today) and allows no date
+		 * before [minDate].
+		 */
+		@JvmStatic
+		fun newInstance(archiveDate: String?, minDate: String?): DatePickerBottomSheetFragment {
+			val fragment = DatePickerBottomSheetFragment()
+			fragment.arguments = Bundle().apply {
+				putString("BUNDLE_ARCHIVE_DATE", archiveDate)
+				putString("BUNDLE_ARCHIVE_MIN_DATE", minDate)
+			}
+			return fragment
+		}
 	}
 }

@@ -2,7 +2,7 @@ package app.valraro
 
 import android.view.View
 import app.statistics3.StatsEvent
-import app.statsevents.StatsEventType
+import bb.StatsEvent as StatsEventType
 import app.util3.toZonedDateTime
 import com.google.common.collect.ImmutableList
 import androidx.media3.common.TrackGroup
@@ -53,7 +53,7 @@ class DatePickerClickListener (private val ref_referenceId: Any, private val id:
 				val event = StatsEvent().apply { type = StatsEventType.FenlaTroChooseDate }
 				ref_referenceId.statsManager.sendEvent(event)
 
-				ref_referenceId.B0()
+				ref_referenceId.dismiss()
 			}
 			else -> {
 				ref_referenceId as TrackSelectionAdapter

@@ -10,7 +10,7 @@ internal class DatePickerProviderCallback(private val ref_referenceId: FenlaTroF
 	override fun invoke(): Any? {
 		when (referenceId) {
 			0 -> {
-				return ref_referenceId.issueItemAdapterFactory.create(IssueScreen.FENLATRO)
+				return ref_referenceId.issueItemAdapterFactory.createWithDefaults(IssueScreen.FENLATRO)
 			}
 			else -> {
 				// Clearing filterFrom removes the date filter before the forced reload.

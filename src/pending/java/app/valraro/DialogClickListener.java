@@ -27,14 +27,14 @@ public final class DialogClickListener implements View.OnClickListener {
             // then calls B0.
             case 0:
                 int period = DatePickerBottomSheetFragment.DEFAULT_PERIOD;
-                datePickerBottomSheetFragment.B0();
+                datePickerBottomSheetFragment.dismiss();
                 break;
             default:
                 Function0 function0 = datePickerBottomSheetFragment.onDateSelected;
                 if (function0 != null) {
                     function0.invoke();
                 }
-                datePickerBottomSheetFragment.B0();
+                datePickerBottomSheetFragment.dismiss();
                 break;
         }
     }

@@ -16,25 +16,30 @@ import at.apa.pdfwlclient.ui.main.MainActivity
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh
 import at.apa.pdfwlclient.views.TintedProgressBar
 import app.main2.BaseIssueFragment
-import bindingutil.ViewFinder
+import app.di.AppComponent
+import app.di.AppComponent2
+import app.reader.ui.ReaderMenuJob
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.InAppWebViewBinding
 import app.ui.binding.StatusViewBinding
-import decoration.GridSpacingItemDecoration
+import app.collections.GridSpacingDecoration as GridSpacingItemDecoration
 import app.event.GeneralEvent
 import app.event.RegionChanged
 import grid.HighlightSpanSizeLookup
 import app.issues2.AssetsHelper
 import app.issues3.IssueItemAdapter
 import app.issues3.IssueListener
+import app.issues3.IssueScreen
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.factory.MediaRequestFactory
 import app.dashboard.DashboardMenuProvider
-import model.Issue
+import app.model2.IssueResponse
+import app.model2.ShelfIssuesResponse
 import app.gi.EventLogger
 import search.LoadMoreScrollListener
-import stats.StatsEvent
-import tracking.StatsType
+import app.statistics3.StatsEvent
+import bb.StatsEvent as StatsType
 import app.util3.AppUtils
 import app.util3.OfflineMessageType
 import widget.model.WidgetConfig
@@ -42,26 +47,26 @@ import widget.model.WidgetConfig
 class FenlaTroFragment : BaseIssueFragment(), IssueListener {
     lateinit var fenlaTroPresenter: FenlaTroPresenter
     private lateinit var assetsHelper: AssetsHelper
-    private lateinit var cacheManager: MediaRequestFactory
+    lateinit var issueItemAdapterFactory: MediaRequestFactory
     private var binding: InAppWebViewBinding? = null
 
     private var rowConfigId = DEFAULT_INT
     var pageSize = 0
-    private var isOpenedFromDashboard = false
+    var isOpenedFromDashboard = false
     private var openDatePicker = false
     private var shelfTitle: String? = null
     private var isTablet = false
-    private var columnCount = 0
+    var columnCount = 0
     private var itemDecoration: GridSpacingItemDecoration? = null
     private var paginator: EventLogger? = null
     var filterFrom: String = ""
     var filterTo: String = ""
-    val issueAdapter: IssueItemAdapter by lazy { IssueItemAdapter(this) }
+    val issueAdapter: IssueItemAdapter by lazy { issueItemAdapterFactory.createWithDefaults(IssueScreen.FENLATRO) }
 
     override fun getScreenName(): String = "FenlaTroFragment"
 
     companion object {
-        private const val DEFAULT_INT = 0
+        const val DEFAULT_INT = 0
     }
 
     override fun showContent() {
@@ -87,12 +92,12 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
 
     override fun getShelfTitle(): String { return shelfTitle ?: "" }
 
-    override fun onShelfItemChanged(position: Int, issue: Issue, config: WidgetConfig, shouldNavigate: Boolean) {
+    override fun onShelfItemChanged(position: Int, issue: IssueResponse, config: WidgetConfig, shouldNavigate: Boolean) {
         AppLog.log.debug("FenlaTroFragment -> IssueViewHolder -> onIssueClick $position")
         onIssueClick(issue, true, shouldNavigate)
     }
 
-    override fun onIssueTapped(issue: Issue) { DebugInfoScreenActivity.openIssue(requireActivity(), issue, issue.isActive) }
+    override fun onIssueTapped(issue: IssueResponse) { DebugInfoScreenActivity.openIssue(requireActivity(), issue, issue.isActive) }
 
     override fun handleEvent(event: GeneralEvent) {
         if (event is RegionChanged) {
@@ -105,26 +110,26 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
 
     fun loadIssues(shouldReload: Boolean) {
         // The load runs in lifecycleScope and is cancelled when the fragment is destroyed.
-        lifecycleScope.launch { fenlaTroPresenter.loadIssues(rowConfigId, shouldReload) }
+        lifecycleScope.launch { ReaderMenuJob(this@FenlaTroFragment, shouldReload, 4).run() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inject the dependencies from the fragment's component
         val component = fragmentComponent
-        val appComponent = component.appComponent
+        val appComponent = component.subtitleStyle as AppComponent2
         viewUtil = appComponent.viewUtilProvider.get()
-        mainBaseFragmentPresenter = component.mainBaseFragmentPresenterProvider.get()
+        mainBaseFragmentPresenter = component.deepLinkHandlerProvider.get()
         issueModelManager = appComponent.issueModelManagerProvider.get()
         preferencesHelper = appComponent.preferencesHelperProvider.get()
         statsManager = appComponent.statsManagerProvider.get()
         authViewManager = appComponent.authViewManagerProvider.get()
         linkHelper = appComponent.linkHelperProvider.get()
         bottomSheetHelper = appComponent.bottomSheetHelperProvider.get()
-        issueOpenActivityHandler = component.issueOpenActivityHandlerProvider.get()
+        issueOpenActivityHandler = component.issueOpenerProvider.get()
         urlHelper = appComponent.urlHelperProvider.get()
-        cacheManager = component.cacheManagerProvider.get()
-        fenlaTroPresenter = component.parentComponent.fenlaTroPresenterProvider.get()
+        issueItemAdapterFactory = component.issueItemAdapterFactory
+        fenlaTroPresenter = (component.bodyStyle as AppComponent).fenlaTroPresenterProvider.get() as FenlaTroPresenter
         assetsHelper = appComponent.assetsHelperProvider.get()
         // The lambda reads pageSize each time it runs, not when it is created. Once onCreateView
         // has set 15, a total of 30 items yields 45.
@@ -135,19 +140,19 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
         val rootView = inflater.inflate(R.layout.fragment_fenlatro, container, false)
         // Bind the layout's views; each of them is required
         var missingId = R.id.no_connection_layout
-        val noConnectionView = ViewFinder.findChildViewById<View>(rootView, R.id.no_connection_layout)
+        val noConnectionView = ViewBindings.findChildViewById<View>(rootView, R.id.no_connection_layout)
         if (noConnectionView != null) {
             val noConnectionBinding = StatusViewBinding.bindNoConnection(noConnectionView)
-            val noContentView = ViewFinder.findChildViewById<View>(rootView, R.id.no_content_layout)
+            val noContentView = ViewBindings.findChildViewById<View>(rootView, R.id.no_content_layout)
             if (noContentView != null) {
                 val noContentBinding = StatusViewBinding.bindNoContent(noContentView)
                 missingId = R.id.progress_loading
-                if (ViewFinder.findChildViewById<TintedProgressBar>(rootView, R.id.progress_loading) != null) {
+                if (ViewBindings.findChildViewById<TintedProgressBar>(rootView, R.id.progress_loading) != null) {
                     missingId = R.id.recyclerview
-                    val recyclerView = ViewFinder.findChildViewById<RecyclerView>(rootView, R.id.recyclerview)
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(rootView, R.id.recyclerview)
                     if (recyclerView != null) {
                         missingId = R.id.swiperefresh
-                        val swipeRefresh = ViewFinder.findChildViewById<ApaSwipeToRefresh>(rootView, R.id.swiperefresh)
+                        val swipeRefresh = ViewBindings.findChildViewById<ApaSwipeToRefresh>(rootView, R.id.swiperefresh)
                         if (swipeRefresh != null) {
                             val newBinding = InAppWebViewBinding()
                             // The root of fragment_fenlatro must be a FrameLayout, or this cast
@@ -207,7 +212,7 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch { collectGeneralEvents() }
-        statsManager.sendEvent(StatsEvent().apply { statsType = StatsType.Fenlatro })
+        statsManager.sendEvent(StatsEvent().apply { type = StatsType.Fenlatro })
 
         // Reload only when the shelf is empty or the last check is older than 15 minutes
         if (issueAdapter.items.size != 0) {
@@ -232,7 +237,7 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
         loadIssues(false)
     }
 
-    override fun onIssueLongClicked(position: Int, issue: Issue, shouldNavigate: Boolean) { AppLog.log.debug("FenlaTroFragment -> IssueViewHolder -> onIssueLongClick $position"); onIssueClick(issue, true, shouldNavigate); }
+    override fun onIssueLongClicked(position: Int, issue: IssueResponse, shouldNavigate: Boolean) { AppLog.log.debug("FenlaTroFragment -> IssueViewHolder -> onIssueLongClick $position"); onIssueClick(issue, true, shouldNavigate); }
 
     fun setupRecyclerView() {
         // Calculate Gridview Columns (Screenwith DIV Column Width)
@@ -287,6 +292,38 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
         // Tying the provider to viewLifecycleOwner removes the menu when the view is destroyed.
         requireActivity().addMenuProvider(DashboardMenuProvider(5, this), viewLifecycleOwner)
         setupRecyclerView();
+    }
+
+    /** Shows the loading spinner while a page of issues is fetched (not on pull-to-refresh). */
+    fun showProgress() {
+        showLoading()
+    }
+
+    /**
+     * Shows a fetched page of issues: a further page (loadMore) is appended to the shelf, any other
+     * load replaces it. The spinners stop and the list is shown.
+     */
+    fun setData(loadMore: Boolean, response: ShelfIssuesResponse, rowConfigId: Int, pullToRefresh: Boolean) {
+        AppLog.log.debug("FenlaTroFragment -> setData (rowConfigId=$rowConfigId, loadMore=$loadMore, pullToRefresh=$pullToRefresh, issues=${response.issueResponse.size})")
+        hideLoading()
+        binding!!.swipeRefresh.isRefreshing = false
+        val issues = if (loadMore) issueAdapter.items + response.issueResponse else response.issueResponse
+        issueAdapter.updateItems(issues)
+        issueAdapter.notifyDataSetChanged()
+        showContent()
+    }
+
+    /** A failed load: the spinners stop, and an empty shelf shows the offline message. */
+    fun setErrorMessage(pullToRefresh: Boolean) {
+        AppLog.log.debug("FenlaTroFragment -> setErrorMessage (pullToRefresh=$pullToRefresh)")
+        hideLoading()
+        binding!!.swipeRefresh.isRefreshing = false
+        updateEmptyState()
+    }
+
+    /** The oldest issue date; the date picker opens with it as its minimum (see showDatePickerDialog). */
+    fun setMinIssueDate(date: String) {
+        filterTo = date
     }
 
     fun showDatePickerDialog() {

@@ -11,7 +11,7 @@ import app.model2.ShelfIssuesRequest
 import app.model2.ShelfIssuesRequestCriteria
 import app.model2.ShelfIssuesResponse
 import app.bookmark.ErrorResult
-import app.result.Result
+import app.bookmark.Result
 import app.bookmark.SuccessResult
 import app.settings2.UserGuidanceDialogFragment
 import app.settings2.UserGuidanceType
@@ -19,7 +19,10 @@ import app.ui.BasePresenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FenlaTroPresenter(val repository: DataManager, val settings: AppPreferences) : BasePresenter<Any?>(6) {
+class FenlaTroPresenter(val repository: DataManager, val settings: AppPreferences) : BasePresenter<FenlaTroFragment>() {
+
+    /** The attached view; callers check it is attached first ([checkViewAttached]). */
+    private fun mvpView(): FenlaTroFragment = getView()!!
 
     /**
      * Shows progress only when not pull-to-refresh. Result types other than SuccessResult and
@@ -114,7 +117,7 @@ class FenlaTroPresenter(val repository: DataManager, val settings: AppPreference
         } else {
             // saved
             var issuesRequest = DashboardIssueRequest(pageSize, pageNum,
-                DashboardIssueRequestCriteria(dateTo, rowConfigId))
+                DashboardIssueRequestCriteria(dateTo, widgetConfigId = rowConfigId))
 
             result = repository.getIssuesSaved(issuesRequest)
         }
@@ -133,7 +136,7 @@ class FenlaTroPresenter(val repository: DataManager, val settings: AppPreference
             val availablePeriod = settings.availablePeriod
             if (availablePeriod != null && availablePeriod > 0) {
                 // show guidance
-                val preferences = this.settings.preferences
+                val preferences = this.settings.prefs
                 if (preferences.getBoolean("USERGUIDANCE_SHOW_ARCHIVE_DATEPICKER", true)) {
                     // The flag is cleared before the dialog is shown, so it will not be shown
                     // again even if showing fails.

@@ -1,8 +1,8 @@
 package app.video
 
-import app.data.BackendRepository
+import app.data.DataManager
 import app.issue2.Addon
-import app.media.MediaSource
+import androidx.media3.common.MediaItem
 import app.ui.BasePresenter
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.video.VideoActivity
@@ -10,21 +10,21 @@ import at.apa.pdfwlclient.ui.video.VideoActivity
 /**
  * Presents VideoActivity
  */
-class VideoLoader(val repository: BackendRepository): BasePresenter<VideoActivity>() {
+class VideoLoader(val repository: DataManager): BasePresenter<VideoActivity>() {
 
     suspend fun loadVideo(issueId: String, id: String) {
         checkViewAttached()
         view?.hideProgress()
-        val addon: Addon? = repository.database.findAddon(issueId, id)
+        val addon: Addon? = repository.settingsRepository.noteDao.getAddonById(id, issueId)
 
         // Set only when both the addon and the attached view exist. Otherwise the error snackbar
         // below is shown.
         var success = false
         addon?.let {
             view?.let { activity ->
-                val videoUrl = it.videoUrl
+                val videoUrl = it.url
                 if (videoUrl != null) {
-                    activity.videoMediaItem = MediaSource.fromUrl(videoUrl)
+                    activity.videoMediaItem = MediaItem.fromUri(videoUrl)
                     activity.initializePlayer()
                 }
                 success = true

@@ -39,7 +39,7 @@ public final class WebVideoTouchListener implements View.OnTouchListener {
                 // 0 is MotionEvent.ACTION_DOWN and 1 ACTION_UP. Down shows the controls. Up hands
                 // the old job j(null) and then stores a newly launched one.
                 if (action == 0) {
-                    ((LinearLayout) activity.getBinding().controlsLayout).setVisibility(View.VISIBLE);
+                    ((LinearLayout) activity.getBinding().videoExtraUiWrapper).setVisibility(View.VISIBLE);
                 } else if (action == 1) {
                     // Restart the pending job when the finger is lifted
                     l1_2 coroutineJob = activity.loadJob;

@@ -124,15 +124,15 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
                         zalnoLorFragment2.selectedPositions.put(i2, true);
                     }
                     Adapter adapter = zalnoLorFragment2.getAdapter();
-                    adapter.a.c(0, zalnoLorFragment2.getAdapter().items.size(), 2);
+                    adapter.notifyItemRangeChanged(0, zalnoLorFragment2.getAdapter().items.size(), 2);
                 } else {
                     zalnoLorFragment2.isTablet = false;
                     zalnoLorFragment2.selectedPositions = new SparseBooleanArray();
                     Adapter adapter2 = zalnoLorFragment2.getAdapter();
-                    adapter2.a.c(0, zalnoLorFragment2.getAdapter().items.size(), 3);
+                    adapter2.notifyItemRangeChanged(0, zalnoLorFragment2.getAdapter().items.size(), 3);
                 }
                 // Refreshes the title and the delete state for the new selection size.
-                zalnoLorFragment2.getActionModeCallback().updateSelectionCount(zalnoLorFragment2.selectedPositions.size());
+                zalnoLorFragment2.getZalnoLorActionModeCallback().updateSelectionCount(zalnoLorFragment2.selectedPositions.size());
             }
         }
         // Returns false for both items.
@@ -154,11 +154,11 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
         if (zalnoLorFragment != null) {
             logger2.debug("## onFinishedActionMode, MAIN_MY_ISSUES, ".concat(zalnoLorFragment.C0()));
             zalnoLorFragment.actionMode = null;
-            zalnoLorFragment.getActionModeCallback().fragment = null;
+            zalnoLorFragment.getZalnoLorActionModeCallback().fragment = null;
             zalnoLorFragment.selectedPositions = new SparseBooleanArray();
-            zalnoLorFragment.getAdapter().d();
+            zalnoLorFragment.getAdapter().notifyDataSetChanged();
             zalnoLorFragment.updateEmptyState();
-            Fragment baseFragment = zalnoLorFragment.O;
+            Fragment baseFragment = zalnoLorFragment.getParentFragment();
             ((PersonalFragment) baseFragment).setSwipeEnabled(false);
         }
     }

@@ -20,15 +20,14 @@ import bb.StatsEvent
 import app.dispatch.SwitchCallback
 import app.collections.GridSpacingDecoration
 import app.dashboard.DashboardMenuProvider
-import app.dispatch.AuthClickListener
+import widget.model.WidgetConfig
 import app.factory.MediaRequestFactory
 import app.issues3.IssueItemAdapter
 import app.issues3.IssueListener
 import app.main2.BaseIssueFragment
 import app.model2.IssueResponse
-import app.statistics3.TrackingEvent
 import logging.AppLog
-import app.tabs.TabsFragment
+import app.personal.PersonalFragment
 import app.tasks.DispatchTask
 import app.ui.binding.StatusViewBinding
 import app.ui.layout.ReaderNavigationBinding
@@ -81,7 +80,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
     var backPressCallback: DashboardMenuProvider? = null
 
     // Injected in onCreate; not used directly on this screen
-    lateinit var analyticsTracker: MediaRequestFactory
+    lateinit var issueItemAdapterFactory: MediaRequestFactory
 
     /**
      * Injects the dependencies of this screen and of its base class.
@@ -102,7 +101,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
         connectivityHelper = appComponent.connectivityHelperProvider.get()
         zalnoLorPresenter = component.activityComponent.zalnoLorPresenterProvider.get()
         zalnoLorActionModeCallback = component.actionModeCallbackProvider.get()
-        analyticsTracker = component.analyticsTrackerProvider.get()
+        issueItemAdapterFactory = component.analyticsTrackerProvider.get()
     }
 
     /**
@@ -187,8 +186,8 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
      */
     override fun onResume() {
         super.onResume()
-        val event = TrackingEvent()
-        event.screen = StatsEvent.ZalnoLor
+        val event = app.statistics3.StatsEvent()
+        event.type = StatsEvent.ZalnoLor
         statisticsManager.track(event)
         // Runs on every resume; false makes the presenter show the loading indicator and then hide
         // it again.
@@ -209,7 +208,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
      * Toggles the selection of the item while the action mode is active,
      * otherwise opens the issue.
      */
-    override fun onShelfItemChanged(position: Int, detail: IssueResponse, item: AuthClickListener?, folderId: Boolean) {
+    override fun onShelfItemChanged(position: Int, detail: IssueResponse, item: WidgetConfig?, folderId: Boolean) {
         // While the action mode is open, taps change the selection instead of opening the issue.
         if (actionMode != null) {
             this.toggleSelection(position)
@@ -228,8 +227,8 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
     /**
      * Handles issue debug clicks (not needed for this screen).
      */
-    override fun onIssueDebugClick(issue: IssueResponse) {
-        AppUtils.logDebug(AppLog, "onIssueDebugClick not needed in " + this.describe())
+    override fun onIssueTapped(issue: IssueResponse) {
+        AppUtils.logDebug(AppLog, "onIssueDebugClick not needed in " + this.describe)
     }
 
     /**
@@ -265,7 +264,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
         // The callback gets this fragment before its count is set.
         zalnoLorActionModeCallback.fragment = this
         zalnoLorActionModeCallback.updateSelectionCount(size)
-        (parentFragment as TabsFragment).setTabLayoutVisible(true)
+        (parentFragment as PersonalFragment).setTabLayoutVisible(true)
     }
 
     /**
@@ -279,11 +278,11 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
     fun updateEmptyState() {
         // Uses binding!!, so call only while the view exists.
         if (adapter.items.isEmpty()) {
-            viewUtil.showNoContentState(binding!!.noContent.root, "NOCONTENT_TYPE_ZALNOLOR")
-            binding!!.noContent.root.visibility = View.VISIBLE
+            viewUtil.showNoContentState(binding!!.noContent.rootView, "NOCONTENT_TYPE_ZALNOLOR")
+            binding!!.noContent.rootView.visibility = View.VISIBLE
             return
         }
-        binding!!.noContent.root.visibility = View.GONE
+        binding!!.noContent.rootView.visibility = View.GONE
     }
 
     /**

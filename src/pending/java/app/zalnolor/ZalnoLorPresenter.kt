@@ -9,7 +9,7 @@ import logging.AppLog
 import app.ui.BasePresenter
 import java.time.LocalDate
 
-class ZalnoLorPresenter(val service: BackendRepository, val source: IssueLoader) : BasePresenter(6) {
+class ZalnoLorPresenter(val service: BackendRepository, val source: IssueLoader) : BasePresenter<ZalnoLorFragment>() {
 
     /**
      * [mapIssues] maps the stored issues to [IssueResponse] items and stores

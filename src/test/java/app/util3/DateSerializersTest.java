@@ -36,14 +36,14 @@ public class DateSerializersTest {
 
         IssueResponse issue = Json.Default.decodeFromString(IssueResponse.Companion.serializer(), json);
 
-        assertEquals(LocalDate.of(2021, 3, 4), issue.getIssueDate());
-        assertEquals(LocalDate.of(2021, 3, 3), issue.getVisibleDate());
-        assertEquals("ST", issue.getMutation().getShortcut());
-        assertEquals(LocalDate.of(2021, 3, 5), issue.getSubIssues().get(0).getIssueDate());
-        assertNull(issue.getSubIssues().get(0).getVisibleDate());
+        assertEquals(LocalDate.of(2021, 3, 4), issue.issueDate);
+        assertEquals(LocalDate.of(2021, 3, 3), issue.visibleDate);
+        assertEquals("ST", issue.mutation.getShortcut());
+        assertEquals(LocalDate.of(2021, 3, 5), issue.subIssues.get(0).issueDate);
+        assertNull(issue.subIssues.get(0).visibleDate);
         // Not part of the payload: a fresh issue is neither downloading nor readable.
-        assertEquals(-1f, issue.getDownloadProgress(), 0f);
-        assertTrue(issue.isDownloadPaused());
+        assertEquals(-1f, issue.downloadProgress, 0f);
+        assertTrue(issue.isDownloadPaused);
     }
 
     @Test

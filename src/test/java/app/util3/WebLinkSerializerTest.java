@@ -39,10 +39,10 @@ public class WebLinkSerializerTest {
 
         WebLink full = (WebLink) JSON.decodeFromString(WebLinkSerializer.INSTANCE,
                 quoted("{\"title\":\"Privacy\",\"url\":\"https://publisher.example/privacy\",\"openInternal\":false}"));
-        assertEquals("Privacy", full.getTitle());
-        assertEquals("https://publisher.example/privacy", full.getUrl());
+        assertEquals("Privacy", full.title);
+        assertEquals("https://publisher.example/privacy", full.url);
         assertEquals(false, full.getOpenInternal());
-        assertNull(full.getIconUrl());
+        assertNull(full.iconUrl);
 
         WebLink link = new WebLink("Terms", "https://publisher.example/terms", "https://publisher.example/t.png", false, true);
         String stored = JSON.encodeToString(WebLinkSerializer.INSTANCE, link);

@@ -123,4 +123,29 @@ public final class DaoHolder1 {
         }
         return items;
     }
+
+    /** Stores a news item, replacing the stored one with the same id, owningIssueId and ownerId. */
+    public final Object saveNewsItem(NewsItem newsItem, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(this.db, false, true, new ResultListener0(this, newsItem, 1), continuation);
+    }
+
+    /** The news items placed on one page of an issue; empty when it has none. */
+    public final Object getPageFragments(String pageId, String issueId, Continuation<? super List<NewsItem>> continuation) {
+        return DBUtil.performSuspending(this.db, true, false, connection -> {
+            SQLiteStatement statement = connection.prepare("SELECT * FROM NewsItem WHERE pageId=? AND owningIssueId=?");
+            try {
+                statement.bindText(1, pageId);
+                statement.bindText(2, issueId);
+                return readNewsItems(statement);
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+
+
+    /** Stores a news item unless one with the same id, owningIssueId and ownerId is stored (insert or ignore); the new row id, -1 when ignored. */
+    public final Object insertNewsItem(NewsItem newsItem, Continuation<? super Long> continuation) {
+        return DBUtil.performSuspending(this.db, false, true, new ResultListener0(this, newsItem, 0), continuation);
+    }
 }

@@ -1,6 +1,7 @@
 package app.data.dao;
 
 import at.apa.pdfwlclient.data.local.room.MpsRoomDb_Impl;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.room.util.SQLiteStatementUtil;
@@ -88,5 +89,57 @@ public final class DaoHolder11 {
     /** The sub-issues of one issue, in the order the database returns them; empty when it has none. */
     public final Object getSubIssuesForIssue(String issueId, Continuation<? super List<SubIssue>> continuation) {
         return getIssueContentType(issueId, continuation);
+    }
+
+    /** Stores a sub-issue, replacing the stored one with the same id and owningIssueId. */
+    public final Object save(SubIssue subIssue, Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(this.db, false, true, connection -> {
+            this.upsertAdapter.upsert(connection, subIssue);
+            return Unit.INSTANCE;
+        }, continuation);
+    }
+
+    /** The stored sub-issue with this id in this issue, without its pages and sections; null when it is not stored. */
+    public final Object getPlainSubIssueById(String subIssueId, String issueId, Continuation<? super SubIssue> continuation) {
+        return DBUtil.performSuspending(this.db, true, false, connection -> {
+            SQLiteStatement statement = connection.prepare("SELECT * FROM SubIssue WHERE id=? AND owningIssueId=?");
+            try {
+                statement.bindText(1, subIssueId);
+                statement.bindText(2, issueId);
+                if (!statement.step()) {
+                    return null;
+                }
+                int issueDateColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "issueDate");
+                // issueDate is stored as epoch milliseconds, as the insert adapter writes it.
+                Long issueDate = statement.isNull(issueDateColumn) ? null : Long.valueOf(statement.getLong(issueDateColumn));
+                int bytesOfAllZipsColumn = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "bytesOfAllZips");
+                return new SubIssue(
+                        statement.getText(SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id")),
+                        statement.getText(SQLiteStatementUtil.getColumnIndexOrThrow(statement, "owningIssueId")),
+                        readText(statement, "directory"),
+                        readText(statement, "issueName"),
+                        readText(statement, "mutationName"),
+                        readText(statement, "mutationShortcut"),
+                        readText(statement, "contentType"),
+                        statement.isNull(bytesOfAllZipsColumn) ? null : Long.valueOf(statement.getLong(bytesOfAllZipsColumn)),
+                        Converters.toLocalDate2(issueDate),
+                        readText(statement, "thumbnailUrl"),
+                        readText(statement, "pathOfIssueXml"));
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+
+    // The text of the named column of the current row; null for a NULL column.
+    private static String readText(SQLiteStatement statement, String column) {
+        int index = SQLiteStatementUtil.getColumnIndexOrThrow(statement, column);
+        return statement.isNull(index) ? null : statement.getText(index);
+    }
+
+
+    /** Sets the issue XML path of one sub-issue of an issue; the number of rows changed (0 for an unknown sub-issue). */
+    public final Object updateSubIssueXmlPath(String pathOfIssueXml, String subIssueId, String issueId, Continuation<? super Integer> continuation) {
+        return DBUtil.performSuspending(this.db, false, true, new AddOnQuery(2, pathOfIssueXml, subIssueId, issueId), continuation);
     }
 }

@@ -45,4 +45,18 @@ public final class DaoHolder5 {
             return Unit.INSTANCE;
         }, continuation);
     }
+
+
+    /** Deletes every stored region. */
+    public final Object removeAllRegions(Continuation<? super Unit> continuation) {
+        return DBUtil.performSuspending(this.db, false, true, connection -> {
+            SQLiteStatement statement = connection.prepare("DELETE FROM Region");
+            try {
+                statement.step();
+            } finally {
+                statement.close();
+            }
+            return Unit.INSTANCE;
+        }, continuation);
+    }
 }

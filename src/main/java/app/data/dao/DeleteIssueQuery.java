@@ -130,4 +130,28 @@ public final class DeleteIssueQuery {
             statement.close();
         }
     }
+
+
+    /** The stored issues whose markedForDeletion flag is set, without their sub-issues. */
+    public final Object getIssuesMarkedForDeletion(Continuation<? super java.util.List<Issue>> continuation) {
+        return DBUtil.performSuspending(this.database, true, false, connection -> {
+            java.util.List<String> ids = new java.util.ArrayList<>();
+            SQLiteStatement statement = connection.prepare("SELECT id FROM Issue WHERE markedForDeletion=1");
+            try {
+                while (statement.step()) {
+                    ids.add(statement.getText(0));
+                }
+            } finally {
+                statement.close();
+            }
+            java.util.List<Issue> issues = new java.util.ArrayList<>();
+            for (String id : ids) {
+                Issue issue = readIssue(connection, id);
+                if (issue != null) {
+                    issues.add(issue);
+                }
+            }
+            return issues;
+        }, continuation);
+    }
 }

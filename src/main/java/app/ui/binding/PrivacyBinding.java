@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -63,7 +64,7 @@ public final class PrivacyBinding implements ViewBinding {
     public final TextView tvPrivacyFirebase;
 
     @NonNull
-    public final TextView tvPrivacyInfo;
+    public final LinearLayout tvPrivacyInfo;
 
     @NonNull
     public final TextView tvPrivacyInfoText;
@@ -81,9 +82,9 @@ public final class PrivacyBinding implements ViewBinding {
     public final TextView tvPrivacyPianoanalytics;
 
     @NonNull
-    public final TextView tvPrivacySettings;
+    public final LinearLayout tvPrivacySettings;
 
-    public PrivacyBinding(@NonNull ConstraintLayout rootView, @NonNull Button acceptAll, @NonNull Button privacySettings, @NonNull SwitchCompat switchPrivacyCrashlytics, @NonNull SwitchCompat switchPrivacyCxense, @NonNull SwitchCompat switchPrivacyEconda, @NonNull SwitchCompat switchPrivacyFirebase, @NonNull SwitchCompat switchPrivacyIvw, @NonNull SwitchCompat switchPrivacyMpsAnalytics, @NonNull SwitchCompat switchPrivacyOewa, @NonNull SwitchCompat switchPrivacyPianoanalytics, @NonNull TextView tvPrivacyCrashlytics, @NonNull TextView tvPrivacyCxense, @NonNull TextView tvPrivacyEconda, @NonNull TextView tvPrivacyFirebase, @NonNull TextView tvPrivacyInfo, @NonNull TextView tvPrivacyInfoText, @NonNull TextView tvPrivacyIvw, @NonNull TextView tvPrivacyMpsAnalytics, @NonNull TextView tvPrivacyOewa, @NonNull TextView tvPrivacyPianoanalytics, @NonNull TextView tvPrivacySettings) {
+    public PrivacyBinding(@NonNull ConstraintLayout rootView, @NonNull Button acceptAll, @NonNull Button privacySettings, @NonNull SwitchCompat switchPrivacyCrashlytics, @NonNull SwitchCompat switchPrivacyCxense, @NonNull SwitchCompat switchPrivacyEconda, @NonNull SwitchCompat switchPrivacyFirebase, @NonNull SwitchCompat switchPrivacyIvw, @NonNull SwitchCompat switchPrivacyMpsAnalytics, @NonNull SwitchCompat switchPrivacyOewa, @NonNull SwitchCompat switchPrivacyPianoanalytics, @NonNull TextView tvPrivacyCrashlytics, @NonNull TextView tvPrivacyCxense, @NonNull TextView tvPrivacyEconda, @NonNull TextView tvPrivacyFirebase, @NonNull LinearLayout tvPrivacyInfo, @NonNull TextView tvPrivacyInfoText, @NonNull TextView tvPrivacyIvw, @NonNull TextView tvPrivacyMpsAnalytics, @NonNull TextView tvPrivacyOewa, @NonNull TextView tvPrivacyPianoanalytics, @NonNull LinearLayout tvPrivacySettings) {
         this.rootView = rootView;
         this.acceptAll = acceptAll;
         this.privacySettings = privacySettings;
@@ -217,7 +218,7 @@ public final class PrivacyBinding implements ViewBinding {
             }
 
             id = R.id.tv_privacy_info;
-            TextView tvPrivacyInfo = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tvPrivacyInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacyInfo == null) {
                 break missingId;
             }
@@ -253,7 +254,7 @@ public final class PrivacyBinding implements ViewBinding {
             }
 
             id = R.id.tv_privacy_settings;
-            TextView tvPrivacySettings = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout tvPrivacySettings = ViewBindings.findChildViewById(rootView, id);
             if (tvPrivacySettings == null) {
                 break missingId;
             }

@@ -26,7 +26,7 @@ import app.gi.w0_2
 import app.gi.x0_2
 import androidx.core.view.SoftwareKeyboardControllerCompat
 import issue.PageArticles
-import login.OnLoginVerifyCallback
+import app.issues2.LoginView
 import nativeauth.NativeAuthFragment
 import nativeauth.NativeAuthPresenter
 import app.login.OAuthLoginFragment
@@ -35,7 +35,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
-import pdfmenu.PdfMenuAction
+import app.pdf2.ViewMode
 import pdfsettings.ReaderSettings
 import snackbar.SnackbarFactory
 import java.io.File
@@ -56,7 +56,7 @@ import java.util.zip.GZIPInputStream
  * Wraps a delegate object; [type] selects which role an instance plays.
  */
 @Suppress("UNCHECKED_CAST")
-class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, k4.e_2, com.google.android.gms.tasks.OnSuccessListener {
+class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.google.android.gms.tasks.OnSuccessListener {
 
     @JvmField
     val type: Int
@@ -392,7 +392,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, 
     override fun j(): ContentInfo =
         delegate as ContentInfo
 
-    override fun onLoginSuccess2() {
+    override fun onLoginSuccess() {
         when (type) {
             7 -> {
                 fun onLoginSuccess() {
@@ -401,7 +401,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, 
                     val u = this.delegate as OAuthLoginFragment
                     // The result is set and the activity finished only when X() is true. Otherwise
                     // the callback does nothing.
-                    if (u.X()) {
+                    if (u.isAdded) {
                         val resultData = Intent()
                         resultData.putExtra(
                             "BUNDLE_ISSUE_ID",
@@ -410,11 +410,11 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, 
                         resultData.putExtra("BUNDLE_NEWSITEM_ID", u.newsItemId)
 
                         // Result code 3081 carries the issue and news item ids back to the caller.
-                        u.u0().setResult(
+                        u.requireActivity().setResult(
                             3081,
                             resultData
                         )
-                        u.u0().finish()
+                        u.requireActivity().finish()
                     }
                 }
                 onLoginSuccess()
@@ -442,7 +442,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, 
         }
     }
 
-    override fun onLoginError2(aboResultCode: String, customErrorMessage: String?, customErrorCode: String?) {
+    override fun onLoginError(aboResultCode: String, customErrorMessage: String?, customErrorCode: String?) {
         when (type) {
             7 -> {
                 val u = this.delegate as OAuthLoginFragment
@@ -459,7 +459,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, 
                     // error.
                     val message =
                         if (customErrorMessage.isNullOrEmpty())
-                            u.S(R.string.error_verify_login_error)
+                            u.getString(R.string.error_verify_login_error)
                         else
                             customErrorMessage
                     u.showLoginError(
@@ -844,7 +844,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, 
             else -> super.toString()
         }
 
-    fun handleMenuAction(action: PdfMenuAction) {
+    fun handleMenuAction(action: ViewMode) {
         val u = this.delegate as PdfActivity
 
         // Dispatch uses the enum ordinal, so reordering PdfMenuAction constants changes which

@@ -38,6 +38,8 @@ abstract class BasePlaylistFragment : BaseFragment() {
 
     companion object {
         const val ROLE_NONE = 0
+        /** The mode ClickHandler2 reads before closing the playlist; as in TtsSettingsFragment. */
+        const val DEFAULT_MODE = 0
     }
 
     lateinit var dateUtil: DateUtil

@@ -43,8 +43,8 @@ class PlayerSheetCallback(
             }
             1 -> {
                 val activity = target as PdfActivity
-                activity.binding.root.alpha = slideOffset
-                activity.binding.root.visibility = View.VISIBLE
+                activity.binding.overlay.alpha = slideOffset
+                activity.binding.overlay.visibility = View.VISIBLE
             }
         }
     }
@@ -99,23 +99,23 @@ class PlayerSheetCallback(
                         // current page. Repeated EXPANDED reports skip it but still send the
                         // analytics event.
                         if (!activity.isContentSheetOpen) {
-                            val statePage = activity.viewModel.getCurrentPage()
-                            activity.binding.navigationBinding.navigationView.onNavigationOpened(
+                            val statePage = activity.viewModel.currentPages.first
+                            activity.binding.navigation.navigationView.onNavigationOpened(
                                 statePage
                             )
                         }
                         activity.isContentSheetOpen = true
-                        activity.binding.root.visibility = View.VISIBLE
+                        activity.binding.overlay.visibility = View.VISIBLE
                         activity.statsManager.sendEvent(
                             AnalyticsEvent(
-                                event = StatsEvent.EPaperViewerOpenPageNavigation,
-                                publicationName = activity.viewModel.publicationName,
+                                eventType = StatsEvent.EPaperViewerOpenPageNavigation,
+                                issueId = activity.issueId,
                             ),
                         )
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         activity.isContentSheetOpen = false
-                        activity.binding.root.visibility = View.GONE
+                        activity.binding.overlay.visibility = View.GONE
                     }
                 }
             }

@@ -25,7 +25,7 @@ class AudioPlaylistInitializer(
     val components: DataManager,
     val dateFormatter: DateUtil,
     val storage: FileHelper
-) : BasePresenter(6) {
+) : BasePresenter<AudioTTSPlaylistActivity>() {
 
     suspend fun initAudioPlayerObject(
         issueId: String,

@@ -13,6 +13,7 @@ import at.apa.pdfwlclient.ui.audio.AudioPodcastPlaylistActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import widget.model.AudioPlaylist
 
 class AudioPodcastPlaylistPresenter(
     private val podcastRepository: UrlHelper
@@ -31,8 +32,8 @@ class AudioPodcastPlaylistPresenter(
             podcastRepository.parsePodcast(podcastUrl)
         }
         when (result) {
-            is SuccessResult -> {
-                val playlist = result.data
+            is SuccessResult<*> -> {
+                val playlist = result.data as AudioPlaylist
                 AppUtils.logFormatted(Timber.Forest, "AudioPodcastPlaylistPresenter -> openPodcast onSuccess: ${playlist.title}")
                 // The view may have detached during parsing; a null view leaves everything
                 // untouched.
@@ -41,28 +42,28 @@ class AudioPodcastPlaylistPresenter(
                     AppUtils.logFormatted(Timber.Forest, "Audio -> onAudioPlayerObjectParsed")
                     if (activity.playlist != null) {
                         AppUtils.logFormatted(Timber.Forest, "Audio -> initViews")
-                        activity.binding.podcastTitle.text = activity.playlist?.title
-                        activity.binding.podcastDescription.text =
+                        activity.binding.titleView.text = activity.playlist?.title
+                        activity.binding.subtitleView.text =
                             Html.fromHtml(activity.playlist?.description ?: "", Html.FROM_HTML_MODE_LEGACY)
-                        activity.binding.podcastDescription.movementMethod = LinkMovementMethod.getInstance()
+                        activity.binding.subtitleView.movementMethod = LinkMovementMethod.getInstance()
                         // Every successful open creates a new adapter; true selects podcast
                         // formatting.
-                        activity.audioListAdapter =
+                        activity.playlistAdapter =
                             AudioListAdapter(true, activity, activity.localDateUtil, activity.mDeviceHelper)
-                        val audioList = activity.binding.audioList
+                        val audioList = activity.binding.recyclerView
                         audioList.layoutManager = LinearLayoutManager(audioList.context)
-                        audioList.adapter = activity.audioListAdapter
+                        audioList.adapter = activity.playlistAdapter
                         // The RecyclerView is passed so the adapter can scroll to the selection
                         // and, for more than 100 items, turn off animations.
-                        activity.audioListAdapter?.setData2(
+                        activity.playlistAdapter?.setData2(
                             activity.playlist?.items ?: emptyList(),
-                            activity.binding.audioList
+                            activity.binding.recyclerView
                         )
                         // The lambdas capture the click handler and player as they are now;
                         // replacing either on the activity later does not reach these callbacks.
-                        activity.audioListAdapter?.let { adapter ->
+                        activity.playlistAdapter?.let { adapter ->
                             adapter.activityCallback = { item -> activity.onItemInfoClick(item) }
-                            val clickHandler = activity.audioPlayerClickHandler
+                            val clickHandler = activity.clickHandler
                             val audioPlayer = activity.audioPlayer
                             adapter.playClickCallback = { item, index ->
                                 clickHandler.seekToPlaylistPosition2(item, index, audioPlayer)
@@ -77,7 +78,7 @@ class AudioPodcastPlaylistPresenter(
                 }
                 getView()?.hideProgress()
             }
-            is ErrorResult -> {
+            is ErrorResult<*> -> {
                 val error = result.error
                 // On error only the progress indicator is hidden; contentContainer visibility is
                 // left unchanged.

@@ -19,7 +19,7 @@ import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewLatestIssuesList
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewLatestIssuesPager
 import at.apa.pdfwlclient.ui.search.SearchActivity
-import audiolaunch.AudioPlayerLauncher
+import audio.AudioPlayerLauncher
 import app.tasks.SwitchInvoker
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.material.snackbar.Snackbar
@@ -254,7 +254,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                             if (hasItems) {
                                 // Only an explicit false blocks playback. A null issue compares as
                                 // not false, so playback still starts.
-                                if (ac.issueContent?.issue?.isFullyLoaded == false) {
+                                if (ac.issueContent?.issue?.isFullyDownloaded == false) {
                                     ac.showMessage(R.string.audio_tts_articlereader_issue_notloadedyet)
                                 } else {
                                     with(ac) {

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.issues2.AssetsHelper
-import app.issues2.PreferencesHelper
-import app.statistics3.StatsManager
+import app.issues2.AppPreferences
+import app.statistics3.StatisticsManager
 import app.data.DataManager
-import app.util3.LogUtils
+import app.util3.AppUtils
 import timber.log.Timber
 import app.model2.DashboardIssueRequest
 import app.model2.DashboardIssueRequestCriteria
@@ -33,9 +33,9 @@ abstract class LatestIssuesWidgetView(
 
     lateinit var assetsHelper: AssetsHelper
 
-    lateinit var statsManager: StatsManager
+    lateinit var statsManager: StatisticsManager
 
-    lateinit var preferencesHelper: PreferencesHelper
+    lateinit var preferencesHelper: AppPreferences
 
     /**
      * Stays -1 until the first onMeasure. onLayout only stops on an exact 0, so -1 does not block
@@ -61,17 +61,25 @@ abstract class LatestIssuesWidgetView(
     abstract fun setLoading(loading: Boolean)
 
     /**
+     * Sets up the widget's issue list for the fetched config, before its issues are requested.
+     * Widgets that build their adapter in refreshContent, once the issues are there, keep this
+     * default, which has nothing to set up.
+     */
+    open fun initIssueAdapter() {
+    }
+
+    /**
      * widgetFetched stops repeated layout passes from starting a second fetch. It is reset only
      * when no config is found, so a later call can try again.
      */
     suspend fun fetchDashboardWidgetConfig() {
         // fetch the DashboardWidgetConfig
         if (widgetFetched.get()) {
-            Timber.Forest.d("WidgetViewLatestIssues (" + widget.id + ") -> getDashboardWidgetConfig -> abort: it is already fetched, key(" + widget.key + ")")
+            Timber.Forest.d("WidgetViewLatestIssues (" + widget.name + ") -> getDashboardWidgetConfig -> abort: it is already fetched, key(" + widget.key + ")")
             return // prevent double fetch
         } else {
             widgetFetched.set(true)
-            LogUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.id + ") -> getDashboardWidgetConfig key(" + widget.key + ")")
+            AppUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.name + ") -> getDashboardWidgetConfig key(" + widget.key + ")")
 
             // check if we should display premium content for this widget
             var config: DashboardWidgetConfig? = null
@@ -86,23 +94,23 @@ abstract class LatestIssuesWidgetView(
                     .firstOrNull { premiumConfig -> premiumContentTypes.any { type -> premiumConfig.key?.endsWith(type) == true } }
                 if (config != null) {
                     // premium available
-                    Timber.Forest.d("WidgetViewLatestIssues (" + widget.id + ") -> getDashboardWidgetConfig key(" + widget.key + "): premium available: " + config)
+                    Timber.Forest.d("WidgetViewLatestIssues (" + widget.name + ") -> getDashboardWidgetConfig key(" + widget.key + "): premium available: " + config)
                 } else {
                     // no premium available, fetch config by key
                     config = dataManager.dashboardConfig.loadByKey(widget.key)
-                    Timber.Forest.d("WidgetViewLatestIssues (" + widget.id + ") -> getDashboardWidgetConfig key(" + widget.key + "): no premium available, fetch config by key: " + config)
+                    Timber.Forest.d("WidgetViewLatestIssues (" + widget.name + ") -> getDashboardWidgetConfig key(" + widget.key + "): no premium available, fetch config by key: " + config)
                 }
             }
 
             if (config != null) {
-                LogUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.id + ") -> onWidgetConfigFetched")
+                AppUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.name + ") -> onWidgetConfigFetched")
 
                 dashboardWidgetConfig = config
 
                 // Posted so setupWidget and getIssues run on the view's UI thread after the
                 // current frame's queued work.
                 post {
-                    setupWidget()
+                    initIssueAdapter()
                     getIssues()
                 }
             } else {
@@ -110,7 +118,7 @@ abstract class LatestIssuesWidgetView(
                 setLoading(false)
                 Log.w(
                     "WidgetViewLatestIssues",
-                    "WidgetViewLatestIssues (" + widget.id + ") -> getDashboardWidgetConfig key(" + widget.key + "): WidgetViewLatestIssues dashboardWidgetConfig is null!"
+                    "WidgetViewLatestIssues (" + widget.name + ") -> getDashboardWidgetConfig key(" + widget.key + "): WidgetViewLatestIssues dashboardWidgetConfig is null!"
                 )
             }
         }
@@ -125,12 +133,12 @@ abstract class LatestIssuesWidgetView(
         dashboardWidgetConfig?.pageSize?.let { pageSize ->
             dashboardWidgetConfig?.categoryId?.let { categoryId ->
 
-                Timber.Forest.d("WidgetViewLatestIssues (" + widget.id + ") -> getIssues for Dashboard")
+                Timber.Forest.d("WidgetViewLatestIssues (" + widget.name + ") -> getIssues for Dashboard")
 
-                val dashboardIssueRequestCriteria = DashboardIssueRequestCriteria(null, categoryId, 11)
+                val dashboardIssueRequestCriteria = DashboardIssueRequestCriteria(widgetConfigId = categoryId)
                 val dashboardIssueRequest = DashboardIssueRequest(0, pageSize, dashboardIssueRequestCriteria)
                 CoroutineScope(Dispatchers.IO).launch {
-                    Timber.Forest.d("WidgetViewLatestIssues (" + widget.id + ") -> getIssues for Dashboard with Criteria $dashboardIssueRequestCriteria and page size $pageSize")
+                    Timber.Forest.d("WidgetViewLatestIssues (" + widget.name + ") -> getIssues for Dashboard with Criteria $dashboardIssueRequestCriteria and page size $pageSize")
 
                     // call with dashboardIssueRequest
                     val result = dataManager.issue.getDashboardIssues(dashboardIssueRequest)
@@ -138,7 +146,7 @@ abstract class LatestIssuesWidgetView(
                     // View hooks are called on Main because the request ran on IO.
                     launch(Dispatchers.Main) {
                         if (!result.isError() && result.result != null) {
-                            LogUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.id + ") -> getIssues for Dashboard, count = " + result.result?.size)
+                            AppUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.name + ") -> getIssues for Dashboard, count = " + result.result?.size)
                             // Stored even when empty. A non-null list stops onLayout from
                             // requesting again.
                             issueResponse = result.result
@@ -154,7 +162,7 @@ abstract class LatestIssuesWidgetView(
                                 setEmpty(true)
                             }
                         } else {
-                            LogUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.id + ") -> getIssues for Dashboard, count = 0")
+                            AppUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.name + ") -> getIssues for Dashboard, count = 0")
                             // On error, issueResponse stays null, so the next layout pass with
                             // loading enabled calls getIssues again.
                             setEmpty(true)
@@ -166,7 +174,7 @@ abstract class LatestIssuesWidgetView(
     }
 
     override fun onReloadWidget() {
-        Timber.Forest.d("WidgetViewLatestIssues (" + widget.id + ") -> onReloadWidget")
+        Timber.Forest.d("WidgetViewLatestIssues (" + widget.name + ") -> onReloadWidget")
 
         setLoading(true)
         CoroutineScope(Dispatchers.Main).launch {
@@ -183,12 +191,12 @@ abstract class LatestIssuesWidgetView(
         if (widgetWidth == 0 || widgetHeight == 0) {
             return  // need to be big enough to draw
 
-        } else if (isLoadEnabled && dashboardWidgetConfig == null) {
+        } else if (currentlyConnected && dashboardWidgetConfig == null) {
             CoroutineScope(Dispatchers.Main).launch {
                 fetchDashboardWidgetConfig()
             }
 
-        } else if (isLoadEnabled && issueResponse == null) {
+        } else if (currentlyConnected && issueResponse == null) {
             getIssues()
 
         } else if (!adapterRendered.get()) {

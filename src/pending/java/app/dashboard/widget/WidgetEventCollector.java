@@ -23,7 +23,7 @@ public final class WidgetEventCollector implements kotlinx.coroutines.flow.FlowC
         switch (kind) {
             case 0: {
                 AppState connectionState = (AppState) obj;
-                AppUtils.logDebug(timber.log.Timber.Forest, "ConnectionState -> WidgetView (" + widget.getWidget().id + ") -> connection state changed - " + connectionState);
+                AppUtils.logDebug(timber.log.Timber.Forest, "ConnectionState -> WidgetView (" + widget.getWidget().name + ") -> connection state changed - " + connectionState);
                 WidgetView widgetView = widget;
                 boolean z = connectionState.isConnected();
                 // currentlyConnected is set before the handler runs, so the handlers see the new
@@ -38,12 +38,12 @@ public final class WidgetEventCollector implements kotlinx.coroutines.flow.FlowC
             }
             default: {
                 DashboardTile dashboardTile = (DashboardTile) obj;
-                timber.log.Timber.Forest.d("ReloadWidgetEvent -> WidgetView (" + widget.getWidget().id + ") -> collect event: " + dashboardTile);
+                timber.log.Timber.Forest.d("ReloadWidgetEvent -> WidgetView (" + widget.getWidget().name + ") -> collect event: " + dashboardTile);
                 // Reloads unless the event is a RefreshTile with restricted set. alwaysReload on
                 // the widget overrides that. A restricted RefreshTile reloads only widgets with
                 // alwaysReload.
                 if ((!(dashboardTile instanceof RefreshTile) || !((RefreshTile) dashboardTile).restricted) || widget.getWidget().alwaysReload) {
-                    widget.onDataRefresh();
+                    widget.onReloadWidget();
                 }
                 return kotlin.Unit.INSTANCE;
             }

@@ -38,8 +38,8 @@ sealed class WidgetLoadTask { abstract suspend operator fun invoke(scope: Corout
         override suspend fun invoke(scope: CoroutineScope) {
             if (identifier != null) {
                 callback.currentDashboardCallback?.let { dc ->
-                    (dc as DashboardFragment).clickedWidget =
-                        ClickedWidgetWithPaidContentType(widget = callback, identifier = identifier)
+                    (dc as DashboardFragment).clickedWidgetState =
+                        ClickedWidgetWithPaidContentType(clickedWidget = callback, paidContentType = identifier)
                 }
                 // The clicked widget is recorded on the fragment before the auth view is opened.
                 callback.currentDashboardCallback?.let { dc ->

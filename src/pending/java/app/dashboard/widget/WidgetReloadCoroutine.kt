@@ -2,7 +2,7 @@ package app.dashboard.widget
 
 import app.event.ArticlesTile
 import app.event.DashboardTiles
-import events.GlobalReloadEvents
+import app.event.ConnectionStateHolder
 import app.event.LoginTile
 import app.event.NewsTile
 import app.event.RefreshTile
@@ -10,11 +10,12 @@ import app.event.SearchTile
 import app.event.SettingsTile
 import app.event.WeatherTile
 
-import flowcollectors.TypeFilterCollector
+import kotlinx.coroutines.flow.filter
 
-import helpers.LogHelper
+import kotlinx.coroutines.flow.filterNotNull
 
 import kotlinx.coroutines.CoroutineScope
+import app.util3.AppUtils
 
 /**
  * Collects reload events for [widgetView]; [kind] 0 listens to the global reload events,
@@ -29,7 +30,7 @@ class WidgetReloadCoroutine(private val widgetView: WidgetView, private val kind
     override suspend fun invoke(scope: CoroutineScope) {
         when(kind) {
             0 -> {
-                GlobalReloadEvents.flow.collect(fq.l0_2(WidgetEventCollector(widgetView, 0), 0))
+                ConnectionStateHolder.state.filterNotNull().collect(WidgetEventCollector(widgetView, 0))
             }
             else -> {
                 // This when is exhaustive over WidgetType, so each new widget type needs a tile
@@ -44,12 +45,12 @@ class WidgetReloadCoroutine(private val widgetView: WidgetView, private val kind
                     WidgetType.SEARCH -> SearchTile::class
                     WidgetType.LATEST_ISSUES_COLLAGE -> DashboardTiles::class
                 }
-                LogHelper.debug(
+                AppUtils.logDebug(
                     timber.log.Timber.Forest,
-                    "ReloadWidgetEvent -> WidgetView (${widgetView.widget.categoryId}) -> registerForReload of type: ${tile.simpleName}"
+                    "ReloadWidgetEvent -> WidgetView (${widgetView.widget.name}) -> registerForReload of type: ${tile.simpleName}"
                 )
                 // Only reload events of the chosen tile class reach the widget's collector.
-                DashboardTiles.events.collect(TypeFilterCollector(2, WidgetEventCollector(widgetView, 1), tile))
+                DashboardTiles.events.filter { it is RefreshTile || tile.isInstance(it) }.collect(WidgetEventCollector(widgetView, 1))
             }
         }
     }

@@ -12,7 +12,7 @@ import app.util3.AppUtils;
  * Two-argument suspend lambda bound to one WidgetView. Kind 0 calls onDataUnavailable; any other
  * kind shows the premium-content error snackbar.
  */
-public final class WidgetSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WidgetSuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final WidgetView widget;
 

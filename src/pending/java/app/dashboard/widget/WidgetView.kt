@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.flow.PremiumContentChecker
 import app.util3.AppUiHelper
-import util.LogHelper
+import app.util3.logMessage
 
 /**
  * Base class for dashboard widgets. Dependencies are pulled in init from the component of the
@@ -41,7 +41,7 @@ abstract class WidgetView constructor(
      * collected, currentDashboardCallback is null.
      */
     var dashboardCallback: WeakReference<ActionHandler>? = null
-    abstract fun onDataRefresh()
+    abstract fun onReloadWidget()
     init {
         // Skipped in layout editor previews.
         if (!isInEditMode) {
@@ -62,7 +62,7 @@ abstract class WidgetView constructor(
                 dashboardCallback = WeakReference(fragment)
                 fragment?.let {
                     val component = fragment.fragmentComponent
-                    val injection = component.subtitleStyle
+                    val injection = component.subtitleStyle as app.di.AppComponent2
                     // Each subclass gets only the dependencies it uses. Any subclass not listed
                     // here gets none.
                     when(this) {
@@ -120,7 +120,7 @@ abstract class WidgetView constructor(
         widget = entity
     }
     open fun onInternetConnected() {
-        LogHelper.logMessage(timber.log.Timber.Forest, "ConnectionState -> WidgetView (${widget.name}) -> onInternetConnected")
+        logMessage(timber.log.Timber.Forest, "ConnectionState -> WidgetView (${widget.name}) -> onInternetConnected")
     }
     open fun onNoInternetConnection() {
         timber.log.Timber.Forest.i("ConnectionState -> WidgetView (${widget.name}) -> onNoInternetConnection")
@@ -156,7 +156,7 @@ abstract class WidgetView constructor(
     fun scheduleReload() {
         pendingJobs["ReloadWidgetEvent"]?:run {
             val job = CoroutineScope(Dispatchers.Main).launch {
-                WidgetEventTask(this@WidgetView, 1).invoke()
+                WidgetReloadCoroutine(this@WidgetView, 1).invoke(this)
             }
             pendingJobs["ReloadWidgetEvent"] = job
         }
@@ -170,7 +170,7 @@ abstract class WidgetView constructor(
             // attachment.
             pendingJobs["ConnectionState"]?:run {
                 val job = CoroutineScope(Dispatchers.Main).launch {
-                    WidgetEventTask(this@WidgetView, 0).invoke()
+                    WidgetReloadCoroutine(this@WidgetView, 0).invoke(this)
                 }
                 pendingJobs["ConnectionState"] = job
             }

@@ -39,7 +39,7 @@ class LoginCoroutine : suspend (CoroutineScope) -> Any? {
     private val password: String?
 
     constructor(
-        loginView: LoginView,
+        loginView: LoginView?,
         userName: String?,
         loginManager: LoginManager,
         refreshToken: String?,

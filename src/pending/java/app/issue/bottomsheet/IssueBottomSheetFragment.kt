@@ -17,7 +17,7 @@ import app.issues2.AssetsHelper
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import auth.AuthClickListener
 import app.base2.BaseDialogFragment
-import binding.ActivityClientSettingsTestBinding
+import app.ui.binding.DialogBottomsheetIssueBinding
 import androidx.core.os.BundleCompat
 import app.data.AuthViewController
 import errors.ErrorReporter
@@ -49,7 +49,7 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
 
     lateinit var articleRepository: AuthViewController
 
-    lateinit var bookmarkManager: MediaRequestFactory
+    lateinit var issueItemAdapterFactory: MediaRequestFactory
 
     var caller: IssueCaller? = null
 
@@ -82,6 +82,10 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
         loadIssueDetails()
     }
 
+    override fun showError(messageId: Int) {
+        AppUtils.forResource(requireActivity(), messageId).show()
+    }
+
     fun showBottomSheet(fragmentManager: FragmentManager) {
         // The isDialogAdded flag stops a second sheet from opening while this instance is showing.
         // onDestroyView resets it, so the same instance can be shown again.
@@ -92,7 +96,7 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
             show(fragmentManager, "IssueBottomSheetFragment_FLAG")
             return
         }
-        logger.k("d".plus(" -> initDialogFragment: already added, do not open second bottomSheet..."))
+        logger.d("d".plus(" -> initDialogFragment: already added, do not open second bottomSheet..."))
     }
 
     // Commits allowing state loss, unlike the default show()
@@ -127,7 +131,7 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
                                 rootView as ConstraintLayout
                                 // The binding is only stored once every required view exists.
                                 // Without it, the listeners below are never set.
-                                val binding = ActivityClientSettingsTestBinding()
+                                val binding = DialogBottomsheetIssueBinding()
                                 binding.closeButton = closeButton
                                 binding.textView = title
                                 binding.titleView = description
@@ -157,7 +161,7 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
                                 // unset.
                                 if (currentIssue != null) {
                                     (this.viewHolder!!.titleView as TextView).setText(
-                                        currentIssue.name + ",\n" + dateUtil.formatShortDate(currentIssue.issueDate)
+                                        currentIssue.issueName + ",\n" + dateUtil.formatShortDate(currentIssue.issueDate)
                                     )
                                     // The flag defaults to false. When it is true, the name and
                                     // date title is set to GONE (8); otherwise it is VISIBLE (0).
@@ -165,7 +169,7 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
                                     (this.viewHolder!!.titleView as TextView).setVisibility(if (showName) 8 else 0)
                                     (this.viewHolder!!.textView as TextView).setVisibility(0)
                                     this.adapter.value.updateItems(listOf(currentIssue))
-                                    this.adapter.value.refresh()
+                                    this.adapter.value.notifyDataSetChanged()
                                 }
                                 // Returning here skips the error report, which is reached only
                                 // when a required view is missing.
@@ -201,15 +205,15 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
         super.onCreate(savedInstanceState)
         val comp = dialogFragmentComponent
         val appComponent = comp.component
-        this.issueRepository = appComponent.issueRepository.get()
-        this.bookmarkManager = comp.imageLoader.get()
-        this.dateUtil = appComponent.dateUtil.get()
-        this.statsManager = appComponent.statisticsManager.get()
-        this.assetsHelper = appComponent.assetsHelper.get()
+        this.issueRepository = appComponent.downloadRepositoryProvider.get()
+        this.issueItemAdapterFactory = comp.issueOpenHandlerProvider.get()
+        this.dateUtil = appComponent.dateUtilProvider.get()
+        this.statsManager = appComponent.statisticsManagerProvider.get()
+        this.assetsHelper = appComponent.assetsHelperProvider.get()
         // resolved for its side effect only, the instance is not kept
-        appComponent.assetsConfig.get()
-        this.articleRepository = appComponent.articleRepository.get()
-        this.pageRepository = comp.issueOpener.get()
+        appComponent.assetHelperProvider.get()
+        this.articleRepository = appComponent.authViewControllerProvider.get()
+        this.pageRepository = comp.issueRepositoryProvider.get()
 
         // With no arguments bundle, issue and caller stay null, pageId and newsItemId stay null,
         // pagePosition becomes -1 and the article title becomes empty.
@@ -231,10 +235,10 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
     /**
      * The adapter is created on first access, in onSetupDialog or onDestroyView.
      */
-    private val adapter: Lazy<IssueItemAdapter> = lazy(SwitchTask(25, this))
+    private val adapter: Lazy<IssueItemAdapter> = lazy { SwitchTask(25, this).invoke() as IssueItemAdapter }
 
     private var createArticleHandler = ""
-    private var viewHolder: ActivityClientSettingsTestBinding? = null
+    private var viewHolder: DialogBottomsheetIssueBinding? = null
     /**
      * This is registered as a property initializer because activity result launchers must be
      * registered before the fragment is created.

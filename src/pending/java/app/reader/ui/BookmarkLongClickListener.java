@@ -9,9 +9,9 @@ import android.view.View;
 public final class BookmarkLongClickListener implements View.OnLongClickListener {
     public final int kind;
     public final int position;
-    public final ParseSectionContinuation owner;
+    public final BookmarkViewHolder owner;
 
-    public /* synthetic */ BookmarkLongClickListener(ParseSectionContinuation parseSectionContinuation, int i, int i2) {
+    public /* synthetic */ BookmarkLongClickListener(BookmarkViewHolder parseSectionContinuation, int i, int i2) {
         this.kind = i2;
         this.owner = parseSectionContinuation;
         this.position = i;

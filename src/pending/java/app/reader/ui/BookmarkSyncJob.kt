@@ -1,7 +1,9 @@
 package app.reader.ui
 
-import app.issues2.PreferencesHelper
-import app.util3.DateHelper
+import app.event.EventBus
+import app.event.ReaderEvent
+import app.issues2.AppPreferences
+import app.util3.DateUtil
 import logging.AppLog
 
 /**
@@ -15,7 +17,7 @@ class BookmarkSyncJob(private val fragment: BookmarksFragment, private val caseI
             1 -> {
                 val helper = fragment.bookmarkHelper
                 val aboNummer = fragment.preferencesHelper.aboNummer
-                helper.registerBookmarkDevice(aboNummer, FrameSuspendLambda(2, null, 0))
+                helper.registerBookmarkDevice(aboNummer) { EventBus.post(ReaderEvent) }
             }
 
             2 -> {
@@ -31,8 +33,8 @@ class BookmarkSyncJob(private val fragment: BookmarksFragment, private val caseI
 
     private suspend fun startBookmarkSync() {
         val helper = fragment.bookmarkHelper
-        val preferenceHelper: PreferencesHelper = helper.preferences
-        val dateHelper: DateHelper = helper.dateHelper
+        val preferenceHelper: AppPreferences = helper.preferences
+        val dateHelper: DateUtil = helper.dateHelper
         // The syncing flag keeps a second call from starting while one runs. It is set before the
         // checks, so every early return must clear it again.
         if (helper.syncing) {
@@ -53,14 +55,14 @@ class BookmarkSyncJob(private val fragment: BookmarksFragment, private val caseI
         if (preferenceHelper.bookmarksServerChangeTime.length != 0) {
             if (preferenceHelper.bookmarksServerChangeTime.length > 0) {
                 var string: String =
-                    preferenceHelper.sharedPreferences.getString("BOOKMARKS_LOCAL_CHANGETIME", "") ?: ""
+                    preferenceHelper.prefs.getString("BOOKMARKS_LOCAL_CHANGETIME", "") ?: ""
 
                 AppLog.debug("BookmarkSync -> getBookmarksLocalChangeTime sharedPreference==$string")
 
 
                 if (string.length > 0) {
                     string =
-                        preferenceHelper.sharedPreferences.getString("BOOKMARKS_LOCAL_CHANGETIME", "") ?: ""
+                        preferenceHelper.prefs.getString("BOOKMARKS_LOCAL_CHANGETIME", "") ?: ""
 
 
                     AppLog.debug("BookmarkSync -> getBookmarksLocalChangeTime sharedPreference==$string")

@@ -14,16 +14,24 @@ import hl.FragmentZalnoLorBookmarkRowBinding
 import app.util3.AppUtils
 import logging.AppLog
 
-import m6.Messages
+import helpers.Messages
 import widget.model.Bookmark
 
 /**
  * bookmarksCallback must be assigned before the first onCreateViewHolder, or the lateinit read
  * throws. items is indexed by adapter position.
  */
-class BookmarksAdapter : androidx.recyclerview.widget.RecyclerView.Adapter() {
+class BookmarksAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     var items = ArrayList<Bookmark>()
     lateinit var bookmarksCallback: BookmarksFragment
+
+    /**
+     * Rebinds every row when selecting starts, so each row shows its check box and the selection
+     * state the fragment now holds (ZalnoLorFragment does the same with its adapter).
+     */
+    fun clearSelection() {
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return items.size
@@ -39,10 +47,10 @@ class BookmarksAdapter : androidx.recyclerview.widget.RecyclerView.Adapter() {
         (binding.subtitle as TextView).text = bookmark.newsItemLead
         (binding.date as TextView).text = bookmark.issueDate
         (binding.issue as TextView).text = bookmark.issueTitle
-        (binding.card as CardView).setOnClickListener(BookmarkClickListener(holder, position, bookmark, 0))
-        (binding.card as CardView).setOnLongClickListener(BookmarkActionModeClickListener(holder, position, 0))
+        (binding.card as CardView).setOnClickListener(NavigationClickListener(holder, position, bookmark, 0))
+        (binding.card as CardView).setOnLongClickListener(BookmarkLongClickListener(holder, position, 0))
         (binding.icon as ImageView).setOnClickListener(BookmarkIconClickListener(position, 0, holder))
-        (binding.icon as ImageView).setOnLongClickListener(BookmarkActionModeClickListener(holder, position, 1))
+        (binding.icon as ImageView).setOnLongClickListener(BookmarkLongClickListener(holder, position, 1))
         // INVISIBLE keeps the flag's layout space, so flagged and unflagged rows keep the same
         // layout.
         if (bookmark.isIssueAvailable) {
@@ -52,7 +60,7 @@ class BookmarksAdapter : androidx.recyclerview.widget.RecyclerView.Adapter() {
         }
         // Holders are recycled, so both branches reset icon, checkbox and selection; otherwise a
         // row bound during action mode would keep its checkbox afterwards.
-        if (fragment.isActionModeActive) {
+        if (fragment.isActionModeActive()) {
             (binding.icon as ImageView).visibility = View.VISIBLE
             holder.setCheckboxVisible(true)
             // selectedPositions is looked up by the same adapter position used for items.

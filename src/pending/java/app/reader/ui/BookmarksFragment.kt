@@ -2,7 +2,7 @@ package app.reader.ui
 
 import android.content.res.Configuration
 import android.os.Bundle
-import android.support.v4.media.session.s_2
+import at.apa.pdfwlclient.straubing_tagblatt.databinding.FragmentBookmarksBinding
 import android.util.SparseBooleanArray
 import android.view.LayoutInflater
 import android.view.View
@@ -18,12 +18,12 @@ import app.bookmark.BookmarkHelper
 import app.dashboard.DashboardMenuProvider
 import app.databinding.NoContentLayoutBinding
 import app.events.EventHandler
-import app.listeners.RefreshListener
+import app.dispatch.SwitchCallback
 import logging.AppLog
 import app.main2.BaseIssueFragment
 import app.personal.PersonalFragment
 import app.statistics3.StatsEvent
-import app.tracking.StatsPage
+import bb.StatsEvent as StatsPage
 import app.util3.AppUtils
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh
@@ -41,8 +41,8 @@ class BookmarksFragment : BaseIssueFragment() {
     lateinit var bookmarksActionModeCallback: BookmarksActionModeCallback
     lateinit var bookmarkHelper: BookmarkHelper
 
-    // Holds the root layout (t), the no-content binding (u), the recycler view (v) and the swipe layout (w)
-    var binding: s_2? = null
+    // Holds the root layout, the no-content binding, the recycler view and the swipe layout
+    var binding: FragmentBookmarksBinding? = null
 
     /**
      * Holds only selected positions: deselecting deletes the key, so size() is the selected count.
@@ -68,11 +68,11 @@ class BookmarksFragment : BaseIssueFragment() {
      * contents.
      */
     fun updateEmptyView() {
-        if (bookmarksAdapter.bookmarks.size == 0) {
-            viewUtil.showNoContentState((binding!!.u as NoContentLayoutBinding).root, "NOCONTENT_TYPE_BOOKMARK")
-            (binding!!.u as NoContentLayoutBinding).root.visibility = View.VISIBLE
+        if (bookmarksAdapter.items.size == 0) {
+            viewUtil.showNoContentState((binding!!.noContentLayout as NoContentLayoutBinding).root, "NOCONTENT_TYPE_BOOKMARK")
+            (binding!!.noContentLayout as NoContentLayoutBinding).root.visibility = View.VISIBLE
         } else {
-            (binding!!.u as NoContentLayoutBinding).root.visibility = View.GONE
+            (binding!!.noContentLayout as NoContentLayoutBinding).root.visibility = View.GONE
         }
     }
 
@@ -85,8 +85,8 @@ class BookmarksFragment : BaseIssueFragment() {
         // The binding is null after onDestroyView, so a late refresh callback returns here instead
         // of crashing.
         val currentBinding = binding ?: return
-        if ((currentBinding.w as ApaSwipeToRefresh).isRefreshing) {
-            (currentBinding.w as ApaSwipeToRefresh).isRefreshing = false
+        if ((currentBinding.swipetorefresh as ApaSwipeToRefresh).isRefreshing) {
+            (currentBinding.swipetorefresh as ApaSwipeToRefresh).isRefreshing = false
         }
     }
 
@@ -106,7 +106,7 @@ class BookmarksFragment : BaseIssueFragment() {
                     val swipeToRefresh = ViewBindings.findChildViewById<ApaSwipeToRefresh>(view, R.id.swipetorefresh)
                     if (swipeToRefresh != null) {
                         val root = view as FrameLayout
-                        binding = s_2(root, noContent, recyclerView, swipeToRefresh, 4)
+                        binding = FragmentBookmarksBinding.bind(root)
                         return root
                     }
                 }
@@ -120,22 +120,22 @@ class BookmarksFragment : BaseIssueFragment() {
     var isTablet = false
 
     fun setupRecyclerView() {
-        (binding!!.v as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (binding!!.v as RecyclerView).setHasFixedSize(true)
+        (binding!!.recyclerview as RecyclerView).layoutManager = LinearLayoutManager(context)
+        (binding!!.recyclerview as RecyclerView).setHasFixedSize(true)
         // Set before the adapter is attached so the adapter can call back into this fragment from
         // its first bind.
-        bookmarksAdapter.callback = this
-        (binding!!.v as RecyclerView).adapter = bookmarksAdapter
+        bookmarksAdapter.bookmarksCallback = this
+        (binding!!.recyclerview as RecyclerView).adapter = bookmarksAdapter
 
         // Removes the previous decoration first. This method runs again on tablet configuration
         // changes, and the spacing would otherwise add up.
         itemDecoration?.let {
-            (binding!!.v as RecyclerView).removeItemDecoration(it)
+            (binding!!.recyclerview as RecyclerView).removeItemDecoration(it)
         }
 
         val tabletContentWidth = resources.getDimension(R.dimen.bookmarks_tablet_content_width).toInt()
 
-        val displaySize = viewUtil.getDisplaySize(requireActivity())
+        val displaySize = app.util3.AppUiHelper.getDisplaySize(requireActivity())
         val screenWidth = displaySize[0]
 
         val padding = resources.getDimension(R.dimen.cardview_padding).toInt()
@@ -166,13 +166,13 @@ class BookmarksFragment : BaseIssueFragment() {
         itemDecoration = SpacingDecoration(bottom, this@BookmarksFragment, start, end, top)
 
         itemDecoration?.let {
-            (binding!!.v as RecyclerView).addItemDecoration(it)
+            (binding!!.recyclerview as RecyclerView).addItemDecoration(it)
         }
 
         // Twice 64dp is 128dp, so a density of 3.0 gives 384px.
         val distanceToTriggerSync = (2 * 64 * resources.displayMetrics.density).toInt()
-        (binding!!.w as ApaSwipeToRefresh).setProgressViewEndTarget(true, distanceToTriggerSync)
-        (binding!!.w as ApaSwipeToRefresh).setOnRefreshListener(RefreshListener(22, this))
+        (binding!!.swipetorefresh as ApaSwipeToRefresh).setProgressViewEndTarget(true, distanceToTriggerSync)
+        (binding!!.swipetorefresh as ApaSwipeToRefresh).setOnRefreshListener(SwitchCallback(22, this))
     }
 
     /**
@@ -180,7 +180,7 @@ class BookmarksFragment : BaseIssueFragment() {
      * and aboNummer are non-empty. Otherwise it loads the local list. forceRefresh only reaches
      * the local path.
      */
-    fun dispatch(forceRefresh: Boolean) {
+    fun syncBookmarks(forceRefresh: Boolean) {
         if (attached) {
             val prefs = preferencesHelper.prefs
             if (prefs.getBoolean(
@@ -191,13 +191,13 @@ class BookmarksFragment : BaseIssueFragment() {
                 // Assigned before the sync job is launched.
                 bookmarkHelper.fragment = this
 
-                lifecycleScope.launch(block = BookmarkSyncJob(this, null, 4))
+                lifecycleScope.launch { BookmarkSyncJob(this@BookmarksFragment, 4).run() }
                 return
             }
         }
 
         AppLog.logger.info("#Bookmark-Sync: no network available or sync not enabled")
-        lifecycleScope.launch(block = ReaderMenuJob(this, forceRefresh, null, 0))
+        lifecycleScope.launch { ReaderMenuJob(this@BookmarksFragment, forceRefresh, 0).run() }
     }
 
     override fun onPause() {
@@ -216,7 +216,7 @@ class BookmarksFragment : BaseIssueFragment() {
         val event = StatsEvent().apply { type = StatsPage.Bookmarks }
         statsManager.sendEvent(event)
         // Every resume refreshes without forcing.
-        dispatch(false)
+        syncBookmarks(false)
     }
 
     override fun onDestroyView() {
@@ -261,10 +261,10 @@ class BookmarksFragment : BaseIssueFragment() {
         AppUtils.logDebug(AppLog.logger, "toggleSelection position$position")
         if (!selectedPositions[position]) {
             selectedPositions.put(position, true)
-            bookmarksAdapter.notifySelectionChanged(position, 8)
+            bookmarksAdapter.notifyItemChanged(position, 8)
         } else {
             selectedPositions.delete(position)
-            bookmarksAdapter.notifySelectionChanged(position, 9)
+            bookmarksAdapter.notifyItemChanged(position, 9)
         }
 
         // The first selection opens action mode; later taps only update its title with the count.

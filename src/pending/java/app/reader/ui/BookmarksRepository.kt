@@ -1,10 +1,11 @@
 package app.reader.ui
 
+import app.data.runWithDispatcher
 import app.dorlanor.SuspendActionTask
 import app.bookmark.BookmarkHelper
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
-import app.common.Messages
+import util.Messages
 import app.dashboard.SuspendTask
 import app.data.DataManager
 import app.data.DataManagerSuspendCall
@@ -30,7 +31,7 @@ class BookmarksRepository(
     private val preferenceHelper: DateUtil,
     private val preferencesHelper: AppPreferences,
     private val bookmarkHelper: BookmarkHelper
-) : BasePresenter<BookmarksFragment>(6) {
+) : BasePresenter<BookmarksFragment>() {
 
     /**
      * Requires an attached view. Only a SuccessResult or an ErrorResult reaches the view; any

@@ -78,7 +78,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         Object obj2 = this.first;
         switch (this.kind) {
             case 0:
-                ParseSectionContinuation parseSectionContinuation = (ParseSectionContinuation) obj2;
+                BookmarkViewHolder parseSectionContinuation = (BookmarkViewHolder) obj2;
                 Bookmark bookmark = (Bookmark) obj;
                 BookmarksFragment bookmarksFragment = parseSectionContinuation.fragment;
                 // While selecting, a tap toggles the row instead of opening it.

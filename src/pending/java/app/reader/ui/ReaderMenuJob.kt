@@ -1,5 +1,6 @@
 package app.reader.ui
 
+import app.data.runWithDispatcher
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

@@ -14,6 +14,16 @@ class SpacingDecoration(
     val startSpacing: Ref.IntRef,
     val topSpacing: Ref.IntRef
 ) : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+
+    /** Takes the spacings as values, as BookmarksFragment passes them; each gets its own ref. */
+    constructor(endSpacing: Int, fragment: BookmarksFragment, sideSpacing: Int, startSpacing: Int, topSpacing: Int) : this(
+        Ref.IntRef().apply { element = endSpacing },
+        fragment,
+        Ref.IntRef().apply { element = sideSpacing },
+        Ref.IntRef().apply { element = startSpacing },
+        Ref.IntRef().apply { element = topSpacing },
+    )
+
     override fun getItemOffsets(rect: Rect, view: View, recyclerView: RecyclerView, state: androidx.recyclerview.widget.RecyclerView.State) {
         val childAdapterPosition = recyclerView.getChildAdapterPosition(view)
         val itemCount = state.itemCount

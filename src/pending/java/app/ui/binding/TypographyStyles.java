@@ -266,4 +266,69 @@ public final class TypographyStyles {
       lineHeight = androidx.compose.material3.tokens.TypeScaleTokens.TitleSmallEmphasizedLineHeight;
       TextStyle.a(base, size, weight, font, androidx.compose.material3.tokens.TypeScaleTokens.TitleSmallEmphasizedTracking, lineHeight, null, 0, 16645977);
    }
+
+   // Members of the fragment component (first constructor): subtitleStyle is the singleton
+   // component, bodyStyle the AppComponent kept per fragment id, and the style fields are the
+   // providers by ProviderFactory kind (headline 0 DeepLinkHandler, label 1 IssueOpener2, overline 3
+   // NewsTickerItemParser, button 5 RequestFactory, chip 10 BookmarksAdapter, error 11
+   // BookmarksActionModeCallback). The typed providers read through to those scoped providers.
+
+   public dagger.internal.Provider<app.main2.DeepLinkHandler> getDeepLinkHandlerProvider() {
+      return () -> (app.main2.DeepLinkHandler) ((dagger.internal.Provider) this.headlineStyle).get();
+   }
+
+   public dagger.internal.Provider<app.issue.IssueOpener2> getIssueOpenerProvider() {
+      return () -> (app.issue.IssueOpener2) ((dagger.internal.Provider) this.labelStyle).get();
+   }
+
+   public dagger.internal.Provider<app.newsticker.NewsTickerItemParser> getNewsTickerItemPresenterProvider() {
+      return () -> (app.newsticker.NewsTickerItemParser) ((dagger.internal.Provider) this.overlineStyle).get();
+   }
+
+   /**
+    * The IssueItemAdapter factory; every call returns the same one (its provider is a SingleCheck).
+    */
+   public app.factory.MediaRequestFactory getIssueItemAdapterFactory() {
+      return (app.factory.MediaRequestFactory) ((dagger.internal.Provider) this.buttonStyle).get();
+   }
+
+   /**
+    * The BaseIssueFragment fields this component has bindings for. IssueModelManager,
+    * PushNotificationLinkHelper, BottomSheetHelper, IssueOpener and UrlHelper are not bound here,
+    * and the IssueOpener2 binding (kind 1) asks labelStyle, its own provider, for the activity, so
+    * those fields stay unset.
+    */
+   private void injectBaseIssueFragment(app.main2.BaseIssueFragment fragment) {
+      AppComponent2 component = (AppComponent2) this.subtitleStyle;
+      fragment.mainBaseFragmentPresenter = getDeepLinkHandlerProvider().get();
+      fragment.dataManager = component.dataManagerProvider.get();
+      fragment.preferencesHelper = component.preferencesHelperProvider.get();
+      fragment.statsManager = component.statsManagerProvider.get();
+      fragment.authViewManager = component.authViewManagerProvider.get();
+      fragment.dateUtil = component.dateUtilProvider.get();
+   }
+
+   public void inject(app.accessibility.AccessibilityShelfFragment fragment) {
+      injectBaseIssueFragment(fragment);
+      // AppComponent binding 11
+      fragment.accessibilityShelfPresenter = (app.accessibility.AccessibilityIssueUpdater) ((AppComponent) this.bodyStyle).sessionProvider.get();
+   }
+
+   public void inject(app.livecontent.LiveContentFragment fragment) {
+      injectBaseIssueFragment(fragment);
+      // AppComponent binding 12
+      fragment.liveContentPresenter = (app.livecontent.LiveContentPresenter) ((AppComponent) this.bodyStyle).eventProvider.get();
+   }
+
+   /**
+    * The presenter comes from the AppComponent kept per fragment id (binding 14); adapter and action
+    * mode callback are scoped to this fragment component.
+    */
+   public void intoFragment(app.reader.ui.BookmarksFragment fragment) {
+      injectBaseIssueFragment(fragment);
+      fragment.bookmarksPresenter = (app.reader.ui.BookmarksRepository) ((AppComponent) this.bodyStyle).dispatchProvider.get();
+      fragment.bookmarksAdapter = (app.reader.ui.BookmarksAdapter) ((dagger.internal.Provider) this.chipStyle).get();
+      fragment.bookmarksActionModeCallback = (app.reader.ui.BookmarksActionModeCallback) ((dagger.internal.Provider) this.errorStyle).get();
+      fragment.bookmarkHelper = ((AppComponent2) this.subtitleStyle).bookmarkHelperProvider.get();
+   }
 }

@@ -4,42 +4,42 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.util.Log
-import appconfig.AppOptions
-import appconfig.ApplicationContexts
-import appconfig.ConfigManager
+import com.google.firebase.FirebaseOptions
+import dagger.hilt.android.internal.Contexts
+import com.google.firebase.FirebaseApp
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import billing.BillingManager
 import checks.Checks
 import dagger.hilt.EntryPoints
-import coroutines.CoroutineTask
-import coroutines.CoroutineUtils
-import coroutines.DispatcherRegistry
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.di.AppComponent
-import di.ConfigPersistentComponent
+import app.di.AppComponent2
 import app.di.LogcatTree
-import dispatchers.DispatcherLoader
+import kotlinx.coroutines.Dispatchers
 import app.download.IssueLoader
 import entrypoints.AppEntryPoint
 import app.logging.FileLogSink
-import holder.ComponentHolder
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import injection.ComponentSupplier
 import app.coroutines.DispatchingSuspendLambda
 import logging.AppLog
-import app.media.MapBuilder
+import com.google.common.collect.ImmutableMap
 import network.NetworkHelper
 import app.issues2.AppPreferences
-import provider.ComponentProvider
+import dagger.hilt.internal.GeneratedComponentManager
 import app.statistics3.StatisticsManager
 import app.util3.AppLifecycleTracker
 import app.util3.CrashlyticsReporter
-import validation.StringChecks
+import com.google.android.gms.common.internal.Preconditions
 import work.WorkManagerConfig
 
 /**
  * Application-Klasse der App.
  */
 @Suppress("LeakingThis")
-open class APAWlApp : Application(), ComponentProvider {
+open class APAWlApp : Application(), GeneratedComponentManager<Any> {
 
     companion object {
         const val INITIAL_FLAG = 0
@@ -54,7 +54,7 @@ open class APAWlApp : Application(), ComponentProvider {
     /**
      * PersistentComponent-Bindung für die Konfigurations-Daten.
      */
-    lateinit var configPersistentComponent: ConfigPersistentComponent
+    lateinit var configPersistentComponent: AppComponent
 
     /**
      * Worker-Factories für den WorkManager.
@@ -63,11 +63,17 @@ open class APAWlApp : Application(), ComponentProvider {
 
     lateinit var billingManager: BillingManager
 
-    lateinit var trackingManager: NetworkHelper
+    lateinit var networkHelper: NetworkHelper
 
-    lateinit var preferenceStore: IssueLoader
+    lateinit var issueLoader: IssueLoader
 
-    lateinit var repository: AppPreferences
+    lateinit var preferencesHelper: AppPreferences
+
+    /**
+     * The work started while the app is in the foreground; cancelled when it goes to the
+     * background.
+     */
+    var foregroundJob: Job? = null
 
     /**
      * Only forwards to the base class. It is final so subclasses cannot change it.
@@ -76,7 +82,7 @@ open class APAWlApp : Application(), ComponentProvider {
         super.attachBaseContext(base)
     }
 
-    private val componentHolder = ComponentHolder(ComponentSupplier(this))
+    private val componentHolder = ApplicationComponentManager(ComponentSupplier(this))
     private var dependenciesInitialized = false
 
     /**
@@ -96,10 +102,10 @@ open class APAWlApp : Application(), ComponentProvider {
         dependenciesInitialized = true
 
         // The holder's component must be an AppComponent, otherwise this cast throws.
-        val component = componentHolder.getComponent() as AppComponent
+        val component = componentHolder.generatedComponent() as AppComponent2
         Checks.checkNonNegative(7, "expectedSize")
         // Seven creators, matching the expected size checked just above.
-        val workerCreators = MapBuilder(7)
+        val workerCreators = ImmutableMap.builderWithExpectedSize<String, Any>(7)
         // Keys are worker class names written as plain strings, so renaming a worker class does
         // not update them.
         workerCreators.put("at.apa.pdfwlclient.ui.appwidget.AppWidgetWorker", component.appWidgetWorkerCreator)
@@ -111,9 +117,9 @@ open class APAWlApp : Application(), ComponentProvider {
         workerCreators.put("at.apa.pdfwlclient.data.workmanager.StatsEventWorker", component.statsEventWorkerCreator)
         workManagerConfig = WorkManagerConfig(workerCreators.build())
         billingManager = component.billingManagerProvider.get()
-        trackingManager = component.networkHelperProvider.get()
-        preferenceStore = component.issueLoaderProvider.get()
-        repository = component.appPreferencesProvider.get()
+        networkHelper = component.networkHelperProvider.get()
+        issueLoader = component.issueLoaderProvider.get()
+        preferencesHelper = component.appPreferencesProvider.get()
         statsManager = component.statisticsManagerProvider.get()
         val fileHelper = component.fileHelperProvider.get()
         firebaseUtil = component.crashlyticsReporterProvider.get()
@@ -126,7 +132,12 @@ open class APAWlApp : Application(), ComponentProvider {
     /**
      * Liefert die Komponente aus dem [componentHolder].
      */
-    final override fun getComponent(): Any = componentHolder.getComponent()
+    fun getComponent(): Any = componentHolder.generatedComponent()
+
+    /**
+     * The application component, as Hilt's entry points look it up.
+     */
+    final override fun generatedComponent(): Any = componentHolder.generatedComponent()
 
     /**
      * OnCreate Lifecycle von der Application wird ausgelöst.
@@ -154,10 +165,10 @@ open class APAWlApp : Application(), ComponentProvider {
         // The entry point result is cast to AppComponent, and its appModule backs the config
         // component.
         val entryPoint = dagger.hilt.EntryPoints.get(
-            ApplicationContexts.getApplication(applicationContext),
+            Contexts.getApplication(applicationContext),
             AppEntryPoint::class.java
-        ) as AppComponent
-        configPersistentComponent = ConfigPersistentComponent(entryPoint.appModule)
+        ) as AppComponent2
+        configPersistentComponent = AppComponent(entryPoint)
 
         // Planted in every build, unlike the logcat tree above.
         AppLog.plant(fileLoggerTree)
@@ -165,10 +176,10 @@ open class APAWlApp : Application(), ComponentProvider {
         statsManager.initTrackers()
 
         // Registers the tracker's shared instance and then adds this app to its list.
-        registerActivityLifecycleCallbacks(AppLifecycleTracker.instance.value)
+        registerActivityLifecycleCallbacks(AppLifecycleTracker)
         AppLifecycleTracker.apply {
-            applications += listOf(this@APAWlApp)
-            state = 1
+            apps += listOf(this@APAWlApp)
+            trackingMode = 1
         }
 
         /**
@@ -189,22 +200,22 @@ open class APAWlApp : Application(), ComponentProvider {
                     "Firebase -> init for $packName with projectId $projectId, googleAppId $googleAppId, gcmSenderId $gcmSenderId"
                 )
 
-                StringChecks.checkNotEmpty(googleAppId, "ApplicationId must be set.")
-                StringChecks.checkNotEmpty(googleApiKey, "ApiKey must be set.")
-                val options = AppOptions(googleAppId, googleApiKey, gcmSenderId, projectId)
+                Preconditions.checkNotEmpty(googleAppId, "ApplicationId must be set.")
+                Preconditions.checkNotEmpty(googleApiKey, "ApiKey must be set.")
+                val options = FirebaseOptions.Builder().setApplicationId(googleAppId).setApiKey(googleApiKey).setGcmSenderId(gcmSenderId).setProjectId(projectId).build()
 
                 // Every registered app is checked with ensureValid. A new app is initialized only
                 // if none is named "[DEFAULT]", so a second run does not initialize it twice.
                 var defaultAppExists = false
-                for (app in ConfigManager.getApps()) {
-                    app.ensureValid()
+                for (app in FirebaseApp.getApps(application)) {
+                    app.options
                     if (app.name == "[DEFAULT]") {
                         defaultAppExists = true
                     }
                 }
 
                 if (!defaultAppExists) {
-                    ConfigManager.initialize(application, options)
+                    FirebaseApp.initializeApp(application, options)
                 }
 
             } catch (e: IllegalArgumentException) {
@@ -218,13 +229,9 @@ open class APAWlApp : Application(), ComponentProvider {
 
         // Starts the background job only once per instance, even if onCreate runs again.
         if (initJob == null) {
-            val defaultDispatcher = DispatcherRegistry.defaultDispatcher
-            initJob = CoroutineUtils.start(
-                CoroutineUtils.scopeOf(DispatcherLoader.dispatcher),
-                null,
-                null,
-                DispatchingSuspendLambda(this, null, 19),
-                3
+            val defaultDispatcher = Dispatchers.Default
+            initJob = CoroutineScope(Dispatchers.IO).launch(
+                block = { DispatchingSuspendLambda(this@APAWlApp, null, 19).invoke(this) }
             )
         }
     }
@@ -232,7 +239,7 @@ open class APAWlApp : Application(), ComponentProvider {
     /**
      * Declared after onCreate but set to null at construction, before onCreate reads it.
      */
-    private var initJob: CoroutineTask? = null
+    private var initJob: Job? = null
 
     /**
      * Gibt die Billing-Ressourcen frei.

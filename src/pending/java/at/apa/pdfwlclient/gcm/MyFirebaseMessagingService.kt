@@ -10,21 +10,23 @@ import com.google.firebase.messaging.RemoteMessage
 
 import com.google.firebase.messaging.FirebaseMessagingService
 
-import app.coroutines2.AuthPresenter
+import kotlinx.coroutines.CoroutineDispatcher
 import app.coroutines2.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 import app.di.AppComponent2
 import app.di.ModuleHolder
 
-import app.push.ComponentHolder
+import app.push.PushComponent
 import app.push.PushNotifier
 
 import app.audioui.BackgroundPushScheduler
 
-import app.statistics3.PushStatsEvent
+import app.statistics3.PushNotificationEvent
 import app.statistics3.StatisticsManager
 
-import app.data.BackendRepository
+import app.data.DataManager
 
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
@@ -66,7 +68,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
     private var injected = false
 
     @Inject
-    lateinit var appRepository: BackendRepository
+    lateinit var appRepository: DataManager
 
     @Inject
     lateinit var clientSettingsHelper: ClientSettingsHelper
@@ -84,7 +86,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
     lateinit var workManager: WorkManager
 
     @Inject
-    lateinit var ioDispatcher: AuthPresenter
+    lateinit var ioDispatcher: CoroutineDispatcher
 
     private val logger: Logger2 = AppLog.logger
 
@@ -94,14 +96,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
         // The flag keeps a repeated onCreate from assigning them again.
         if (!injected) {
             injected = true
-            val appComponent: AppComponent2 = ((generatedComponent() as ComponentHolder) as ModuleHolder).appComponent
-            appRepository = appComponent.backendRepositoryProvider.get() as BackendRepository
+            val appComponent: AppComponent2 = ((generatedComponent() as PushComponent) as ModuleHolder).appComponent
+            appRepository = appComponent.dataManagerProvider.get() as DataManager
             clientSettingsHelper = appComponent.clientSettingsHelperProvider.get() as ClientSettingsHelper
             preferencesHelper = appComponent.appPreferencesProvider.get() as AppPreferences
             statsManager = appComponent.statisticsManagerProvider.get() as StatisticsManager
             notificationUtil = appComponent.pushNotifierProvider.get() as PushNotifier
             workManager = appComponent.workerContextProvider.get() as WorkManager
-            ioDispatcher = appComponent.ioDispatcherProvider.get() as AuthPresenter
+            ioDispatcher = appComponent.ioDispatcherProvider.get() as CoroutineDispatcher
         }
         super.onCreate()
     }
@@ -207,7 +209,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
             logger.debug("Push -> Received issue-push for issue: " + message!!.issueId)
             message!!.pushType = "PUSHTYPE_ISSUEPUSH"
         } else if (remoteMessage.data.containsKey("notifType") &&
-            remoteMessage.data["notifType"] == "liveContentType" && clientSettingsHelper.settings.liveContentUrl.isNotEmpty() && PushNotifier.isChannelEnabled(
+            remoteMessage.data["notifType"] == "liveContentType" && clientSettingsHelper.clientSettings.liveContentUrl.isNotEmpty() && PushNotifier.isChannelEnabled(
                 this,
                 "channel_" + getString(R.string.push_channel_livecontent)
             )
@@ -278,7 +280,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
             val hasImage = message.imageUrl.isNotEmpty().toString().toBoolean()
             val url = message.url
             statsManager.sendEvent(
-                PushStatsEvent(
+                PushNotificationEvent(
                     StatsEvent.ReceivedPushNotification,
                     messageText,
                     null,
@@ -328,7 +330,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
 
             // Runs on a scope built from the injected dispatcher, so onNewToken returns before the
             // update finishes.
-            CoroutineLauncher.launch(CoroutineLauncher.createScope(ioDispatcher)) {
+            CoroutineScope(ioDispatcher).launch {
                 appRepository.updateDevice(
                     device = device,
                     pushToken = token

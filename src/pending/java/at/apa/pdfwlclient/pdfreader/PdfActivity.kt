@@ -22,7 +22,6 @@ import at.apa.pdfwlclient.views.AnimatedProgressBar
 import at.apa.pdfwlclient.views.TintedProgressBar
 import audio.AudioPlayerLauncher
 import app.base2.BaseActivity
-import callbacks.MiniPlayerCallback
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.tasks.DispatchTask
@@ -136,10 +135,10 @@ class PdfActivity : BaseActivity(), AppState {
         getComponentManager().unref()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this,
-            super.getDefaultViewModelProviderFactory()
+            super.defaultViewModelProviderFactory
         )
     }
 
@@ -401,7 +400,7 @@ class PdfActivity : BaseActivity(), AppState {
                 val currentIssue = viewModel.currentIssue
                 // A null issue is not blocked; only a known issue that is not yet loaded shows the
                 // snackbar.
-                if(currentIssue != null && !currentIssue.isLoaded) {
+                if(currentIssue != null && !currentIssue.isFullyDownloaded) {
                     showSnackbar(
                         R.string.audio_tts_articlereader_issue_notloadedyet)
                     return true
@@ -485,7 +484,7 @@ class PdfActivity : BaseActivity(), AppState {
         addMinifiedPlayer(
             binding.minifiedPlayerContainer as FrameLayout,
             ActivityEventConsumer(this, 0),
-            MiniPlayerCallback(22, this)
+            app.dispatch.DispatchTask(22, this)
         )
 
         // A screen event is sent on every resume; timed stats are paired with

@@ -1,5 +1,6 @@
 package at.apa.pdfreader.adapter.item
 
+import android.animation.ValueAnimator
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -500,6 +501,24 @@ class PDFDocumentView @JvmOverloads constructor(
         pdfActivity?.onZoomedChanged(
             isFullScale
         )
+    }
+
+    /**
+     * Zooms back to scale 1 like [leaveZoomState], but over a short animation around the view's
+     * centre: each frame scales by the step from the current scale to the animated one, as a
+     * pinch does through [zoomAt].
+     */
+    fun resetZoomWithAnimation() {
+        AppLog.logger.debug("PDF/PDFDocumentView -> $viewTag -> resetZoomWithAnimation")
+
+        ValueAnimator.ofFloat(matrixScale, 1f).apply {
+            duration = 300L
+            addUpdateListener { animator ->
+                val scale = animator.animatedValue as Float
+                zoomAt(scale / matrixScale, width / 2f, height / 2f)
+            }
+            start()
+        }
     }
 
     private fun renderVisibleGrid() {

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.data.DataManager
-import download.IDownloadRepository
+import app.issue.IssueOpener
 import app.issue.IssueOpenMetaData
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
@@ -18,7 +18,7 @@ import app.audioplayer.WidgetUtils
 class BackgroundPushWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val pushRepository: IDownloadRepository,
+    private val pushRepository: IssueOpener,
     private val issueRepository: DataManager
 ) :
     CoroutineWorker(context, workerParams) {
@@ -46,7 +46,7 @@ class BackgroundPushWorker(
                         val issueMetaData = IssueOpenMetaData(true, null, null, null, pushMessage, pushIssueUrl)
                         // The completion callback is ignored; success means openIssue2 returned,
                         // not that opening worked.
-                        pushRepository.openIssue2(pushIssueId, issueMetaData, null) { _, _, _, _ -> }
+                        pushRepository.openIssue2(pushIssueId, issueMetaData, null) { _, _, _ -> }
 
                         AppLog.logger.debug("Push -> BackgroundPushWorker Issue ($pushIssueId) done!")
                         return Result.success()
@@ -65,7 +65,7 @@ class BackgroundPushWorker(
             // stopReason only exists from API 31; the finally block logs it on every exit,
             // including exceptions.
             if (Build.VERSION.SDK_INT >= 31) {
-                WidgetUtils.logStopReason(stopReason, "Push -> BackgroundPushWorker")
+                WidgetUtils.logWorkerStopped(stopReason, "Push -> BackgroundPushWorker")
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import at.apa.pdfwlclient.data.local.room.MpsRoomDb
 import app.data.DataManager
+import app.datamanager.deleteIssues
 import logging.AppLog
 import app.util3.FileHelper
 import app.audioplayer.WidgetUtils
@@ -17,8 +18,8 @@ import app.audioplayer.WidgetUtils
 class DeleteIssuesWorker(
     context: Context,
     workerParams: WorkerParameters,
-    private val issueRepository: DataManager,
-    private val issueLocalStore: FileHelper
+    val issueRepository: DataManager,
+    val issueLocalStore: FileHelper
 ) :
     CoroutineWorker(context, workerParams) {
 
@@ -39,7 +40,7 @@ class DeleteIssuesWorker(
                         // Each issue gets its own transaction; if one throws, earlier deletions
                         // stay and the exception leaves doWork.
                         MpsRoomDb.databaseFactory.getDatabase(applicationContext).withTransaction {
-                            issueLocalStore.deleteIssue(settings)
+                            deleteIssues(this@DeleteIssuesWorker, settings)
                         }
                         AppLog.logger.debug("deleteIssues: finished $issueId")
                     }
@@ -53,7 +54,7 @@ class DeleteIssuesWorker(
             return Result.failure()
         } finally {
             if (Build.VERSION.SDK_INT >= 31) {
-                WidgetUtils.logStopReason(stopReason, "deleteIssues: DeleteIssuesWorker")
+                WidgetUtils.logWorkerStopped(stopReason, "deleteIssues: DeleteIssuesWorker")
             }
         }
     }

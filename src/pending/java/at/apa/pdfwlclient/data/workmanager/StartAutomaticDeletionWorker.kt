@@ -34,7 +34,7 @@ class StartAutomaticDeletionWorker(context: Context, params: WorkerParameters, v
                 val filteredList = toDeleteIssues.toMutableList()
 
                 // check if there is any Issue opened at the moment and remove it from the list
-                val checkOpenedIssue = preferences.preferences.getString("CURRENTLY_OPEN_ISSUE_ID", "")
+                val checkOpenedIssue = preferences.prefs.getString("CURRENTLY_OPEN_ISSUE_ID", "")
                 if (!checkOpenedIssue.isNullOrEmpty()) {
                     AppLog.logger.info(
                         "AutomaticDeletion -> Issue with id $checkOpenedIssue " +
@@ -43,7 +43,7 @@ class StartAutomaticDeletionWorker(context: Context, params: WorkerParameters, v
                     // This removes only the first matching entry. When the open issue is overdue,
                     // this run deletes one fewer issue than the surplus.
                     filteredList.remove(
-                        preferences.preferences.getString("CURRENTLY_OPEN_ISSUE_ID", "") ?: ""
+                        preferences.prefs.getString("CURRENTLY_OPEN_ISSUE_ID", "") ?: ""
                     )
                 }
 

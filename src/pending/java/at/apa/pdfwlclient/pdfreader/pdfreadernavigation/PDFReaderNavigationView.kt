@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import at.apa.pdfwlclient.pdfreader.PdfActivity
 
-import di.AppComponent
+import app.di.AppComponent
 
 import java.util.ArrayList
 
@@ -114,8 +114,8 @@ class PDFReaderNavigationView : FrameLayout {
             // The old selectedIndex must be refreshed before it is overwritten, so that row loses
             // its highlight and the new row gains it.
             highlightController?.apply {
-                refreshItem(selectedIndex)
-                refreshItem(pageIndex)
+                notifyItemChanged(selectedIndex)
+                notifyItemChanged(pageIndex)
                 selectedIndex = pageIndex
             }
 

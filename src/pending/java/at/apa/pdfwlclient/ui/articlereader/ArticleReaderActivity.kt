@@ -27,7 +27,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.articlereader2.ArticleAdapter
 import app.articlereader2.ArticleContentView
 import app.articlereader2.ArticleDrawerController
-import app.articlereader2.ArticleLoadCoroutine
+import app.articlereader2.loadIssueContent
 import app.articlereader2.ArticleMenuBuilder
 import app.articlereader2.ArticleReaderPresenter
 import app.articlereader2.ArticleToolType
@@ -43,7 +43,7 @@ import app.statistics3.StatisticsManager
 import app.statistics3.AnalyticsEvent
 import statistics.ScreenViewEvent
 import statistics.TimedAnalyticsEvent
-import analytics.StatsEvent
+import bb.StatsEvent
 import app.settings2.UserGuidanceDialogFragment
 import app.settings2.UserGuidanceType
 import app.base2.BaseActivity
@@ -61,8 +61,8 @@ import repository.PageRepository
 import logging.AppLog
 import errors.ErrorReporter
 import menu.PopupMenuListener
-import callbacks.ReaderCallback
-import player.PlayerStatusCallback
+import app.reader.ActionDispatcher
+import app.pdf2.ActivityEventConsumer
 import actions.ManagerAction
 
 class ArticleReaderActivity : BaseActivity(), ArticleContentView {
@@ -102,7 +102,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     authViewManager = appComponent.authViewManagerProvider.get()
     viewUtil = appComponent.viewUtilProvider.get()
   
-    articleReaderPresenter = activityComponent.presenterComponent.articleReaderPresenterProvider.get()
+    articleReaderPresenter = activityComponent.presenterComponent.articleReaderPresenterProvider.get() as ArticleReaderPresenter
   
     statsManager = appComponent.statsManagerProvider.get()
   
@@ -171,7 +171,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
   
     // This is false unless issueContent has already been supplied by this point, because the field
     // starts as null.
-    val isFullyDownloaded = issueContent?.issue?.fullyDownloaded ?: false
+    val isFullyDownloaded = issueContent?.issue?.isFullyDownloaded ?: false
   
     // Placeholders keep the crash report keys non-null when no item id or calling source was
     // passed.
@@ -182,8 +182,8 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     firebaseUtil.setArticleReaderCustomKeys(currentPosition, oldPositionOfViewpager, currentIssueId, newsItemId, caller, isFullyDownloaded)
   
     // Both handlers are registered before the load coroutine is launched at the end of onCreate.
-    articleReaderPresenter.registerEventHandler("ProgressState", LazyLaunchFunction(currentIssueId, articleReaderPresenter, 0))
-    articleReaderPresenter.registerEventHandler("IssueEvent", LazyLaunchFunction(currentIssueId, articleReaderPresenter, 1))
+    articleReaderPresenter.registerJob("ProgressState", LazyLaunchFunction(currentIssueId, articleReaderPresenter, 0))
+    articleReaderPresenter.registerJob("IssueEvent", LazyLaunchFunction(currentIssueId, articleReaderPresenter, 1))
   
     articleReaderWebViewClient.activity = this
   
@@ -206,13 +206,13 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     articleReaderWebViewClient.assetLoader = hr.x_2(scopedPaths)
   
     articleReaderAdapter = ArticleAdapter(
-      issueId = currentIssueId, 
-      fileUtil = fileUtil, 
-      privacyManager = privacyManager, 
-      urlHelper = urlHelper, 
-      browserClient = articleReaderWebViewClient,
-      synchronousJavascriptInterface = synchronousJavascriptInterface, 
-      onVideoFullscreen = { start -> handleVideoFullscreen(start)})
+      readerKey = currentIssueId, 
+      fileHelper = fileUtil, 
+      newsItemsMapper = privacyManager, 
+      webResponseCache = urlHelper, 
+      urlRedirector = articleReaderWebViewClient,
+      javascriptInterface = synchronousJavascriptInterface, 
+      baseAssetFileResolver = { start -> handleVideoFullscreen(start)})
   
     binding.articlereaderRecyclerview.adapter = articleReaderAdapter
     binding.articlereaderRecyclerview.layoutManager = linearLayoutManager
@@ -220,18 +220,18 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
     snapHelper.attachToRecyclerView(binding.articlereaderRecyclerview)
   
-    binding.articlereaderRecyclerview.j(ScrollPositionListener(snapHelper, ReaderCallback(2, this)))
+    binding.articlereaderRecyclerview.addOnScrollListener(ScrollPositionListener(snapHelper, ActionDispatcher(2, this)))
   
     // The flag is cleared before the dialog is shown, so the guidance appears at most once even if
     // the dialog never completes. The default of true means it appears on the first visit.
     if (preferencesHelper.prefs.getBoolean("USERGUIDANCE_SHOW_HTMLREADER_ICONS", true)) {
       preferencesHelper.prefs.edit().putBoolean("USERGUIDANCE_SHOW_HTMLREADER_ICONS", false).apply()
       val userGuidanceDialog = UserGuidanceDialogFragment.newInstance(UserGuidanceType.USERGUIDANCE_SHOW_ARTICLEREADER_ICONS, 0, 0L)
-      userGuidanceDialog.show(L())
+      userGuidanceDialog.showBottomSheet(supportFragmentManager)
     }
   
     // Loading starts last, once the adapter, layout manager and scroll listener are in place.
-    lifecycleScope.launch(block = ArticleLoadCoroutine(this, null, 0))
+    lifecycleScope.launch { loadIssueContent() }
   }
   
   var currentIssueId : String = ""
@@ -239,8 +239,8 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
    * Pages are laid out side by side. In tiles mode the override returns false whatever the base
    * class returns.
    */
-  val linearLayoutManager = object : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
-    override fun e(): Boolean = !dorlaNorMode && super.e()
+  val linearLayoutManager = object : LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
+    override fun canScrollHorizontally(): Boolean = !dorlaNorMode && super.canScrollHorizontally()
   }
   var articleReaderAdapter: ArticleAdapter? = null
   var currentNewsItemId : String? = null
@@ -325,7 +325,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     } else {
       -1
     }
-    if (index != -1) linearLayoutManager.w0(index)
+    if (index != -1) linearLayoutManager.scrollToPosition(index)
   }
   
   fun closeArticleReader(message : String?) {
@@ -375,7 +375,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     // The container is emptied first, so overlays from an earlier resume are not stacked under the
     // newly inflated ones.
     setBottomOverlayVisible(false)
-    addMinifiedPlayer(binding.minifiedPlayerContainer, PlayerStatusCallback(this, 1), ManagerAction(17, this))
+    addMinifiedPlayer(binding.minifiedPlayerContainer, ActivityEventConsumer(this, 1), ManagerAction(17, this))
     val screenViewEvent = ScreenViewEvent()
     screenViewEvent.eventType = StatsEvent.ArticleViewer
     statsManager.sendEvent(screenViewEvent)
@@ -421,7 +421,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
   
   override fun onCreateOptionsMenu(menu: Menu) : Boolean {
     menuInflater.inflate(R.menu.menu_articlereader, menu)
-    viewUtil.tintToolbarIcons(this, menu)
+    AppUiHelper.tintToolbarIcons(this, menu)
     return true
   }
   
@@ -532,25 +532,25 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
         // The drawer works as a toggle. If it is already open, it is closed and nothing else
         // happens. Without a current item id the entry does nothing.
         currentNewsItemId?.let {
-          val drawerLayout = contentDrawerMenu.drawerLayout
+          val drawerLayout = contentDrawerMenu.drawer
           if (drawerLayout != null) {
             // 8388613 is the end gravity the content drawer is attached to
-            val drawer = drawerLayout.f(8388613)
-            if (if (drawer != null) DrawerLayout.m(drawer) else false) {
-              contentDrawerMenu.drawerLayout?.c(8388613)
+            val drawer = drawerLayout.isDrawerOpen(8388613)
+            if (drawer) {
+              contentDrawerMenu.drawer?.closeDrawer(8388613)
               return super.onOptionsItemSelected(item)
             }
           }
-          val drawerToOpen = contentDrawerMenu.drawerLayout
+          val drawerToOpen = contentDrawerMenu.drawer
           if (drawerToOpen != null) {
             // The controller and the drawer adapter both receive the current id before the drawer
             // opens, so the list reflects the article being read.
-            contentDrawerMenu.currentNewsItemId = it
-            val drawerAdapter = contentDrawerMenu.adapter
+            contentDrawerMenu.newsItemId = it
+            val drawerAdapter = contentDrawerMenu.contentDrawerState
             AppLog.debug("ArticleReader -> ContentDrawer -> setCurrentNewsItem: " + it)
             drawerAdapter.currentNewsItemId = it
-            drawerAdapter.q()
-            drawerToOpen.p(8388613)
+            drawerAdapter.notifyDataSetChanged()
+            drawerToOpen.openDrawer(8388613)
           }
         }
       }

@@ -1,6 +1,8 @@
 package at.apa.pdfwlclient.ui.audio
 
+import android.content.Intent
 import android.os.Bundle
+import widget.model.AudioListItem
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
@@ -28,7 +30,7 @@ import app.audio.playlist.AudioPodcastPlaylistPresenter
 import app.audio.playlist.PodcastPlaylistCallback
 import app.audio.playlist.PodcastPlaylistRunnable
 import app.statistics3.StatisticsManager
-import statistics.StatsEvent
+import app.statistics3.StatsEvent
 import toolbar.ToolbarBinding
 import bb.StatsEvent as StatsEventType
 import app.util3.DateUtil
@@ -173,7 +175,7 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
                                                 // Sent on every onCreate, so a recreated activity
                                                 // counts again.
                                                 val statsEvent = StatsEvent()
-                                                statsEvent.eventType = StatsEventType.AudioPlayerPodcast
+                                                statsEvent.type = StatsEventType.AudioPlayerPodcast
                                                 statsManager.sendEvent(statsEvent)
 
                                                 // Without a podcast URL no playlist is requested and
@@ -283,6 +285,17 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
                 adapter.items[position].progressInMillis = currentPosition
             }
         }
+    }
+
+    /**
+     * Info button of a playlist row: shows the episode's title and description on the details
+     * screen.
+     */
+    fun onItemInfoClick(item: AudioListItem) {
+        val intent = Intent(this, AudioPodcastDetailsActivity::class.java)
+        intent.putExtra("BUNDLE_PLAYLISTITEM_TITLE", item.title)
+        intent.putExtra("BUNDLE_PLAYLISTITEM_LEAD", item.description)
+        startActivity(intent)
     }
 
     /**

@@ -42,7 +42,7 @@ import app.audio.playlist.PlaylistRecyclerAccessibilityDelegate
 import app.audio.playlist.TtsDialogClickListener
 import app.audio.playlist.TtsPlaylistCallback
 import app.audio.playlist.TtsPlaylistRunnable
-import statistics.StatsEvent as StatisticsEvent
+import app.statistics3.StatsEvent as StatisticsEvent
 import app.statistics3.StatisticsManager
 import bb.StatsEvent
 import app.util3.AppUiHelper
@@ -226,7 +226,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
 
         // log statistics event
         val statisticsEvent = StatisticsEvent()
-        statisticsEvent.eventType = StatsEvent.AudioPlayerTTS
+        statisticsEvent.type = StatsEvent.AudioPlayerTTS
         statsManager.sendEvent(statisticsEvent)
 
         // load playlist

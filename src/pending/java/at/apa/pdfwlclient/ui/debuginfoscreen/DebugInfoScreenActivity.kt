@@ -17,7 +17,6 @@ import at.apa.pdfwlclient.views.TintedProgressBar
 import app.base2.BaseActivity
 import app.dashboard.widget.ClickHandler
 import databinding.ActivityDebugInfoScreenBinding
-import app.debuginfo.DebugInfoViewFactory
 import app.debuginfo.IssueLoader
 import app.debuginfo.OpenLinkListener
 import app.di.ActivityComponent
@@ -28,10 +27,12 @@ import app.util3.AppUiHelper
 import app.util3.DateUtil
 import app.issue2.Issue
 import errors.ErrorReporter
-import extras.ParcelableExtras
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
-import imagerequest.ImageTargets
+import androidx.core.content.IntentCompat
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
+import coil3.request.transitionFactory
+import coil3.transition.CrossfadeTransition
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.launch
@@ -155,13 +156,13 @@ class DebugInfoScreenActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)
 
-        val issueResponse = ParcelableExtras.getParcelableExtra(
+        val issueResponse = IntentCompat.getParcelableExtra(
             intent, "BUNDLE_ISSUERESPONSE", IssueResponse::class.java
         )
         if (issueResponse != null) {
             // Runs in lifecycleScope, so the load is cancelled when the activity is destroyed.
             lifecycleScope.launch {
-                debugInfoScreenPresenter.loadIssue(issueResponse)
+                debugInfoScreenPresenter.loadIssue(issueResponse, issueResponse.isActive)
             }
         }
     }
@@ -187,7 +188,7 @@ class DebugInfoScreenActivity : BaseActivity() {
 
         val issueObject = issue.subIssues[0]
         val issueId = issue.id
-        val mutationName = issueObject.displayName
+        val mutationName = issueObject.mutationName
         val issueDate = issueObject.issueDate
 
         // String concatenation turns a null date into the text "null", so the header reads "Name -
@@ -196,18 +197,18 @@ class DebugInfoScreenActivity : BaseActivity() {
         binding.issueHeader.text = header
 
         binding.issueId.text = issueId
-        binding.mutation.text = issueObject.displayName
+        binding.mutation.text = issueObject.mutationName
         var logoUrl = issue.logoUrl
         // The logo loads asynchronously through the image loader. Without a URL, both the URL text
         // and the image are removed from the layout.
         if (logoUrl != null) {
             binding.logoUrl.text = logoUrl
             val logo = binding.logo
-            val imageLoader = ImageLoaders.get(logo.context)
-            val request = ImageRequestBuilder(logo.context)
-            request.data = logoUrl
-            ImageTargets.target(request, logo)
-            request.transitionFactory = DebugInfoViewFactory()
+            val imageLoader = SingletonImageLoader.get(logo.context)
+            val request = ImageRequest.Builder(logo.context)
+            request.data(logoUrl)
+            request.target(logo)
+            request.transitionFactory(CrossfadeTransition.Factory())
             imageLoader.enqueue(request.build())
         } else {
             binding.logoUrl.visibility = View.GONE
@@ -219,7 +220,7 @@ class DebugInfoScreenActivity : BaseActivity() {
         issueDate?.let {
             binding.issueDate.text = dateUtil.formatShortDate(it)
         }
-        issue.size?.let {
+        issue.bytesOfAllZips?.let {
             // The size is widened to Long before formatting.
             binding.issueSize.text = AppUtils.formatBytes(it.toLong())
         }
@@ -248,7 +249,7 @@ class DebugInfoScreenActivity : BaseActivity() {
 
         // Only a downloaded issue has local files, so the XML path, open actions and sub issue
         // breakdown are filled only in that case.
-        if (issue.isDownloaded) {
+        if (issue.isFullyDownloaded) {
             // Falls back to a name built from the issue id when the sub issue has no XML path. For
             // id "123" that gives "issue_123_AndroidNormal.xml".
             val dateString = issueObject.pathOfIssueXml ?: ("issue_" + issueId + "_AndroidNormal.xml")
@@ -309,7 +310,7 @@ class DebugInfoScreenActivity : BaseActivity() {
                 }
                 // *************
                 subissueIssueId.text = subIssue.id
-                subissueIssueName.text = subIssue.displayName
+                subissueIssueName.text = subIssue.issueName
                 subissueMutationshortcut.text = subIssue.mutationShortcut
                 subIssue.issueDate?.let {
                     subissueIssuedate.text = (dateUtil.formatShortDate(it))
@@ -366,7 +367,7 @@ class DebugInfoScreenActivity : BaseActivity() {
 
         // Visibility date and the active toggle are shown only to device admins. Otherwise both
         // rows are removed from the layout.
-        if (mDeviceHelper.appPreferences.isDeviceAdmin()) {
+        if (mDeviceHelper.prefs.isDeviceAdmin()) {
             val visibilityDate = issue.visibleDate
             visibilityDate?.let { date ->
                 binding.issueVisibilityDate.text = dateUtil.formatShortDate(date)
@@ -394,7 +395,7 @@ class DebugInfoScreenActivity : BaseActivity() {
                         val filePath = fileUtil.getIssuesDownloadDir2(sectionPage.owningIssueId).toString() +
                             File.separator + sectionPage.directory + File.separator + sectionPage.text
                         try {
-                            val content = fileUtil.readFile(filePath)
+                            val content = FileHelper.readFile(filePath)
                             countCharacters = countCharacters + content.length
                         } catch (e: IOException) {
                             AppLog.logger.error(e, "IO Exception reading File: $filePath")

@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.base2.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
-import events.StatsEvent
-import app.gi.BrowserIntentFactory
+import bb.StatsEvent
+import app.settings2.UserGuidanceDialogFragment
 import androidx.activity.compose.setContent
-import g5.h0_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.settings2.UserGuidanceType
 import helpers.Messages
 import javax.inject.Inject
@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 import app.privacy2.PrivacyManager
 import timber.log.Timber
 import app.statistics3.StatisticsManager
-import stats.TrackingEvent
+import app.statistics3.StatsEvent as TrackingEvent
+import app.dorlanor.ActivityInjector
 import app.dorlanor.DorlaNorViewModel
 import app.util3.AppUtils
 import app.util3.UrlHelper
@@ -33,7 +34,7 @@ class DorlaNorActivity : BaseActivity() {
 
     val launcher =
         registerForActivityResult(
-            h0_2(2),
+            StartActivityForResult(),
         ) { _ ->
         }
 
@@ -46,6 +47,13 @@ class DorlaNorActivity : BaseActivity() {
 
     @Inject
     lateinit var binding: PrivacyManager
+
+    /** Set by [ActivityInjector] (kind 0) once the injected fields above are assigned. */
+    @JvmField
+    var injected: Boolean = false
+
+    /** The component the injected fields come from: the one BaseActivity builds in onCreate. */
+    fun generatedComponent(): Any = activityComponent
 
     /**
      * Connectivity drives loadingState: it becomes true when online and false when offline, and is
@@ -73,6 +81,8 @@ class DorlaNorActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The activity component exists only from here on, so the fields are injected now.
+        ActivityInjector(this, 0).onContextAvailable(this)
 
         val issueId = intent.getStringExtra("BUNDLE_ISSUE_ID")
         if (issueId != null) {
@@ -114,7 +124,7 @@ class DorlaNorActivity : BaseActivity() {
         if (prefsViewModel.prefs.getBoolean("USERGUIDANCE_SHOW_DORLANOR_HELP", true)) {
             Messages.putBoolean(prefsViewModel.prefs, "USERGUIDANCE_SHOW_DORLANOR_HELP", false)
             val sheet =
-                BrowserIntentFactory.newInstance(
+                UserGuidanceDialogFragment.newInstance(
                     UserGuidanceType.USERGUIDANCE_DORLANOR_HELP,
                     0,
                     0L,

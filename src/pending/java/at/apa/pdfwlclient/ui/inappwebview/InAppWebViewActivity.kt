@@ -1,6 +1,6 @@
 package at.apa.pdfwlclient.ui.inappwebview
 
-import account.AuthViewManager
+import app.data.AuthViewController
 import app.data.DataManager
 import android.os.Bundle
 import android.view.Menu
@@ -17,13 +17,13 @@ import androidx.lifecycle.lifecycleScope
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.TintedProgressBar
 import app.base2.BaseActivity
-import app.ui.binding.InAppWebViewBinding
+import app.ui.binding.ActivityInappwebviewBinding
 import app.ui.binding.NoConnectionBinding
 import errors.ErrorReporter
 import app.issues2.AssetsHelper
-import helpers.LoginHelper
-import helpers.PreferencesHelper
-import injection.AppComponent
+import app.issues2.LoginManager
+import app.issues2.AppPreferences
+import app.di.AppComponent
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 import logging.AppLog
@@ -31,22 +31,22 @@ import app.main2.ActionHandler
 import app.privacy2.PrivacyManager
 import bb.StatsEvent
 import app.statistics3.StatisticsManager
-import stats.StatsEntry
+import app.statistics3.AnalyticsEvent
 import app.util3.AppUtils
 import app.util3.DateUtil
 import app.util3.UrlHelper
 import app.util3.AppUiHelper
-import app.tasks.Holder
-import viewlookup.ViewFinder
+import toolbar.ToolbarBinding
+import androidx.viewbinding.ViewBindings
 import app.livecontent.AppWebViewClient
 
 class InAppWebViewActivity : BaseActivity(),
     ActionHandler {
-    private lateinit var binding: InAppWebViewBinding
+    lateinit var binding: ActivityInappwebviewBinding
 
-    private lateinit var urlHelper: UrlHelper
+    lateinit var urlHelper: UrlHelper
 
-    private lateinit var preferencesHelper: PreferencesHelper
+    lateinit var preferencesHelper: AppPreferences
 
     private lateinit var assetsHelper: AssetsHelper
 
@@ -56,9 +56,9 @@ class InAppWebViewActivity : BaseActivity(),
 
     private lateinit var privacyManager: PrivacyManager
 
-    private var activityRef: WeakReference<InAppWebViewActivity>? = null
+    var activityRef: WeakReference<InAppWebViewActivity>? = null
 
-    private var url = ""
+    var url = ""
 
     private var simpleMode = false
 
@@ -66,7 +66,15 @@ class InAppWebViewActivity : BaseActivity(),
 
     private var offlineMode = false
 
-    private var reloadPending = false
+    var reloadPending = false
+
+    /** The DataManager injected as [tracker]; the token refresh (SiteSuspendLambda 18) reads it. */
+    val dataManager: DataManager
+        get() = tracker
+
+    /** The LoginManager injected by BaseActivity as loginHelper. */
+    val loginManager: LoginManager
+        get() = loginHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,35 +82,35 @@ class InAppWebViewActivity : BaseActivity(),
         val view = layoutInflater.inflate(R.layout.activity_inappwebview, null, false)
         // id of the view that is checked next, reported if it is missing
         var missingId = R.id.inapp_root
-        val inappRoot = ViewFinder.findChildViewById(view, R.id.inapp_root) as FrameLayout?
+        val inappRoot = ViewBindings.findChildViewById<View>(view, R.id.inapp_root) as FrameLayout?
         if (inappRoot != null) {
             missingId = R.id.inapp_webView
-            val webView = ViewFinder.findChildViewById(view, R.id.inapp_webView) as WebView?
+            val webView = ViewBindings.findChildViewById<View>(view, R.id.inapp_webView) as WebView?
             if (webView != null) {
                 missingId = R.id.no_connection_layout
-                val noConnectionView = ViewFinder.findChildViewById(view, R.id.no_connection_layout)
+                val noConnectionView = ViewBindings.findChildViewById<View>(view, R.id.no_connection_layout)
                 if (noConnectionView != null) {
                     val noConnectionBinding = NoConnectionBinding.bind(noConnectionView)
                     missingId = R.id.progress_loading
-                    if (ViewFinder.findChildViewById(view, R.id.progress_loading) as TintedProgressBar? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.progress_loading) as TintedProgressBar? != null) {
                         missingId = R.id.toolbar_include
-                        val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar_include)
+                        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar_include)
                         if (toolbarView != null) {
-                            val toolbarBinding = Holder.bind(toolbarView)
+                            val toolbarBinding = ToolbarBinding.bind(toolbarView)
                             val rootLayout = view as RelativeLayout
-                            binding = InAppWebViewBinding(rootLayout, inappRoot, webView, noConnectionBinding, toolbarBinding)
+                            binding = ActivityInappwebviewBinding(rootLayout, inappRoot, webView, noConnectionBinding, toolbarBinding)
                             setContentView(rootLayout)
 
-                            val applicationComponent = this.activityComponent.appComponent as AppComponent
+                            val applicationComponent = this.activityComponent.appComponent
                             dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
-                            loginHelper = applicationComponent.loginHelperProvider.get() as LoginHelper
-                            authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewManager
+                            loginHelper = applicationComponent.loginHelperProvider.get() as LoginManager
+                            authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewController
                             viewUtil = applicationComponent.viewUtilProvider.get() as AppUiHelper
                             assetsHelper = applicationComponent.assetsHelperProvider.get() as AssetsHelper
-                            tracker = applicationComponent.trackerProvider.get() as DataManager
+                            tracker = applicationComponent.dataManagerProvider.get() as DataManager
                             statsManager = applicationComponent.statsManagerProvider.get() as StatisticsManager
                             urlHelper = applicationComponent.urlHelperProvider.get() as UrlHelper
-                            preferencesHelper = applicationComponent.preferencesHelperProvider.get() as PreferencesHelper
+                            preferencesHelper = applicationComponent.preferencesHelperProvider.get() as AppPreferences
                             privacyManager = applicationComponent.privacyManagerProvider.get() as PrivacyManager
 
                             applyStatusBarStyle(binding.toolbar.primary as Toolbar, binding.inappRoot)
@@ -175,7 +183,7 @@ class InAppWebViewActivity : BaseActivity(),
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        viewUtil.tintToolbarIcons(this, menu)
+        AppUiHelper.tintToolbarIcons(this, menu)
 
         val webView = binding.webView
         if (webView.canGoBack()) {
@@ -200,7 +208,7 @@ class InAppWebViewActivity : BaseActivity(),
         ) {
             return true
         }
-        viewUtil.setMenuItemVisible(menu.findItem(R.id.menu_showexternal), false)
+        AppUiHelper.setMenuItemVisible(menu.findItem(R.id.menu_showexternal), false)
 
         return true
     }
@@ -246,15 +254,24 @@ class InAppWebViewActivity : BaseActivity(),
         super.onResume()
 
         if (url.length > 0) {
-            statsManager.sendEvent(StatsEntry(StatsEvent.OpenWebsite, url))
+            statsManager.sendEvent(AnalyticsEvent(StatsEvent.OpenWebsite, url = url))
         }
+    }
+
+    /** MPS.reload from the page: the ActionHandler's cancel action reloads the page. */
+    override fun onCancel() {
+        reload()
+    }
+
+    /** The page's confirm action needs nothing here, as in the other ActionHandler screens. */
+    override fun onConfirm() {
     }
 
     override fun showPushMessage(type: Int, title: String, text: String, options: String, link: String, id: String) {
 
     }
 
-    override fun reload() {
+    fun reload() {
         AppLog.logger.log("InAppWebViewActivity -> reload() from MPS.reload - reloading page " + binding.webView.url)
         binding.webView.reload()
     }

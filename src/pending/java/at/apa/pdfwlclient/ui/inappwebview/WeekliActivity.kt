@@ -1,6 +1,6 @@
 package at.apa.pdfwlclient.ui.inappwebview
 
-import account.AuthViewManager
+import app.data.AuthViewController
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -8,14 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.base2.BaseActivity
 import errors.ErrorReporter
-import helpers.LoginHelper
-import injection.AppComponent
+import app.issues2.LoginManager
+import app.di.AppComponent
 import app.util3.AppUtils
 import app.util3.DateUtil
 import app.util3.UrlHelper
 import app.util3.AppUiHelper
 import app.tasks.Holder
-import viewlookup.ViewFinder
+import androidx.viewbinding.ViewBindings
+import android.view.View
 import webinterface.WeekliWebInterface
 
 class WeekliActivity : BaseActivity() {
@@ -28,14 +29,14 @@ class WeekliActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_weekli, null, false)
-        val webView = ViewFinder.findChildViewById(view, R.id.webView) as WebView?
+        val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as WebView?
         if (webView != null) {
             binding = Holder(7, view as ConstraintLayout, webView)
 
-            val applicationComponent = this.activityComponent.appComponent as AppComponent
+            val applicationComponent = this.activityComponent.appComponent
             dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
-            loginHelper = applicationComponent.loginHelperProvider.get() as LoginHelper
-            authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewManager
+            loginHelper = applicationComponent.loginHelperProvider.get() as LoginManager
+            authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewController
             viewUtil = applicationComponent.viewUtilProvider.get() as AppUiHelper
             urlHelper = applicationComponent.urlHelperProvider.get() as UrlHelper
 
@@ -72,5 +73,10 @@ class WeekliActivity : BaseActivity() {
             return
         }
         ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.webView))
+    }
+
+    companion object {
+        /** Read by SwitchTask (kind 20) before it finishes the activity; always 0. */
+        const val defaultValue = 0
     }
 }

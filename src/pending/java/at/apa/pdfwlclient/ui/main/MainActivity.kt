@@ -16,6 +16,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.core.view.ViewCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.MutableLiveData
@@ -29,11 +30,11 @@ import callbacks.ActivityCallback
 import com.google.android.gms.common.api.Status
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
-import common.ActivityClickListener
-import common.applyWindowInsets
+import app.base2.MainClickListener
+import app.offline.OfflineInfoBottomSheetFragment
 import app.issues2.ClientSettingsHelper
 import databinding.ActivityMainBinding
-import dialogs.OfflineDialog
+import app.main2.ActivityResultHandler
 import drawer.DrawerStateListener
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.util3.DeviceHelper
@@ -41,7 +42,6 @@ import helpers.ObserverHandle
 import helpers.SubscriptionHelper
 import app.util3.UrlHelper
 import app.util3.logDebug
-import helpers.logEvent
 import app.util3.AppUtils
 import helpers.observeChanges
 import helpers.setVerticalPadding
@@ -52,25 +52,37 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import toolbar.ToolbarBinding as ToolbarIncludeBinding
 import listeners.TaskCompleteListener
-import mainui.AccessibilityOptionClickListener
-import mainui.DrawerInfoCoroutine
-import mainui.LiveContentRoute
-import mainui.MainActivityAction
+import app.main2.AccessibilityDialogListener
+import app.main2.NavigationMenuUpdater
+import app.main2.LiveContentDestination
+import app.main2.MainActivityLaunchLambda
 import app.main2.MainActivityCallback
-import mainui.MainActivityCoroutine
-import mainui.MainNavigation
-import mainui.MainPresenter
-import mainui.MyIssuesRoute
-import mainui.NavigationOptions
-import mainui.NewsTickerRoute
-import mainui.TalkbackStateListener
-import mainui.WebsiteMenuItemClickListener
-import model.WebsiteMenuItem
+import app.main2.BottomNavSetup
+import app.main2.MainDrawerHelper
+import app.main2.MenuItemClickListener
+import app.main2.PersonalDestination
+import app.main2.NavigationItems
+import app.main2.NewsTickerDestination
+import app.main2.TouchExplorationListener
+import app.pdf2.ActivityEventConsumer
+import app.model2.WebLink
 import offline.OfflineCapableFragment
-import player.PlayerCallback
+import androidx.navigation.findNavController
 import shelf.ShelfHelper
 import v8.v_2
 import work.AutomaticDeletionWork
+import app.data.DataManager
+import app.event.GoToLiveContent
+import app.event.GoToNewsTicker
+import app.event.NavigationEvent
+import app.event.NavigationEventHolder
+import app.event.OpenAuthViewFromUrlAction
+import app.util3.FileHelper
+import network.NetworkHelper
+import app.audio.AudioTTSViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 
 class MainActivity : LocationActivity() {
 
@@ -88,9 +100,9 @@ class MainActivity : LocationActivity() {
      */
     lateinit var binding: ActivityMainBinding
 
-    private var accessibilityDialog: androidx.appcompat.app.AlertDialog? = null
+    var accessibilityDialog: androidx.appcompat.app.AlertDialog? = null
 
-    private var touchExplorationListener: TalkbackStateListener? = null
+    private var touchExplorationListener: TouchExplorationListener? = null
 
     var navigationJob: Job? = null
 
@@ -104,17 +116,29 @@ class MainActivity : LocationActivity() {
     private val issueLauncher = registerForActivityResult(StartActivityForResult(), v_2(this))
     val loginLauncher2 = registerForActivityResult(StartActivityForResult(), v_2(this))
     private val settingsLauncher = registerForActivityResult(StartActivityForResult(), v_2(this))
-    private val regionsLauncher = registerForActivityResult(StartActivityForResult(), MainActivityCallback(this))
+    private val regionsLauncher = registerForActivityResult(StartActivityForResult(), ActivityResultHandler(this))
 
-    val navigationAction = MainActivityAction(this, 1)
+    val navigationAction = MainActivityCallback(this, 1)
 
-    private var retryCount = 0
+    var retryCount = 0
 
-    lateinit var mainPresenter: MainPresenter
+    lateinit var mainPresenter: MainDrawerHelper
 
     lateinit var urlHelper: UrlHelper
 
-    lateinit var mainNavigation: MainNavigation
+    lateinit var mainNavigation: BottomNavSetup
+
+    lateinit var dataManager: DataManager
+
+    lateinit var fileUtil: FileHelper
+
+    lateinit var networkHelper: NetworkHelper
+
+    /**
+     * The TTS controls of the minified and expanded player (BaseMinifiedPlayerView forwards the
+     * play, pause, stop and close clicks of a running read-aloud here).
+     */
+    lateinit var audioTTSViewModel: AudioTTSViewModel
 
     /**
      * Methods
@@ -177,11 +201,10 @@ class MainActivity : LocationActivity() {
             )
         }
 
-        applyWindowInsets(
-            this,
+        applyStatusBarStyle(
             binding.toolbarInclude.toolbar,
             binding.rootLayout,
-            binding.navDrawer.B.u.getChildAt(0),
+            binding.navDrawer.getHeaderView(0),
             null,
         )
 
@@ -193,9 +216,8 @@ class MainActivity : LocationActivity() {
         networkHelper = appComponent.networkHelperProvider.get()
         userDataHelper = appComponent.userDataHelperProvider.get()
         shelfManager = appComponent.shelfManagerProvider.get()
-        dimensionHelper = appComponent.dimensionHelperProvider.get()
         preferencesHelper = appComponent.preferencesHelperProvider.get()
-        assetsHelper = appComponent.assetsHelperProvider.get()
+        assetHelper = appComponent.assetHelperProvider.get()
         mainPresenter = component.mainPresenterProvider.get()
         appComponent.trackingHelperProvider.get()
         shelfHelper = appComponent.shelfHelperProvider.get()
@@ -204,6 +226,13 @@ class MainActivity : LocationActivity() {
         deviceHelper = appComponent.deviceHelperProvider.get()
         clientSettingsHelper = appComponent.clientSettingsHelperProvider.get()
         mainNavigation = component.mainNavigationProvider.get()
+        dataManager = appComponent.dataManagerProvider.get()
+        fileUtil = appComponent.fileUtilProvider.get()
+        val ttsPlayer = appComponent.ttsPlayerProvider.get()
+        audioTTSViewModel = ViewModelProvider(
+            this,
+            viewModelFactory { initializer { AudioTTSViewModel(ttsPlayer) } },
+        )[AudioTTSViewModel::class.java]
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarInclude.toolbar)
@@ -217,12 +246,12 @@ class MainActivity : LocationActivity() {
 
         // Rating dialog
         val presenter = mainPresenter
-        val presenterPreferences = presenter.preferencesHelper
+        val presenterPreferences = presenter.settings
         val logger = timber.log.Timber.Forest
-        logger.a("checkForRatingDialog()")
-        val presenterAssets = presenter.assetsHelper
+        logger.d("checkForRatingDialog()")
+        val presenterAssets = presenter.config
         if (presenterAssets.getBoolean("RATINGDIALOG_IS_ENABLED", "false")) {
-            logger.a("checkForRatingDialog() - Is enabled in branding")
+            logger.d("checkForRatingDialog() - Is enabled in branding")
             val preferences = presenterPreferences.preferences
             // Shows the rating dialog only when the branding enables it, and either no timestamp
             // was ever stored (0) or more than N "months" have passed. A month counts as
@@ -233,13 +262,13 @@ class MainActivity : LocationActivity() {
                 System.currentTimeMillis() - preferences.getLong("SHELF_SHOW_RATING_DIALOG_LAST_TIMESTAMP", 0L) >
                 presenterAssets.getInt("RATINGDIALOG_DO_NOT_SHOW_INTERVALL_IN_MONTHS", "1") * 2592000000L
             ) {
-                logger.a("checkForRatingDialog() - Enough time passed")
+                logger.d("checkForRatingDialog() - Enough time passed")
                 // Second gate: the stored downloaded-issues count must reach the branding
                 // threshold, which defaults to 5 when unset.
                 if (preferences.getInt("RATINGDIALOG_DOWNLOADED_ISSUES_COUNT", 0) >=
                     presenterAssets.getInt("RATINGDIALOG_SHOW_AFTER_N_ISSUES", "5")
                 ) {
-                    logger.a("checkForRatingDialog() - Enough issue loaded")
+                    logger.d("checkForRatingDialog() - Enough issue loaded")
                     // presenter.view is only non-null because attachView ran above. Moving this
                     // block before attachView would silently skip the dialog.
                     val context: Context? = presenter.view
@@ -251,70 +280,26 @@ class MainActivity : LocationActivity() {
                         // full interval.
                         editor.putLong("SHELF_SHOW_RATING_DIALOG_LAST_TIMESTAMP", currentTimeMillis)
                         editor.apply()
-                        logger.a("showRatingDialog()")
+                        logger.d("showRatingDialog()")
                         val applicationContext = context.applicationContext
                         // Prefers the application context and falls back to the activity only when
                         // it is null.
                         val reviewContext = applicationContext ?: context
-                        val reviewManager = rn.c_2(xj.f_2(reviewContext))
-                        val reviewService = reviewManager.u as xj.f_2
-                        val reviewLogger = xj.f_2.c
-                        reviewLogger.e("requestInAppReview (%s)", reviewService.b)
-                        val serviceConnection = reviewService.a
-                        // Without a service connection, no request is sent and the task is created
-                        // already failed, with code -1. Otherwise the request is posted and its
-                        // pending task is returned. Both branches yield a task, so the listener
-                        // below is always attached.
-                        val reviewTask = if (serviceConnection == null) {
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e(
-                                    "PlayCore",
-                                    ak.e_2.g(
-                                        reviewLogger.t,
-                                        "Play Store app is either not installed or not the official version",
-                                        arrayOf<Any?>(),
-                                    ),
-                                )
-                            }
-                            val errorMessages = zj.a_2.a
-                            val message = String.format(
-                                Locale.getDefault(),
-                                "Review Error(%d): %s",
-                                -1,
-                                if (errorMessages.containsKey(-1)) {
-                                    (errorMessages[-1] as String) +
-                                        " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                                        (zj.a_2.b[-1] as String) + ")"
-                                } else {
-                                    ""
-                                },
-                            )
-                            vh.f_2.z(xj.a_2(Status(-1, message, null, null)))
-                        } else {
-                            val taskSource = com.google.android.gms.tasks.TaskCompletionSource()
-                            serviceConnection.a().post(
-                                yj.g_2(
-                                    serviceConnection,
-                                    taskSource,
-                                    taskSource,
-                                    xj.d_2(reviewService, taskSource, taskSource),
-                                ),
-                            )
-                            taskSource.a
-                        }
-                        reviewTask.j(TaskCompleteListener(6, reviewManager, context))
+                        val reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(reviewContext)
+                        val reviewTask = reviewManager.requestReviewFlow()
+                        reviewTask.addOnCompleteListener(TaskCompleteListener(6, reviewManager, context))
                     }
                 }
             }
         }
 
         // Launched on lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 0))
+        lifecycleScope.launch { MainActivityLaunchLambda(this@MainActivity, 0).run(this) }
 
         // Schedules the automatic deletion job
         if (preferencesHelper.preferences.getBoolean("SETTINGS_AUTOMATIC_DELETION_ENABELD", false)) {
-            val w = androidx.work.impl.WorkManagerImpl.getInstance(this)
-            w.c(androidx.work.ExistingPeriodicWorkPolicy.KEEP, AutomaticDeletionWork.createRequest())
+            val w = androidx.work.WorkManager.getInstance(this)
+            w.enqueueUniquePeriodicWork("StartAutomaticDeletionWorker", androidx.work.ExistingPeriodicWorkPolicy.KEEP, AutomaticDeletionWork.createRequest())
         }
 
         // The flag is cleared before launching, so the regions screen is reshown only once. This
@@ -338,7 +323,7 @@ class MainActivity : LocationActivity() {
         // Location is requested only when the branding enables it. If either permission wants a
         // rationale, a snackbar is shown instead of requesting. After a stored denial, the request
         // is never made again.
-        if (assetsHelper.getBoolean("LOCATION_PERMISSION_ENABLED", "false")) {
+        if (assetHelper.getBoolean("LOCATION_PERMISSION_ENABLED", "false")) {
             if (hasLocationPermission()) {
                 startLocationUpdates()
             } else {
@@ -350,7 +335,7 @@ class MainActivity : LocationActivity() {
                 if (shouldProvideRationale) {
                     timber.log.Timber.Forest.i("Location -> Displaying permission rationale to provide additional context.")
                     AppUtils.showSnackbarFromResource(this@MainActivity, R.string.permissions_location_rationale).apply {
-                        setAction(R.string.ok, ActivityClickListener(this@MainActivity, 0))
+                        setAction(R.string.ok, MainClickListener(this@MainActivity, 0))
                         show()
                     }
                 } else {
@@ -373,7 +358,7 @@ class MainActivity : LocationActivity() {
 
         // The listener is kept in a field so onDestroy can unregister exactly this instance.
         val am = getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
-        val touchListener = TalkbackStateListener(this)
+        val touchListener = TouchExplorationListener(this)
         am.addTouchExplorationStateChangeListener(touchListener)
         touchExplorationListener = touchListener
 
@@ -384,8 +369,8 @@ class MainActivity : LocationActivity() {
         )
     }
 
-    override fun onNetworkStateChanged(isOnline: Boolean, wasOnline: Boolean) {
-        super.onNetworkStateChanged(isOnline, wasOnline)
+    override fun onInternetConnectionChanged(isOnline: Boolean, wasOnline: Boolean) {
+        super.onInternetConnectionChanged(isOnline, wasOnline)
         // Only the offline case matters. No dialog is shown when there is no host fragment or no
         // primary fragment, or when the current fragment can work offline.
         if (!isOnline) {
@@ -393,8 +378,8 @@ class MainActivity : LocationActivity() {
             if (navHostFragment != null) {
                 val currentFragment = navHostFragment.childFragmentManager.primaryNavigationFragment
                 if (currentFragment != null && currentFragment !is OfflineCapableFragment) {
-                    val dialog = OfflineDialog()
-                    dialog.showDialog(supportFragmentManager)
+                    val dialog = OfflineInfoBottomSheetFragment()
+                    dialog.showBottomSheet(supportFragmentManager)
                 }
             }
         }
@@ -418,7 +403,7 @@ class MainActivity : LocationActivity() {
 
     override fun onPause() {
         super.onPause()
-        updateContentPadding(false)
+        updateMiniPlayer(false)
         // Cancel and clear together. A non-null job that was cancelled would stop onResume from
         // starting a new one.
         navigationJob?.cancel()
@@ -428,11 +413,11 @@ class MainActivity : LocationActivity() {
     override fun onResume() {
         super.onResume()
 
-        lifecycleScope.launch(block = MainActivityCoroutine(this, null, 1))
+        lifecycleScope.launch { MainActivityLaunchLambda(this@MainActivity, 1).run(this) }
 
         addMinifiedPlayer(
             binding.minifiedPlayerContainer,
-            PlayerCallback(this, 2),
+            ActivityEventConsumer(this, 2),
             ActivityCallback(19, this),
         )
 
@@ -441,9 +426,9 @@ class MainActivity : LocationActivity() {
         // cancelled with the lifecycle. onPause cancels it and nulls it, and this null check
         // prevents a second subscription if onResume runs again without a pause.
         if (navigationJob == null) {
-            timber.log.Timber.Forest.logEvent("NavigationEvent -> startSubscription in MainActivity")
+            timber.log.Timber.Forest.logDebug("NavigationEvent -> startSubscription in MainActivity")
             navigationJob = CoroutineScope(Dispatchers.Main).launch(
-                block = MainActivityCoroutine(this, null, 7),
+                block = { MainActivityLaunchLambda(this@MainActivity, 7).run(this) },
             )
         }
     }
@@ -453,7 +438,7 @@ class MainActivity : LocationActivity() {
      * example, a 56 px bar and a 64 px player give 120 px. When the player is hidden, the padding
      * is the bar height alone and the player container is emptied.
      */
-    private fun updateContentPadding(playerVisible: Boolean) {
+    fun updateMiniPlayer(playerVisible: Boolean) {
         if (playerVisible) {
             resources.getDimension(R.dimen.audioplayer_bottomoverlay_height).let { playerHeight ->
                 resources.getDimension(R.dimen.bottombar_height).let { bottomBarHeight ->
@@ -477,17 +462,16 @@ class MainActivity : LocationActivity() {
 
         // Arguments are written before navigating. If the lookup chain returns null, that argument
         // is skipped but navigation still happens.
-        fd.c_2.r(this).apply {
-            f()?.b()?.let {
-                it.c(channelId, "channelId")
+        findNavController(R.id.nav_host_fragment_activity_main).apply {
+            currentBackStackEntry?.savedStateHandle?.let {
+                it["channelId"] = channelId
             }
-            f()?.b()?.let {
-                it.c(anchor, "anchor")
+            currentBackStackEntry?.savedStateHandle?.let {
+                it["anchor"] = anchor
             }
-            androidx.navigation.NavController.m(
-                this,
-                LiveContentRoute,
-                NavigationOptions.create(this),
+            navigate(
+                LiveContentDestination.INSTANCE,
+                NavigationItems.createAppBarState(this),
             )
         }
     }
@@ -497,11 +481,10 @@ class MainActivity : LocationActivity() {
 
         timber.log.Timber.Forest.d("Nav -> changeToZalnoLor")
 
-        fd.c_2.r(this).apply {
-            androidx.navigation.NavController.m(
-                this,
-                MyIssuesRoute,
-                NavigationOptions.create(this),
+        findNavController(R.id.nav_host_fragment_activity_main).apply {
+            navigate(
+                PersonalDestination.INSTANCE,
+                NavigationItems.createAppBarState(this),
             )
         }
     }
@@ -511,17 +494,16 @@ class MainActivity : LocationActivity() {
 
         timber.log.Timber.Forest.d("Nav -> changeToNewsTickerWithParameters -> channelId: $channelId, newsTickerItemId: $newsTickerItemId")
 
-        fd.c_2.r(this).apply {
-            f()?.b()?.let {
-                it.c(channelId, "channelId")
+        findNavController(R.id.nav_host_fragment_activity_main).apply {
+            currentBackStackEntry?.savedStateHandle?.let {
+                it["channelId"] = channelId
             }
-            f()?.b()?.let {
-                it.c(newsTickerItemId, "newsTickerItemId")
+            currentBackStackEntry?.savedStateHandle?.let {
+                it["newsTickerItemId"] = newsTickerItemId
             }
-            androidx.navigation.NavController.m(
-                this,
-                NewsTickerRoute,
-                NavigationOptions.create(this),
+            navigate(
+                NewsTickerDestination.INSTANCE,
+                NavigationItems.createAppBarState(this),
             )
         }
     }
@@ -532,24 +514,38 @@ class MainActivity : LocationActivity() {
      * is never shown twice. The dialog appears only while "show again" is true and the session
      * flag is unset; otherwise the stored "never" choice decides.
      */
+    /**
+     * Carries out a navigation request collected from NavigationEventHolder, then clears it, so
+     * the next subscription in onResume does not receive the same request again.
+     */
+    fun onNavigationEvent(event: NavigationEvent?) {
+        when (event) {
+            is GoToLiveContent -> navigateToLiveContent(event.channelId ?: "", event.anchor ?: "")
+            is GoToNewsTicker -> navigateToNewsTicker(event.channelId ?: "", event.newsItemId ?: "")
+            is OpenAuthViewFromUrlAction -> authViewManager.openAuthViewForUrl(this, loginLauncher2, event.uri.toString())
+            null -> return
+        }
+        NavigationEventHolder.mutableEvent.value = null
+    }
+
     fun checkForAccessibilityMode() {
         val logger = timber.log.Timber.Forest
         logger.logDebug("AccessibilityMode -> checkForAccessibilityMode")
 
-        if (!deviceHelper.isTalkbackActive(this)) {
-            logger.k("AccessibilityMode -> checkForAccessibilityMode -> talkback not active")
+        if (!DeviceHelper.isTalkBackEnabled(this)) {
+            logger.w("AccessibilityMode -> checkForAccessibilityMode -> talkback not active")
             prepareAccessibilityModeUi(false)
             return
         }
 
         // The mode counts as available unless the branding explicitly sets it to false.
-        if (!assetsHelper.getBoolean("ACCESSIBILITY_MODE", "true")) {
-            logger.k("AccessibilityMode -> checkForAccessibilityMode -> checkForAccessibilityMode not available in this branding")
+        if (!assetHelper.getBoolean("ACCESSIBILITY_MODE", "true")) {
+            logger.w("AccessibilityMode -> checkForAccessibilityMode -> checkForAccessibilityMode not available in this branding")
             return
         }
 
         if (accessibilityDialog?.isShowing == true) {
-            logger.k("AccessibilityMode -> checkForAccessibilityMode -> dialog already showing")
+            logger.w("AccessibilityMode -> checkForAccessibilityMode -> dialog already showing")
             return
         }
 
@@ -561,9 +557,9 @@ class MainActivity : LocationActivity() {
         ) {
             // Build our AlertDialog
             val builder = androidx.appcompat.app.AlertDialog.Builder(this, R.style.AppCompatAlertDialogStyle)
-            builder.a(R.string.accessibility_talkback_dialog_text)
+            builder.setTitle(R.string.accessibility_talkback_dialog_text)
             // Not cancelable
-            builder.P.mCancelable = false
+            builder.setCancelable(false)
 
             val arr: Array<String> =
                 arrayOf<String>(
@@ -575,7 +571,7 @@ class MainActivity : LocationActivity() {
 
             val inflater = getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
             val count = inflater.inflate(R.layout.dialog_accessibility_list, null)
-            val lv = count.findViewById<ListView>(R.id.list_view)
+            val lv = ViewCompat.requireViewById<ListView>(count, R.id.list_view)
             lv.setAdapter(
                 ArrayAdapter<String?>(
                     this,
@@ -591,14 +587,14 @@ class MainActivity : LocationActivity() {
             // next onResume.
             accessibilityDialog = builder.create()
             accessibilityDialog?.show()
-            lv.setOnItemClickListener(AccessibilityOptionClickListener(this))
+            lv.setOnItemClickListener(AccessibilityDialogListener(this))
         } else {
-            logger.a("AccessibilityMode -> checkForAccessibilityMode -> shouldAccessibilityModeShowDialogAgain is false, so no dialog is shown")
+            logger.d("AccessibilityMode -> checkForAccessibilityMode -> shouldAccessibilityModeShowDialogAgain is false, so no dialog is shown")
             if (preferencesHelper.preferences.getBoolean("ACCESSIBILITY_MODE_USE_NEVER", false)) {
-                logger.a("AccessibilityMode -> checkForAccessibilityMode -> shouldAccessibilityModeNeverBeUsed is true")
+                logger.d("AccessibilityMode -> checkForAccessibilityMode -> shouldAccessibilityModeNeverBeUsed is true")
                 prepareAccessibilityModeUi(false)
             } else {
-                logger.a("AccessibilityMode -> checkForAccessibilityMode -> shouldAccessibilityModeNeverBeUsed is false, so activate Accessibility-UI")
+                logger.d("AccessibilityMode -> checkForAccessibilityMode -> shouldAccessibilityModeNeverBeUsed is false, so activate Accessibility-UI")
                 prepareAccessibilityModeUi(true)
             }
         }
@@ -641,7 +637,7 @@ class MainActivity : LocationActivity() {
             navDrawer.menu.findItem(R.id.nav_login)?.setVisible(clientSettingsHelper.clientSettings.loginAvailable)
             navDrawer.menu.findItem(R.id.nav_logout)?.setVisible(clientSettingsHelper.clientSettings.loginAvailable)
             // The info text starts hidden, and the view is handed to DrawerInfoCoroutine.
-            val status_textview = navDrawer.B.u.getChildAt(0).findViewById<TextView>(R.id.textView_info).also {
+            val status_textview = ViewCompat.requireViewById<TextView>(navDrawer.getHeaderView(0), R.id.textView_info).also {
                 it.visibility = View.GONE
             }
             navDrawer.menu.findItem(R.id.nav_regions)?.setVisible(clientSettingsHelper.clientSettings.regionsAvailable)
@@ -652,62 +648,46 @@ class MainActivity : LocationActivity() {
             navDrawer.menu.findItem(R.id.nav_showsubscriptions)?.setVisible(false)
 
             lifecycleScope.launch(
-                block = DrawerInfoCoroutine(this@MainActivity, isLoggedIn, status_textview, null),
+                block = { NavigationMenuUpdater(this@MainActivity, isLoggedIn, status_textview).run() },
             )
         }
     }
 
     fun configureNavigationDrawer() {
-        resetDrawerNavigation(mainPresenter.accountHelper.isLoggedIn())
+        resetDrawerNavigation(mainPresenter.userStore.isLoggedIn())
 
         with(binding) {
             val mDrawerToggle = androidx.appcompat.app.ActionBarDrawerToggle(
                 this@MainActivity,
                 drawerLayout,
                 toolbarInclude.toolbar,
+                R.string.navigation_drawer_open,
+                R.string.navigation_drawer_close,
             )
 
-            drawerLayout.a(mDrawerToggle)
+            drawerLayout.addDrawerListener(mDrawerToggle)
 
             // Syncs the toggle icon with the current drawer state
-            val dc = mDrawerToggle.b
-            val view = dc.f(GravityCompat.START)
-            if (if (view != null) DrawerLayout.m(view) else false) {
-                mDrawerToggle.e(1.0f)
-            } else {
-                mDrawerToggle.e(0.0f)
-            }
+            mDrawerToggle.syncState()
 
-            val view2 = dc.f(GravityCompat.START)
-            val isDrawerOpen = if (view2 != null) DrawerLayout.m(view2) else false
-            val contentDescription = if (isDrawerOpen) {
-                mDrawerToggle.e
-            } else {
-                mDrawerToggle.d
-            }
+            drawerLayout.addDrawerListener(DrawerStateListener(this@MainActivity, 1))
 
-            val toolbar = mDrawerToggle.a
-            (toolbar.u as Toolbar).setNavigationIcon(mDrawerToggle.c)
-            toolbar.w(contentDescription)
-
-            drawerLayout.a(DrawerStateListener(this@MainActivity, 1))
-
-            navDrawer.setNavigationItemSelectedListener(MainActivityCallback(this@MainActivity))
+            navDrawer.setNavigationItemSelectedListener(ActivityResultHandler(this@MainActivity))
 
             // With TalkBack on, the drawer gets a -65 dp end margin and a visible back arrow.
             // Otherwise the margin is 0 and the arrow is hidden. Both branches reassign
             // layoutParams so the new margin is applied.
-            if (deviceHelper.isTalkbackActive(this@MainActivity)) {
+            if (DeviceHelper.isTalkBackEnabled(this@MainActivity)) {
                 timber.log.Timber.Forest.d("AccessibilityMode -> change secondary menu")
 
                 (navDrawer.layoutParams as androidx.drawerlayout.widget.DrawerLayout.LayoutParams).let {
-                    it.setMarginEnd(dimensionHelper.dpToPx(-65.0f))
+                    it.setMarginEnd(AppUtils.dpToPx(navDrawer, -65.0f))
                     navDrawer.layoutParams = it
                 }
 
-                (navDrawer.B.u.getChildAt(0).findViewById<View>(R.id.accessibility_backarrow) as ImageView).let {
+                (navDrawer.getHeaderView(0).findViewById<View>(R.id.accessibility_backarrow) as ImageView).let {
                     it.visibility = View.VISIBLE
-                    it.setOnClickListener(ActivityClickListener(this@MainActivity, 1))
+                    it.setOnClickListener(MainClickListener(this@MainActivity, 1))
                 }
             } else {
                 (navDrawer.layoutParams as androidx.drawerlayout.widget.DrawerLayout.LayoutParams).let {
@@ -715,7 +695,7 @@ class MainActivity : LocationActivity() {
                     navDrawer.layoutParams = it
                 }
 
-                (navDrawer.B.u.getChildAt(0).findViewById<View>(R.id.accessibility_backarrow) as ImageView).let {
+                (navDrawer.getHeaderView(0).findViewById<View>(R.id.accessibility_backarrow) as ImageView).let {
                     it.visibility = View.GONE
                 }
             }
@@ -738,7 +718,7 @@ class MainActivity : LocationActivity() {
 
         suspend fun populateDrawerMenu(
             activity: MainActivity,
-            items: List<WebsiteMenuItem>,
+            items: List<WebLink>,
             menu: Menu,
         ) {
             // Every website item uses groupId 0, itemId 0 and this single order value. Items
@@ -749,9 +729,9 @@ class MainActivity : LocationActivity() {
 
             list.forEach {
                 menu.add(0, 0, firstGroup, it.title).also { menuItem ->
-                    menuItem.icon = activity.mainPresenter.loadIcon(it.iconUrl)
+                    menuItem.icon = activity.mainPresenter.loadWeblinkIcon(it.iconUrl)
                     menuItem.setOnMenuItemClickListener(
-                        WebsiteMenuItemClickListener(
+                        MenuItemClickListener(
                             it,
                             activity,
                             if (it.appendUrlParameters) activity.urlHelper.buildUrl(it.url) else it.url,

@@ -22,7 +22,7 @@ import app.util3.DateUtil
 class PrivacyActivity : BaseActivity() {
 
 	lateinit var binding: Holder
-	private var openedFromSettings: Boolean = false
+	var openedFromSettings: Boolean = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

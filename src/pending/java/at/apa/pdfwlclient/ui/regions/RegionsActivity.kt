@@ -11,10 +11,10 @@ import androidx.viewbinding.ViewBindings
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.data.AuthViewController
 import app.base2.BaseActivity
-import bindings.ReaderNavigationBinding
+import app.ui.binding.ActivityRegionsBinding
 import app.di.AppComponent2
 import errors.ErrorReporter
-import app.tasks.Holder
+import toolbar.ToolbarBinding
 import logging.AppLog
 import app.issues2.LoginManager
 import app.region.RegionsFragment
@@ -26,7 +26,7 @@ import app.util3.DateUtil
  * been chosen.
  */
 class RegionsActivity : BaseActivity() {
-    lateinit var binding: ReaderNavigationBinding
+    lateinit var binding: ActivityRegionsBinding
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,8 +42,8 @@ class RegionsActivity : BaseActivity() {
                 missingId = R.id.toolbar_include
                 val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar_include)
                 if (toolbarView != null) {
-                    val toolbarBinding = Holder.bind(toolbarView)
-                    binding = ReaderNavigationBinding(view as ConstraintLayout, rootLayout, toolbarBinding, 2)
+                    val toolbarBinding = ToolbarBinding.bind(toolbarView)
+                    binding = ActivityRegionsBinding(view as ConstraintLayout, ViewBindings.findChildViewById<FrameLayout>(view, R.id.contentContainer)!!, rootLayout, toolbarBinding)
                     val appComponent = this.activityComponent.appComponent
 
                     this.dateUtil = appComponent.dateUtilProvider.get() as DateUtil
@@ -53,7 +53,7 @@ class RegionsActivity : BaseActivity() {
                     this.viewUtil = appComponent.appUiHelperProvider.get() as AppUiHelper
 
                     setContentView(binding.root as ConstraintLayout)
-                    val toolbar = (binding.toolbarInclude as Holder).primary as Toolbar
+                    val toolbar = binding.toolbarInclude.toolbar as Toolbar
                     applyStatusBarStyle(
                         toolbar,
                         binding.rootLayout as FrameLayout,

@@ -27,15 +27,17 @@ import com.google.android.material.chip.ChipGroup
 import core.ActivitySearchBinding
 import app.data.DataManager
 import app.calvitra.SnapItemDecoration
-import errors.Errors
+import errors.ErrorReporter
 import app.gi.EventLogger
-import graphics.ColorHelper
+import androidx.core.graphics.ColorUtils
 import app.util.KeysetHandleHolder
 import app.issue.DownloadRepository
-import issue.IssueOpener
+import app.issue.IssueOpener
+import app.util3.AppUiHelper
 import kotlinx.coroutines.launch
 import logging.AppLog
 import search.CurrentFilter
+import app.model2.RegionGroupWithRegions
 import search.LoadMoreScrollListener
 import search.searchFilterJob
 import search.SearchPresenter
@@ -64,7 +66,7 @@ class SearchActivity : BaseActivity() {
      * Flipped by SearchClickListener's toggle click; each flip clears the query, the results and the header.
      */
     var searchModeToggled: Boolean = false
-    var pendingResults: List<*>? = null
+    var pendingResults: List<RegionGroupWithRegions>? = null
     var searchRequest: SearchRequest? = null
     var searchScope: SearchScope = SearchScope.LOCAL_ALL
     var loadMoreHelper: EventLogger? = null
@@ -112,13 +114,13 @@ class SearchActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val activityComponent = getActivityComponent()
+        val activityComponent = this.activityComponent
         val appComponent = activityComponent.appComponent
         dateUtil = appComponent.dateUtilProvider.get()
         loginHelper = appComponent.loginHelperProvider.get()
         authViewManager = appComponent.authViewManagerProvider.get()
         viewUtil = appComponent.viewUtilProvider.get()
-        searchPresenter = activityComponent.screenComponent.searchPresenterProvider.get()
+        searchPresenter = activityComponent.screenComponent.searchPresenterProvider.get() as SearchPresenter
         appComponent.configProvider.get()
         statsManager = appComponent.statsManagerProvider.get()
         searchRepository = appComponent.downloadRepositoryProvider.get()
@@ -183,7 +185,7 @@ class SearchActivity : BaseActivity() {
         // reported, and onCreate returns before setContentView. Binding then stays unset, so any
         // later use of binding would throw.
         if (inflated == null) {
-            Errors.nullPointer("Missing required view with ID: " + view.resources.getResourceName(id))
+            ErrorReporter.nullValue("Missing required view with ID: " + view.resources.getResourceName(id))
             return
         }
         binding = inflated
@@ -192,7 +194,7 @@ class SearchActivity : BaseActivity() {
 
         isTablet = resources.getBoolean(R.bool.isTablet)
 
-        val screenWidth = viewUtil.getDisplaySize(this)[0]
+        val screenWidth = AppUiHelper.getDisplaySize(this)[0]
         val tabletWidth = resources.getDimension(R.dimen.search_tablet_content_width).toInt()
         // getDimension returns pixels as a float; toInt truncates the value.
         val basePadding = resources.getDimension(R.dimen.cardview_padding).toInt()
@@ -231,7 +233,7 @@ class SearchActivity : BaseActivity() {
         // findViewById may return null, so the colour calls are skipped rather than failing.
         val searchText: TextView? = binding.searchView.findViewById<EditText>(R.id.search_src_text)
         searchText?.setTextColor(getColor(R.color.search_searchview_text))
-        val hintColor = ColorHelper.withAlpha(getColor(R.color.search_searchview_text), 160)
+        val hintColor = ColorUtils.setAlphaComponent(getColor(R.color.search_searchview_text), 160)
         searchText?.setHintTextColor(hintColor)
     }
 
@@ -292,16 +294,16 @@ class SearchActivity : BaseActivity() {
             val listener = EventLogger(ActivityAction(8, this))
             loadMoreHelper = listener
             pagingScrollListener = LoadMoreScrollListener(binding.recyclerview.layoutManager as LinearLayoutManager, listener, 4)
-            binding.recyclerview.j(pagingScrollListener!!)
+            binding.recyclerview.addOnScrollListener(pagingScrollListener!!)
         } else {
-            pagingScrollListener?.let { binding.recyclerview.C0?.remove(it) }
+            pagingScrollListener?.let { binding.recyclerview.removeOnScrollListener(it) }
         }
 
         // The earlier instance is handed to the RecyclerView before it is replaced, so repeated
         // scope changes end with one fresh instance in the field.
-        resultScrollListener?.let { binding.recyclerview.f0(it) }
+        resultScrollListener?.let { binding.recyclerview.removeItemDecoration(it) }
         resultScrollListener = SnapItemDecoration(2, this)
-        binding.recyclerview.i(resultScrollListener!!)
+        binding.recyclerview.addItemDecoration(resultScrollListener!!)
 
         // The query passed in the intent is submitted automatically only when searching all local
         // issues. The true flag submits the query, not just fills it in.
@@ -311,7 +313,7 @@ class SearchActivity : BaseActivity() {
     }
 
     fun scrollToTop() {
-        binding.recyclerview.n0(0)
+        binding.recyclerview.scrollToPosition(0)
     }
 
     fun showLocalSearchResult(results: ArrayList<Any>) {
@@ -379,7 +381,7 @@ class SearchActivity : BaseActivity() {
             android.R.id.home -> finish()
             R.id.menu_searchfilter -> {
                 // When offline, only a snackbar is shown and no filter setup job is started.
-                if (!internetConnected) {
+                if (!hasInternetConnection) {
                     showSnackbar(R.string.search_offline_try_later)
                 } else {
                     lifecycleScope.launch { searchSetupJob(2, this@SearchActivity) }
@@ -392,8 +394,8 @@ class SearchActivity : BaseActivity() {
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         // The filter item is shown only when both a filter and a query are present.
-        viewUtil.setMenuItemVisible(menu.findItem(R.id.menu_searchfilter), currentFilter != null && searchQuery != null)
-        viewUtil.tintToolbarIcons(this, menu)
+        AppUiHelper.setMenuItemVisible(menu.findItem(R.id.menu_searchfilter), currentFilter != null && searchQuery != null)
+        AppUiHelper.tintToolbarIcons(this, menu)
         return true
     }
 

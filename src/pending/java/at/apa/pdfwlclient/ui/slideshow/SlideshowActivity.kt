@@ -22,19 +22,19 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.TintedProgressBar
 import app.issues.BaseActivity
 import app.issues.StateViewModel
-import bindings.ViewLookup
-import com.google.android.gms.internal.measurement.ViewModelFactoryHelper
-import component.ComponentHolder
+import androidx.viewbinding.ViewBindings
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.internal.GeneratedComponentManager
 import coroutines.LifecycleTask
 import databinding.BindingHolder
 import errors.ErrorReporter
 import bb.StatsEvent
-import injection.ComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listeners.ContextAvailableCallback
+import app.dorlanor.ActivityInjector
 import logging.AppLog
-import model.SlideItem
+import media.SlideshowImage
 import slideshow.AddonSlideshowTask
 import slideshow.ButtonHolder
 import slideshow.SlideshowViewModel
@@ -42,12 +42,14 @@ import app.statistics3.AnalyticsEvent
 import app.statistics3.StatisticsManager
 import tasks.CoroutineTask
 import util.BottomSheetPaddingCallback
+import app.util3.AppUiHelper
+import app.util3.FileHelper
 
-class SlideshowActivity : BaseActivity(), ComponentHolder {
+class SlideshowActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
     init {
         // Triggers member injection once the context is available
-        addOnContextAvailableListener(ContextAvailableCallback(this, 5))
+        addOnContextAvailableListener(ActivityInjector(this, 5))
     }
 
     @Suppress("unused")
@@ -65,7 +67,11 @@ class SlideshowActivity : BaseActivity(), ComponentHolder {
     @Inject
     lateinit var statsManager: StatisticsManager
 
-    override fun stateViewModel(): StateViewModel {
+    /** Set by the member injection (ActivityInjector kind 5), with the other @Inject fields. */
+    @Inject
+    lateinit var fileHelper: FileHelper
+
+    override fun getViewModel(): StateViewModel {
         return viewModel
     }
 
@@ -103,29 +109,29 @@ class SlideshowActivity : BaseActivity(), ComponentHolder {
         var missingId = R.id.btn_close
         // Each lookup first sets missingId to the id it is about to find. A null result then drops
         // out of the nesting to the failure report below, which names that id.
-        val closeButtonView = ViewLookup.findChildViewById(view, R.id.btn_close) as ImageView?
+        val closeButtonView = ViewBindings.findChildViewById<View>(view, R.id.btn_close) as ImageView?
         if (closeButtonView != null) {
             missingId = R.id.progress_loading
-            if ((ViewLookup.findChildViewById(view, R.id.progress_loading) as TintedProgressBar?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.progress_loading) as TintedProgressBar?) != null) {
                 val rootLayout = view as FrameLayout
                 missingId = R.id.slideshow_pageindicatorlayout
                 val pageIndicatorView =
-                    ViewLookup.findChildViewById(view, R.id.slideshow_pageindicatorlayout) as ConstraintLayout?
+                    ViewBindings.findChildViewById<View>(view, R.id.slideshow_pageindicatorlayout) as ConstraintLayout?
                 if (pageIndicatorView != null) {
                     missingId = R.id.slideshow_pagenumber
-                    val pageNumberView = ViewLookup.findChildViewById(view, R.id.slideshow_pagenumber) as TextView?
+                    val pageNumberView = ViewBindings.findChildViewById<View>(view, R.id.slideshow_pagenumber) as TextView?
                     if (pageNumberView != null) {
                         missingId = R.id.slideshow_textlayout
                         val textLayoutView =
-                            ViewLookup.findChildViewById(view, R.id.slideshow_textlayout) as LinearLayout?
+                            ViewBindings.findChildViewById<View>(view, R.id.slideshow_textlayout) as LinearLayout?
                         if (textLayoutView != null) {
                             missingId = R.id.slideshow_textview
                             val slideTextView =
-                                ViewLookup.findChildViewById(view, R.id.slideshow_textview) as TextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.slideshow_textview) as TextView?
                             if (slideTextView != null) {
                                 missingId = R.id.slideshow_view_pager
                                 val viewPagerView =
-                                    ViewLookup.findChildViewById(view, R.id.slideshow_view_pager) as ViewPager2?
+                                    ViewBindings.findChildViewById<View>(view, R.id.slideshow_view_pager) as ViewPager2?
                                 if (viewPagerView != null) {
                                     val holder = BindingHolder()
                                     holder.closeButton = closeButtonView
@@ -162,7 +168,7 @@ class SlideshowActivity : BaseActivity(), ComponentHolder {
                                                 // Path-based slides carry empty text and credit, so
                                                 // their text measures to almost no height.
                                                 val pathEntries = slideshowImages.map { path ->
-                                                    SlideItem(text = "", credit = "", path = path)
+                                                    SlideshowImage(text = "", credit = "", fileName = path)
                                                 }
 
                                                 AppLog.d("SlideShowViewModel -> loadSlideShowFromPaths paths: $slideshowImages")
@@ -190,7 +196,7 @@ class SlideshowActivity : BaseActivity(), ComponentHolder {
                                         newsitemid?.let {
                                             statsManager.sendEvent(
                                                 AnalyticsEvent(
-                                                    event = StatsEvent.ArticleOpenAddonSlideshow,
+                                                    eventType = StatsEvent.ArticleOpenAddonSlideshow,
                                                     issueId = issueId,
                                                     articleId = it
                                                 )
@@ -222,10 +228,10 @@ class SlideshowActivity : BaseActivity(), ComponentHolder {
             val textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18f, this.resources.displayMetrics).toInt()
 
             // Get padding in pixels from dp
-            val padding = viewUtil.dpToPx(18f) * 2
+            val padding = AppUiHelper.dpToPx(18f) * 2
 
             // Get available screen width in pixels
-            val screenWidth = viewUtil.getDisplaySize(this)[0] - padding
+            val screenWidth = AppUiHelper.getDisplaySize(this)[0] - padding
 
             // Iterate through each item in adapter.texts and find the maximum height
             val height = adapter.slideshowImages.maxOf { item ->
@@ -322,7 +328,7 @@ class SlideshowActivity : BaseActivity(), ComponentHolder {
     }
 
     @Volatile
-    var componentManagerField: ComponentManager? = null
+    var componentManagerField: ActivityComponentManager? = null
     val componentLock = Any()
     var componentInjected = false
 
@@ -331,14 +337,14 @@ class SlideshowActivity : BaseActivity(), ComponentHolder {
     }
 
     // Lazily created with double-checked locking
-    val componentManager: ComponentManager
+    val componentManager: ActivityComponentManager
         get() {
             // This is double-checked creation. The lock is taken only while the field is still
             // null, and the @Volatile field makes the published instance visible to other threads.
             componentManagerField?.let { return it }
             synchronized(componentLock) {
                 if (componentManagerField == null) {
-                    componentManagerField = ComponentManager(this)
+                    componentManagerField = ActivityComponentManager(this)
                 }
             }
             // The field cannot be null here, because it was either read non-null above or set
@@ -362,5 +368,5 @@ class SlideshowActivity : BaseActivity(), ComponentHolder {
      * Wraps the default factory, which is used when the SlideshowViewModel is created.
      */
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryHelper.getActivityFactory(this, super.defaultViewModelProviderFactory)
+        get() = DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 }

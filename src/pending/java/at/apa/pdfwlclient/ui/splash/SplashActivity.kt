@@ -15,8 +15,7 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import alert.AlertDialogBuilder
-import alert.DialogHandle
+import androidx.appcompat.app.AlertDialog
 import app.data.AuthViewController
 import app.base2.BaseActivity
 import app.bookmark.BookmarkHelper
@@ -24,13 +23,12 @@ import app.callbacks2.DispatchLambda
 import androidx.core.os.BundleCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.scottyab.rootbeer.RootBeerNative
-import conditions.SplashScreenCallback
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
 import app.issues2.LoginManager
 import app.di.ActivityComponent
 import app.di.AppComponent2 as AppComponent
-import events.DeeplinkEvent
+import app.event.DeepLinkEventHolder
 import app.event.PushEventHolder
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -42,28 +40,28 @@ import app.tasks.ComposeLambdaDispatch
 import app.pdf2.ActivityDismissListener
 import logging.AppLog
 import logutil.AlphaUtils
-import model.Deeplink
-import model.OpenIssueDeeplink
-import model.OpenNewsDeeplink
-import model.OpenShelfDeeplink
+import widget.model.WidgetParcelable
+import widget.model.IssueDeepLink
+import widget.model.NewsDeepLink
+import widget.model.ContentDeepLink
 import widget.model.PushMessage
-import model.RedeemDeeplink
+import widget.model.VoucherDeepLink
 import androidx.core.app.ActivityCompat
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.privacy2.PrivacyManager
 import rootcheck.RootChecker
 import rootconstants.RootPaths
-import screens.SplashScreen31
 import app.splash.SplashCancelListener
 import app.splash.SplashDialogClickListener
 import app.splash.SplashPresenter
 import app.splash.SplashStartCoroutine
-import splashscreen.SplashScreenCompat
+import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import app.statistics3.StatisticsManager
-import stats.StatsEvent
+import app.statistics3.StatsEvent
 import tasks.StatsCoroutine
-import tracking.StatsEventType
+import bb.StatsEvent as StatsEventType
 import app.util3.CrashlyticsReporter
 import app.util3.DateUtil
 import app.util3.anyPathExists
@@ -95,19 +93,19 @@ class SplashActivity : BaseActivity() {
     lateinit var mPreferencesHelper: AppPreferences
     protected lateinit var statsManager: StatisticsManager
 
-    private var bookmarkHelper: BookmarkHelper? = null
-    private var crashlyticsReporter: CrashlyticsReporter? = null
-    private lateinit var privacyManager: PrivacyManager
+    lateinit var bookmarkHelper: BookmarkHelper
+    lateinit var crashlyticsReporter: CrashlyticsReporter
+    lateinit var privacyManager: PrivacyManager
 
-    private var dialog: DialogHandle? = null
-    private var secondDialog: DialogHandle? = null
+    private var dialog: AlertDialog? = null
+    var secondDialog: AlertDialog? = null
 
     /**
      * Set when the device checks were requested; onCreate runs them again if set.
      */
     private var pendingChecks = false
 
-    private val coroutineScope: CoroutineScope
+    val coroutineScope: CoroutineScope
 
     /**
      * Set once the next step after the splash screen has been started.
@@ -154,7 +152,7 @@ class SplashActivity : BaseActivity() {
     }
 
     @Suppress("DEPRECATION")
-    private fun checkDevice() {
+    fun checkDevice() {
         //***********************************
         //Check Google Play Services (skipped on emulators)
         val manufacturer: String? = Build.MANUFACTURER
@@ -226,16 +224,15 @@ class SplashActivity : BaseActivity() {
         }
         // This dialog cannot be cancelled, so the OK button is the only way out.
         if (webviewPackage == null) {
-            val dialog = AlertDialogBuilder(
+            val dialog = AlertDialog.Builder(
                 this,
                 R.style.AppCompatAlertDialogStyle)
-            val params = dialog.params
-            params.message = resources.getText(R.string.splashscreen_webview_available)
-            dialog.setPositiveButtonText(
+            dialog.setMessage(resources.getText(R.string.splashscreen_webview_available))
+            dialog.setPositiveButton(
                 resources.getString(R.string.ok),
                 SplashDialogClickListener(this, 1)
             )
-            params.cancelable = false
+            dialog.setCancelable(false)
             dialog.show()
             setVisibleConditionToFalse()
             return
@@ -245,16 +242,15 @@ class SplashActivity : BaseActivity() {
         //***********************************
         //Check if SD card is available
         if (Environment.MEDIA_MOUNTED != Environment.getExternalStorageState()) {
-            val dialog = AlertDialogBuilder(
+            val dialog = AlertDialog.Builder(
                 this,
                 R.style.AppCompatAlertDialogStyle)
-            val params = dialog.params
-            params.message = resources.getText(R.string.splashscreen_sd_card_not_available)
-            dialog.setPositiveButtonText(
+            dialog.setMessage(resources.getText(R.string.splashscreen_sd_card_not_available))
+            dialog.setPositiveButton(
                 resources.getString(R.string.ok),
                 SplashDialogClickListener(this, 2)
             )
-            params.onCancelListener = SplashCancelListener(this, 0)
+            dialog.setOnCancelListener(SplashCancelListener(this, 0))
             dialog.show()
             setVisibleConditionToFalse()
             return
@@ -492,23 +488,23 @@ class SplashActivity : BaseActivity() {
         if (hasInternetConnection && hasServerConnection) {
             val presenter = splashPresenter
             AppLog.debug("SplashPresenter: check if device is registered")
-            val deviceId = presenter.preferencesHelper.preferences.getString("DEVICE_ID", null)
+            val deviceId = presenter.appSettings.prefs.getString("DEVICE_ID", null)
             // An empty DEVICE_ID counts as not registered, the same as a missing one.
             if (!deviceId.isNullOrEmpty()) {
                 AppLog.debug("SplashPresenter: device already registered")
                 // getMvpView may be null, for example after detachView in onDestroy. In that case
                 // no start coroutine is launched.
-                val activity = presenter.getMvpView() as SplashActivity?
+                val activity = presenter.getView()
                 if (activity != null) {
                     AppLog.debug("SplashActivity -> onDeviceAlreadyRegistered()")
-                    activity.coroutineScope.launch(block = SplashStartCoroutine(activity, null, 1))
+                    activity.coroutineScope.launch(block = SplashStartCoroutine(activity, 1))
                 }
             } else {
                 AppLog.debug("SplashPresenter: device not registered")
-                val activity = presenter.getMvpView() as SplashActivity?
+                val activity = presenter.getView()
                 if (activity != null) {
                     AppLog.debug("SplashActivity -> onDeviceNotRegistered()")
-                    activity.coroutineScope.launch(block = SplashStartCoroutine(activity, null, 2))
+                    activity.coroutineScope.launch(block = SplashStartCoroutine(activity, 2))
                 }
             }
         } else {
@@ -522,7 +518,7 @@ class SplashActivity : BaseActivity() {
                     false
                 ) && !isFinishing
             ) {
-                val alertDialogBuilder = AlertDialogBuilder(
+                val alertDialogBuilder = AlertDialog.Builder(
                     this,
                     R.style.AppCompatAlertDialogStyle)
                 // Internet without a server gets the server message. Any case without internet
@@ -536,9 +532,8 @@ class SplashActivity : BaseActivity() {
                         resources.getString(
                             R.string.splashscreen_no_internet_connection_and_first_start_dialog_text
                         )
-                val params = alertDialogBuilder.params
-                params.message = message
-                params.cancelable = false
+                alertDialogBuilder.setMessage(message)
+                alertDialogBuilder.setCancelable(false)
                 alertDialogBuilder.setPositiveButton(
                     R.string.ok,
                     SplashDialogClickListener(this, 0)
@@ -547,9 +542,7 @@ class SplashActivity : BaseActivity() {
                 dialog = newDialog
 
                 if (newDialog != null) {
-                    val alert = newDialog.alert
-                    alert.message = message
-                    alert.messageView?.text = message
+                    newDialog.setMessage(message)
                 }
                 dialog?.show()
                 setVisibleConditionToFalse()
@@ -562,11 +555,11 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private val preferencesHelper: AppPreferences
+    val preferencesHelper: AppPreferences
         get() =
             mPreferencesHelper
 
-    private val splashPresenter: SplashPresenter
+    val splashPresenter: SplashPresenter
         get() =
             mSplashPresenter
 
@@ -574,7 +567,7 @@ class SplashActivity : BaseActivity() {
      * Stats, start-screen tracking, the start coroutines and the topic subscription run only on a
      * fresh start. The notification permission step runs every time.
      */
-    private fun onInitManagerComplete() {
+    fun onInitManagerComplete() {
         AppLog.debug("SplashActivity -> onInitManagerComplete")
         if (freshAppStart) {
             val loginManager = loginHelper
@@ -585,8 +578,8 @@ class SplashActivity : BaseActivity() {
             val startScreenEvent = StatsEvent()
             startScreenEvent.type = StatsEventType.StartScreen
             statsManager.trackEvent(startScreenEvent)
-            lifecycleScope.launch(block = SplashStartCoroutine(this, null, 3))
-            lifecycleScope.launch(block = SplashStartCoroutine(this, null, 4))
+            lifecycleScope.launch(block = SplashStartCoroutine(this, 3))
+            lifecycleScope.launch(block = SplashStartCoroutine(this, 4))
             val cleverpushTopic = getString(R.string.push_cleverpush_topic)
             // An empty topic resource turns off the Firebase topic subscription.
             if (cleverpushTopic.isNotEmpty()) {
@@ -640,22 +633,22 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private fun setVisibleConditionToFalse() {
+    fun setVisibleConditionToFalse() {
         AppLog.warn("SplashActivity -> setVisibleConditionToFalse")
         showSplashScreen = false
     }
 
     private fun showDeviceNotAllowedDialog(deviceState: String) {
-        val alertDialogBuilder = AlertDialogBuilder(
+        val alertDialogBuilder = AlertDialog.Builder(
             this,
             R.style.AppCompatAlertDialogStyle)
         val message = getString(R.string.splashscreen_device_not_allowed, deviceState)
-        alertDialogBuilder.params.message = message
+        alertDialogBuilder.setMessage(message)
         val buttonBuilder = alertDialogBuilder.setPositiveButton(
             R.string.close,
             SplashDialogClickListener(this, 3)
         )
-        buttonBuilder.params.cancelable = false
+        buttonBuilder.setCancelable(false)
         buttonBuilder.show()
     }
 
@@ -671,7 +664,7 @@ class SplashActivity : BaseActivity() {
         navigationStarted = true
         if (!AuthViewController.ongoingOauth2Logout) {
             if (freshAppStart) {
-                privacyManager.checkConsent(
+                privacyManager.initializeCmp(
                     application,
                     ComposeLambdaDispatch(20, this),
                     DispatchLambda(17, this)
@@ -688,11 +681,7 @@ class SplashActivity : BaseActivity() {
      * SplashScreen31 is used from API 31 on.
      */
     public override fun onCreate(savedInstanceState: Bundle?) {
-        val splashScreen: SplashScreenCompat = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
-            SplashScreen31(this)
-        else
-            SplashScreenCompat(this)
-        splashScreen.install()
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         // All injected fields must be set before preferencesHelper or splashPresenter are read.
         // Both getters read lateinit fields, and the theme just below already needs the
@@ -712,7 +701,7 @@ class SplashActivity : BaseActivity() {
         val loginManager = appComponent.loginManagerProvider.get() as LoginManager
         crashlyticsReporter = appComponent.crashlyticsReporterProvider.get() as CrashlyticsReporter
         privacyManager = appComponent.privacyManagerProvider.get() as PrivacyManager
-        viewUtil.setNightMode(preferencesHelper.getSelectedTheme())
+        viewUtil.setNightMode(preferencesHelper.getPreferredTheme())
 
         //***********************************
         //create simple basic rootView for dialogs on top of splashscreen
@@ -734,7 +723,7 @@ class SplashActivity : BaseActivity() {
         }
         AppLog.debug("SplashActivity -> freshAppStart=$freshAppStart, showSplashScreen=$showSplashScreen")
         splashScreen.setKeepOnScreenCondition(
-            SplashScreenCallback(11, this)
+            SplashScreen.KeepOnScreenCondition { showSplashScreen }
         )
 
         val preferencesEditor = preferencesHelper.preferences.edit()
@@ -759,7 +748,7 @@ class SplashActivity : BaseActivity() {
             preferencesEditor.putBoolean("ACCESSIBILITY_MODE_ACTIVE", false)
             preferencesEditor.apply()
         }
-        lifecycleScope.launch(block = SplashStartCoroutine(this, null, 0))
+        lifecycleScope.launch(block = SplashStartCoroutine(this, 0))
         // Repeats the checks if onStartupCheckComplete already fired during this onCreate.
         if (pendingChecks) {
             checkDevice()
@@ -792,7 +781,7 @@ class SplashActivity : BaseActivity() {
                 clickEvent.type = StatsEventType.DeeplinkUserClicked
                 statsManager.trackEvent(clickEvent)
                 val uri: Uri? = Uri.parse(deeplinkUri)
-                val deeplink: Deeplink? = if (uri == null) {
+                val deeplink: WidgetParcelable? = if (uri == null) {
                     AppLog.warn("deeplink -> resolveDeeplink: is not valid, data == null")
                     null
                 } else {
@@ -811,7 +800,7 @@ class SplashActivity : BaseActivity() {
                             "redeem" -> {
                                 val voucherToken = uri.getQueryParameter("token")
                                 if (!voucherToken.isNullOrEmpty()) {
-                                    RedeemDeeplink(voucherToken)
+                                    VoucherDeepLink(voucherToken)
                                 } else {
                                     AppLog.warn("deeplink -> resolveDeeplink for Redeem: voucherToken parameter is missing!")
                                     null
@@ -822,7 +811,7 @@ class SplashActivity : BaseActivity() {
                                 val channelId = uri.getQueryParameter("channelId")
                                 // The channel and feed item ids may be null. The deeplink is built
                                 // anyway.
-                                OpenNewsDeeplink(channelId, feedItemId)
+                                NewsDeepLink(channelId, feedItemId)
                             }
                             "openIssue" -> {
                                 // Stays -1 when pagePosition is missing or not a number. Parse
@@ -842,15 +831,15 @@ class SplashActivity : BaseActivity() {
                                 val issueTitle = uri.getQueryParameter("issueTitle")
                                 val mutationShortcut = uri.getQueryParameter("mutationShortcut")
                                 val date = uri.getQueryParameter("date")
-                                OpenIssueDeeplink(
-                                    pagePosition, issueId, pageId, issueTitle,
-                                    articleId, mutationShortcut, date
+                                IssueDeepLink(
+                                    pagePosition, issueId, mutationShortcut, date,
+                                    pageId, articleId
                                 )
                             }
                             "openShelf" -> {
                                 val shelfKey = uri.getQueryParameter("shelfKey")
                                 if (!shelfKey.isNullOrEmpty()) {
-                                    OpenShelfDeeplink(shelfKey)
+                                    ContentDeepLink(shelfKey)
                                 } else {
                                     AppLog.warn("deeplink -> resolveDeeplink for OpenShelf: shelfKey parameter is missing!")
                                     null
@@ -864,7 +853,7 @@ class SplashActivity : BaseActivity() {
                     }
                 }
                 if (deeplink != null) {
-                    val deeplinkState = DeeplinkEvent.state
+                    val deeplinkState = DeepLinkEventHolder.mutableEvent
                     // Only publishes when the new deeplink differs from the current state value,
                     // so handling the same intent again does not send it twice.
                     if (deeplinkState.value != deeplink) {
@@ -959,6 +948,6 @@ class SplashActivity : BaseActivity() {
         super.onResume()
         // Started again on every resume on the main dispatcher. It is cancelled in onPause and
         // before the permission request.
-        permissionJob = lifecycleScope.launch(Dispatchers.Main, block = SplashStartCoroutine(this, null, 9))
+        permissionJob = lifecycleScope.launch(Dispatchers.Main, block = SplashStartCoroutine(this, 9))
     }
 }

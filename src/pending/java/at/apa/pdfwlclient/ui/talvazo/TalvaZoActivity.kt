@@ -29,7 +29,9 @@ class TalvaZoActivity : BaseActivity() {
 
     lateinit var binding: PanelBinding
 
-    override val viewModel: StateViewModel by viewModels()
+    private val stateViewModel: StateViewModel by viewModels()
+
+    override fun getViewModel(): StateViewModel = stateViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

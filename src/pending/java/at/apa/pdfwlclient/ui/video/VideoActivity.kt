@@ -10,8 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.MediaSessionCompat.MediaSessionImplApi21
-import android.support.v4.media.session.s_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.util.Rational
 import android.view.View
 import android.view.WindowInsets
@@ -28,35 +27,34 @@ import at.apa.pdfwlclient.views.TintedProgressBar
 import app.audio.PlaybackCallback
 import app.base2.BaseActivity
 import bindings.BindingHolder
-import collect.FlowUtils
-import common.PlatformInfo
-import common.StateChecks
+import com.google.common.collect.ImmutableList
+import android.support.v4.media.session.MediaControllerCompat
+import androidx.media3.exoplayer.ExoPlayer
 import compat.PipCompat
 import app.coroutines2.CoroutineLauncher
-import di.ActivityComponent
+import app.di.ActivityComponent
 import app.di.AppComponent
 import errors.ErrorReporter
 import androidx.media3.common.MediaItem
 import listeners.ControllerVisibilityHandler
 import logging.AppLog
-import mediaui.ControlsVisibilityListener
-import player.ExoPlayerInstance
-import player.PlayerBuilder
-import app.tasks2.AppTaskLambda
+import androidx.media3.ui.PlayerView.ControllerVisibilityListener
+import kotlinx.coroutines.launch
 import app.util3.ActionBackCallback
 import app.util3.AppUtils
+import app.util3.bindFlagToOwner
 import app.video.PlaybackCallbacks
 import app.video.VideoActivityClickListener
 import app.video.VideoLoader
 import app.video.VideoPlayerListener
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class VideoActivity : BaseActivity(), PlaybackCallbacks {
 
     lateinit var binding: BindingHolder
     lateinit var mVideoPresenter: VideoLoader
 
-    var player: ExoPlayerInstance? = null
+    var player: ExoPlayer? = null
     val playerListener = VideoPlayerListener(this)
     lateinit var videoMediaItem: MediaItem
 	var playOnResume: Boolean = false
@@ -64,20 +62,16 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
     var stateSubscription: ActionBackCallback? = null
     val pipEnabled = MutableLiveData(false)
 
-    lateinit var session: s_2
+    lateinit var session: MediaSessionCompat
 
     fun initializePlayer() {
-        val builder = PlayerBuilder(this)
-        StateChecks.checkState(!builder.buildCalled)
-        builder.buildCalled = true
-        // read but not used
-        val sdkLevel = PlatformInfo.sdkInt
-        player = ExoPlayerInstance(builder).apply {
+        val builder = ExoPlayer.Builder(this)
+        player = builder.build().apply {
                     (binding.videoPlayerView as PlayerView).player = this
-                    setMediaItems(FlowUtils.of(videoMediaItem))
+                    setMediaItems(ImmutableList.of(videoMediaItem))
                     addListener(playerListener)
                     setPlayWhenReady(true)
-                    seekTo(currentMediaItemIndex, 0L, false)
+                    seekTo(currentMediaItemIndex, 0L)
                     prepare()
                 }
     }
@@ -92,8 +86,8 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
         val currentPosition = player?.currentPosition ?: 0L
         val currentTime = SystemClock.elapsedRealtime()
         val customActions = mutableListOf<PlaybackStateCompat.CustomAction>()
-        session.B(PlaybackStateCompat(state, currentPosition, 0L, 1.0f, PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE, 0, null, currentTime,
-            customActions, -1L, null))
+        session.setPlaybackState(PlaybackStateCompat.Builder().setState(state, currentPosition, 1.0f, currentTime).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE)
+            .build())
     }
 
     fun updatePictureInPictureParams(): PictureInPictureParams {
@@ -126,30 +120,30 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
         // bind the views; the first one that is missing gets reported
         val view = layoutInflater.inflate(R.layout.activity_video, null, false)
         var missingViewId = R.id.picture_in_picture
-        val pictureInPicture = ViewFinder.findChild(view, R.id.picture_in_picture) as ImageView?
+        val pictureInPicture = ViewBindings.findChildViewById<View>(view, R.id.picture_in_picture) as ImageView?
         if (pictureInPicture != null) {
             missingViewId = R.id.progress_loading
-            val progressLoading = ViewFinder.findChild(view, R.id.progress_loading) as TintedProgressBar?
+            val progressLoading = ViewBindings.findChildViewById<View>(view, R.id.progress_loading) as TintedProgressBar?
             if (progressLoading != null) {
                 missingViewId = R.id.video_btn_close
-                val videoBtnClose = ViewFinder.findChild(view, R.id.video_btn_close) as ImageView?
+                val videoBtnClose = ViewBindings.findChildViewById<View>(view, R.id.video_btn_close) as ImageView?
                 if (videoBtnClose != null) {
                     missingViewId = R.id.video_extra_ui_wrapper
-                    val videoExtraUiWrapper = ViewFinder.findChild(view, R.id.video_extra_ui_wrapper) as LinearLayout?
+                    val videoExtraUiWrapper = ViewBindings.findChildViewById<View>(view, R.id.video_extra_ui_wrapper) as LinearLayout?
                     if (videoExtraUiWrapper != null) {
                         missingViewId = R.id.video_player_view
-                        val videoPlayerView = ViewFinder.findChild(view, R.id.video_player_view) as PlayerView?
+                        val videoPlayerView = ViewBindings.findChildViewById<View>(view, R.id.video_player_view) as PlayerView?
                         if (videoPlayerView != null) {
                             binding = BindingHolder(view as ConstraintLayout, pictureInPicture, progressLoading, videoBtnClose, videoExtraUiWrapper, videoPlayerView)
 
                             // inject dependencies
                             val component = componentHolder()
-                            val appComponent = component.appComponent as AppComponent
-                            appPreferences = appComponent.appPreferencesProvider.get()
-                            loginManager = appComponent.loginManagerProvider.get()
-                            authViewController = appComponent.authViewControllerProvider.get()
-                            appUiHelper = appComponent.appUiHelperProvider.get()
-                            mVideoPresenter = (component.activityComponent as ActivityComponent).videoPresenterProvider.get()
+                            val appComponent = component.appComponent
+                            dateUtil = appComponent.dateUtilProvider.get()
+                            loginHelper = appComponent.loginHelperProvider.get()
+                            authViewManager = appComponent.authViewManagerProvider.get()
+                            viewUtil = appComponent.viewUtilProvider.get()
+                            mVideoPresenter = component.videoPresenterProvider.get() as VideoLoader
                             appComponent.accountManagerProvider.get()
                             appComponent.issueManagerProvider.get()
                             appComponent.appUiHelperProvider.get()
@@ -181,7 +175,7 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
                                 val addonId = intent.getStringExtra("BUNLDE_ADDONID")
                                 val articleId = intent.getStringExtra("BUNDLE_ISSUE_ID")
                                 if (addonId != null && articleId != null) {
-                                    CoroutineLauncher.launch(lifecycleScope(this), null, null, AppTaskLambda(this, addonId, articleId, null, 11), 3)
+                                    lifecycleScope.launch { mVideoPresenter.loadVideo(articleId, addonId) }
                                 }
                             }
 
@@ -192,7 +186,7 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
                                 playerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updatePictureInPictureParams() }
                             }
 
-                            stateSubscription = AppUtils.registerBackCallback(this, pipEnabled, SwitchTask(13, this))
+                            stateSubscription = bindFlagToOwner(pipEnabled) { SwitchTask(13, this).invoke() }
                             return
                         }
                     }
@@ -207,7 +201,7 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
         player?.removeListener(playerListener)
         player?.release()
         player = null
-        (binding.videoPlayerView as PlayerView).setControllerVisibilityListener(null as ControlsVisibilityListener?)
+        (binding.videoPlayerView as PlayerView).setControllerVisibilityListener(null as ControllerVisibilityListener?)
         val window = window
         window.attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         window.insetsController?.let { insetsController ->
@@ -226,7 +220,7 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
 
         intent.getStringExtra("BUNDLE_VIDEO_URL")?.let { url ->
             videoMediaItem = MediaItem.fromUri(url)
-            player?.setMediaItems(FlowUtils.of(videoMediaItem))
+            player?.setMediaItems(ImmutableList.of(videoMediaItem))
         }
     }
 
@@ -244,7 +238,7 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
         AppLog.instance.d("VideoActivity -> PIP mode changed, is PIP enabled: $isInPictureInPictureMode, ${this.isInPictureInPictureMode}")
 
         if (isInPictureInPictureMode) {
-            (binding.videoPlayerView as PlayerView).E?.hide()
+            (binding.videoPlayerView as PlayerView).hideController()
         }
 
         (binding.videoPlayerView as PlayerView).setControllerAutoShow(!isInPictureInPictureMode)
@@ -267,10 +261,10 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
     override fun onStart() {
         super.onStart()
 
-        session = s_2(this, "video_playback")
-        session.x(true)
-        s_2.z(this, session.v as s_2)
-        session.y(PlaybackCallback(this, 1), null)
+        session = MediaSessionCompat(this, "video_playback")
+        session.setActive(true)
+        MediaControllerCompat.setMediaController(this, session.controller)
+        session.setCallback(PlaybackCallback(this, 1), null)
 
         updatePlaybackState(false)
     }
@@ -279,15 +273,15 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
         super.onStop()
 
         // release the media session
-        val sessionImpl = session.u as MediaSessionImplApi21
-        sessionImpl.mExtraControllerCallbacks.kill()
-        val frameworkSession = sessionImpl.mSessionFwk
-        frameworkSession.setCallback(null)
-        sessionImpl.mExtraSession.g.set(null)
-        frameworkSession.release()
+        session.release()
 
         if (isInPictureInPictureMode) {
             finishAndRemoveTask()
         }
+    }
+
+    companion object {
+        /** Read by the listeners and SwitchTask before they act on the activity; always 0. */
+        const val defaultFlags = 0
     }
 }

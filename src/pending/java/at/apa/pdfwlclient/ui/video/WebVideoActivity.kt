@@ -9,7 +9,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import android.support.v4.media.session.PlaybackStateCompat
-import android.support.v4.media.session.s_2
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.MediaControllerCompat
 import android.util.Rational
 import android.view.WindowInsets
 import android.view.WindowInsetsController
@@ -25,7 +26,8 @@ import app.audio.PlaybackCallback
 import app.base2.BaseActivity
 import compat.PipCompat
 import app.coroutines2.CoroutineLauncher
-import coroutines.LaunchedJob
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.di.AppComponent
 import errors.ErrorReporter
 import holders.ViewHolderSet
@@ -33,23 +35,25 @@ import app.coroutine2.SiteSuspendLambda
 import logging.AppLog
 import app.util3.ActionBackCallback
 import app.util3.AppUtils
+import app.util3.bindFlagToOwner
 import app.video.JsVideoBridge
 import app.video.PlayerAction
 import app.video.WebVideoClickListener
 import app.video.WebVideoJsResultCallback
 import app.video.WebVideoTouchListener
-import viewutil.ViewFinder
+import androidx.viewbinding.ViewBindings
+import android.view.View
 
 class WebVideoActivity : BaseActivity() {
 
     lateinit var binding: ViewHolderSet
-    lateinit var session: s_2
+    lateinit var session: MediaSessionCompat
     var stateSubscription: ActionBackCallback? = null
-    var loadJob: LaunchedJob? = null
+    var loadJob: Job? = null
     val pipEnabled = MutableLiveData(false)
 
     fun updatePlaybackState(playing: Boolean) {
-        pipEnabled.f(playing)
+        pipEnabled.setValue(playing)
 
         val state = if (playing) {
             PlaybackStateCompat.STATE_PLAYING
@@ -59,8 +63,8 @@ class WebVideoActivity : BaseActivity() {
 
         val currentTime = SystemClock.elapsedRealtime()
         val customActions = mutableListOf<PlaybackStateCompat.CustomAction>()
-        session.B(PlaybackStateCompat(state, 0L, 0L, 1.0f, PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE, 0, null, currentTime,
-            customActions, -1L, null))
+        session.setPlaybackState(PlaybackStateCompat.Builder().setState(state, 0L, 1.0f, currentTime).setActions(PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE)
+            .build())
     }
 
     fun sendCommandToPlayer(command: PlayerAction) {
@@ -91,16 +95,16 @@ class WebVideoActivity : BaseActivity() {
         // bind the views; the first one that is missing gets reported
         val view = layoutInflater.inflate(R.layout.activity_web_video, null, false)
         var missingViewId = R.id.picture_in_picture
-        val pictureInPicture = ViewFinder.findChild(view, R.id.picture_in_picture) as ImageView?
+        val pictureInPicture = ViewBindings.findChildViewById<View>(view, R.id.picture_in_picture) as ImageView?
         if (pictureInPicture != null) {
             missingViewId = R.id.video_btn_close
-            val videoBtnClose = ViewFinder.findChild(view, R.id.video_btn_close) as ImageView?
+            val videoBtnClose = ViewBindings.findChildViewById<View>(view, R.id.video_btn_close) as ImageView?
             if (videoBtnClose != null) {
                 missingViewId = R.id.video_extra_ui_wrapper
-                val videoExtraUiWrapper = ViewFinder.findChild(view, R.id.video_extra_ui_wrapper) as LinearLayout?
+                val videoExtraUiWrapper = ViewBindings.findChildViewById<View>(view, R.id.video_extra_ui_wrapper) as LinearLayout?
                 if (videoExtraUiWrapper != null) {
                     missingViewId = R.id.video_web_view
-                    val videoWebView = ViewFinder.findChild(view, R.id.video_web_view) as WebView?
+                    val videoWebView = ViewBindings.findChildViewById<View>(view, R.id.video_web_view) as WebView?
                     if (videoWebView != null) {
                         val root = view as ConstraintLayout
                         binding = ViewHolderSet().apply {
@@ -112,11 +116,11 @@ class WebVideoActivity : BaseActivity() {
                         }
 
                         // inject dependencies
-                        val appComponent = componentHolder().appComponent as AppComponent
-                        appPreferences = appComponent.appPreferencesProvider.get()
-                        loginManager = appComponent.loginManagerProvider.get()
-                        authViewController = appComponent.authViewControllerProvider.get()
-                        appUiHelper = appComponent.appUiHelperProvider.get()
+                        val appComponent = componentHolder().appComponent
+                        dateUtil = appComponent.dateUtilProvider.get()
+                        loginHelper = appComponent.loginHelperProvider.get()
+                        authViewManager = appComponent.authViewManagerProvider.get()
+                        viewUtil = appComponent.viewUtilProvider.get()
 
                         setContentView(binding.root as ConstraintLayout)
 
@@ -144,12 +148,12 @@ class WebVideoActivity : BaseActivity() {
                             }
                         }
 
-                        stateSubscription = AppUtils.registerBackCallback(this, pipEnabled, SwitchTask(14, this))
+                        stateSubscription = bindFlagToOwner(pipEnabled) { SwitchTask(14, this).invoke() }
 
                         (binding.webView as WebView).setOnTouchListener(WebVideoTouchListener(0, this))
 
                         loadJob?.cancel(null)
-                        loadJob = CoroutineLauncher.launch(lifecycleScope(this), null, null, SiteSuspendLambda(this, null, 11), 3)
+                        loadJob = lifecycleScope.launch { SiteSuspendLambda(this@WebVideoActivity, null, 11)(this) }
                         return
                     }
                 }
@@ -198,9 +202,14 @@ class WebVideoActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        session = s_2(this, "video_playback")
-        session.x(true)
-        s_2.z(this, session.v as s_2)
-        session.y(PlaybackCallback(this, 2), null)
+        session = MediaSessionCompat(this, "video_playback")
+        session.setActive(true)
+        MediaControllerCompat.setMediaController(this, session.controller)
+        session.setCallback(PlaybackCallback(this, 2), null)
+    }
+
+    companion object {
+        /** Read by the listeners and SwitchTask before they act on the activity; always 0. */
+        const val defaultFlags = 0
     }
 }

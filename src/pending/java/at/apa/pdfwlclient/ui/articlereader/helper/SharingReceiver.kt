@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.content.IntentCompat
 import app.di.AppComponent2
-import events.StatsEvent
-import injection.AppState
+import bb.StatsEvent
+import app.receivers.ReceiverInjectorSource
 import timber.log.Timber
 import app.statistics3.AnalyticsEvent
 import app.statistics3.StatisticsManager
@@ -66,7 +66,7 @@ class SharingReceiver : BroadcastReceiver() {
                     AnalyticsEvent(
                         type,
                         issueId,
-                        newsItemId = newsItemId,
+                        articleId = newsItemId,
                     ),
                 )
             }
@@ -81,10 +81,10 @@ class SharingReceiver : BroadcastReceiver() {
             synchronized(lock) {
                 // Checked again under the lock so two concurrent calls do not both inject.
                 if (!injected) {
-                    val applicationContext = qk.b_2.o(context.applicationContext)
-                    if (applicationContext is dagger.hilt.internal.GeneratedComponentManager) {
+                    val applicationContext = dagger.hilt.android.internal.Contexts.getApplication(context.applicationContext)
+                    if (applicationContext is dagger.hilt.internal.GeneratedComponentManager<*>) {
                         val component =
-                            applicationContext.generatedComponent() as AppState as AppComponent2
+                            applicationContext.generatedComponent() as ReceiverInjectorSource as AppComponent2
 
                         statsManager = component.statisticsManagerProvider.get() as StatisticsManager
 

@@ -1,6 +1,7 @@
 package at.apa.pdfwlclient.ui.compose.fenlatro
 
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
@@ -13,8 +14,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.PanelBinding
 import errors.ErrorReporter
 import app.fenlatro.FenlaTroFragmentCompose
-import app.tasks.Holder
+import toolbar.ToolbarBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
+import app.di.ActivityComponent
+import app.di.AppComponent2
+import app.di.ApplicationComponent
+import app.dorlanor.ActivityInjector
+import app.gi.ActivityModule
+import at.apa.pdfwlclient.APAWlApp
 
 @AndroidEntryPoint
 class FenlaTroActivity : BaseActivity() {
@@ -23,6 +30,21 @@ class FenlaTroActivity : BaseActivity() {
     private val stateViewModel: StateViewModel by viewModels()
 
     override fun getViewModel(): StateViewModel = stateViewModel
+
+    /** Set by [ActivityInjector] (kind 4) once the injected fields are assigned. */
+    @JvmField
+    var injected: Boolean = false
+
+    init {
+        // The fields are injected as soon as the context is available, before onCreate runs.
+        addOnContextAvailableListener(ActivityInjector(this, 4))
+    }
+
+    /** The component the injected fields come from, built on the application's singleton component. */
+    fun generatedComponent(): Any {
+        val singletonComponent = (application as APAWlApp).getComponent() as AppComponent2
+        return ActivityComponent(singletonComponent, ApplicationComponent(singletonComponent), ActivityModule(this), this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,9 +57,9 @@ class FenlaTroActivity : BaseActivity() {
             val frame = ViewFinder.findChildViewById(view, R.id.root) as FrameLayout?
             if (frame != null) {
                 missingId = R.id.toolbar_include
-                val toolbarView = ViewFinder.findChildViewById(view, R.id.toolbar_include)
+                val toolbarView = ViewFinder.findChildViewById<View>(view, R.id.toolbar_include)
                 if (toolbarView != null) {
-                    val toolbarBinding = Holder.bind(toolbarView)
+                    val toolbarBinding = ToolbarBinding.bind(toolbarView)
                     val rootLayout = view as CoordinatorLayout
                     binding = PanelBinding(rootLayout, frame, toolbarBinding)
                     setContentView(rootLayout)

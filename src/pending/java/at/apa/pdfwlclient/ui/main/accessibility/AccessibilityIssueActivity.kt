@@ -11,18 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.TintedProgressBar
 import app.base2.BaseActivity
-import binding.CompositeBinding
+import binding.ViewBindingHolder
 import databinding.ActivityClientSettingsTestBinding
 import app.di.AppComponent
-import di.RetainedComponent
 import errors.ErrorReporter
 import kotlinx.coroutines.launch
 import logging.AppLog
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.accessibility.AccessibilityIssuePresenter
 import app.statistics3.StatisticsManager
-import statistics.StatsEvent
-import tracking.StatsScreen
+import app.statistics3.StatsEvent
 
 /**
  * Screen that shows one issue, whose id must come in the intent extra "EXTRA_ISSUE_ID". It shows a
@@ -42,13 +40,13 @@ class AccessibilityIssueActivity : BaseActivity() {
 
         // Initialize core injected dependencies
         val component = activityComponent
-        val appComponent = component.appComponent as AppComponent
+        val appComponent = component.appComponent
         dateUtil = appComponent.dateUtilProvider.get()
         loginHelper = appComponent.loginManagerProvider.get()
         authViewManager = appComponent.authViewControllerProvider.get()
         viewUtil = appComponent.viewUtilProvider.get()
         accessibilityIssuePresenter =
-            (component.retainedComponent as RetainedComponent).accessibilityIssuePresenterProvider.get()
+            component.screenComponent.accessibilityIssuePresenterProvider.get() as AccessibilityIssuePresenter
         statsManager = appComponent.statsManagerProvider.get()
 
         // Inflate the layout and look up all views of the binding
@@ -67,9 +65,9 @@ class AccessibilityIssueActivity : BaseActivity() {
                     ViewLookup.findChildViewById(views, R.id.ressortRecyclerview) as RecyclerView?
                 if (ressortRecyclerView != null) {
                     missingId = R.id.toolbarContainer
-                    val toolbarView = ViewLookup.findChildViewById(views, R.id.toolbarContainer)
+                    val toolbarView = ViewLookup.findChildViewById<View>(views, R.id.toolbarContainer)
                     if (toolbarView != null) {
-                        val toolbarContainer = CompositeBinding.bindToolbar(toolbarView)
+                        val toolbarContainer = ViewBindingHolder.bind(toolbarView)
                         val layout = views as LinearLayout
                         val newBinding = ActivityClientSettingsTestBinding()
                         newBinding.header = headerView
@@ -82,7 +80,7 @@ class AccessibilityIssueActivity : BaseActivity() {
                         // the inflated screen visible with nothing loaded.
                         setContentView(layout)
 
-                        setSupportActionBar(binding.toolbarContainer.first as Toolbar)
+                        setSupportActionBar(binding.toolbarContainer.primary as Toolbar)
 
                         // Before doing anything with the ID, check if it was passed
                         intent.getStringExtra("EXTRA_ISSUE_ID")?.let {
@@ -96,12 +94,12 @@ class AccessibilityIssueActivity : BaseActivity() {
 
                         AppLog.debug("Accessibility -> issue id: $issueId")
 
-                        setSupportActionBar(binding.toolbarContainer.first as Toolbar)
+                        setSupportActionBar(binding.toolbarContainer.primary as Toolbar)
                         supportActionBar?.setDisplayHomeAsUpEnabled(true)
                         supportActionBar?.title = ""
 
                         // Init presenter & setup UI
-                        accessibilityIssuePresenter.init(this)
+                        accessibilityIssuePresenter.attachView(this)
 
                         // The list stays hidden and the spinner visible until the presenter
                         // changes them.
@@ -110,7 +108,7 @@ class AccessibilityIssueActivity : BaseActivity() {
 
                         // Update list
                         lifecycleScope.launch {
-                            accessibilityIssuePresenter.startLoadContent(issueId)
+                            accessibilityIssuePresenter.fetchIssueUi(issueId)
                         }
                         return
                     }
@@ -136,7 +134,7 @@ class AccessibilityIssueActivity : BaseActivity() {
 
         // Sent on every resume, so returning to this screen counts again.
         val event = StatsEvent()
-        event.screen = StatsScreen.AccessibilityRessortOverview
+        event.type = bb.StatsEvent.AccessibilityRessortOverview
         statsManager.sendEvent(event)
     }
 }

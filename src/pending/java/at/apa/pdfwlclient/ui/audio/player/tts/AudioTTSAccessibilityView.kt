@@ -95,7 +95,7 @@ class AudioTTSAccessibilityView @JvmOverloads constructor(
       updateControls(ttsPlayerUiState)
    }
 
-   override fun onModeChanged(ttsPlayerUiState: TtsPlayerUiState) {
+   override fun onPlayerConnected(ttsPlayerUiState: TtsPlayerUiState) {
       AppLog.tree.logDebug("Audio -> " + "onPlayerConnected " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
       setUIFromTtsPlayerUiState(ttsPlayerUiState)
    }
@@ -107,12 +107,12 @@ class AudioTTSAccessibilityView @JvmOverloads constructor(
       binding.ttsSeekbar.progress = current
    }
 
-   override fun onModeSelected(ttsPlayerUiState: TtsPlayerUiState) {
+   override fun onPlaybackStateChanged(ttsPlayerUiState: TtsPlayerUiState) {
       AppLog.tree.log("Audio -> " + "onPlaybackStateChanged " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
       updateControls(ttsPlayerUiState)
    }
 
-   override fun onModeRequested(ttsPlayerUiState: TtsPlayerUiState) {
+   override fun onMediaMetadataChange(ttsPlayerUiState: TtsPlayerUiState) {
       AppLog.tree.logDebug("Audio -> " + "onMediaMetadataChange " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
       setUIFromTtsPlayerUiState(ttsPlayerUiState)
    }
@@ -145,9 +145,9 @@ class AudioTTSAccessibilityView @JvmOverloads constructor(
 
    override fun onReset() { }
 
-   override fun onPlaybackStopped() { }
+   override fun onInitError() { }
 
-   override fun onItemCompleted() { }
+   override fun onVoiceNotInstalled() { }
 
    /**
     * Adding the host activity's class name keeps registrations from different activities apart.

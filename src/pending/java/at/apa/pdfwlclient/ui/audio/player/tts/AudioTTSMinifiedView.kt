@@ -42,7 +42,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       }
    }
 
-   override fun onModeChanged(ttsPlayerUiState: TtsPlayerUiState) {
+   override fun onPlayerConnected(ttsPlayerUiState: TtsPlayerUiState) {
       AppLog.tree.logDebug("Audio -> " + "onPlayerConnected " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
       setUIFromTtsPlayerUiState(ttsPlayerUiState)
    }
@@ -68,9 +68,9 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
 
    override fun onReset() { }
 
-   override fun onPlaybackStopped() { }
+   override fun onInitError() { }
 
-   override fun onItemCompleted() { }
+   override fun onVoiceNotInstalled() { }
 
    /**
     * The activity's class name in the key separates minified bars hosted by different activities.
@@ -91,7 +91,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       ttsPlayer.releasePlayerView(tagForController)
    }
 
-   override fun onModeSelected(ttsPlayerUiState: TtsPlayerUiState) {
+   override fun onPlaybackStateChanged(ttsPlayerUiState: TtsPlayerUiState) {
       AppLog.tree.log("Audio -> " + "onPlaybackStateChanged " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
       if (ttsPlayerUiState.isCurrentlyPlaying) {
          showPlayButton()
@@ -100,7 +100,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       }
    }
 
-   override fun onModeRequested(ttsPlayerUiState: TtsPlayerUiState) {
+   override fun onMediaMetadataChange(ttsPlayerUiState: TtsPlayerUiState) {
       AppLog.tree.logDebug("Audio -> " + "onMediaMetadataChange " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
       setUIFromTtsPlayerUiState(ttsPlayerUiState)
    }

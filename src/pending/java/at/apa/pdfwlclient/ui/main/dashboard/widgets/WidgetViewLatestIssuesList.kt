@@ -22,11 +22,11 @@ import issues.IssueListType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import layouts.ItemIssueBinding
+import app.ui.binding.DownloadItemBinding
 import layouts.LatestIssuesWidgetBinding
 import app.ui.binding.NoConnectionBinding
 import logging.AppLog
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import model.DashboardWidget
 import app.calvitra.SnapToEdgeHelper
 import util.logDebug
@@ -128,9 +128,9 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
         (binding.second as LatestIssuesWidgetBinding).recyclerView.rootView as ViewGroup,
         false
       )
-      val rowViewBinding = ItemIssueBinding.bind(rowView)
-      val dateLayout = rowViewBinding.dateLayout
-      val halfCoverTitleText = rowViewBinding.halfCoverTitleText
+      val rowViewBinding = DownloadItemBinding.bind(rowView)
+      val dateLayout = rowViewBinding.issueLayoutDate
+      val halfCoverTitleText = rowViewBinding.halfcoverTitle
 
       // calculate oldNormalItemHeight
       halfCoverTitleText.visibility = View.GONE
@@ -263,10 +263,10 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
     super.onFinishInflate()
     // Look up all views of the binding
     var missingId = R.id.no_connection_widget
-    val noConnectionView = ViewLookup.findChildViewById(this, R.id.no_connection_widget)
+    val noConnectionView = ViewLookup.findChildViewById<View>(this, R.id.no_connection_widget)
     if (noConnectionView != null) {
       val noConnectionBinding = NoConnectionBinding.bind(noConnectionView)
-      val widgetView = ViewLookup.findChildViewById(this, R.id.widget)
+      val widgetView = ViewLookup.findChildViewById<View>(this, R.id.widget)
       if (widgetView != null) {
         var missingChildId = R.id.latestissues_recyclerview
         val recyclerView =

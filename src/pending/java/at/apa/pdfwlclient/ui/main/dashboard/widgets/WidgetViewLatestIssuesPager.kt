@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.util3.AppUiHelper
 import androidx.core.view.ViewCompat
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
@@ -26,7 +27,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLog
-import viewutils.logDebug
+import app.util3.logDebug
 import widgetbindings.SlideshowBinding
 import widget.model.WidgetConfig
 
@@ -160,7 +161,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             if (whRatio > 1.75) 210 else if (whRatio > 1.65) 170 else 140
 
         // At a density of 3.0, 1800 px minus 210 dp (630 px) leaves 1170 px for the pages.
-        val adapterHeight = viewHeight - viewUtil.dpToPx(bottomMargin)
+        val adapterHeight = viewHeight - AppUiHelper.dpToPx(bottomMargin.toFloat())
 
         // The adapter is built only once, so its height stays whatever was computed on the first
         // render.

@@ -1,6 +1,6 @@
 package at.apa.pdfwlclient.ui.main.dashboard.widgets
 
-import `as`.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.tasks.Holder
 import app.rss.RssArticle
 import app.ui.binding.NoConnectionBinding
@@ -144,7 +144,7 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
 
         //By default there should always be space on the left and right side for having two articles visible
         if (!this.widget.fullSizeImage) {
-            val pageMarginPx = viewUtil.dpToPx(24f)
+            val pageMarginPx = AppUiHelper.dpToPx(24f)
 
             pageMarginDecoration?.let {
                 pager.removeItemDecoration(it)
@@ -162,8 +162,8 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun onNetworkAvailable() {
-        super.onNetworkAvailable()
+    override fun onInternetConnected() {
+        super.onInternetConnected()
         // Fetches only while nothing is loaded, so regaining the network after a successful load
         // does not refetch.
         if (viewPagerAdapter.source.isEmpty()) {
@@ -173,8 +173,8 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun onNetworkUnavailable() {
-        super.onNetworkUnavailable()
+    override fun onNoInternetConnection() {
+        super.onNoInternetConnection()
 
         // Already loaded articles stay visible offline. The no-connection layout only covers an
         // empty widget.

@@ -1,6 +1,6 @@
 package at.apa.pdfwlclient.ui.main.dashboard.widgets
 
-import `as`.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.dashboard.DashboardWebViewClient
 import app.ui.binding.NoConnectionBinding
 import android.content.Context
@@ -111,8 +111,8 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun onNetworkAvailable() {
-        super.onNetworkAvailable()
+    override fun onInternetConnected() {
+        super.onInternetConnected()
         // hasLoadError is also set by applyConsent when consent is missing, so regaining the
         // network repeats the consent check as well.
         if (dashboardWebViewClient.hasLoadError) {
@@ -127,8 +127,8 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun onNetworkUnavailable() {
-        super.onNetworkUnavailable()
+    override fun onNoInternetConnection() {
+        super.onNoInternetConnection()
         if (dashboardWebViewClient.hasLoadError) {
             binding.primary.rootLayout.visibility = View.VISIBLE
             webView.visibility = View.INVISIBLE

@@ -1,0 +1,7 @@
+package app.dorlanor;
+
+/**
+ * Entry point through which the activity component injects the DorlaNor activity. The component declares no injection method here.
+ */
+public interface DorlaNorComponent {
+}

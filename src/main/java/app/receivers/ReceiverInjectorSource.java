@@ -1,0 +1,7 @@
+package app.receivers;
+
+/**
+ * Entry point through which the application component injects the broadcast receivers. The component declares no injection method here.
+ */
+public interface ReceiverInjectorSource {
+}

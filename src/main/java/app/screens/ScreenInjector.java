@@ -1,0 +1,7 @@
+package app.screens;
+
+/**
+ * Entry point of a component that injects the app's screens. The component declares no injection method here.
+ */
+public interface ScreenInjector {
+}

@@ -1,0 +1,7 @@
+package app.services;
+
+/**
+ * Entry point through which the application component injects the services. The component declares no injection method here.
+ */
+public interface ServiceInjectorSource {
+}

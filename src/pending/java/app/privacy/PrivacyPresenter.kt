@@ -1,0 +1,33 @@
+package app.privacy
+
+import app.issues2.ClientSettingsHelper
+import app.ui.BasePresenter
+import app.util3.UrlHelper
+
+/**
+ * Presenter of the privacy screen: saves the consent the user gave with the screen's buttons.
+ * The client settings and the URL helper serve the links of the screen's info text.
+ */
+class PrivacyPresenter(
+    val clientSettingsHelper: ClientSettingsHelper,
+    val urlHelper: UrlHelper,
+) : BasePresenter<PrivacyFragment>() {
+
+    /**
+     * "Accept all": switches on every vendor the screen shows, then saves the consent.
+     */
+    fun onAcceptAllSettingsClicked() {
+        val view = getView() ?: return
+        view.setCrashlyticsSwitchState(true)
+        view.setFirebaseSwitchState(true)
+        view.setMpsAnalyticsSwitchState(true)
+        view.applyPrivacySettings()
+    }
+
+    /**
+     * "Save": saves the consent as the switches stand.
+     */
+    fun onSaveCustomPrivacySettingsClicked() {
+        getView()?.applyPrivacySettings()
+    }
+}
