@@ -96,7 +96,7 @@ public final class AppPreferences {
             return PreferredReader.AlwaysAsk;
         }
         int hashCode = string.hashCode();
-        if (hashCode != -240434097) {
+        if (hashCode != 1347110997) {
             if (hashCode != -170847179) {
                 if (hashCode == 1075196217 && string.equals("ArticleReader")) {
                     return PreferredReader.ArticleReader;
