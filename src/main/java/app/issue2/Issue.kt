@@ -1,5 +1,6 @@
 package app.issue2
 
+import java.time.LocalDate
 import java.util.Date
 
 /**
@@ -27,4 +28,12 @@ data class Issue(
 ) {
     @JvmField
     var subIssues: List<SubIssue> = emptyList()
+
+    /** Whether the issue is active on the server (set from the issue response, not stored). */
+    @JvmField
+    var isActive: Boolean = false
+
+    /** The date from which the issue is visible (set from the issue response, not stored). */
+    @JvmField
+    var visibleDate: LocalDate? = null
 }

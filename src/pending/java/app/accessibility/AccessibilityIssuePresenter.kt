@@ -85,7 +85,7 @@ class AccessibilityIssuePresenter(
             AppLog.logger.info("Accessibility -> onAccessibilityIssueUiDataFetched() with ui data: $ui")
 
             activity.binding.progressLoading.visibility = View.GONE
-            activity.binding.recyclerview.visibility = View.VISIBLE
+            activity.binding.recyclerView.visibility = View.VISIBLE
 
             // With an empty title and date this text is a single space.
             activity.binding.header.text = "${ui.issueName} ${ui.issueDate}"
@@ -94,7 +94,7 @@ class AccessibilityIssuePresenter(
             activity.binding.header.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_SELECTED)
 
             VoiceListAdapter(activity, ui.ressorts).also { adapter ->
-                with(activity.binding.recyclerview) {
+                with(activity.binding.recyclerView) {
                     layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                     this.adapter = adapter
 
@@ -107,7 +107,7 @@ class AccessibilityIssuePresenter(
 
                 // Set after the RecyclerView setup, so it is reached even when the divider was
                 // skipped.
-                adapter.ressortListener = ActionDispatcher(activity)
+                adapter.ressortListener = ActionDispatcher(7, activity)
             }
         }
     }

@@ -38,7 +38,7 @@ class AccessibilityShelfFragment : BaseIssueFragment() {
         fragmentComponent.inject(this)
     }
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = layoutInflater.inflate(R.layout.fragment_accessibility, container, false)
         binding = AccessibilityFragmentBinding.bind(view)
         issueAdapter = VoiceListAdapter(this@AccessibilityShelfFragment)
@@ -53,7 +53,7 @@ class AccessibilityShelfFragment : BaseIssueFragment() {
             decoration.divider = recyclerView.context.getDrawable(R.drawable.divider_accessibility_shelf) ?: return@also
             recyclerView.addItemDecoration(decoration)
         }
-        issueAdapter?.issueListener = ActionDispatcher(this)
+        issueAdapter?.issueListener = ActionDispatcher(8, this)
 
         return binding.root
     }

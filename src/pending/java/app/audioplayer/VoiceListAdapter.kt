@@ -40,6 +40,16 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     var items: Any? = null
     var listener: Any? = null
     val viewType: Int
+
+    /**
+     * The ressort rows' click target (viewType 2, set by AccessibilityIssuePresenter); ClickHandler
+     * kind 18 reads it back as listener, so it is the same field.
+     */
+    var ressortListener: Any?
+        get() = listener
+        set(value) {
+            listener = value
+        }
     
     constructor(list: List<*>, context: AppCompatActivity?, prefs: AppPreferences?, player: AudioPlayer?) {
         this.viewType = 0

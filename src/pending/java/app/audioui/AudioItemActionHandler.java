@@ -2,7 +2,7 @@ package app.audioui;
 
 import kotlin.Unit;
 
-import app.livecontent.FlagAccessor;
+import app.audioui.ItemClickCallback;
 
 import widget.model.AudioListItem;
 
@@ -58,7 +58,7 @@ public final class AudioItemActionHandler implements Function2 {
 
     }
 
-    public AudioItemActionHandler(FlagAccessor flagAccessor, PlayerController playerController, int i) {
+    public AudioItemActionHandler(ItemClickCallback itemClickCallback, PlayerController playerController, int i) {
         $type = i;
         listener = playerController;
     }

@@ -7,7 +7,7 @@ import app.dorlanor.SpeechCallback
 
 import app.audio.player.BasePlaylistFragment
 
-import app.livecontent.FlagAccessor as ItemClickCallback
+import app.audioui.ItemClickCallback
 
 import app.player.PlaybackCallback
 import app.player.AudioPlayerUiState
@@ -32,7 +32,7 @@ class PodcastAudioFragment : BasePlaylistFragment(),
     /**
      * Created once per fragment and reused by every handler built in setupListeners.
      */
-    val playlistAdapter2: ItemClickCallback = ItemClickCallback(9)
+    val playlistAdapter2: ItemClickCallback = ItemClickCallback()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -569,7 +569,7 @@ class SuspendTask private constructor(
                         val url = addon.url
                         if (url != null) {
                             timber.log.Timber.Forest.d("Slideshow -> download from url $url")
-                            val tempDirectory = apiService.service.getTempDirectory()
+                            val tempDirectory = apiService.service.getTempDownloadDir()
                             // The temp file name is the SHA-1 of the Base64 of the URL, so the
                             // same URL always maps to the same 40-character hex name.
                             val digest = MessageDigest.getInstance("SHA1")
@@ -584,7 +584,7 @@ class SuspendTask private constructor(
                             val tempFile = File(tempDirectory, fileName)
                             // The download completes before unzip reads the file, and the temp
                             // file is deleted only after unpacking.
-                            kotlinx.coroutines.withContext(kotlinx.coroutines.scheduling.DefaultIoScheduler, SuspendActionTask(url, tempFile, apiService, null, 13))
+                            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, SuspendActionTask<Any?>(url, tempFile, apiService, null, 13))
                             AppUtils.unzip(tempFile, apiService.service.getAddonDirectory(addon.id))
                             tempFile.delete()
                         }

@@ -83,7 +83,7 @@ class DispatchingSuspendLambda(
         when (caseId) {
             0 -> (receiver as KeyProvider).load()
             // Collecting a shared flow never completes
-            1 -> EventBus.events.collect(androidx.lifecycle.i_2(1, receiver as DorlaNorViewModel))
+            1 -> (receiver as DorlaNorViewModel).loadLatestIssue()
             2 -> (receiver as WidgetViewLatestIssuesList).fetchDashboardWidgetConfig()
             3 -> (receiver as WidgetViewLatestIssuesPager).fetchDashboardWidgetConfig()
             4 -> coroutineScope(SendStatisticsLambda((receiver as StatisticsTracker).statisticsService, null))
@@ -200,7 +200,7 @@ class DispatchingSuspendLambda(
             25 -> return (receiver as CompletableDeferred<*>).await()
             26 -> with(receiver as NativeAuthActivity) {
                 // A null config counts as native auth disabled.
-                val settingsResult = dataManager.configRepository.refreshAll()?.nativeAuthEnabled == true
+                val settingsResult = dataManager.settingsRepository.refreshAll()?.nativeAuthViewEnabled == true
 
                 if (settingsResult) {
                     // Missing string extras become null and missing booleans false; all are passed

@@ -45,6 +45,7 @@ import app.gi.Converters;
 import app.model2.AboSettings;
 import app.model2.ApplicationFeatures;
 import app.model2.ApplicationSettings;
+import app.model2.CalvitraRowConfig;
 import app.model2.ClientMessage;
 import app.model2.DashboardWidgetConfig;
 import app.model2.Device;
@@ -452,6 +453,36 @@ public final class AppRepository {
                         statement.getLong(SQLiteStatementUtil.getColumnIndexOrThrow(statement, "defaultRegion")) != 0,
                         statement.getLong(SQLiteStatementUtil.getColumnIndexOrThrow(statement, "selected")) != 0,
                         readText(statement, "regionGroupShortcut"));
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
+
+    /**
+     * The row config stored under key (the archive menu's category), or null when there is none;
+     * the same lookup as {@link DaoHolder0#getCalvitraRowConfigByKey}, off the calling thread.
+     */
+    public final Object getCalvitraDataConfig(String key, Continuation<? super CalvitraRowConfig> continuation) {
+        return DBUtil.performSuspending(this.database, true, false, connection -> {
+            SQLiteStatement statement = connection.prepare("SELECT * FROM CalvitraRowConfig WHERE `key` = ?");
+            try {
+                if (key == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindText(1, key);
+                }
+                if (!statement.step()) {
+                    return null;
+                }
+                return new CalvitraRowConfig(
+                        readInt(statement, "categoryId"),
+                        readText(statement, "key"),
+                        readInt(statement, "order"),
+                        readInt(statement, "pageSize"),
+                        readText(statement, "title"),
+                        readText(statement, "showAllLabel"),
+                        readBoolean(statement, "showAll"));
             } finally {
                 statement.close();
             }

@@ -371,7 +371,7 @@ public final class DispatchTask implements Runnable {
             case 22 -> {
                 var activity = (PdfActivity) payload;
                 activity.setBottomOverlayVisible(false);
-                activity.getViewModel().active = false;
+                activity.getViewModel().setMiniPlayerActive(false);
             }
             case 23 -> {
                 Job coroutine = (Job) payload;

@@ -2,7 +2,7 @@ package app.dorlanor
 
 import app.audio.AudioPlayer
 import app.audio.tts.TtsClickListener
-import app.livecontent.FlagAccessor
+import app.audioui.ItemClickCallback
 import app.player.PlayerController
 import widget.model.AudioListItem
 
@@ -19,7 +19,7 @@ class SpeechCallback(
 
     override fun invoke(item: Any?, position: Any?) {
         when (kind) {
-            5 -> (handler as FlagAccessor).seekToPlaylistPosition2(item as AudioListItem, position as Int, player as PlayerController)
+            5 -> (handler as ItemClickCallback).seekToPlaylistPosition2(item as AudioListItem, position as Int, player as PlayerController)
             6 -> (handler as TtsClickListener).onItemClick(item as AudioListItem, position as Int, player as AudioPlayer)
             else -> throw IllegalArgumentException("Unknown callback kind $kind")
         }

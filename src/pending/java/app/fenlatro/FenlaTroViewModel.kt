@@ -10,7 +10,7 @@ import app.issues2.ClientSettingsHelper
 import app.data.DataManager
 import app.util3.DateUtil
 import app.issues2.AppPreferences
-import app.model2.Issue
+import app.model2.IssueResponse as Issue
 import app.model2.FenlaTroAdBanner
 import app.model2.DashboardIssueRequest
 import app.model2.DashboardIssueRequestCriteria
@@ -87,7 +87,7 @@ class FenlaTroViewModel constructor(
         // Uses the first FenlaTroAdBanner in the settings; null when the settings or the banner
         // are missing.
         val adBanner = clientSettingsData?.filterIsInstance<FenlaTroAdBanner>()?.firstOrNull()
-        _uiState = MutableStateFlow(FenlaTroUiState(fenlaTroAdBanners = adBanner))
+        _uiState = MutableStateFlow(FenlaTroUiState(adBanner = adBanner, isOffline = false, isLoading = false, isRefreshing = false, currentPage = 0, hasNext = true))
         uiState = _uiState.asStateFlow()
         
         val gridWidth = context.resources.getInteger(at.apa.pdfwlclient.straubing_tagblatt.R.integer.issues_gridview_fixed_width)

@@ -95,7 +95,7 @@ object OAuth2TokenApiRetrofitHelper {
         val url = UrlHelper.loadUrl(urlHelper, toc)
         withContext(
             Dispatchers.Main,
-            SuspendActionTask(
+            SuspendActionTask<Unit>(
                 url, context, onError, null, 10
             )
         )

@@ -162,6 +162,12 @@ class OAuthLoginFragment : BaseFragment() {
     }
 
     /**
+     * Whether the fragment is still attached to its activity; the browser warm-up step (TaskRunnable
+     * kind 14) runs only then.
+     */
+    fun isActive(): Boolean = isAdded
+
+    /**
      * Loads the login parameters and starts the login flow, as onViewCreated does; the name the
      * dispatching coroutine (kind 24) uses.
      */
@@ -173,7 +179,7 @@ class OAuthLoginFragment : BaseFragment() {
         // Comma-separated with no trimming. For example, "device_id,region" keeps device_id and
         // region and drops app_shortcut, while "device_id, region" drops region. An empty setting
         // keeps nothing.
-        val allowedKeys = clientSettingsHelper.settings.allowedKeys.split(",")
+        val allowedKeys = clientSettingsHelper.clientSettings.appAuthAdditionalParameters.split(",")
         val map = mapOf(
             "device_id" to deviceHelper.deviceId,
             "region" to dataManager.settingsRepository.region()?.shortCut.orEmpty(),

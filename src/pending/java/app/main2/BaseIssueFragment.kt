@@ -20,6 +20,7 @@ import bb.StatsEvent
 import app.issue.IssueModelManager
 import app.issue.IssueOpener
 import app.issue.IssueOpener2
+import app.issue.IssueOpenMetaData
 import app.issues3.IssueListener
 import app.livecontent.LiveContentFragment
 import app.model2.IssueResponse
@@ -124,7 +125,7 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
             if (!mainBaseFragmentPresenter.isViewAttached()) {
                 mainBaseFragmentPresenter.attachView(this)
             }
-            lifecycleScope.launch(block = SuspendTask(this, issue, null, 24))
+            lifecycleScope.launch { issueOpenManager.downloadAndOpenIssue(issue, IssueOpenMetaData()) }
         } else {
             lifecycleScope.launch(block = IssueOpenCoroutine(this, issueId, null, 2))
         }
@@ -232,6 +233,22 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
             }
         }
         createSnackbarForContext(requireActivity(), message).show()
+    }
+
+    /**
+     * The presenter's error report: the exception goes to the log, the message to [showSnackbar].
+     */
+    fun showSnackBar(e: Exception, message: String?) {
+        Timber.Forest.e(e, message)
+        showSnackbar(message)
+    }
+
+    /**
+     * The presenter hands over the parts (sub-issues) of [issue] once they are loaded; they are
+     * already stored in issue.childrenIssues. The base shows nothing; no screen in the tree
+     * overrides it yet.
+     */
+    open fun onIssueParts(parts: List<IssueResponse>, issue: IssueResponse) {
     }
 
     /**

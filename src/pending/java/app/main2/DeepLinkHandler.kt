@@ -3,6 +3,8 @@ package app.main2
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.data.DataManager
+import app.issue.IssueOpenMetaData
+import app.issue.IssueOpener2
 import app.model2.DashboardWidgetConfig
 import app.model2.IssueResponse
 import app.ui.BasePresenter
@@ -82,6 +84,16 @@ class DeepLinkHandler(private val repository: DataManager) : BasePresenter<BaseI
         withContext(Dispatchers.Main) {
             WorkflowHandler(resultWithIssue, pageId, newsItemId, linkToOpen).onPerform()
         }
+    }
+
+    /**
+     * Opens the issue [issueId] straight away (the attached screen's click on an issue that needs
+     * no download), through the screen's issue opener with default metadata; reader and messages
+     * go to [activity]. Nothing opens while no screen is attached.
+     */
+    suspend fun openIssue(activity: AppCompatActivity, issueId: String) {
+        val screen = view ?: return
+        screen.issueOpenManager.openIssue2(issueId, IssueOpenMetaData(), IssueOpener2(activity, screen.issueOpenManager), null)
     }
 
     private suspend fun updateWidgetStates(issue: IssueResponse) {

@@ -32,7 +32,7 @@ class MainActivityLaunchLambda(val activity: MainActivity, val index: Int) {
             }
             2 -> {
                 val dataManagerSuspendCall = activity.dataManager.runSuspended {
-                    settingsRepository.getCalvitraDataConfig(activity.clientSettingsHelper.clientSettings.menuArchiveCategoryKey)
+                    activity.dataManager.settingsRepository.getCalvitraDataConfig(activity.clientSettingsHelper.clientSettings.menuArchiveCategoryKey)
                 }
                 // The archive opens only on success with a non-null categoryId. An error is logged
                 // and nothing opens.
@@ -46,7 +46,7 @@ class MainActivityLaunchLambda(val activity: MainActivity, val index: Int) {
                         }
                     }
                     is ErrorResult -> {
-                        AppLog.error(dataManagerSuspendCall.value, "Error while getting archive")
+                        AppLog.error(dataManagerSuspendCall.error, "Error while getting archive")
                     }
                 }
             }
@@ -54,7 +54,7 @@ class MainActivityLaunchLambda(val activity: MainActivity, val index: Int) {
 
                 // The weblink is used only when it is enabled and has a non-empty url. Otherwise
                 // the local imprint file opens in the in-app web view.
-                if (activity.useImprintWeblink && activity.clientSettingsHelper.clientSettings.imprintUrl?.url?.isNotEmpty() == true) {
+                if (activity.hasInternetConnection && activity.clientSettingsHelper.clientSettings.imprintUrl?.url?.isNotEmpty() == true) {
                     activity.clientSettingsHelper.clientSettings.imprintUrl?.let { activity.urlHelper.openWeblink(activity, it) }
                 }
                 else {
@@ -64,10 +64,10 @@ class MainActivityLaunchLambda(val activity: MainActivity, val index: Int) {
             }
             4 -> {
                 // The resource update is skipped when no view is attached.
-                activity.mainPresenter.view?.let { activity.mainPresenter.resourceStore.update(it) }
+                activity.mainPresenter.view?.let { activity.mainPresenter.resourceStore.sendFeedbackEmail(it) }
             }
             5 -> {
-                activity.mainPresenter.userStore.refresh()
+                activity.mainPresenter.userStore.logoutUserOnBackend()
             }
             6 -> {
                 activity.mainPresenter.showDeviceInfoDialog()

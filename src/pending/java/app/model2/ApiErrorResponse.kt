@@ -10,7 +10,7 @@ data class ApiErrorResponse(
     val path: String = "",
     val reason: String = "",
     val status: Int = -1,
-    val details: List<String>? = null,
+    val details: List<ApiErrorResponseDetail>? = null,
     val voucher: Voucher? = null,
     val errorDescription: String = "",
 ) {

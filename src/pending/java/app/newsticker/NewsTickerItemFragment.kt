@@ -273,9 +273,10 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
         }
     }
 
-    override fun createView(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
+        savedInstanceState: Bundle?,
     ): View? {
         val view: View = inflater.inflate(R.layout.fragment_newsticker_item, container, false)
 

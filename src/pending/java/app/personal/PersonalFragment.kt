@@ -97,7 +97,7 @@ class PersonalFragment : BaseIssueFragment() {
         urlHelper = appComponent.urlHelperProvider.get()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_personal, container, false)
         val viewPager = view.findViewById<ViewPager2?>(R.id.personal_viewpager)
         if (viewPager == null) {

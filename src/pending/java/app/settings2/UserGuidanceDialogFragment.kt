@@ -168,7 +168,7 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
 
                         // A null host yields false, which leaves the e-paper page out.
                         val menuItem06 =
-                            (activity as ArticleReaderActivity?)?.isShowEPaperButton ?: false
+                            (activity as ArticleReaderActivity?)?.showEPaperButton ?: false
 
                         // Pages follow this fixed order: contents, audio, bookmark, share, print,
                         // search, e-paper, then font size up and down. Contents, bookmark and the

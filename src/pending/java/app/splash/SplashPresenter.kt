@@ -16,12 +16,15 @@ import app.continuation.IssueDownloadTask
 import app.data.AboSettingsWriteCoroutine
 import app.data.ApiCall
 import app.data.DataManager
-import app.data.DbActionRunner
-import app.data.EnsureDeviceLimitRequest
 import app.data.FetchAboUserInfo
 import app.data.InsertOrUpdateCoroutine
 import app.data.SettingsRepository
 import app.datamanager.DataManagerCoroutine
+import app.datamanager.insertOrUpdateApplicationFeatures
+import app.datamanager.insertOrUpdateApplicationSettings
+import app.datamanager.insertOrUpdateClientUpdateInfo
+import app.datamanager.insertOrUpdateDevice
+import app.datamanager.patchDevice
 import app.error.ErrorMessageMapper
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
@@ -93,17 +96,17 @@ class SplashPresenter(
 
     suspend fun doGetClientMessagesCall() {
         val repo = repository.settingsRepository
-        val deferred = repository.runSuspended(EnsureDeviceLimitRequest(repository, null, 1))
+        val deferred = repository.runSuspended { repository.getClientMessages() }
 
         if (deferred is SuccessResult) {
             val response = deferred.value
 
             // This database action runs before the new response is inserted.
-            SettingsRepository.runWithDispatcher(DbActionRunner(repo, null, 1))
+            SettingsRepository.runWithDispatcher { repo.clientMessageDao.deleteAll() }
 
             AppLog.info("SplashPresenter -> getClientMessages: $response")
 
-            SettingsRepository.runWithDispatcher(InsertOrUpdateCoroutine(repo, response, null, 0))
+            SettingsRepository.runWithDispatcher { InsertOrUpdateCoroutine.insertOrUpdateClientMessages(repo, response) }
         } else if (deferred is ErrorResult) {
             // Failures are only logged here. Nothing is reported to the view and stored messages
             // stay unchanged.
@@ -119,7 +122,7 @@ class SplashPresenter(
         applicationSettings.id = 0L
         val trackingSettings = applicationSettings.trackingSettings
         val aboSettings = applicationSettings.offlineSettings
-        trackingSettings?.id = 0L
+        trackingSettings?.parentId = 0L
         if (aboSettings != null) {
             aboSettings.aboSettingsId = 0L
 
@@ -138,7 +141,7 @@ class SplashPresenter(
             }
         } else {
             // ApplicationSettings are filled - but it doesn't contain any ABO Settings, so the old ABO Settings are removed
-            val aboSettings = repo.clearCache()
+            val aboSettings = repo.getAboSettings()
             if (aboSettings != null) {
                 AppLog.info("updateApplicationSettings: deleteAboSettings")
                 SettingsRepository.runWithDispatcher(AboSettingsWriteCoroutine(repo, aboSettings, null, 0))
@@ -205,19 +208,19 @@ class SplashPresenter(
             // is always written.
             applicationSettings.uiSettings = ClientUpdateInfo(0L, "", "", "")
         else
-            applicationSettings.uiSettings?.id = 0L
+            applicationSettings.uiSettings?.updateInfoId = 0L
         applicationSettings.uiSettings?.let {
-            SettingsRepository.runWithDispatcher(DataManagerCoroutine(repo, it, null, 19))
+            SettingsRepository.runWithDispatcher { insertOrUpdateClientUpdateInfo(repo, it) }
         }
 
         // Update TrackingSettings
         applicationSettings.trackingSettings?.let {
-            SettingsRepository.runWithDispatcher(DataManagerCoroutine(repo, it, null, 17))
+            SettingsRepository.runWithDispatcher { insertOrUpdateApplicationFeatures(repo, it) }
         }
 
         // The application settings themselves are saved last, after the abo, UI and tracking
         // parts.
-        SettingsRepository.runWithDispatcher(DataManagerCoroutine(repo, applicationSettings, null, 18))
+        SettingsRepository.runWithDispatcher { insertOrUpdateApplicationSettings(repo, applicationSettings) }
     }
 
     suspend fun updateDevice(device: Device) {
@@ -225,7 +228,7 @@ class SplashPresenter(
         AppUtils.logDebug(AppLog, "updateDevice -> device: $device")
 
         val repo = repository.settingsRepository
-        SettingsRepository.runWithDispatcher(DataManagerCoroutine(repo, device, null, 21))
+        SettingsRepository.runWithDispatcher { insertOrUpdateDevice(repo, device) }
 
         // Add if this device is an admin device
         val isDeviceAdministrator = device.isAdminDevice ?: false
@@ -274,7 +277,7 @@ class SplashPresenter(
         }
 
         val repo = repository.settingsRepository
-        SettingsRepository.runWithDispatcher(InsertOrUpdateCoroutine(repo, config, null, 2))
+        SettingsRepository.runWithDispatcher { InsertOrUpdateCoroutine.insertOrUpdateCalvitraRowConfigList(repo, config) }
 
         // If only one calvitra row is configured a fenlatro should be displayed instead of a calvitra
         if (config.size == 1) {
@@ -295,7 +298,7 @@ class SplashPresenter(
 
         // The selected region is read before the region tables are rewritten below, so the
         // selection can be carried onto the new list.
-        val selectedRegion = repo.resetState() as Region?
+        val selectedRegion = repo.getSelectedRegion() as Region?
         val selectedRegionShortut = selectedRegion?.shortCut ?: ""
 
         AppLog.info("updateRegions -> selectedRegionShortcut=$selectedRegionShortut")
@@ -345,19 +348,19 @@ class SplashPresenter(
 
         AppLog.info("updateRegions -> reshow regions screen=$reshowRegionsScreen, serverRegions=$regions, regionGroups=$regionGroups")
 
-        SettingsRepository.runWithDispatcher(DbActionRunner(repo, null, 18))
+        SettingsRepository.runWithDispatcher { repo.regionDao.removeAllRegions(); repo.regionGroupDao.removeAllRegionGroups() }
 
         // The region groups are written before the regions, which carry regionGroupShortcut values
         // pointing at them.
-        SettingsRepository.runWithDispatcher(InsertOrUpdateCoroutine(regionGroups, repo, null, 3))
+        SettingsRepository.runWithDispatcher { InsertOrUpdateCoroutine.insertOrUpdateRegionGroups(repo, regionGroups) }
 
-        SettingsRepository.runWithDispatcher(InsertOrUpdateCoroutine(regions, repo, null, 4))
+        SettingsRepository.runWithDispatcher { InsertOrUpdateCoroutine.insertOrUpdateRegionList(repo, regions) }
     }
 
     // Delete all marked for deletion issues, if there are any!
     suspend fun deleteMarkedIssues() {
         val repo = repository.settingsRepository
-        val issuesMarkedForDeletion = SettingsRepository.runWithDispatcher(DbActionRunner(repo, null, 15)) as List<*>
+        val issuesMarkedForDeletion = SettingsRepository.runWithDispatcher { repo.userDao.getIssuesMarkedForDeletion() } as List<*>
         // Nothing is deleted when no issue is marked.
         if (!issuesMarkedForDeletion.isEmpty()) {
             AppLog.info("Found " + issuesMarkedForDeletion.size + " marked for deletion issues: " + issuesMarkedForDeletion)
@@ -371,7 +374,7 @@ class SplashPresenter(
         checkViewAttached()
 
         AppLog.info("SplashPresenter -> clientSettings from helper BEFORE server call: " + clientSettingsHelper.clientSettings)
-        val deferred = repository.runSuspended(EnsureDeviceLimitRequest(repository, null, 2))
+        val deferred = repository.runSuspended { repository.getClientAppSettings() }
         if (deferred is SuccessResult) {
             val result = deferred.value
             // get ads config from configured url
@@ -453,7 +456,7 @@ class SplashPresenter(
             device.pushToken = pushToken
         }
         // The start coroutine is launched only on success and only while the view is attached.
-        val deferred = repository.runSuspended(DataManagerCoroutine(device, repository, null, 9))
+        val deferred = repository.runSuspended { patchDevice(repository, device) }
         if (deferred is SuccessResult) {
             AppLog.info("SplashPresenter: patchDeviceCall: onComplete")
 
@@ -471,7 +474,7 @@ class SplashPresenter(
                 var resetPassword = false
                 val error = deferred.exception
                 val response = error.response
-                val message = errorMessageHelper.toErrorMessage(error)
+                val message = errorMessageHelper.getErrorMessage(error)
                 // Only a 400 whose mapped message contains invalid_grant_deviceid drops the stored
                 // DEVICE_ID before the start coroutine and checkDevice run. Any other
                 // ApiException2 goes to the error task instead. Errors of other types are only
@@ -543,7 +546,7 @@ class SplashPresenter(
             // logged.
             if (deferred.exception is ApiException2) {
                 val error = deferred.exception
-                val message = errorMessageHelper.toErrorMessage(error)
+                val message = errorMessageHelper.getErrorMessage(error)
 
                 val activity = this.view as SplashActivity?
                 if (activity != null) {
@@ -565,7 +568,7 @@ class SplashPresenter(
             // True only for an UNEXPECTED error whose message starts with the maintenance prefix.
             // A null or empty message always gives false, so other unexpected errors are not
             // treated as maintenance.
-            return e.errorKind == ErrorKind.UNEXPECTED && e.message != null && !e.message.isNullOrEmpty() && (e.message ?: "").startsWith("MaintenanceException - skip all following calls to backend.")
+            return e.kind == ErrorKind.UNEXPECTED && e.message != null && !e.message.isNullOrEmpty() && (e.message ?: "").startsWith("MaintenanceException - skip all following calls to backend.")
         }
     }
 }

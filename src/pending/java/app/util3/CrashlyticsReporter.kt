@@ -7,6 +7,7 @@ import android.webkit.WebSettings
 import com.google.firebase.FirebaseApp
 import app.data.AppRepository
 import app.data.DataManager
+import app.data.SettingsRepository
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
 import app.issues2.LoginManager
@@ -85,7 +86,7 @@ class CrashlyticsReporter @Inject constructor(
             firebaseCrashlytics.setCustomKey("ClientVersion", "StraubingerTagblatt_Android/8203/8200")
 
             // Falls back to "not set" when no region is stored.
-            firebaseCrashlytics.setCustomKey("Region", content.resetState()?.name ?: "not set")
+            firebaseCrashlytics.setCustomKey("Region", content.getSelectedRegion()?.name ?: "not set")
 
             // These literals match the version lines in the DiagnosticsReport mail body. Change
             // both together.
@@ -95,7 +96,7 @@ class CrashlyticsReporter @Inject constructor(
             firebaseCrashlytics.setCustomKey("BuildDate", "2026-06-18-1741")
 
 
-            var historyCount = AppRepository.runDbAction { content.getLocalIssueCount() }
+            var historyCount = SettingsRepository.runWithDispatcher { content.getDownloadedIssueCount() }
 
             firebaseCrashlytics.setCustomKey("Local issues", historyCount.toLong())
 

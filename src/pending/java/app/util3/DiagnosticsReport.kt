@@ -17,6 +17,7 @@ import androidx.core.content.FileProvider
 import app.base2.BaseActivity
 import app.data.AppRepository
 import app.data.DataManager
+import app.data.SettingsRepository
 import bb.StatsEvent as StatsEventType
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
@@ -108,7 +109,7 @@ class DiagnosticsReport @Inject constructor(
 
         message.append("Freier Speicherplatz: " + AppUtils.formatBytes(free) + " " + separator)
 
-        var historyCount = AppRepository.runDbAction { content.getLocalIssueCount() }
+        var historyCount = SettingsRepository.runWithDispatcher { content.getDownloadedIssueCount() }
 
 
         message.append("Lokale Ausgaben: $historyCount $separator")
@@ -202,7 +203,7 @@ class DiagnosticsReport @Inject constructor(
 
         // Written only when region selection is enabled and a region is stored.
         if (config.clientSettings.regionsAvailable) {
-            content.resetState()?.let { region ->
+            content.getSelectedRegion()?.let { region ->
                 message.append("Region: ${region.name} (${region.shortCut}) $separator")
             }
         }

@@ -121,6 +121,16 @@ public final class FileHelper {
         return file;
     }
 
+    /** The download directory downloaded zip files are saved in (same as getDownloadDir2()). */
+    public final File downloadDir() {
+        return getDownloadDir2();
+    }
+
+    /** The download directory of the issue issueId (same as getIssuesDownloadDir2(issueId)). */
+    public final File getFile(String issueId) {
+        return getIssuesDownloadDir2(issueId);
+    }
+
     public final File getTempDownloadDir() {
         File file = new File(this.app.getExternalFilesDir(null), "/Download/temp");
         if (!file.exists()) {
@@ -181,31 +191,31 @@ public final class FileHelper {
             StringBuilder sb = new StringBuilder();
             Iterator<NewsItem> it = page.pageFragments.iterator();
             while (it.hasNext()) {
-                String id = it.next().id;
+                String id = it.next().getId();
                 sb.append("(");
                 sb.append((Object) id);
                 sb.append(")|");
             }
             // Fragments "a" and "b", number 3 and id "p" give (a)|(b)|(_3\.)|(p).
             sb.append("(_");
-            sb.append(page.number);
+            sb.append(page.getNumber());
             sb.append("\\.)|(");
-            sb.append((Object) page.id);
+            sb.append((Object) page.getId());
             sb.append(")");
             // The second page's alternatives follow a "|", so a name matching either page is kept.
             if (secondPage != null) {
                 sb.append("|");
                 Iterator<NewsItem> secondIt = secondPage.pageFragments.iterator();
                 while (secondIt.hasNext()) {
-                    String secondId = secondIt.next().id;
+                    String secondId = secondIt.next().getId();
                     sb.append("(");
                     sb.append((Object) secondId);
                     sb.append(")|");
                 }
                 sb.append("(_");
-                sb.append(secondPage.number);
+                sb.append(secondPage.getNumber());
                 sb.append("\\.)|(");
-                sb.append((Object) secondPage.id);
+                sb.append((Object) secondPage.getId());
                 sb.append(")");
             }
             pattern = Pattern.compile(sb.toString());

@@ -328,6 +328,10 @@ class UrlHelper(
     fun buildUrl(url: String?, aboResultCode: String?, customErrorMessage: String?, customErrorCode: String?): String =
         appendErrorParams(url, aboResultCode, customErrorMessage, customErrorCode)
 
+    /** A web link's [url] with every parameter, the SSO token included (links that ask for the app's URL parameters). */
+    suspend fun buildUrl(url: String): String =
+        appendUrlParameters(url, true, RequestParam.all.filterIsInstance<RequestParam>())
+
     /**
      * Opens the web link add-on [addon]: an external one in the browser, any other in the app
      * (which needs a connection unless it is stored offline); [callback] runs once it opened.

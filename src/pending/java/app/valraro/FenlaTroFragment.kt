@@ -50,7 +50,7 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
     lateinit var issueItemAdapterFactory: MediaRequestFactory
     private var binding: InAppWebViewBinding? = null
 
-    private var rowConfigId = DEFAULT_INT
+    var rowConfigId = DEFAULT_INT
     var pageSize = 0
     var isOpenedFromDashboard = false
     private var openDatePicker = false

@@ -110,13 +110,13 @@ class FenlaTroPresenter(val repository: DataManager, val settings: AppPreference
         val result: Result<ShelfIssuesResponse>
 
         if (!isFromDashboard) {
-            var issuesRequest = ShelfIssuesRequest(pageSize, pageNum,
+            var issuesRequest = ShelfIssuesRequest(page = pageNum, size = pageSize,
                 ShelfIssuesRequestCriteria(rowConfigId, dateTo))
 
             result = repository.getIssues(issuesRequest)
         } else {
             // saved
-            var issuesRequest = DashboardIssueRequest(pageSize, pageNum,
+            var issuesRequest = DashboardIssueRequest(page = pageNum, size = pageSize,
                 DashboardIssueRequestCriteria(dateTo, widgetConfigId = rowConfigId))
 
             result = repository.getIssuesSaved(issuesRequest)

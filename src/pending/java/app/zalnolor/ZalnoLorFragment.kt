@@ -242,10 +242,10 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
         // only selected positions.
         if (!selectedPositions.get(i)) {
             selectedPositions.put(i, true)
-            adapter.setItemState(i, 2)
+            adapter.notifyItemChanged(i, 2)
         } else {
             selectedPositions.delete(i)
-            adapter.setItemState(i, 3)
+            adapter.notifyItemChanged(i, 3)
         }
         // Only the first toggle starts the action mode; later ones only update the count, which
         // can drop to 0 with the mode still open.
@@ -260,7 +260,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
         AppLog.debug("startActionMode size=$size")
         // Throws ClassCastException if the host activity is not an AppCompatActivity.
         actionMode = (activity as AppCompatActivity).delegate.startSupportActionMode(zalnoLorActionModeCallback)
-        adapter.refreshItems()
+        adapter.notifyDataSetChanged()
         // The callback gets this fragment before its count is set.
         zalnoLorActionModeCallback.fragment = this
         zalnoLorActionModeCallback.updateSelectionCount(size)

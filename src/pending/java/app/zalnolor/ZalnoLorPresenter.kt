@@ -86,8 +86,8 @@ class ZalnoLorPresenter(val service: BackendRepository, val source: IssueLoader)
         // ran.
         val zalnoLorFragment = getView() as ZalnoLorFragment?
         if (zalnoLorFragment != null) {
-            zalnoLorFragment.adapter.setItems(sortedIssues)
-            zalnoLorFragment.adapter.refreshItems()
+            zalnoLorFragment.adapter.updateItems(sortedIssues)
+            zalnoLorFragment.adapter.notifyDataSetChanged()
             zalnoLorFragment.updateEmptyState()
         }
         if (orientationChange) {

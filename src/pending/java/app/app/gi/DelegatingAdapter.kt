@@ -27,7 +27,7 @@ import app.gi.x0_2
 import androidx.core.view.SoftwareKeyboardControllerCompat
 import issue.PageArticles
 import app.issues2.LoginView
-import nativeauth.NativeAuthFragment
+import at.apa.pdfwlclient.ui.authentification.nativeauth.NativeAuthFragment
 import nativeauth.NativeAuthPresenter
 import app.login.OAuthLoginFragment
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -300,13 +300,13 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
         )
     }
 
-    override fun getContextGenerationString3(): Context? {
+    override fun getViewContext(): Context? {
         // Type 7 reads the context from the OAuth fragment. Every other type reads it from the
         // presenter's attached view, which gives null when no view is attached.
         val context = when (type) {
             7 -> {
                 val u = this.delegate as OAuthLoginFragment
-                u.u0()
+                u.requireActivity()
             }
             else -> {
                 ((this.delegate as NativeAuthPresenter).attachedView() as NativeAuthFragment?)?.u0()
@@ -462,9 +462,8 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                             u.getString(R.string.error_verify_login_error)
                         else
                             customErrorMessage
-                    u.showLoginError(
+                    u.handleNotAuthorized(
                         message,
-                        2
                     )
                 }
 

@@ -117,17 +117,17 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                 val voice = second as Voice
                 val player = vh.listener as AudioPlayer
                 timber.log.Timber.Forest.d("Audio -> Voices: setVoice: $voice")
-                val textToSpeech = player.textToSpeech
+                val textToSpeech = player.tts
                 // A voice change applies only while a TextToSpeech instance exists. The name is
                 // saved before speech restarts, so a restart uses the stored voice.
                 if (textToSpeech != null) {
                     textToSpeech.prepareVoiceChange()
                     textToSpeech.setVoice(voice)
-                    textToSpeech.settings.saveVoiceName(voice.name)
-                    player.restartSpeech()
+                    textToSpeech.settings.setAudioTtsCurrentVoice(voice.name)
+                    player.setCurrentSpeechRateAndRestartCurrentSpeechThread()
                 }
                 // This runs even when no TextToSpeech instance exists.
-                vh.d()
+                vh.notifyDataSetChanged()
             }
             6 -> {
                 val fragment = first as NativeAuthFragment

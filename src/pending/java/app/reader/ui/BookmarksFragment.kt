@@ -25,6 +25,7 @@ import app.personal.PersonalFragment
 import app.statistics3.StatsEvent
 import bb.StatsEvent as StatsPage
 import app.util3.AppUtils
+import app.util3.AppUiHelper
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh
 import at.apa.pdfwlclient.views.TintedProgressBar
@@ -55,7 +56,7 @@ class BookmarksFragment : BaseIssueFragment() {
      */
     var pendingSync = false
 
-    override fun getScreenName2(): String {
+    override fun getTitle(): String {
         return ""
     }
 
@@ -69,7 +70,7 @@ class BookmarksFragment : BaseIssueFragment() {
      */
     fun updateEmptyView() {
         if (bookmarksAdapter.items.size == 0) {
-            viewUtil.showNoContentState((binding!!.noContentLayout as NoContentLayoutBinding).root, "NOCONTENT_TYPE_BOOKMARK")
+            AppUiHelper.showNoContentState((binding!!.noContentLayout as NoContentLayoutBinding).root, "NOCONTENT_TYPE_BOOKMARK")
             (binding!!.noContentLayout as NoContentLayoutBinding).root.visibility = View.VISIBLE
         } else {
             (binding!!.noContentLayout as NoContentLayoutBinding).root.visibility = View.GONE

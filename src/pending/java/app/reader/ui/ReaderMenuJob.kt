@@ -55,17 +55,17 @@ public  class ReaderMenuJob(private val arg0: Any, private val arg1: Boolean, pr
             3 -> showReaderMenu(arg0 as PdfActivity)
             else -> with(arg0 as FenlaTroFragment) {
                 AppLog.debug("FenlaTroFragment -> getIssues")
-                val issues = this.cacheManager.getIssues(
+                val issues = this.fenlaTroPresenter.fetchFilteredIssues(
                     isOpenedFromDashboard,
-                    columnCount,
-                    0,
+                    rowConfigId,
                     pageSize,
+                    0,
                     filterFrom
                 )
-                this.cacheManager.showIssues(issues, 0, false, arg1)
+                this.fenlaTroPresenter.getIssues(issues, 0, false, arg1)
                 // The minimum issue date is queried only when filterTo is empty.
                 if (filterTo.length != 0) return
-                this.cacheManager.getMinIssueDate(isOpenedFromDashboard, columnCount)
+                this.fenlaTroPresenter.getMinIssueDate(isOpenedFromDashboard, rowConfigId)
             }
         }
     }
@@ -101,7 +101,7 @@ public  class ReaderMenuJob(private val arg0: Any, private val arg1: Boolean, pr
         val menuView = ((menu.context as Context).getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.ereader_menu_popupwindow, null)
 
-        val menuCard: CardView = menuView.findViewById(R.id.pdfreader_popupwindow)
+        val menuCard: CardView = menuView.findViewById<CardView>(R.id.pdfreader_popupwindow)!!
         // Each call replaces the menu's popup. The transparent background with outside touch lets
         // a tap outside close it, and the -16dp offset lifts it toward the anchor.
         menu.popupWindow =
@@ -120,7 +120,7 @@ public  class ReaderMenuJob(private val arg0: Any, private val arg1: Boolean, pr
             0,
             AppUiHelper.dpToPx(-16.0f)
         )
-        val pureEpaperLayout: LinearLayout = menuCard.findViewById(R.id.pdfreader_menu_pureepaper)
+        val pureEpaperLayout: LinearLayout = menuCard.findViewById<LinearLayout>(R.id.pdfreader_menu_pureepaper)!!
 
 
         // The setting is read with a string default of "false", so the button stays hidden unless
@@ -130,13 +130,13 @@ public  class ReaderMenuJob(private val arg0: Any, private val arg1: Boolean, pr
                 "false"
             )) {
             pureEpaperLayout.visibility = View.VISIBLE
-            val icon: ImageView = menuCard.findViewById(R.id.pdfreader_menu_pureepaper_icon)
+            val icon: ImageView = menuCard.findViewById<ImageView>(R.id.pdfreader_menu_pureepaper_icon)!!
             // Icon and text show the mode a tap switches to, the opposite of the current
             // showMedia.
             var s = R.drawable.ic_icon_media_off
             if (!activity.getViewModel().showMedia) s = R.drawable.ic_icon_media_on
             icon.setImageResource(s)
-            (menuCard.findViewById<TextView>(R.id.pdfreader_menu_pureepaper_text)).setText(
+            (menuCard.findViewById<TextView>(R.id.pdfreader_menu_pureepaper_text))!!.setText(
                 if (activity.getViewModel().showMedia) R.string.pdf_viewer_menu_pureepaper_enable else R.string.pdf_viewer_menu_pureepaper_disable
             )
             // ModeClickListener indices: 0 pure e-paper, 1 article tiles, 2 search.
@@ -145,7 +145,7 @@ public  class ReaderMenuJob(private val arg0: Any, private val arg1: Boolean, pr
             pureEpaperLayout.visibility = View.GONE
         }
 
-        val dorlaNorLayout: LinearLayout = menuCard.findViewById(R.id.pdfreader_menu_dorlanor)
+        val dorlaNorLayout: LinearLayout = menuCard.findViewById<LinearLayout>(R.id.pdfreader_menu_dorlanor)!!
         if (hasDorlaNor) {
             dorlaNorLayout.visibility = View.VISIBLE
             dorlaNorLayout.setOnClickListener(ModeClickListener(menu, 1))
@@ -153,7 +153,7 @@ public  class ReaderMenuJob(private val arg0: Any, private val arg1: Boolean, pr
             dorlaNorLayout.visibility = View.GONE
         }
 
-        val searchLayout: LinearLayout = menuCard.findViewById(R.id.pdfreader_menu_search)
+        val searchLayout: LinearLayout = menuCard.findViewById<LinearLayout>(R.id.pdfreader_menu_search)!!
         if (hasSearch) {
             searchLayout.visibility = View.VISIBLE
             searchLayout.setOnClickListener(ModeClickListener(menu, 2))

@@ -64,6 +64,10 @@ class SlideshowActivity : BaseActivity(), GeneratedComponentManager<Any> {
     var savedPosition = 0
     var currentPosition = -1
 
+    /** Set by ActivityInjector kind 5 so the member injection runs only once. */
+    @JvmField
+    var injected = false
+
     @Inject
     lateinit var statsManager: StatisticsManager
 

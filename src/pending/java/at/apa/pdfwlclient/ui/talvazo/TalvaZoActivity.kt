@@ -17,6 +17,13 @@ import app.issues.StateViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import app.di.ActivityComponent
+import app.di.AppComponent2
+import app.di.ApplicationComponent
+import app.dorlanor.ActivityInjector
+import app.gi.ActivityModule
+import at.apa.pdfwlclient.APAWlApp
+
 /**
  * Hosts the [TalvaZoFragment] below a toolbar with an up button.
  */
@@ -32,6 +39,21 @@ class TalvaZoActivity : BaseActivity() {
     private val stateViewModel: StateViewModel by viewModels()
 
     override fun getViewModel(): StateViewModel = stateViewModel
+
+    /** Set by [ActivityInjector] (its default kind) once the injected fields are assigned. */
+    @JvmField
+    var isInjected: Boolean = false
+
+    init {
+        // The fields are injected as soon as the context is available, before onCreate runs.
+        addOnContextAvailableListener(ActivityInjector(this, 6))
+    }
+
+    /** The component the injected fields come from, built on the application's singleton component. */
+    fun generatedComponent(): Any {
+        val singletonComponent = (application as APAWlApp).getComponent() as AppComponent2
+        return ActivityComponent(singletonComponent, ApplicationComponent(singletonComponent), ActivityModule(this), this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
