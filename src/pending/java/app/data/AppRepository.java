@@ -459,36 +459,6 @@ public final class AppRepository {
         }, continuation);
     }
 
-    /**
-     * The row config stored under key (the archive menu's category), or null when there is none;
-     * the same lookup as {@link DaoHolder0#getCalvitraRowConfigByKey}, off the calling thread.
-     */
-    public final Object getCalvitraDataConfig(String key, Continuation<? super CalvitraRowConfig> continuation) {
-        return DBUtil.performSuspending(this.database, true, false, connection -> {
-            SQLiteStatement statement = connection.prepare("SELECT * FROM CalvitraRowConfig WHERE `key` = ?");
-            try {
-                if (key == null) {
-                    statement.bindNull(1);
-                } else {
-                    statement.bindText(1, key);
-                }
-                if (!statement.step()) {
-                    return null;
-                }
-                return new CalvitraRowConfig(
-                        readInt(statement, "categoryId"),
-                        readText(statement, "key"),
-                        readInt(statement, "order"),
-                        readInt(statement, "pageSize"),
-                        readText(statement, "title"),
-                        readText(statement, "showAllLabel"),
-                        readBoolean(statement, "showAll"));
-            } finally {
-                statement.close();
-            }
-        }, continuation);
-    }
-
     // The names the callers read the selected region by.
 
     public final Object region(Continuation<? super Region> continuation) {

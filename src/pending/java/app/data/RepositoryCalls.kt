@@ -11,6 +11,10 @@ import kotlinx.coroutines.withContext
 suspend fun <T> AppRepository.runWithDispatcher(block: suspend () -> T): T =
     withContext(Dispatchers.IO) { block() }
 
+/** The archive row config stored under [key], read off the main thread; null when none is. */
+suspend fun AppRepository.getCalvitraDataConfig(key: String?) =
+    runWithDispatcher { sessionDao.getCalvitraRowConfigByKey(key) }
+
 /**
  * Runs the DAO calls of [block] against [database]: inside one database transaction when
  * [inTransaction] is set (the writes), else directly (the reads, [isReadOnly]).

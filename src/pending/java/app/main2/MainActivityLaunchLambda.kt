@@ -6,6 +6,7 @@ import android.content.Intent
 import app.archive.ArchiveOpener
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
+import app.data.getCalvitraDataConfig
 import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity
 import app.event.NavigationEventHolder
 import logging.AppLog
