@@ -362,14 +362,8 @@ fun BaseActivity.bindFlagToOwner(enabledLiveData: LiveData<Boolean>, onBack: () 
     return flag
 }
 
-fun BaseFragment.bindFlagToFragment(enabledLiveData: LiveData<Boolean>, onBack: () -> Unit): ActionBackCallback {
-    val flag = ActionBackCallback(onBack, enabledLiveData.value == true, 0)
-    requireActivity().onBackPressedDispatcher.addCallback(flag)
-    // viewLifecycleOwner requires an existing fragment view, so call this only between
-    // onCreateView and onDestroyView.
-    enabledLiveData.observe(viewLifecycleOwner) { enabled -> flag.isEnabled = enabled }
-    return flag
-}
+fun BaseFragment.bindFlagToFragment(enabledLiveData: LiveData<Boolean>, onBack: () -> Unit): ActionBackCallback =
+    AppUtils.bindFlagToFragment(this, enabledLiveData, onBack)
 
 /**
  * Get all Custom Tab capable browser app packages
