@@ -101,7 +101,7 @@ public final class AppUiHelper {
     
     
     public static void showNoConnectionState( DatabaseConfig config,
-                                       ConstraintLayout view) {
+                                       View view) {
 
         // All three views must exist in view, or the setter calls below throw
         // NullPointerException.
@@ -124,21 +124,10 @@ public final class AppUiHelper {
     
     
     /**
-     * The no-connection state of {@link #showNoConnectionState(DatabaseConfig, ConstraintLayout)}
-     * for callers that hold this helper and a no-connection layout of any view type: the same
-     * icon, offline title, the type's message and tints.
+     * {@link #showNoConnectionState(DatabaseConfig, View)} for the callers that hold this helper.
      */
     public final void showNoConnectionState(OfflineMessageType type, View view) {
-        TextView noConnectionHeader = view.findViewById(R.id.tv_noconnection_header);
-        TextView noConnectionText = view.findViewById(R.id.tv_noconnection_text);
-        ImageView ivNoConnectionIcon = view.findViewById(R.id.iv_noconnection_icon);
-
-        ivNoConnectionIcon.setImageResource(R.drawable.ic_cloud_off_white_48px);
-        noConnectionHeader.setText(R.string.noconnection_offline_title);
-        noConnectionText.setText(type.message);
-        ivNoConnectionIcon.setColorFilter(ivNoConnectionIcon.getContext().getColor(R.color.no_connection_icon_tint), PorterDuff.Mode.SRC_IN);
-        noConnectionHeader.setTextColor(noConnectionHeader.getContext().getColor(R.color.no_connection_header_tint));
-        noConnectionText.setTextColor(noConnectionText.getContext().getColor(R.color.no_connection_text_tint));
+        showNoConnectionState((DatabaseConfig) type, view);
     }
 
 
