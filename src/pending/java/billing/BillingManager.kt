@@ -9,16 +9,18 @@ import aq.ProductParams
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import b5.AcknowledgeParams
 import billing2.BillingClientBuilder
-import billing2.BillingEventListener
-import billing2.BillingResponse
-import billing2.ConsumeOutcome
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.BillingResult as BillingResponse
+import com.android.billingclient.api.ConsumeResult as ConsumeOutcome
 import billing2.DeferredCompletionListener
 import billing2.DeferredResultListener
 import billing2.ExtendedStoreBillingClient
-import billing2.ProductDetailsQueryResult
-import billing2.PurchasesQueryResult
+import com.android.billingclient.api.ProductDetailsResult as ProductDetailsQueryResult
+import com.android.billingclient.api.PurchasesResult as PurchasesQueryResult
 import billing2.PurchasesQueryTask
-import billing2.StoreBillingClient
+import com.android.billingclient.api.BillingClient as StoreBillingClient
 import bm.PurchaseFlowCallback
 import app.livecontent.LiveContentWebViewFragment
 import com.android.billingclient.api.Purchase
@@ -32,13 +34,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import l.HostActivity
-import mh.ProductQuery
+import androidx.fragment.app.FragmentActivity as HostActivity
+import com.android.billingclient.api.QueryProductDetailsParams as ProductQuery
 import mh.TimeoutCallback
 import app.issues2.ClientSettingsHelper
 import app.statistics3.StatisticsEvent
 import app.statistics3.StatisticsManager
-import app.data.BackendRepository
+import app.data.DataManager
 import logging.AppLog.logDebugAsString
 import logging.AppLog.logInfoAsString
 import app.util3.logTag
@@ -53,10 +55,10 @@ import app.bookmark.SuccessResult
 
 class BillingManager(
     private val application: Application,
-    private val verifier: BackendRepository,
+    private val verifier: DataManager,
     private val purchaseStore: StatisticsManager,
     private val config: ClientSettingsHelper
-) : BillingEventListener {
+) : BillingClientStateListener, PurchasesUpdatedListener {
     private val billingClient: StoreBillingClient
     var listenerRef: WeakReference<ErrorListener>? = null
     private var accountId: String? = null
@@ -364,12 +366,19 @@ class BillingManager(
     }
 
     /**
+     * Opens the store's purchase screen for [params] on [owner] (PurchaseFlowCallback, once the
+     * product details of a started purchase are known).
+     */
+    fun launchBillingFlow(owner: HostActivity, params: BillingFlowParams): BillingResponse =
+        billingClient.launchBillingFlow(owner, params)
+
+    /**
      * Handles the result of a purchase flow.
      *
      * @param result [BillingResponse]
      * @param purchases the updated purchases, if any
      */
-    fun onPurchasesUpdated(result: BillingResponse, purchases: List<Purchase>?) {
+    override fun onPurchasesUpdated(result: BillingResponse, purchases: List<Purchase>?) {
         AppLog.logInfoAsString("Billing -> onPurchasesUpdated ${result.responseCode}")
         // Codes follow responseCodeToString: 0 OK, 1 USER_CANCELED, 5 DEVELOPER_ERROR, 7
         // ITEM_ALREADY_OWNED.
@@ -547,7 +556,7 @@ class BillingManager(
             }
 
             is ErrorResult -> {
-                val error = verifyPaymentResponse.exception
+                val error = verifyPaymentResponse.error
                 AppLog.tag(logTag())
                 AppLog.errorWithCause(error, "Billing -> verifyPaymentResponse=${error.message}")
                 // The user sees a generic message; the cause goes only to the log.

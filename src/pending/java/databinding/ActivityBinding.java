@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.tasks.Holder;
+import toolbar.ToolbarBinding;
 import at.apa.pdfreader.PDFView;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.views.AnimatedProgressBar;
@@ -118,7 +118,7 @@ public final class ActivityBinding implements ViewBinding {
             if (toolbarView == null) {
                 break missingId;
             }
-            Holder toolbarinclude = Holder.bindViews(toolbarView);
+            ToolbarBinding toolbarinclude = ToolbarBinding.bind(toolbarView);
             return new ActivityBinding((FrameLayout) rootView, overlay, navigation, progressBar, minifiedPlayerContainer,
                     pdfContent, pdfView, toolbarinclude);
         }

@@ -2,7 +2,7 @@ package pg;
 
 import androidx.fragment.app.Fragment;
 
-import app.gi.DelegatingAdapter;
+import app.base2.DialogFragmentHolder;
 import app.di.AppComponent;
 import app.di.AppComponent2;
 import app.di.ProviderFactory;
@@ -25,7 +25,7 @@ public final class BindingHolder {
     /**
      * Holds the dialog fragment as its delegate.
      */
-    public final DelegatingAdapter adapter;
+    public final DialogFragmentHolder adapter;
 
     public final dagger.internal.Provider fragmentProvider;
 
@@ -44,7 +44,7 @@ public final class BindingHolder {
      * The three arguments are stored before any factory gets this holder, since the factories read
      * them back from it.
      */
-    public BindingHolder(AppComponent2 component, AppComponent appComponent, DelegatingAdapter adapter) {
+    public BindingHolder(AppComponent2 component, AppComponent appComponent, DialogFragmentHolder adapter) {
         this.component = component;
         this.appComponent = appComponent;
         this.adapter = adapter;

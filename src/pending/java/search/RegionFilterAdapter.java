@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.reader.ui.NavigationClickListener;
-import app.tasks.ComposeLambdaDispatch;
+import kotlin.jvm.functions.Function2;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public final class RegionFilterAdapter extends Adapter {
     public Object items;
-    public ComposeLambdaDispatch adapterHelper;
+    public Function2 persistFilterSelection;
 
     @Override
     public final int getItemCount() {

@@ -12,7 +12,6 @@ import app.coroutines2.CoroutineLauncher;
 import app.data.SwitchingAuthAction;
 import app.issue2.Issue;
 import app.issue2.SubIssue;
-import app.main2.MultiHandler;
 import app.model2.RegionEntry;
 import app.tasks.ReaderSwitchAction;
 
@@ -122,7 +121,7 @@ public final class SearchClickHandler implements View.OnClickListener {
             }
             case 3: {
                 SwitchingAuthAction authAction = (SwitchingAuthAction) this.first;
-                MultiHandler multiHandler = (MultiHandler) this.second;
+                ConfirmSwitchViews multiHandler = (ConfirmSwitchViews) this.second;
                 BaseDialog dialogHandle = (ChoiceDialog) this.third;
                 // The switch state is read before the dialog is dismissed and passed to the
                 // action.
@@ -134,7 +133,7 @@ public final class SearchClickHandler implements View.OnClickListener {
             // Same as case 3, but the switch state goes to the reader preference action.
             default: {
                 ReaderSwitchAction preferenceAction = (ReaderSwitchAction) this.first;
-                MultiHandler multiHandler2 = (MultiHandler) this.second;
+                ConfirmSwitchViews multiHandler2 = (ConfirmSwitchViews) this.second;
                 BaseDialog dialogHandle2 = (ChoiceDialog) this.third;
                 boolean checked2 = ((SwitchMaterial) multiHandler2.target).isChecked();
                 preferenceAction.invoke(checked2);

@@ -1,6 +1,5 @@
 package slideshow;
 
-import app.tasks.Holder;
 
 import android.graphics.BitmapFactory;
 import android.view.View;
@@ -26,7 +25,8 @@ import app.util3.FileHelper;
 
 import media.SlideshowImage;
 
-import app.tasks3.SwitchTask;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import text.Messages;
 
@@ -45,14 +45,14 @@ public final class ButtonHolder extends androidx.recyclerview.widget.RecyclerVie
     public final String issueDate;
 
     public final String slideshowFolder;
-    public final SwitchTask imageLoader;
+    public final Function0<Unit> imageLoader;
     /**
      * Maps adapter position to the page's image view. Weak references do not keep recycled views
      * alive, so get() may return null.
      */
     public final LinkedHashMap<Integer, WeakReference<TouchImageView>> viewHolderRefs;
 
-    public ButtonHolder(ArrayList<SlideshowImage> slideshowImages, FileHelper issue, String issueDate, String slideshowFolder, SwitchTask imageLoader) {
+    public ButtonHolder(ArrayList<SlideshowImage> slideshowImages, FileHelper issue, String issueDate, String slideshowFolder, Function0<Unit> imageLoader) {
         this.slideshowImages = slideshowImages;
         this.issue = issue;
         this.issueDate = issueDate;
@@ -95,7 +95,7 @@ public final class ButtonHolder extends androidx.recyclerview.widget.RecyclerVie
         TouchImageView touchImageView = (TouchImageView) ViewBindings.findChildViewById(view, viewId);
         // A missing image view is reported and null is returned instead of a holder.
         if (touchImageView != null) {
-            Holder holder = new Holder(12, (RelativeLayout) view, touchImageView);
+            Holder holder = new Holder((RelativeLayout) view, touchImageView);
             SlideshowImageViewHolder slideshowImageViewHolder = new SlideshowImageViewHolder(this, holder);
             // The listener gets the parent so it can stop the parent taking gestures.
             touchImageView.setOnTouchListener(new ImagePagerTouchListener(holder, viewGroup));

@@ -1,6 +1,5 @@
 package slideshow;
 
-import app.tasks.Holder;
 
 import android.widget.RelativeLayout;
 

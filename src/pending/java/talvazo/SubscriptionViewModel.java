@@ -9,7 +9,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.SharedFlow;
 import app.statistics3.StatisticsManager;
-import app.sync.SuspendTask;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,7 +42,15 @@ public final class SubscriptionViewModel extends ViewModel {
         if(!this.started.get()) {
             // started stays true for the life of this view model, so later calls never reload.
             this.started.set(true);
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new SuspendTask(this, null, 10), 3);
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new LoadVouchersTask(this), 3);
         }
+    }
+
+    /**
+     * Redeems the entered abo code; the outcome arrives on uiState as OnTalvaZoConsumed or
+     * TalvaZoError.
+     */
+    public final void consumeTalvaZo(String talvaZo) {
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(this), null, null, new ConsumeTalvaZoTask(this, talvaZo), 3);
     }
 }

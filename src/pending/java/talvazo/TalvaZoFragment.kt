@@ -16,7 +16,7 @@ import app.events.InputHiddenEvent
 import app.events.InputShownEvent
 import logging.AppLog
 import app.model2.Voucher
-import app.region.RegionAdapter
+import talvazo.VoucherAdapter as RegionAdapter
 import app.statistics3.StatsEvent
 import bb.StatsEvent as StatsEventType
 import app.ui.binding.BindingHolder

@@ -10,7 +10,7 @@ import app.data.DataManager
 import app.issues2.LoginManager
 import app.statistics3.StatisticsManager
 import app.statistics.TrackedEvent
-import app.tracking.StatsAction
+import bb.StatsEvent as StatsAction
 import app.util3.AppUtils
 import app.util3.DateUtil
 import app.util3.UrlHelper

@@ -9,4 +9,7 @@ object SettingsRepository {
     /** Runs [block] on the IO dispatcher and returns its result. */
     suspend fun <T> runWithDispatcher(block: suspend () -> T): T =
         withContext(Dispatchers.IO) { block() }
+
+    /** Runs the database [task] off the main thread (see [runWithDispatcher]) and returns its result. */
+    suspend fun <T> runSuspended(task: suspend () -> T): T = runWithDispatcher(task)
 }

@@ -39,6 +39,20 @@ class NewsItem(
      */
     var visibleOnPage = true
 
+    // The names the statistics read a news item's data by.
+
+    /** The id of the page or section that holds this item ([ownerId]). */
+    val owner: String
+        get() = ownerId
+
+    /** The number of the page the item stands on ([pageNumber]), when it is a whole number. */
+    val pageIndex: Int?
+        get() = pageNumber?.toIntOrNull()
+
+    /** The id of the page the item stands on ([pageId]); the statistics call it the page name. */
+    val pageName: String?
+        get() = pageId
+
     /**
      * Several compared fields are var, such as isBookmarked and ownerId. Changing one after the
      * item is stored in a HashSet or used as a HashMap key changes its hash, so the entry can no

@@ -30,6 +30,20 @@ class Page(
     @JvmField
     var pageFragments = listOf<NewsItem>()
 
+    // The names the statistics read a page's data by.
+
+    /** The printed page number ([number]). */
+    val pageNumber: String?
+        get() = number
+
+    /** The section (ressort) the page belongs to ([chapter]). */
+    val section: String?
+        get() = chapter
+
+    /** The page's section title, as the statistics report it ([chapter]). */
+    val title: String?
+        get() = chapter
+
     /**
      * isComplete and subIssueId are var and are compared here. Updating either one changes the
      * equality and hash of a Page already stored in a hashed collection.

@@ -18,6 +18,10 @@ class Section(
 
     var sectionPages = listOf<NewsItem>()
 
+    /** The section's name, as the statistics read it ([title]). */
+    val name: String?
+        get() = title
+
     override fun equals(other: Any?): Boolean {
         return when {
             (this === other) -> true // reference equality

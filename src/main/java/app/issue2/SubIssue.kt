@@ -54,6 +54,23 @@ class SubIssue(
             pathOfIssueXml = value
         }
 
+    // The names the statistics read a (sub-)issue's data by.
+
+    /** The edition (mutation) of this sub-issue ([mutationShortcut]). */
+    val edition: String?
+        get() = mutationShortcut
+
+    /** The sub-issue's title ([issueName]). */
+    val title: String?
+        get() = issueName
+
+    /** The sub-issue's date ([issueDate]). */
+    val date: LocalDate?
+        get() = issueDate
+
+    /** Same as [getDisplayName]. */
+    fun displayName(): String? = getDisplayName()
+
     // falls back to the mutation name when no issue name is set
     fun getDisplayName(): String? {
         // An empty issueName also falls back. The result is null when the chosen field is null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AdContentInfo(
-    val campaigns: List<String>,
+    val campaigns: List<AdCampaign>,
     @SerialName("adPages") val pages: List<AdPage>,
     val ressorts: List<String> = emptyList()
 )

@@ -45,6 +45,6 @@ data class ClientSettings(
     val regionsAvailable: Boolean = false,
     val loginOnFirstAppStart: Boolean = false,
     val widgetVideoServicePlayerUrl: String = "",
-    val publisherLogos: List<String>? = null,
+    val publisherLogos: List<PublisherLogo>? = null,
 
     )

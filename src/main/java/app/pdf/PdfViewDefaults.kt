@@ -48,4 +48,59 @@ object PdfViewDefaults {
      */
     var iconSize = 64
     var backgroundColor = colorLightGray
+
+    // The reader settings under the names PdfActivity copies them in by (ADDON_*, EPAPER_*,
+    // SETTINGS_SHOW_BLOCKS_ON_EREADER); each stands for the field the page rendering reads.
+
+    /** Night mode of the reader, from the stored preferences. */
+    var nightMode = false
+    /** Outline the blocks of each page (the item areas). */
+    var showBlocks: Boolean
+        get() = showItemAreas
+        set(value) { showItemAreas = value }
+    /** Show the previous/next page buttons. */
+    var showNavigationArrows = true
+    /** Landscape pages fitted to the width, one page per item (no spreads). */
+    var landscapeScaleToWidth: Boolean
+        get() = showGrid
+        set(value) { showGrid = value }
+    var previousNextBackgroundColor = colorLightTranslucent
+    var previousNextArrowTint = colorDark
+    var previousNextBackgroundSelectedColor = colorLightGray
+    var viewerBackgroundColor: Int
+        get() = backgroundColor
+        set(value) { backgroundColor = value }
+    /** Name of the corner the addon icons sit in (a [PagePosition] name). */
+    var addonOverlayIconPosition: String
+        get() = defaultPositionName
+        set(value) { defaultPositionName = value }
+    var showSlideshowIcon: Boolean
+        get() = showLabels
+        set(value) { showLabels = value }
+    var showImageIcon: Boolean
+        get() = showFooters
+        set(value) { showFooters = value }
+    var showVideoIcon: Boolean
+        get() = showScrollbars
+        set(value) { showScrollbars = value }
+    var showArticleWeblinkIcon: Boolean
+        get() = showToolbar
+        set(value) { showToolbar = value }
+    var showBlockWeblinkIcon: Boolean
+        get() = showStatusBar
+        set(value) { showStatusBar = value }
+    var multipleAddonsDisplayJustFirst: Boolean
+        get() = showPageNumbers
+        set(value) { showPageNumbers = value }
+    /** From this many image addons on, a page shows the slideshow icon; 0 never. */
+    var imageToSlideshowThreshold: Int
+        get() = maxTiles
+        set(value) { maxTiles = value }
+    var addonSize: Int
+        get() = iconSize
+        set(value) { iconSize = value }
+    /** Colour of the addon icons; with alpha 0 no icon is drawn. */
+    var addonIconTint: Int
+        get() = colorOrangeHighlight
+        set(value) { colorOrangeHighlight = value }
 }

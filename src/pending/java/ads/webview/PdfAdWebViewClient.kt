@@ -5,7 +5,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.pdf.PdfAdDocument
-import app.tasks.SwitchLambda
 import logging.AppLog
 
 /** WebViewClient for the PDF ad pages; [kind] selects how errors and clicked links are handled. */
@@ -47,7 +46,7 @@ class PdfAdWebViewClient(
                     activity.readerSettings.openExternalUrl(
                         activity,
                         url,
-                        SwitchLambda(26, activity, statsId),
+                        AdPageLinkOpenedCallback(activity, statsId),
                     )
                 }
                 // True even when the activity is null, so the WebView never loads a clicked ad

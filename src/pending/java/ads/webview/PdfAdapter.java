@@ -60,7 +60,7 @@ public final class PdfAdapter extends RecyclerView.Adapter {
      * Entries are added on bind and removed on recycle. Values are WeakReferences, so a lookup can
      * still yield null.
      */
-    public final LinkedHashMap viewsByTag = new LinkedHashMap();
+    public final LinkedHashMap<String, WeakReference<PDFDocumentView>> viewsByTag = new LinkedHashMap<>();
 
     public PdfAdapter(List list, PdfActivity pdfActivity, Function3Lambda function3Lambda) {
         // A null list fails here with NullPointerException. Activity and listener may be null.

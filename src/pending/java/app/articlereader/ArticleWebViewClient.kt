@@ -26,7 +26,6 @@ import app.newsticker.DismissDialogListener
 import app.statistics3.AnalyticsEvent
 import app.statistics3.StatisticsManager
 import app.tasks.SwitchLambda
-import app.tasks.SwitchedCallback
 import app.util3.AppUtils
 import app.util3.UrlHelper
 import article.ui.NewsItemWithSection
@@ -422,7 +421,7 @@ class ArticleWebViewClient(
                                         it,
                                         addon,
                                         it.isOnline,
-                                        SwitchedCallback(26, it, addon)
+                                        AddonWeblinkStatsCallback(it, addon)
                                     )
                                 }
                             }

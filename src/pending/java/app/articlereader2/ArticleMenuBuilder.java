@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import app.dashboard.widget.ClickHandler;
+import menu.PopupMenuListener;
 import app.issues2.AssetsHelper;
 import app.util3.AppUiHelper;
 
@@ -24,12 +24,26 @@ public final class ArticleMenuBuilder {
     public final AssetsHelper callbacks;
 
     public PopupWindow popupWindow;
-    public x1.c_2 menuController;
+    public PopupMenuListener menuController;
     public TextView fontSizeView;
 
     public ArticleMenuBuilder(Context context, AppUiHelper appUiHelper, AssetsHelper callbacks) {
         this.context = context;
         this.callbacks = callbacks;
+    }
+
+    /** The reader's menu listener; the rows run their tools through it (same as menuController). */
+    public final PopupMenuListener getListener() {
+        return menuController;
+    }
+
+    public final void setListener(PopupMenuListener listener) {
+        this.menuController = listener;
+    }
+
+    /** The edition's build-time switches, which decide the menu's entries. */
+    public final AssetsHelper getClientConfig() {
+        return callbacks;
     }
 
     public final void addMenuItem(LayoutInflater inflater, LinearLayout container, int labelRes, int iconRes, ArticleToolType type) {
@@ -46,7 +60,7 @@ public final class ArticleMenuBuilder {
         LinearLayout root = itemView.findViewById(R.id.articlereader_menu_root);
         // The listener sits on the row root, so a tap anywhere on the row counts, not only on the
         // icon or the title.
-        root.setOnClickListener(new ClickHandler(17,  this, type));
+        root.setOnClickListener(new ArticleToolClickListener(this, type));
 
         container.addView(itemView);
     }

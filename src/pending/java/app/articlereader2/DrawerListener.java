@@ -32,7 +32,7 @@ public final class DrawerListener implements DrawerLayout.DrawerListener {
 		// Each open sends an ArticleViewerOpenTableOfContents event for this article; closing and
 		// state changes are only logged.
 		this.controller.actionDispatcher.sendEvent(new AnalyticsEvent(StatsEvent.ArticleViewerOpenTableOfContents,
-				this.articleId, null, null, null, false, null, null, null, 508));
+				this.articleId));
 	}
 
 	@Override

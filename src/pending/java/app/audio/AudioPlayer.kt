@@ -16,7 +16,6 @@ import app.audioplayer.AudioPlaybackHandler
 
 import app.data.DataManager
 
-import app.dispatch.TaskRunnable
 
 import bb.StatsEvent
 
@@ -403,7 +402,7 @@ class AudioPlayer(
             // The resume task is posted only when paused and kept in pendingTask; paused is
             // cleared either way.
             if (it.paused) {
-                val r = TaskRunnable(18, it, textToRead)
+                val r = ResumeSpeechTask(it, textToRead)
                 it.mainHandler.post(r)
                 it.pendingTask = r
             }

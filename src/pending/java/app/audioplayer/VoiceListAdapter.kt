@@ -12,9 +12,8 @@ import app.accessibility.AccessibilityShelfFragment
 import app.accessibility.RessortViewHolder
 import app.accessibility.ShelfViewHolder
 import app.audio.AudioPlayer
-import app.callbacks2.DispatchLambda
-import app.dashboard.widget.ClickHandler
 import app.issues2.AppPreferences
+import app.reader.ActionDispatcher
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.main.accessibility.AccessibilityIssueActivity
 import accessibility.ui.RessortItem
@@ -50,6 +49,9 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         set(value) {
             listener = value
         }
+
+    /** The shelf rows' click target (viewType 3, set by AccessibilityShelfFragment). */
+    var issueListener: ActionDispatcher? = null
     
     constructor(list: List<*>, context: AppCompatActivity?, prefs: AppPreferences?, player: AudioPlayer?) {
         this.viewType = 0
@@ -71,7 +73,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = ressorts
     }
     
-    constructor(list: List<*>, selected: String?, dispatcher: DispatchLambda?) {
+    constructor(list: List<*>, selected: String?, dispatcher: ((ChannelItem) -> Unit)?) {
         this.viewType = 1
         this.items = list
         this.context = selected
@@ -116,14 +118,14 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 _disabled = 4;
             else _disabled = 0;
             selectionView.setVisibility(_disabled);
-            vh.rowLayout.setOnClickListener(ClickHandler(5, this, voice));
+            vh.rowLayout.setOnClickListener(VoiceClickListener(this, voice));
         } else if(type == 1) {
             val vh = holder as BindingViewHolder
             val item = ((items as List<*>)[position]) as ChannelItem
             val binding = vh.binding
             (binding.channelTitle as TextView).setText(item.title)
             (binding.selectedIcon as ImageView).setVisibility(if(item.id == context as String?) 0 else 4)
-            (binding.root as ConstraintLayout).setOnClickListener(ClickHandler(12, this, item))
+            (binding.root as ConstraintLayout).setOnClickListener(ChannelClickListener(this, item))
         } else if(viewType == 2) {
             val vh: RessortViewHolder = holder as RessortViewHolder
             val item: RessortItem = (context as ArrayList<*>)[position] as RessortItem
@@ -133,7 +135,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Ressorts without entries get no click handler. Setting null also clears a handler
             // left on a recycled holder.
             if(!item.sectionPages.isEmpty()) {
-                text.setOnClickListener(ClickHandler(18, this, item))
+                text.setOnClickListener(RessortClickListener(this, item))
             } else {
                 text.setOnClickListener(null);
             }
@@ -144,7 +146,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // show the title alone.
             val hint: String = (if(item.readable) (" " + (listener as AccessibilityShelfFragment).getString(R.string.accessibility_talkback_shelf_readable)) else "") as String;
             vh3.text.setText(item.title + hint)
-            vh3.text.setOnClickListener(ClickHandler(19, this, item))
+            vh3.text.setOnClickListener(ShelfClickListener(this, item))
         }
     }
 

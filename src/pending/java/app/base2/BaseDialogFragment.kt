@@ -7,7 +7,6 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.di.AppComponent
 import app.di.AppComponent2
-import app.gi.DelegatingAdapter
 import at.apa.pdfwlclient.APAWlApp
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import pg.BindingHolder
@@ -39,7 +38,7 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
      */
     fun inject() {
         val component = AppComponent((requireActivity().application as APAWlApp).getComponent() as AppComponent2)
-        dialogFragmentComponent = BindingHolder(component.appComponent, component.self, DelegatingAdapter(6, this))
+        dialogFragmentComponent = BindingHolder(component.appComponent, component.self, DialogFragmentHolder(this))
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -10,7 +10,6 @@ import app.di.AppComponent2
 import app.event.ConnectionStateHolder
 import app.event.MaintenanceHolder
 import kotlinx.coroutines.flow.filterNotNull
-import app.ui.binding.TypographyStyles
 import app.util3.AppUiHelper
 import app.util3.logInfo
 import app.util3.logVerbose
@@ -48,7 +47,7 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 	var fragmentId: Long = 0
 		private set
 
-	lateinit var fragmentComponent: TypographyStyles
+	lateinit var fragmentComponent: FragmentComponent
 		private set
 
 	open fun getTitle(): String? = null
@@ -139,7 +138,7 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 
 		val scopeProvider = AppModule(this)
 
-		fragmentComponent = TypographyStyles(
+		fragmentComponent = FragmentComponent(
 			component.appComponent,
 			component.self,
 			scopeProvider

@@ -21,7 +21,7 @@ class MainClickListener(
 					Manifest.permission.ACCESS_COARSE_LOCATION
 				), 3003
 			)
-			else -> (activity.binding.drawerLayout as DrawerLayout).c(GravityCompat.START)
+			else -> (activity.binding.drawerLayout as DrawerLayout).closeDrawer(GravityCompat.START)
 		}
 	}
 }

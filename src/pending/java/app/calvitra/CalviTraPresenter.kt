@@ -3,7 +3,7 @@ package app.calvitra
 import androidx.lifecycle.lifecycleScope
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
-import app.data.BackendRepository
+import app.data.DataManager
 import app.issues2.AppPreferences
 import logging.AppLog
 import app.model2.ShelfIssuesRequest
@@ -13,7 +13,7 @@ import app.util3.logDebug
 import kotlinx.coroutines.launch
 
 class CalviTraPresenter(
-        private val shelfRepository: BackendRepository,
+        private val shelfRepository: DataManager,
         private val localRepository: AppPreferences) : BasePresenter<CalviTraFragment>() {
 
     /**

@@ -215,4 +215,9 @@ class CalviTraRowAdapter(
         // empty.
         return rows.isEmpty() || rows[0].issueResponse?.issues?.isEmpty() == true
     }
+
+    /** Redraws the list from [rows], e.g. after the presenter cleared them for a reload. */
+    fun refreshItems() {
+        notifyDataSetChanged()
+    }
 }

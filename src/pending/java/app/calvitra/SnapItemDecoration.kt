@@ -10,12 +10,17 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.search.SearchActivity
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import androidx.recyclerview.widget.RecyclerView.State
+import search.SearchFilterSheet
 
 /**
  * The value of state decides which screen type fragment is cast to. Any other type throws
  * ClassCastException.
  */
 class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDecoration(){
+
+    /** The spacing of the search filter sheet's list (state 3, the vertical list branch). */
+    constructor(fragment: SearchFilterSheet) : this(3, fragment)
+
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, recyclerState: State) {
         when (state) {
             0 -> {

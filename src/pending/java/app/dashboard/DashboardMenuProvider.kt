@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.regions.RegionsActivity
+import app.livecontent.LiveContentToolbarActionHandler
 import app.livecontent.LiveContentWebViewFragment
 import app.livecontent.ToolbarActionClickListener
 import app.reader.ui.BookmarksFragment
@@ -40,6 +41,9 @@ class DashboardMenuProvider(
     private val menuType: Int,
     private val host: Fragment
 ) : MenuProvider {
+
+    /** The toolbar menu of the compose FenlaTro screen (menu type 4). */
+    constructor(host: FenlaTroFragmentCompose) : this(4, host)
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         when (menuType) {
@@ -155,7 +159,7 @@ class DashboardMenuProvider(
                     // was when the popup opened.
                     val canGoBack = fragment.webView.canGoBack()
                     val canGoForward = fragment.webView.canGoForward()
-                    popupMenu.listener = fragment.eventListener
+                    popupMenu.listener = LiveContentToolbarActionHandler(fragment)
                     val activity = popupMenu.activity
                     val inflater = activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     // The layout is inflated with no parent because the PopupWindow supplies its

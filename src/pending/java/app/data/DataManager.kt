@@ -623,4 +623,8 @@ class DataManager(
     /** The database repository, under the name the splash screen stores the dashboard widget configs by. */
     val dashboardWidgetRepository: AppRepository
         get() = settingsRepository
+
+    /** The database repository, under the name the statistics read an event's stored issue data by. */
+    val database: AppRepository
+        get() = settingsRepository
 }

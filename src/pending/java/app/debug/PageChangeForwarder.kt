@@ -152,7 +152,7 @@ class PageChangeForwarder(
                         {
                             AppLog.logger.debug("PDF/PDFDocumentView -> ${documentView.viewTag} -> resetView")
                             documentView.gridRenderer.reset()
-                            if(!documentView.isFullScale())
+                            if(!documentView.isFullScale)
                                 documentView.leaveZoomState()
                         }
                         // This must come after the lookup above, which still needs the old

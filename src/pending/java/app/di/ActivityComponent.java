@@ -2,11 +2,16 @@ package app.di;
 
 import android.app.Activity;
 
-import app.media.k0_2;
-import app.dorlanor.DorlaNor;
+import com.google.common.collect.ImmutableMap;
+import app.dorlanor.DorlaNorViewModel;
 import app.dorlanor.DorlaNorComponent;
-import ck.g0_2;
-import ck.o_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import app.fenlatro.FenlaTroViewModel;
+import app.issues.StateViewModel;
+import app.pdf2.PdfViewModel;
+import slideshow.SlideshowViewModel;
+import talvazo.SubscriptionViewModel;
 import app.gi.ActivityModule;
 import app.articlereader.ArticleWebViewClient;
 import app.articlereader2.ArticleDrawerController;
@@ -84,21 +89,19 @@ public final class ActivityComponent implements PdfComponent, TalvazoComponent,
      * Builds a map from six class-name keys to TRUE and wraps it with a TaggedWrapper over both
      * parent components.
      */
-    public rn.c_2 createClassKeyMap() {
-        o_2.e(6, "expectedSize");
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The size 6 matches the six entries added below; keep them in step when adding keys.
-        k0_2 builder = new k0_2(6);
+        ImmutableMap.Builder<String, Boolean> builder = ImmutableMap.builderWithExpectedSize(6);
         Boolean value = Boolean.TRUE;
-        builder.y("tc.j", value);
-        int ptd = DorlaNor.ptd;
-        builder.y("bd.z1", value);
-        builder.y("je.r", value);
-        builder.y("nd.b0", value);
-        builder.y("kc.r", value);
-        builder.y("pe.f", value);
-        g0_2 map = builder.e();
-        return new rn.c_2(0,
-                new dagger.internal.LazyClassKeyMap(map),
-                new TaggedWrapper(appComponent, component));
+        builder.put(SubscriptionViewModel.class.getName(), value);
+        builder.put(DorlaNorViewModel.class.getName(), value);
+        builder.put(StateViewModel.class.getName(), value);
+        builder.put(FenlaTroViewModel.class.getName(), value);
+        builder.put(PdfViewModel.class.getName(), value);
+        builder.put(SlideshowViewModel.class.getName(), value);
+        ImmutableMap<String, Boolean> map = builder.buildOrThrow();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+                dagger.internal.LazyClassKeyMap.of(map),
+                new ViewModelComponentBuilder(appComponent, component));
     }
 }

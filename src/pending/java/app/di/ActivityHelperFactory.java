@@ -33,4 +33,12 @@ public final class ActivityHelperFactory implements TalvazoHelper, FenlatroHelpe
         return new IssueOpener2(activity,
                 (DownloadRepository) appComponent.provider54.get());
     }
+
+    /**
+     * The view-model factory data of the fragment's activity: the activity component's.
+     */
+    @Override
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
+    }
 }

@@ -166,6 +166,8 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
     public final dagger.internal.Provider<app.issues2.LoginManager> loginManagerProvider;
     public final dagger.internal.Provider<app.issues2.LoginManager> loginHelperProvider;
     public final dagger.internal.Provider<app.issues2.LoginManager> sessionManagerProvider;
+    /** The login manager again, under the name VideoActivity asks for it by. */
+    public final dagger.internal.Provider<app.issues2.LoginManager> accountManagerProvider;
     public final dagger.internal.Provider<app.statistics3.StatisticsManager> statisticsManagerProvider;
     public final dagger.internal.Provider<app.statistics3.StatisticsManager> statsManagerProvider;
     public final dagger.internal.Provider<androidx.work.WorkManager> workerContextProvider;
@@ -370,6 +372,7 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
         this.loginManagerProvider = this.provider45;
         this.loginHelperProvider = this.provider45;
         this.sessionManagerProvider = this.provider45;
+        this.accountManagerProvider = this.provider45;
         this.statisticsManagerProvider = this.provider46;
         this.statsManagerProvider = this.provider46;
         this.workerContextProvider = this.provider47;

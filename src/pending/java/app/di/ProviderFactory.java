@@ -7,7 +7,7 @@ import at.apa.pdfwlclient.util.articlereader.SynchronousJavascriptInterface;
 
 import app.articlereader.ArticleWebViewClient;
 
-import app.ui.binding.TypographyStyles;
+import app.base2.FragmentComponent;
 
 import app.livecontent.LiveContentPresenter;
 import app.livecontent.OverflowMenu;
@@ -35,7 +35,7 @@ import app.reader.ui.BookmarksAdapter;
 import app.reader.ui.BookmarksRepository;
 
 import app.gi.BrowserIntentFactory;
-import app.gi.DelegatingAdapter;
+import app.base2.DialogFragmentHolder;
 
 import app.download.IssueLoader2;
 
@@ -445,7 +445,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
             case 2: {
                     Object source = this.source;
                     BindingHolder providers = (BindingHolder) source;
-                    DelegatingAdapter holder = (DelegatingAdapter) providers.adapter;
+                    DialogFragmentHolder holder = providers.adapter;
                     int caseNumber = caseId;
                     Object result;
                 switch(caseNumber) {
@@ -488,8 +488,8 @@ public final class ProviderFactory implements dagger.internal.Provider {
             // host fragment) is read by RequestFactory.
             default: {
                     Object source = this.source;
-                    TypographyStyles providers =
-                            (TypographyStyles) source;
+                    FragmentComponent providers =
+                            (FragmentComponent) source;
                     AppComponent2 component = appComponent;
                     int caseNumber = caseId;
                     Object result;

@@ -1,9 +1,9 @@
 package app.di;
 
-import app.ui.binding.TypographyStyles;
-import g5.BaseFragment;
+import app.base2.FragmentComponent;
+import androidx.fragment.app.Fragment;
 import app.factory.MediaRequestFactory;
-import app.download.IssueLoader2;
+import app.download.IssueLoader;
 import app.issues2.AppPreferences;
 import app.issues2.AssetsHelper;
 import pg.BindingHolder;
@@ -47,13 +47,13 @@ public final class RequestFactory implements MediaRequestFactory {
                     // fetched again on every create call.
                     return new IssueItemAdapter(win, width, rgbValue, index, targetSize,
                             component.getAppContext(),
-                            (BaseFragment) ((dagger.internal.Provider) ((BindingHolder) providers.source)
+                            (Fragment) ((dagger.internal.Provider) ((BindingHolder) providers.source)
                                     .fragmentProvider).get(),
                             (DeviceHelper) component.provider36.get(),
                             (AssetsHelper) component.provider6.get(),
                             (DateUtil) component.provider35.get(),
                             (AppPreferences) component.provider5.get(),
-                            (IssueLoader2) component.provider57.get(),
+                            (IssueLoader) component.provider57.get(),
                             (AppUiHelper) component.provider52.get());
             }
             default: {
@@ -61,13 +61,13 @@ public final class RequestFactory implements MediaRequestFactory {
                     AppComponent2 component = providers.appComponent;
                     return new IssueItemAdapter(win, width, rgbValue, index, targetSize,
                             component.getAppContext(),
-                            (BaseFragment) ((dagger.internal.Provider) ((TypographyStyles) providers.source)
+                            (Fragment) ((dagger.internal.Provider) ((FragmentComponent) providers.source)
                                     .displayStyle).get(),
                             (DeviceHelper) component.provider36.get(),
                             (AssetsHelper) component.provider6.get(),
                             (DateUtil) component.provider35.get(),
                             (AppPreferences) component.provider5.get(),
-                            (IssueLoader2) component.provider57.get(),
+                            (IssueLoader) component.provider57.get(),
                             (AppUiHelper) component.provider52.get());
             }
         }

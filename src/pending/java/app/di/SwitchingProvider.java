@@ -115,7 +115,7 @@ import app.download.XmlParser;
 
 import network.NetworkHelper;
 
-import overview.OverviewViewModel;
+import talvazo.SubscriptionViewModel;
 
 import policies.OutOfQuotaPolicy;
 
@@ -1042,7 +1042,7 @@ public final class SwitchingProvider implements DependencyProvider {
                         // the view model unchanged.
                         DataManager dataManager = (DataManager) owner.dataManagerProvider.get();
                         StatisticsManager statisticsManager = (StatisticsManager) owner.statisticsManagerProvider.get();
-                        return new OverviewViewModel(dataManager, statisticsManager);
+                        return new SubscriptionViewModel(dataManager, statisticsManager);
                     }
                     case 1: {
                         Context context = contextSource.context;

@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.di.AppComponent
 import app.factory.MediaRequestFactory
-import app.gi.DelegatingAdapter
+import app.base2.DialogFragmentHolder
 import androidx.activity.result.ActivityResultLauncher
 import app.issues.BaseFragment
 import app.issues2.AssetsHelper
@@ -90,7 +90,7 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 		super.onCreate(savedInstanceState)
 		AppLog.d("DorsariaDialog -> OnCreate")
 		val component = AppComponent((requireActivity().application as APAWlApp).getComponent() as AppComponent2)
-		dialogFragmentComponent = BindingHolder(component.appComponent, component.self, DelegatingAdapter(6, this))
+		dialogFragmentComponent = BindingHolder(component.appComponent, component.self, DialogFragmentHolder(this))
 
 		mainIssue = arguments?.let { androidx.core.os.BundleCompat.getParcelable(it, "EXTRA_MAINISSUE", IssueResponse::class.java) }
 		val args = arguments

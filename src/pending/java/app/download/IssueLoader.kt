@@ -65,7 +65,7 @@ class IssueLoader(
     private val workScheduler: WorkManager
 ) {
 
-    private val dispatcher = Dispatchers.Default
+    val dispatcher = Dispatchers.Default
 
     private val lock = Any()
 
@@ -842,6 +842,20 @@ class IssueLoader(
         pauseOrResumeItemsForContentGroup(groupId, false)
         start()
     }
+
+    /** The item being downloaded right now ([currentItem]); null when none is. */
+    fun currentDownload(): LoadableItem? = currentItem
+
+    /** The WorkManager that runs the background download jobs ([workScheduler]). */
+    val workManager: WorkManager
+        get() = workScheduler
+
+    /**
+     * Stops the in-process download of the issue [issueId] (its items are paused in memory, see
+     * [setPauseForGroup]) before it goes on as an IssueDownloadWorker job, whose
+     * [resumeDownloadFromIssueDownloadWorker] resumes it. [flag] is not read here.
+     */
+    fun stopDownload(issueId: String, flag: Boolean) = setPauseForGroup(issueId)
 
     fun setPauseForGroup(groupId: String) {
         Timber.i("download -> IssueLoader -> setPauseForGroup: $groupId")

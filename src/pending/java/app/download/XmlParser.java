@@ -275,7 +275,7 @@ public final class XmlParser {
                 String substring = attributeValue8.substring(indexOfDelimiter + 1, indexOfDelimiter + 9);
                 // Non-digit text leaves the date null and does not fail.
                 if (TextUtils.isDigitsOnly(substring)) {
-                    DateTimeFormatter value = (DateTimeFormatter) this.dateHelper.apiTimeFormatter.getValue();
+                    DateTimeFormatter value = DateTimeFormatter.BASIC_ISO_DATE;
                     value.getClass();
                     localDate = DateUtil.Companion.parseZonedDate(substring, value).toLocalDate();
                     logger.log("parse -> old issue, issuedate == null -> directory=" + attributeValue8 + ", subIssue.issueDate=" + localDate);

@@ -20,7 +20,6 @@ import issue.config.IssueConfig
 import issue.config.IssueIconType
 import issue.config.IssueUiState
 import app.datamanager.DataManagerCoroutine
-import app.coroutine.SuspendTask
 import logging.AppLog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -269,7 +268,7 @@ class FenlaTroViewModel constructor(
         // isRefreshing takes the isOfflineMode flag and is set before the load starts.
         _uiState.update { it.copy(isLoading = true, isRefreshing = isOfflineMode) }
         viewModelScope.launch {
-            SuspendTask(this@FenlaTroViewModel, 5)()
+            ReloadFirstIssuePageTask(this@FenlaTroViewModel)()
         }
     }
     

@@ -14,7 +14,6 @@ import app.common.Logger2;
 import app.data.AuthViewController;
 import app.di.FragmentComponentImpl;
 import app.di.SingletonComponentImpl;
-import app.di.TaggedWrapper;
 import app.download.IssueLoader;
 import app.issue.DownloadRepository;
 import app.issues.BaseFragment;
@@ -130,9 +129,8 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
         Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        rn.c_2 factoryData = ((FragmentComponentImpl) (dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint) EntryPoints.get(this, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint.class)).activityComponent.getHiltInternalFactoryFactory();
         // The default factory is wrapped, not replaced. requireNonNull throws if the superclass
         // gives none.
-        return new dagger.hilt.android.internal.lifecycle.HiltViewModelFactory((dagger.internal.LazyClassKeyMap) factoryData.u, Objects.requireNonNull(defaultFactory), (TaggedWrapper) factoryData.v);
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
     }
 }

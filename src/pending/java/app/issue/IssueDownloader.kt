@@ -1,6 +1,5 @@
 package app.issue
 
-import app.coroutine2.SiteSuspendLambda
 import app.continuation.IssueDownloadTask
 import app.data.DataManager
 import app.download.IssueLoader
@@ -68,7 +67,7 @@ class IssueDownloader(
             logger.log("IssueOpen -> Start observing IssueEvents")
 
             issueEventJob = CoroutineScope(Dispatchers.Main).launch(
-                block = { SiteSuspendLambda(this@IssueDownloader, null, 10)(this) }
+                block = { ObserveIssueEventsTask(this@IssueDownloader)(this) }
             )
         }
 

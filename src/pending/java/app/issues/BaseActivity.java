@@ -23,9 +23,7 @@ import app.data.AuthViewController;
 
 import app.coroutines.DispatchingSuspendLambda;
 
-import app.dispatch.SwitchCallback;
 
-import app.tasks.DispatchTask;
 
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 
@@ -46,8 +44,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     public DateUtil themeController;
 
     public r3.c_2 statusBarTint;
-    public final DispatchTask backPressedCallback = new DispatchTask(22, this);
-    public final androidx.activity.result.ActivityResultLauncher permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new StartActivityForResult(), new SwitchCallback(26, this));
+    public final RunSavedAuthViewCall backPressedCallback = new RunSavedAuthViewCall(this);
+    public final androidx.activity.result.ActivityResultLauncher permissionLauncher = (androidx.activity.result.ActivityResultLauncher) registerForActivityResult(new StartActivityForResult(), new AppAuthLogoutResultCallback(this));
 
     public LoginManager maintenanceChecker;
     public AuthViewController authViewManager;

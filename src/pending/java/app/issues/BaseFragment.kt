@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.continuation.IssueDownloadTask
 import app.data.AuthViewController
-import app.dispatch.SwitchCallback
 import app.event.CenterSpinner
 import app.event.EventBus
 import app.flow.ViewModelEventCollector
@@ -28,7 +27,7 @@ abstract class BaseFragment : Fragment() {
 
     val activityLauncher = registerForActivityResult(
         StartActivityForResult(),
-        SwitchCallback(27, this)
+        IssueOpeningResultCallback(this)
     )
 
     lateinit var statsManager: StatisticsManager

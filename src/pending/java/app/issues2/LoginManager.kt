@@ -12,7 +12,6 @@ import app.codec.JsonCodec
 import app.data.AuthViewController
 import app.data.DataManager
 import app.data.LogoutCoroutine
-import app.database.query.LoginCoroutine
 import app.error.MissingParameterException
 import app.event.ArticlesTile
 import app.event.DashboardTiles
@@ -232,7 +231,7 @@ class LoginManager(val application: Application, val loginService: DataManager,
                 val tracker = entry.value
                 val analyticsParams = analyticsPreferences.prefs.getString("ABO_USER_ANALYTICS_PARAMS", null)
                 if (analyticsParams != null) {
-                    tracker.removeUserParams(AppUtils.toStringMap(
+                    tracker.onParams(AppUtils.toStringMap(
                         JsonCodec.instance.decode(analyticsParams, JsonObject.serializer())))
                 }
             }
@@ -263,10 +262,10 @@ class LoginManager(val application: Application, val loginService: DataManager,
 
 
     /**
-     * LoginCoroutine runs on the Main dispatcher.
+     * VerifyUserOnBackendTask runs on the Main dispatcher.
      */
     suspend fun verifyUser(callback: LoginView?, username: String?, password: String?, refreshToken: String?) {
-        withContext(Dispatchers.Main, LoginCoroutine(callback, username, this, refreshToken, password))
+        withContext(Dispatchers.Main, VerifyUserOnBackendTask(callback, username, this, refreshToken, password))
     }
 
     suspend fun verifyUserOnBackendOAuth(callback: LoginView?, aboNumber: String?, accessToken: String?, refreshToken: String?, expirationDate: Long) {

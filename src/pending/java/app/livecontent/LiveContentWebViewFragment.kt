@@ -93,6 +93,10 @@ class LiveContentWebViewFragment : BaseIssueFragment(), ActionHandler, LoginView
     @Inject
     lateinit var settingsHelper: LoginManager
 
+    /** The login manager ([settingsHelper]), under the name the page client and loaders use. */
+    val loginHelper: LoginManager
+        get() = settingsHelper
+
     @Inject
     lateinit var assetsHelper: AssetsHelper
 

@@ -1,13 +1,11 @@
 package app.livecontent;
 
-import app.dispatch.DispatchTask;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
-import app.main2.MultiHandler;
 
 import app.util3.AppUiHelper;
 
@@ -17,7 +15,7 @@ import app.util3.AppUiHelper;
 public final class OverflowMenu {
 
     public PopupWindow popupWindow;
-    public MultiHandler listener;
+    public LiveContentToolbarActionHandler listener;
     public final Activity activity;
 
     /**
@@ -30,6 +28,6 @@ public final class OverflowMenu {
 
     // Posts the task on the main thread after 200 ms.
     public final void dismissLater() {
-        new Handler(Looper.getMainLooper()).postDelayed(new DispatchTask(9, this), 200L);
+        new Handler(Looper.getMainLooper()).postDelayed(new DismissOverflowMenuTask(this), 200L);
     }
 }

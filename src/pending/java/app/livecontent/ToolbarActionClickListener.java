@@ -2,7 +2,6 @@ package app.livecontent;
 
 import android.view.View;
 
-import app.main2.MultiHandler;
 
 /**
  * Maps an item index to an action: 0 refresh, 1 share, 2 back, 3 forward, and any other value open
@@ -26,10 +25,10 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
         switch (actionIndex) {
 
             case 0: {
-                MultiHandler listener = menu.listener;
+                LiveContentToolbarActionHandler listener = menu.listener;
                 // Without a listener, the click only schedules the delayed dismissal.
                 if (listener != null) {
-                    listener.a(ToolbarAction.REFRESH);
+                    listener.onToolbarAction(ToolbarAction.REFRESH);
                 }
                 // The task is posted 200 ms later, so it runs after the listener call has
                 // returned.
@@ -37,33 +36,33 @@ public final class ToolbarActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                MultiHandler listener = menu.listener;
+                LiveContentToolbarActionHandler listener = menu.listener;
                 if (listener != null) {
-                    listener.a(ToolbarAction.SHARE);
+                    listener.onToolbarAction(ToolbarAction.SHARE);
                 }
                 menu.dismissLater();
                 break;
             }
             case 2: {
-                MultiHandler listener = menu.listener;
+                LiveContentToolbarActionHandler listener = menu.listener;
                 if (listener != null) {
-                    listener.a(ToolbarAction.BACK);
+                    listener.onToolbarAction(ToolbarAction.BACK);
                 }
                 menu.dismissLater();
                 break;
             }
             case 3: {
-                MultiHandler listener = menu.listener;
+                LiveContentToolbarActionHandler listener = menu.listener;
                 if (listener != null) {
-                    listener.a(ToolbarAction.FORWARD);
+                    listener.onToolbarAction(ToolbarAction.FORWARD);
                 }
                 menu.dismissLater();
                 break;
             }
             default: {
-                MultiHandler listener = menu.listener;
+                LiveContentToolbarActionHandler listener = menu.listener;
                 if (listener != null) {
-                    listener.a(ToolbarAction.OPEN_EXTERNAL);
+                    listener.onToolbarAction(ToolbarAction.OPEN_EXTERNAL);
                 }
                 menu.dismissLater();
                 break;

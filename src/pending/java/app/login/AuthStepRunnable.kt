@@ -6,7 +6,6 @@ import android.net.Uri
 import android.util.Base64
 import app.authlogging.AppLogger
 import app.common.Logger2
-import app.dispatch.TaskRunnable
 import logging.AppLog
 import errors.ErrorReporter
 import app.ui.AuthClickListener
@@ -301,7 +300,7 @@ class AuthStepRunnable(
                     // queued, so that wait is tied to this warm-up.
                     fragment.readyLatch = CountDownLatch(1)
                     fragment.executor.execute(
-                        TaskRunnable(14, fragment, context)
+                        BrowserWarmUpTask(fragment, context)
                     )
                 } catch (e: Exception) {
                     AppLog.logger.debug("Login -> OAuth -> Exception during browser warmup: $e")

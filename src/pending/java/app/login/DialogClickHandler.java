@@ -3,8 +3,6 @@ package app.login;
 import android.content.DialogInterface;
 
 import app.actions.Action0;
-import app.dorlanor.MultiCaseTask;
-import app.dispatch.TaskRunnable;
 import app.issue.IssueLocalUpdateAction;
 import app.issue.RetrofitExceptionAction;
 import app.main2.BaseIssueFragment;
@@ -34,7 +32,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 OAuthLoginFragment fragmentRef = (OAuthLoginFragment) target;
                 // The work is submitted to the fragment's executor together with the dialog, not
                 // run inside onClick.
-                fragmentRef.executor.submit(new TaskRunnable(15, dialog, fragmentRef));
+                fragmentRef.executor.submit(new CancelAndLeaveLoginTask(dialog, fragmentRef));
                 break;
             }
             case 1: {
@@ -62,7 +60,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 break;
             }
             case 7: {
-                ((MultiCaseTask) target).invoke();
+                ((kotlin.jvm.functions.Function0) target).invoke();
                 break;
             }
             case 8: {

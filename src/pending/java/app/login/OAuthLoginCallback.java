@@ -88,7 +88,7 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
             // Persist first so readState returns this same object from the cache.
             store.writeState(state);
             if (!store.readState().isAuthorized()) {
-                OAuthLoginFragment.handleNotAuthorized(fragmentRef, null, 3);
+                fragmentRef.handleNotAuthorized(null, false);
                 return;
             }
             fragmentRef.onAuthorized();
@@ -215,10 +215,10 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
 
                     return;
                 } else if (ex != null) {
-                    OAuthLoginFragment.handleNotAuthorized(fragmentRef, null, 3);
+                    fragmentRef.handleNotAuthorized(null, false);
                     return;
                 } else {
-                    OAuthLoginFragment.handleNotAuthorized(fragmentRef, null, 3);
+                    fragmentRef.handleNotAuthorized(null, false);
                     return;
                 }
             } else {

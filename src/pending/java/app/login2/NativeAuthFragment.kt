@@ -7,13 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base2.BaseFragment
+import app.base2.appComponent
 import app.data.DataManager
-import app.dashboard.widget.ClickHandler
 import app.issues2.AssetsHelper
 import app.issues2.ClientSettingsHelper
 import app.issues2.LoginManager
 import logging.AppLog
-import app.ui.binding.TypographyStyles
+import app.ui.binding.FragmentNativeauthBinding
+// The login screen's link/sync/login/abo-code clicks (kinds 0-5 and other).
+import app.login2.ScreenClickListener as AuthClickListener
 import app.util3.AppUtils
 import app.util3.UrlHelper
 import at.apa.pdfwlclient.straubing_tagblatt.R
@@ -43,7 +45,7 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
     var customerErrorMessage: String? = null
     var customerErrorCode: String? = null
     var onlyShowSubscriptions: Boolean = false
-    private var binding: TypographyStyles? = null
+    private var binding: FragmentNativeauthBinding? = null
 
     var appAuthEnabled: Boolean = false;
 
@@ -71,9 +73,9 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
         configStore = appComponent.configStoreStandardImpl()
     }
 
-    override fun createView(inflater: LayoutInflater, parent: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_nativeauth, parent, false)
-        binding = TypographyStyles.bind(root)
+        binding = FragmentNativeauthBinding.bind(root)
 
         // With no arguments every field keeps its default of null or false. A missing boolean key
         // also reads as false.
@@ -110,7 +112,7 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
             // The subtitle is shown only when a buy link exists, so it is never clickable without
             // a target.
             clientSettingsHelper.settings.buyLink?.let {
-                subtitleStyle.setOnClickListener(ClickHandler(6, this@NativeAuthFragment, it))
+                subtitleStyle.setOnClickListener(OpenBuyLinkClickListener(this@NativeAuthFragment, it))
                 subtitleStyle.visibility = View.VISIBLE
             } ?: run {
                 subtitleStyle.visibility = View.GONE
@@ -180,7 +182,7 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
         binding!!.toastStyle.visibility = View.INVISIBLE
     }
 
-    override fun onError(message: String?) {
+    override fun onError(message: String) {
         // Clearing the listener stops further billing callbacks from reaching this fragment after
         // an error.
         billingManager.listenerRef = null

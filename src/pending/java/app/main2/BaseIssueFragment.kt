@@ -30,8 +30,6 @@ import app.issues2.AppPreferences
 import app.settings2.UserGuidanceDialogFragment
 import app.settings2.UserGuidanceType
 import app.statistics3.StatisticsManager
-import app.sync.SuspendTask
-import app.tasks3.SwitchTask
 import app.util3.PushNotificationLinkHelper
 import app.util3.UrlHelper
 import app.util3.DateUtil
@@ -296,7 +294,7 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
         presenter.start()
         // Only views that are none of these four types subscribe to GeneralEvent.
         if (presenter.view !is IssueListener && presenter.view !is ChipDelegateHolder && presenter.view !is LiveContentFragment && presenter.view !is NewsTickerItemFragment) {
-            presenter.registerJob("GeneralEvent", SwitchTask(27, presenter) as () -> Job)
+            presenter.registerJob("GeneralEvent", GeneralEventSubscription(presenter))
         }
     }
 

@@ -352,7 +352,7 @@ class MainDrawerHelper(
                 selectedRegionShortCut = region.shortCut
             }
 
-            val darkMode = iconTinter.isDarkMode(settings.getThemeMode())
+            val darkMode = iconTinter.isNightModeActive(settings.getPreferredTheme())
             // Dark mode falls back from a region-specific logo to "default", preferring dark logos
             // at each step. Light mode never picks a dark logo. Region matching ignores case. With
             // no selected region the shortcut is null, so steps 1 and 2 match only entries without
@@ -399,7 +399,7 @@ class MainDrawerHelper(
                         // to contrast with the dark toolbar.
                         if (darkMode && publisherLogo != null && publisherLogo.isDarkMode == false) {
                             val tintColor = activity.getColor(R.color.on_primary)
-                            iconTinter.tintDrawable(drawable, tintColor)
+                            AppUiHelper.tintDrawable(drawable, tintColor)
                         }
 
                         logoImageView.setImageDrawable(drawable)

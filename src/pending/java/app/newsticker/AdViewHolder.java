@@ -23,7 +23,7 @@ public final class AdViewHolder extends androidx.recyclerview.widget.RecyclerVie
         View findViewById = view.findViewById(R.id.newsticker_item_ad_root);
         this.adContainer = (FrameLayout) findViewById;
         Context context = newsTickerAdapter.context;
-        AppUiHelper.measureScreen(context);
+        AppUiHelper.getDisplaySize(context);
         int densityDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
     }
 }

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import app.coroutine.MultiSuspendLambda;
-import app.dashboard.widget.ClickHandler;
 import app.model.BannerAd;
 import app.model.ChannelItem;
 import app.model.NewsTickerArticle;
@@ -184,7 +183,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
             }
             kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiSuspendLambda(this, newsTickerViewHolder, newsAdapterItem, null, 8));
-            newsTickerViewHolder.root.setOnClickListener(new ClickHandler(4, this, newsAdapterItem));
+            newsTickerViewHolder.root.setOnClickListener(new NewsTickerItemClickListener(this, newsAdapterItem));
             return;
         } else {
             throw new kotlin.NoWhenBranchMatchedException();

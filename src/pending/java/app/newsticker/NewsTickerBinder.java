@@ -9,7 +9,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh;
 
 import app.livecontent.ScreenSlidePagerAdapter;
-import app.main2.MultiHandler;
+import app.ui.binding.TextViewHolder;
 import app.model.ChannelItem;
 
 import java.lang.ref.WeakReference;
@@ -36,9 +36,9 @@ public final class NewsTickerBinder implements androidx.swiperefreshlayout.widge
         String title = ((ChannelItem) container.getViewModel().items.get(i)).title;
         holder.setCustomView(R.layout.tab_newsticker);
         View view = holder.getCustomView();
-        MultiHandler handler = view != null ? new MultiHandler(6, (TextView) view) : null;
+        TextViewHolder handler = view != null ? new TextViewHolder((TextView) view) : null;
         if (handler != null) {
-            TextView textView2 = (TextView) handler.view;
+            TextView textView2 = (TextView) handler.textView;
             if (textView2 != null) {
                 textView2.setText(title);
             }

@@ -17,7 +17,6 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.audio.playlist.ViewActionRunnable
 import bb.StatsEvent as ScreenName
 import app.debug.PageChangeForwarder
 import app.di.ActivityComponent2
@@ -329,7 +328,7 @@ class NewsTickerFragment : BaseIssueFragment() {
         // The scroll position is captured now and the action runs 50 ms later on the main thread.
         if (resources.getBoolean(R.bool.isTablet)) {
             val i = this.pendingScrollPosition
-            Handler(Looper.getMainLooper()).postDelayed(ViewActionRunnable(i, 1, this), 50L)
+            Handler(Looper.getMainLooper()).postDelayed(SelectNewsTickerTabAction(i, this), 50L)
         }
     }
 

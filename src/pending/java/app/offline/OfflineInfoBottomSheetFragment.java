@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base2.BaseDialogFragment;
-import app.tasks.Holder;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
@@ -22,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 public final class OfflineInfoBottomSheetFragment extends BaseDialogFragment {
 
     public static final int DEFAULT_CODE;
-    public Holder binding;
+    public OfflineInfoButtons binding;
     public boolean isAdded;
 
     static {
@@ -54,7 +53,7 @@ public final class OfflineInfoBottomSheetFragment extends BaseDialogFragment {
                             if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_offlineinfo_text)) != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws.
                                 ConstraintLayout rootLayout = (ConstraintLayout) view;
-                                this.binding = new Holder(8, goToIssuesButton, positiveButton);
+                                this.binding = new OfflineInfoButtons(goToIssuesButton, positiveButton);
                                 // binding.second gets kind 0 and binding.first kind 1;
                                 // OfflineInfoClickListener shows what each kind does.
                                 dialog.setOnShowListener(new BottomSheetShowListener(view, 0));

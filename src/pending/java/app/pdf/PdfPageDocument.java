@@ -30,7 +30,12 @@ public final class PdfPageDocument extends PageDocumentBase {
     /**
      * The full PageData pair; the base class receives only the page ids.
      */
-    public final Pair pagePair;
+    public final Pair<PageData, PageData> pagePair;
+
+    /** The left and right PageData ({@link #pagePair}), as the document view lays the pages out. */
+    public Pair<PageData, PageData> getPageLayout() {
+        return pagePair;
+    }
     /**
      * A size of 0x0 means not yet measured; closeDocument keeps measured sizes.
      */

@@ -2,9 +2,9 @@ package app.pdf2;
 
 import android.view.View;
 
-import databinding.ActivityClientSettingsTestBinding;
+import helpers.ActivityClientSettingsTestBinding;
 
-import app.gi.DelegatingAdapter;
+import at.apa.pdfwlclient.pdfreader.PdfMenuActionHandler;
 
 public final class ModeClickListener implements View.OnClickListener {
 	public final int modeIndex;
@@ -34,7 +34,7 @@ public final class ModeClickListener implements View.OnClickListener {
 				pdfWlViewMode = ViewMode.SEARCH;
 				break;
 		}
-		DelegatingAdapter delegatingAdapter = (DelegatingAdapter) binding.listener;
+		PdfMenuActionHandler delegatingAdapter = (PdfMenuActionHandler) binding.listener;
 		if (delegatingAdapter != null) {
 			delegatingAdapter.handleMenuAction(pdfWlViewMode);
 		}

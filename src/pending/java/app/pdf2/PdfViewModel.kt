@@ -7,10 +7,9 @@ import androidx.lifecycle.viewModelScope
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.data.DataManager
-import app.data.DataManagerJob
 import app.data.SettingsRepository
 import app.download.IssueLoader
-import app.issue.ads.ContinuationTask
+import app.issue.ads.AdContentForIssueTask
 import app.issue2.ContentType
 import app.issue2.Issue
 import app.issue2.NewsItem
@@ -96,6 +95,39 @@ class PdfViewModel(
 
     /** Ids of the currently visible left and right page; the right one may be null. */
     var currentPages = Pair<String, String?>("", null)
+
+    /** [issueId] under the name PdfActivity uses for the issue shown. */
+    var loadedIssueId: String
+        get() = issueId
+        set(value) { issueId = value }
+
+    /** [currentIndex] under the name PdfActivity uses. */
+    var currentPagePosition: Int
+        get() = currentIndex
+        set(value) { currentIndex = value }
+
+    /** [currentPages] (the ids of the visible pages) under the name PdfActivity uses. */
+    var currentPageInfo: Pair<String, String?>
+        get() = currentPages
+        set(value) { currentPages = value }
+
+    /** Pure e-paper mode: the pages without addon icons, switched from the reader's menu. */
+    var isPureEPaperEnabled: Boolean = false
+
+    /** Whether the addon media are shown, the opposite of [isPureEPaperEnabled]. */
+    val showMedia: Boolean
+        get() = !isPureEPaperEnabled
+
+    /**
+     * Loads issue [issueId] into the reader (see [initIssue]), telling it whether the device has
+     * a validated internet connection now.
+     */
+    suspend fun prepareLoadPdfIssue(issueId: String) {
+        val connectivityManager = context.getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = connectivityManager?.getNetworkCapabilities(connectivityManager.activeNetwork)
+        val isOnline = capabilities?.hasCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
+        initIssue(issueId, isOnline)
+    }
 
     val pageCache = LinkedHashMap<String, Any>()
     val pageNumberById = LinkedHashMap<String, Int>()
@@ -221,7 +253,7 @@ class PdfViewModel(
 
         val adPagesResult =
             pdfRepository.runSuspended(
-                ContinuationTask(
+                AdContentForIssueTask(
                     issueKey = issueId,
                     clientTypeFilterIds = clientTypeFilterIds,
                     repository = pdfRepository
@@ -737,7 +769,7 @@ class PdfViewModel(
     suspend fun loadIssue(pageId: String): List<PdfBlock>? {
         val settingsRepository = pdfRepository.settingsRepository
         val page = SettingsRepository.runSuspended(
-            DataManagerJob(
+            PageByIdTask(
                 issueId = pageId,
                 recentPageId = issueId,
                 repository = settingsRepository

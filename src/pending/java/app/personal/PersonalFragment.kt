@@ -15,7 +15,6 @@ import logging.AppLog
 import app.main2.BaseIssueFragment
 import app.reader.ui.BookmarksFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import app.dispatch.SwitchCallback
 import errors.ErrorReporter
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.main.MainActivity
@@ -43,7 +42,7 @@ class PersonalFragment : BaseIssueFragment() {
 
     override fun getScreenName() = "MAIN_PERSONAL"
 
-    override fun getTrackingName() = ""
+    fun getTrackingName() = ""
 
     override fun handleEvent(event: GeneralEvent) {
         // Index 1 is the bookmarks page. If that page was never created or its fragment has been
@@ -149,9 +148,9 @@ class PersonalFragment : BaseIssueFragment() {
         binding.viewPager.offscreenPageLimit = 2
         binding.viewPager.adapter = pagerAdapter
         // prepare tab
-        tabLayout = requireActivity().findViewById(R.id.tabLayout_personal)
+        tabLayout = requireActivity().findViewById<TabLayout>(R.id.tabLayout_personal)!!
         tabLayout.addOnTabSelectedListener(TabColorHandler(0, this))
-        TabLayoutMediator(tabLayout, binding.viewPager, SwitchCallback(18, this)).attach()
+        TabLayoutMediator(tabLayout, binding.viewPager, PersonalTabTitles(this)).attach()
         binding.viewPager.isUserInputEnabled = true
     }
 

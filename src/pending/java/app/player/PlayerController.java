@@ -5,8 +5,6 @@ import android.os.BaseBundle;
 
 import app.coroutines2.CoroutineLauncher;
 import kotlinx.coroutines.Dispatchers;
-import app.dispatch.TaskRunnable;
-import app.dispatch.DispatchTask;
 import app.statistics3.StatisticsManager;
 import app.statistics3.TimedEvent;
 import app.data.DataManager;
@@ -77,7 +75,7 @@ public final class PlayerController {
         AppUtils.logWarning(AppLog.logger, "Audio -> connectPlayerView, key: " + key + ", callbackList?" + playerViewCallbacks);
         ListenableFuture<MediaController> playbackServiceFuture = playerFuture;
         if (playbackServiceFuture != null) {
-            playbackServiceFuture.addListener(new TaskRunnable(17, this, callback), MoreExecutors.directExecutor());
+            playbackServiceFuture.addListener(new ReportPlayerStateTask(this, callback), MoreExecutors.directExecutor());
         }
     }
 
@@ -305,7 +303,7 @@ public final class PlayerController {
      * changes to the connected views.
      */
     public final void onControllerConnected() {
-        new DispatchTask(20, this).run();
+        new AttachControllerListenerTask(this).run();
     }
 
     /**

@@ -32,7 +32,6 @@ import timber.log.Timber;
 
 import util.Messages;
 
-import v8.v_2;
 
 import dagger.internal.DoubleCheck;
 
@@ -210,8 +209,7 @@ public final class PrivacyManager {
                     isEnabled = stroeerMediaPrefs.prefs.getBoolean("SETTINGS_STROEER_MEDIA_ALLOWED", false);
                     break;
                 default:
-                    v_2.f();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
             // Example: if all ten id resources are non-empty and only the Firebase and Ivw flags
             // are true, the result holds the other eight configured ids.

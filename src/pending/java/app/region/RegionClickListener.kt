@@ -14,7 +14,7 @@ import logging.AppLog
 class RegionClickListener(
     @JvmField val owner:     RegionHeaderViewHolder,
     @JvmField val region:    Region,
-    @JvmField val adapter:   RegionAdapter,
+    @JvmField val adapter:   RegionGroupAdapter,
     @JvmField val position:  Int,
     @JvmField val presenter: RegionsFragmentPresenter
 ) : View.OnClickListener {

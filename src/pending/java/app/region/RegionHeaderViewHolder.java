@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  */
 public final class RegionHeaderViewHolder extends ViewHolder {
 
-    public final RegionAdapter adapter;
+    public final RegionGroupAdapter adapter;
 
     public final TextView header;
     public final LinearLayout chipGroup;
@@ -30,7 +30,7 @@ public final class RegionHeaderViewHolder extends ViewHolder {
 
     public final VectorDrawableCompat expandLessIcon;
 
-    public RegionHeaderViewHolder(RegionAdapter adapter, View view) {
+    public RegionHeaderViewHolder(RegionGroupAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
 

@@ -15,16 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base2.BaseFragment
 import app.base2.appComponent
-import app.coroutine2.SiteSuspendLambda
 import app.di.AppComponent
 import app.di.AppComponent2
 import app.model2.Region
 import app.model2.RegionGroupWithRegions
 import app.statistics3.StatisticsManager
 import app.statistics3.StatsEvent
-import app.tasks.DispatchTask
 import bb.StatsEvent as StatsAction
-import app.ui.binding.TypographyStyles
+import app.base2.FragmentComponent
 import app.ui.binding.StatusViewBinding
 import app.util3.ActionBackCallback
 import app.util3.AppUiHelper
@@ -66,7 +64,7 @@ class RegionsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        fragmentComponent.let { fragmentComponent: TypographyStyles ->
+        fragmentComponent.let { fragmentComponent: FragmentComponent ->
             val appComponent = fragmentComponent.appComponent as AppComponent2
             viewUtil = appComponent.viewUtilProvider.get() as AppUiHelper
             regionsFragmentPresenter = (fragmentComponent.bodyStyle as AppComponent).dbProvider.get() as RegionsFragmentPresenter
@@ -136,11 +134,11 @@ class RegionsFragment : BaseFragment() {
         backCallback = AppUtils.bindFlagToFragment(
             this,
             loadingState,
-            DispatchTask(26, this)
+            RegionSelectionNeededAction(this)
         )
 
         binding!!.regionRecyclerview.visibility = View.INVISIBLE
-        lifecycleScope.launch { SiteSuspendLambda(this@RegionsFragment, null, 1)(this) }
+        lifecycleScope.launch { LoadRegionsTask(this@RegionsFragment)(this) }
     }
 
     /**
@@ -158,7 +156,7 @@ class RegionsFragment : BaseFragment() {
             }
         }
         val recyclerView = binding?.regionRecyclerview ?: return
-        val adapter = RegionAdapter(regionsFragmentPresenter)
+        val adapter = RegionGroupAdapter(regionsFragmentPresenter)
         adapter.items = regionGroups
         if (recyclerView.layoutManager == null) {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())

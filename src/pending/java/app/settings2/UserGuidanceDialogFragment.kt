@@ -13,7 +13,6 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity
 import at.apa.pdfwlclient.views.DotsIndicatorView
 import app.base2.BaseDialogFragment
-import app.main2.MultiHandler
 import app.offline.BottomSheetShowListener
 import androidx.core.os.BundleCompat
 import app.debug.PageChangeForwarder
@@ -134,7 +133,7 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
 
                     val contentView1 = contentView as ConstraintLayout
                     // These four views are handed to the page change forwarder registered below.
-                    val viewPagerComponents = MultiHandler(
+                    val viewPagerComponents = UserGuidancePagerViews(
                         positiveButton,
                         headerTV,
                         pager,
@@ -142,9 +141,9 @@ class UserGuidanceDialogFragment : BaseDialogFragment() {
                     )
                     val pagerObjects: List<UserGuidancePagerObject>
                     if (guidanceType == UserGuidanceType.USERGUIDANCE_SHOW_PDFREADER_GESTURES) {
-                        pagerObjects = UserGuidancePagerObject.SHOWGESTURES_PAGES
+                        pagerObjects = UserGuidancePagerObject.SHOWGESTURES_PAGES as List<UserGuidancePagerObject>
                     } else if (guidanceType == UserGuidanceType.USERGUIDANCE_DORLANOR_HELP) {
-                        pagerObjects = UserGuidancePagerObject.DORLANOR_HELP_PAGES
+                        pagerObjects = UserGuidancePagerObject.DORLANOR_HELP_PAGES as List<UserGuidancePagerObject>
                     } else {
                         // Show articlereaderhelp
                         val pagerObjectsRaw = UserGuidancePagerObject.DORLANOR_HELP_PAGES

@@ -3,7 +3,6 @@ package app.splash
 import android.os.Build
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
-import app.dorlanor.SuspendActionTask
 import app.bookmark.ApiException2
 import app.bookmark.ErrorKind
 import app.bookmark.ErrorResult
@@ -12,14 +11,13 @@ import app.bookmark.ShortTimeoutHttpClientFactory
 import app.bookmark.SuccessResult
 import app.bookmark.UniformTimeoutHttpClientFactory
 import app.continuation.CharUtils
-import app.continuation.IssueDownloadTask
 import app.data.AboSettingsWriteCoroutine
-import app.data.ApiCall
+import app.model2.RegisterDeviceResponse
 import app.data.DataManager
 import app.data.FetchAboUserInfo
 import app.data.InsertOrUpdateCoroutine
 import app.data.SettingsRepository
-import app.datamanager.DataManagerCoroutine
+import app.datamanager.registerDevice
 import app.datamanager.insertOrUpdateApplicationFeatures
 import app.datamanager.insertOrUpdateApplicationSettings
 import app.datamanager.insertOrUpdateClientUpdateInfo
@@ -42,7 +40,6 @@ import app.model2.Region
 import app.model2.RegionGroup
 import app.model2.RegisterDeviceRequest
 import app.root.RootDetector
-import app.session.SessionTask
 import app.statistics3.StatisticsManager
 import bb.TrackingProvider
 import app.ui.BasePresenter
@@ -398,7 +395,7 @@ class SplashPresenter(
             if (result.settings.offlineImprintUrl.isNotEmpty()) {
                 val contentUri = result.settings.offlineImprintUrl
                 val targetFile = fileHelper.getImprintFile()
-                withContext(Dispatchers.IO, SuspendActionTask<Unit>(documentDownloader, contentUri, targetFile, null, 11))
+                withContext(Dispatchers.IO, DownloadOfflineImprintTask(documentDownloader, contentUri, targetFile))
             }
 
             // Load content
@@ -407,10 +404,10 @@ class SplashPresenter(
             val authorCall = SplashLoadCoroutine(this, 1)
             val textPathCall = SplashLoadCoroutine(this, 2)
             val categoryCall = SplashLoadCoroutine(this, 3)
-            val issueDownload = IssueDownloadTask(this, null, 29)
+            val issueDownload: suspend (Exception) -> Unit = { withContext(Dispatchers.Main, SplashErrorCoroutine(it, this, 1)) }
             val initSplash = SplashInitCoroutine(this)
             // coroutineScope waits for all load tasks before this function returns.
-            coroutineScope(SessionTask(issueDownload, initSplash, keywordCall, authorCall, textPathCall, categoryCall, regionCall, null, 4))
+            coroutineScope(SplashInitCallsTask(issueDownload, initSplash, keywordCall, authorCall, textPathCall, categoryCall, regionCall))
         }
         // Success and error are exclusive, so at most one of the two branches runs.
         if (deferred is ErrorResult) withContext(Dispatchers.Main, SplashErrorCoroutine(deferred.exception, this, 1))
@@ -472,7 +469,7 @@ class SplashPresenter(
 
             if (deferred.exception is ApiException2) {
                 var resetPassword = false
-                val error = deferred.exception
+                val error = deferred.exception as ApiException2
                 val response = error.response
                 val message = errorMessageHelper.getErrorMessage(error)
                 // Only a 400 whose mapped message contains invalid_grant_deviceid drops the stored
@@ -497,7 +494,7 @@ class SplashPresenter(
                         appSettings.prefs.edit { putString("BACKEND_AUTH_TOKEN", "") }
                         resetPassword = true
                     }
-                    withContext(Dispatchers.Main, SuspendActionTask<Unit>(this, error, resetPassword, null, 8))
+                    withContext(Dispatchers.Main, PatchDeviceErrorTask(this, error, resetPassword))
                 }
             }
         }
@@ -511,7 +508,7 @@ class SplashPresenter(
         val deviceId = deviceInfo.getDeviceId()
         val device = RegisterDeviceRequest(deviceType, deviceId)
 
-        val deferred = ApiCall.execute(DataManagerCoroutine(device, repository, null, 11))
+        val deferred = repository.runSuspended { registerDevice(repository, device) as RegisterDeviceResponse }
         if (deferred is SuccessResult) {
             val value = deferred.value
             AppUtils.logDebug(AppLog, "SplashPresenter: registerDevice onComplete -> device-id $value")
@@ -563,6 +560,9 @@ class SplashPresenter(
     companion object {
 
         // EXCEPTION INFOS ---------------------------------------------------------------------------------------------------------------------------------------
+
+        /** True when [e] failed for want of a network connection ([ErrorKind.NETWORK]). */
+        fun isNetworkError(e: ApiException2): Boolean = e.kind == ErrorKind.NETWORK
 
         fun isMaintenanceException(e: ApiException2): Boolean {
             // True only for an UNEXPECTED error whose message starts with the maintenance prefix.

@@ -7,7 +7,6 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import app.analytics.TrackingPayload
 import app.codec.JsonCodec
 import app.util3.DateUtil
 import app.util3.jsonPrimitivesToMap
@@ -17,6 +16,7 @@ import logging.AppLog
 import app.issues2.AppPreferences
 import apa.statistics.StatisticsTracker
 import app.stats.StatsIssueLogger
+import app.statistics.TrackedEvent
 import app.tracking.FirebaseTracker
 import bb.StatsEventHandler
 import bb.StatsEvent as StatsEventType
@@ -121,7 +121,6 @@ class StatisticsManager(
             if (trackers == null) {
                  trackers = ConcurrentHashMap()
             }
-            settings.migrateStatisticsSettings()
 
             val firebaseLogger = FirebaseTracker(context)
 
@@ -284,13 +283,6 @@ class StatisticsManager(
         applyStoredUserParams()
     }
 
-    fun trackAction(eventType: StatsEventType, payload: TrackingPayload) {
-        CoroutineScope(dispatcher).launch {
-            for (tracker in trackers?.values ?: return@launch) {
-                tracker.trackAction(eventType, payload)
-            }
-        }
-    }
 
     /**
      * Handles tracking of timed events.
@@ -458,8 +450,6 @@ class StatisticsManager(
     private suspend fun fetchIssueInfo(wrapper: StatsWrapper, issueId: String) {
         // The id is set before the lookup, so it stays set even when the issue is not found.
         wrapper.issueId = issueId
-        wrapper.productName = apiRepository.database.findProductName(issueId)
-        wrapper.productId = apiRepository.database.findProductId(issueId)
 
         val issue = apiRepository.database.findIssue(issueId, issueId)
 
@@ -663,12 +653,19 @@ class StatisticsManager(
             is ReadingModeEvent -> {
                 // The reading mode is read from the settings when the event is resolved, not taken
                 // from the event.
-                wrapper.readingMode = settings.getReadingMode().name
+                wrapper.readingMode = settings.getPreferredReaderType().name
             }
             is ArticleEvent -> {
                 fetchIssueInfo(wrapper, event.issueId)
                 fetchArticleDetails(wrapper, event.issueId, event.articleId)
                 wrapper.contentId = event.contentId
+            }
+            is TrackedEvent -> {
+                wrapper.url = event.url
+            }
+            is DashboardUrlActionEvent -> {
+                wrapper.widgetName = event.widgetName
+                wrapper.url = event.url
             }
             is AppStartEvent -> {
             }

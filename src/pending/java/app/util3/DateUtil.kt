@@ -198,6 +198,16 @@ class DateUtil(
             return localDate
         }
 
+        /** [formatLocalDate] under the name the article reader and the search call it by. */
+        fun format(localDate: LocalDate, formatter: DateTimeFormatter): String = formatLocalDate(localDate, formatter)
+
+        /** [formatZonedDateTime] under the name the search calls it by. */
+        fun format(zonedDateTime: ZonedDateTime, formatter: DateTimeFormatter): String =
+            formatZonedDateTime(zonedDateTime, formatter)
+
+        /** [parseZonedDate] under the name the search calls it by. */
+        fun parseDate(dateStr: String, formatter: DateTimeFormatter): ZonedDateTime = parseZonedDate(dateStr, formatter)
+
         /**
          * An unparseable string yields the current time, not a start of day.
          */

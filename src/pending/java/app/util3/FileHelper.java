@@ -152,6 +152,11 @@ public final class FileHelper {
         return file;
     }
 
+    /** The download directory of the issue (or sub issue) [id], as the PDF navigation reads it: {@link #getIssuesDownloadDir2}. */
+    public final File getIssueDirectory(String id) {
+        return getIssuesDownloadDir2(id);
+    }
+
     /**
      * Only the parent folder is created; the imprint file itself is not.
      */

@@ -6,6 +6,7 @@ import app.bookmark.ApiServicePair
 import app.data.DataManager
 import app.data.DbTaskCoroutine
 import app.data.SaveImageCacheCoroutine
+import app.data.runWithDispatcher
 import app.newsticker.NewsTickerAdapter
 import app.store.InstanceProvider
 import callbacks.TransportRuntime

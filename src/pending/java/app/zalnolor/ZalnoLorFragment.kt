@@ -17,7 +17,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh
 import at.apa.pdfwlclient.views.TintedProgressBar
 import bb.StatsEvent
-import app.dispatch.SwitchCallback
+import app.issues3.IssueScreen
 import app.collections.GridSpacingDecoration
 import app.dashboard.DashboardMenuProvider
 import widget.model.WidgetConfig
@@ -28,7 +28,6 @@ import app.main2.BaseIssueFragment
 import app.model2.IssueResponse
 import logging.AppLog
 import app.personal.PersonalFragment
-import app.tasks.DispatchTask
 import app.ui.binding.StatusViewBinding
 import app.ui.layout.ReaderNavigationBinding
 import app.util3.AppUtils
@@ -50,7 +49,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
     var isTablet = false
 
     // Adapter holding the issue items, created on first use
-    val adapter: IssueItemAdapter by lazy(DispatchTask(16, this))
+    val adapter: IssueItemAdapter by lazy { issueItemAdapterFactory.createWithDefaults(IssueScreen.ZALNOLOR) }
 
     // Presenter responsible for loading the issues of this screen
     lateinit var zalnoLorPresenter: ZalnoLorPresenter
@@ -317,7 +316,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
         binding!!.swipeToRefresh.apply {
             setProgressViewEndTarget(true, actionBarHeight)
         }
-        binding!!.swipeToRefresh.setOnRefreshListener(SwitchCallback(24, this@ZalnoLorFragment))
+        binding!!.swipeToRefresh.setOnRefreshListener(ZalnoLorRefreshListener(this@ZalnoLorFragment))
     }
 
     /**

@@ -148,4 +148,22 @@ public final class DaoHolder1 {
     public final Object insertNewsItem(NewsItem newsItem, Continuation<? super Long> continuation) {
         return DBUtil.performSuspending(this.db, false, true, new ResultListener0(this, newsItem, 0), continuation);
     }
+
+    /**
+     * The news item with this id in one issue (the first stored one when it stands on several pages
+     * or sections); null when it is not stored.
+     */
+    public final Object getNewsItemById(String newsItemId, String issueId, Continuation<? super NewsItem> continuation) {
+        return DBUtil.performSuspending(this.db, true, false, connection -> {
+            SQLiteStatement statement = connection.prepare("SELECT * FROM NewsItem WHERE id=? AND owningIssueId=? LIMIT 1");
+            try {
+                statement.bindText(1, newsItemId);
+                statement.bindText(2, issueId);
+                List<NewsItem> items = readNewsItems(statement);
+                return items.isEmpty() ? null : items.get(0);
+            } finally {
+                statement.close();
+            }
+        }, continuation);
+    }
 }

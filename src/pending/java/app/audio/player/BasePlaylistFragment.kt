@@ -17,7 +17,7 @@ import app.audioui.PodcastAudioFragment
 import app.base2.BaseFragment
 import app.dashboard.widget.ClickHandler2
 import app.di.AppComponent2
-import app.tasks.Holder
+import app.audio.player.ExpandedPlaylistViews as Holder
 import app.tasks.SwitchInvoker
 import app.util3.DateUtil
 import app.util3.DeviceHelper

@@ -33,7 +33,6 @@ import kotlinx.coroutines.launch
 import app.model2.IssueResponse
 import app.offline.BottomSheetShowListener
 import app.statistics3.StatisticsManager
-import app.tasks3.SwitchTask
 import text.Messages
 import ui.AlphaUtils
 import app.util3.AppUtils
@@ -235,7 +234,7 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
     /**
      * The adapter is created on first access, in onSetupDialog or onDestroyView.
      */
-    private val adapter: Lazy<IssueItemAdapter> = lazy { SwitchTask(25, this).invoke() as IssueItemAdapter }
+    private val adapter: Lazy<IssueItemAdapter> = lazy { BottomSheetAdapterCreator(this).invoke() }
 
     private var createArticleHandler = ""
     private var viewHolder: DialogBottomsheetIssueBinding? = null

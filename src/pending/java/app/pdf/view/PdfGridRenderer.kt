@@ -15,7 +15,6 @@ import app.pdf.PdfPageDocument
 import app.pdf.PdfViewDefaults
 import app.pdf.Tile
 import app.pdf.TileData
-import app.tasks.DispatchTask
 import at.apa.pdfiumandroid.PdfPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,6 +44,46 @@ class PdfGridRenderer(var documentId: String, val context: Context, val tileCall
     val rightScaleMatrix = Matrix()
     val matrixValues = FloatArray(9)
 
+
+    /** The page document rendered ([pdfPageDocument]), as the document view sets it. */
+    var document: PdfPageDocument
+        get() = pdfPageDocument
+        set(value) { pdfPageDocument = value }
+
+    /** The tag of the document view this renderer draws for ([documentId]). */
+    var viewTag: String
+        get() = documentId
+        set(value) { documentId = value }
+
+    /**
+     * Frees what was rendered for the document view tagged [tag] before it shows another page:
+     * the tile bitmaps, and the opened page document, which is loaded again from its files when
+     * next used. Nothing to close before a document was set.
+     */
+    fun release(tag: String) {
+        AppLog.logger.debug("PDF/PdfGridRenderer -> release $tag")
+        recycleTiles()
+        if (::pdfPageDocument.isInitialized) {
+            pdfPageDocument.closeDocument("release($tag)")
+        }
+    }
+
+    /**
+     * Forgets the rendered tiles and the visible grid of the page being left, so it is drawn
+     * afresh at full scale when it is shown again.
+     */
+    fun reset() {
+        recycleTiles()
+        grid = emptyList<GridPosition>()
+    }
+
+    /**
+     * Drops the opened page document and the tile bitmaps, so the next render loads the page
+     * again from its files.
+     */
+    fun reload() {
+        release("reload")
+    }
 
     fun createTile(position: GridPosition, rect: RectF): TileData {
         val tile = TileData(position, rect.width().toInt(), rect.height().toInt(), rect)

@@ -2,6 +2,7 @@ package app.pdf.view
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import kotlinx.coroutines.coroutineScope
 import app.audioui.AudioUiUtils
 import app.coroutines2.CoroutineLauncher
 import app.dashboard.widget.WidgetLoadTask
@@ -32,7 +33,7 @@ class RightPageRenderJob(val viewWidth: Int, val viewHeight: Int, val grid: PdfG
             scaleMatrix.setScale(scaleFactor, scaleFactor)
 
             val leftPageBitmap = CoroutineLauncher.execute(
-                WidgetLoadTask(
+                WidgetLoadTask.RenderPageAsBitmap(
                     grid, scaleMatrix, grid.pdfPageDocument.leftPageSize,
                     grid.pdfPageDocument.leftPage
                 )
@@ -48,7 +49,7 @@ class RightPageRenderJob(val viewWidth: Int, val viewHeight: Int, val grid: PdfG
                 val scaleHefeightPerCentImteHeight = viewHeight.toFloat()
                 val scaleFactor = scaleHefeightPerCentImteHeight / grid.pdfPageDocument.rightPageSize.height
                 rightMatrix.setScale(scaleFactor, scaleFactor)
-                rightPageBitmap = CoroutineLauncher.execute(WidgetLoadTask(
+                rightPageBitmap = CoroutineLauncher.execute(WidgetLoadTask.RenderPageAsBitmap(
                     grid, rightMatrix, grid.pdfPageDocument.rightPageSize,
                     grid.pdfPageDocument.rightPage))
             }
@@ -87,9 +88,17 @@ class RightPageRenderJob(val viewWidth: Int, val viewHeight: Int, val grid: PdfG
             val scaleFactor = scaleWorthyPageWidth / grid.pdfPageDocument.leftPageSize.width
             scaleMatrix.setScale(scaleFactor, scaleFactor)
 
-            return CoroutineLauncher.execute(WidgetLoadTask(grid, scaleMatrix,
+            return CoroutineLauncher.execute(WidgetLoadTask.RenderPageAsBitmap(grid, scaleMatrix,
                 grid.pdfPageDocument.leftPageSize, grid.pdfPageDocument.leftPage)
             )
         }
     }
 }
+
+/**
+ * Runs [task] in a new coroutine scope (kotlinx coroutineScope), so it is cancelled with the
+ * caller, and returns the rendered page.
+ */
+internal suspend fun CoroutineLauncher.execute(task: WidgetLoadTask.RenderPageAsBitmap): Bitmap =
+    coroutineScope { task(this) }
+

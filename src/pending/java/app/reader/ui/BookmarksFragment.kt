@@ -18,7 +18,6 @@ import app.bookmark.BookmarkHelper
 import app.dashboard.DashboardMenuProvider
 import app.databinding.NoContentLayoutBinding
 import app.events.EventHandler
-import app.dispatch.SwitchCallback
 import logging.AppLog
 import app.main2.BaseIssueFragment
 import app.personal.PersonalFragment
@@ -173,7 +172,7 @@ class BookmarksFragment : BaseIssueFragment() {
         // Twice 64dp is 128dp, so a density of 3.0 gives 384px.
         val distanceToTriggerSync = (2 * 64 * resources.displayMetrics.density).toInt()
         (binding!!.swipetorefresh as ApaSwipeToRefresh).setProgressViewEndTarget(true, distanceToTriggerSync)
-        (binding!!.swipetorefresh as ApaSwipeToRefresh).setOnRefreshListener(SwitchCallback(22, this))
+        (binding!!.swipetorefresh as ApaSwipeToRefresh).setOnRefreshListener(BookmarksRefreshListener(this))
     }
 
     /**

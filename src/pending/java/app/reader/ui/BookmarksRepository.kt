@@ -1,22 +1,21 @@
 package app.reader.ui
 
 import app.data.runWithDispatcher
-import app.dorlanor.SuspendActionTask
 import app.bookmark.BookmarkHelper
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import util.Messages
 import app.dashboard.SuspendTask
 import app.data.DataManager
-import app.data.DataManagerSuspendCall
 import app.data.DbActionRunner
 import app.issues2.AppPreferences
 import logging.AppLog
-import app.model2.Issue
+import app.model2.IssueResponse as Issue
 import app.ui.BasePresenter
 import app.util3.AppUtils
 import app.util3.DateUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import sorting.ItemDateComparator
 import widget.model.Bookmark
@@ -43,7 +42,7 @@ class BookmarksRepository(
         val action = BookmarksViewAction(this, null, 2)
         withContext(Dispatchers.Main, action)
 
-        val call = DataManagerSuspendCall(issueId, client, null, 4)
+        val call = suspend { client.apiService.getIssue(issueId) }
         val runSuspended = client.runSuspended(call)
 
         if (runSuspended is SuccessResult) {
@@ -51,7 +50,7 @@ class BookmarksRepository(
             AppUtils.logDebug(AppLog.logger, "Bookmarks -> getIssueFromBackendById: $issue")
             withContext(
                 Dispatchers.Main,
-                SuspendActionTask(this, issue, bookmark, null, 1)
+                OpenBookmarkIssueSheetAction(this, issue, bookmark)
             )
         }
 
@@ -104,7 +103,7 @@ class BookmarksRepository(
 
         return withContext(
             Dispatchers.Main,
-            UpdateListSuspendLambda(this, originalBookmarks, forceRefresh, null)
+            UpdateListSuspendLambda(this, originalBookmarks, forceRefresh, null) as suspend CoroutineScope.() -> Any?
         )
     }
 
@@ -120,11 +119,11 @@ class BookmarksRepository(
         withContext(Dispatchers.Main, action)
 
         for (item in bookmarks) {
-            bookmarkHelper.removeBookmarkOnServer(item.newsItemId)
-            bookmarkHelper.updateServerBookmark(item.newsItemId, false)
+            bookmarkHelper.removeBookmarkOnServer(item.newsItemId!!)
+            bookmarkHelper.updateServerBookmark(item.newsItemId!!, false)
             val serverId = item.serverId
             if (serverId != null) {
-                bookmarkHelper.postBookmarkEvent(serverId, item.newsItemId, false)
+                bookmarkHelper.postBookmarkEvent(serverId, item.newsItemId!!, false)
             }
         }
 

@@ -48,6 +48,16 @@ class PDFView(context: Context, attrs: AttributeSet) : ConstraintLayout(context,
      */
     var activity: PdfActivity? = null
 
+    /** The adapter of the shown issue's pages ([adapter]), as PdfActivity detaches it. */
+    var currentDocument: PdfAdapter?
+        get() = adapter
+        set(value) { adapter = value }
+
+    /** The activity told about page changes ([activity]), as PdfActivity detaches it. */
+    var pageListener: PdfActivity?
+        get() = activity
+        set(value) { activity = value }
+
     /**
      * Die minimale Geschwindigkeit für ein Fling-Ereignis.
      *

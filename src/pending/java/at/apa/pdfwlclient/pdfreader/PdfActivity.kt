@@ -1,6 +1,5 @@
 package at.apa.pdfwlclient.pdfreader
 
-import app.gi.DelegatingAdapter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Menu
@@ -24,8 +23,7 @@ import audio.AudioPlayerLauncher
 import app.base2.BaseActivity
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.tasks.DispatchTask
-import app.tasks.Holder
+import toolbar.ToolbarBinding
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import androidx.activity.result.contract.ActivityResultContracts
 import app.data.DataManager
@@ -48,13 +46,21 @@ import app.pdf2.ActivityResultHandler
 import app.pdf2.PdfViewModel
 import render.RenderCache
 import app.statistics3.StatisticsManager
-import stats.StatsEvent
+import app.statistics3.StatsEvent
 import bb.StatsEvent as ScreenType
 import app.util3.AppUiHelper
 import app.util3.AppUtils
+import app.util3.bindFlagToOwner
+import app.util3.isPlaybackServiceRunning
+import app.util3.isTtsServiceRunning2
+import android.content.Context
 import app.util3.FileHelper
 import app.util3.UrlHelper
 import androidx.viewbinding.ViewBindings
+import app.model2.ClientSettings
+import app.reader.ui.ReaderMenuJob
+import app.util3.DeviceHelper
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Reader screen for one issue, identified by the BUNDLE_ISSUE_ID extra, which must be present or
@@ -103,7 +109,7 @@ class PdfActivity : BaseActivity(), AppState {
 
     val pageSelectLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
-    val backPressCallback = DelegatingAdapter(17, this)
+    val backPressCallback = PdfMenuActionHandler(this)
     //#endregion
     //#endregion
 
@@ -195,7 +201,7 @@ class PdfActivity : BaseActivity(), AppState {
         AppLog.log.debug("PDF/PdfActivity -> onZoomedChanged isInInitialZoomState: $isInInitialZoomState")
         // zoomState holds true while zoomed in, the inverse of the callback flag.
         val nexValue = !isInInitialZoomState
-        zoomState.f( nexValue)
+        zoomState.setValue( nexValue)
         if (isInInitialZoomState) (binding.pdfView as PDFView).resetFlingVelocity()
         else PDFView.scaleFlingVelocity(binding.pdfView as PDFView)
     }
@@ -252,7 +258,7 @@ class PdfActivity : BaseActivity(), AppState {
             ViewBindings.findChildViewById<View>(root, R.id.progress_loading) as TintedProgressBar? ?: return@run null
             missingId = R.id.toolbarinclude
             val toolbarView = ViewBindings.findChildViewById<View>(root, R.id.toolbarinclude) ?: return@run null
-            val toolbarInclude = Holder.bind(toolbarView)
+            val toolbarInclude = ToolbarBinding.bind(toolbarView)
             ActivityBinding(
                 root as FrameLayout, darkeningView, navigation, progressBar, playerContainer,
                 pdfContent, pdfView, toolbarInclude
@@ -266,7 +272,7 @@ class PdfActivity : BaseActivity(), AppState {
         binding = pdfBinding
         setContentView(root)
 
-        setSupportActionBar((binding.toolbarinclude as Holder).toolbar as Toolbar)
+        setSupportActionBar((binding.toolbarinclude as ToolbarBinding).toolbar as Toolbar)
 
         if(preferencesHelper.preferences.getBoolean("DISABLE_SCREENLOCK_IN_READER", false))
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -349,7 +355,7 @@ class PdfActivity : BaseActivity(), AppState {
         }
 
         //region toolbar
-        setSupportActionBar((binding.toolbarinclude as Holder).toolbar as Toolbar)
+        setSupportActionBar((binding.toolbarinclude as ToolbarBinding).toolbar as Toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -357,7 +363,7 @@ class PdfActivity : BaseActivity(), AppState {
         }
         //endregion
 
-        AppUtils.observe(this, zoomState, DispatchTask(23, this))
+        bindFlagToOwner(zoomState, ResetZoomOnBackAction(this))
     }
 
 
@@ -409,8 +415,8 @@ class PdfActivity : BaseActivity(), AppState {
                 val pdfViewModel = viewModel
                 // Uses the first article of the first page, falling back to the second page of the
                 // pair.
-                val mediaId = pdfViewModel.currentPages.first?.articles?.firstOrNull()?.id
-                    ?: pdfViewModel.currentPages.second?.articles?.firstOrNull()?.id
+                val mediaId = pdfViewModel.getCurrentPages().first?.pageFragments?.firstOrNull()?.id
+                    ?: pdfViewModel.getCurrentPages().second?.pageFragments?.firstOrNull()?.id
 
                 if(mediaId != null) {
                     AudioPlayerLauncher.start(
@@ -484,7 +490,7 @@ class PdfActivity : BaseActivity(), AppState {
         addMinifiedPlayer(
             binding.minifiedPlayerContainer as FrameLayout,
             ActivityEventConsumer(this, 0),
-            app.dispatch.DispatchTask(22, this)
+            MiniPlayerStoppedAction(this)
         )
 
         // A screen event is sent on every resume; timed stats are paired with
@@ -502,5 +508,74 @@ class PdfActivity : BaseActivity(), AppState {
         super.onSaveInstanceState(savedInstanceState)
     }
 
+    //#endregion
+
+    //#region helpers
+
+    /** The UI helper the activity injector sets as [viewUtil], under the name the menu code uses. */
+    val uiHelper: AppUiHelper
+        get() = viewUtil
+
+    /** The reader's popup menu (the helper the activity injector builds as [articleHelper]). */
+    val popupWindowMenu: ActivityClientSettingsTestBinding
+        get() = articleHelper
+
+    /** Opens the reader's popup menu (pure e-paper, article tiles, search). */
+    suspend fun showPopupMenu() {
+        ReaderMenuJob(this).run()
+    }
+
+    /**
+     * Hilt's saved-state set-up after super.onCreate: the holder gets this activity's creation
+     * extras while it has none. Only done when the application is Hilt's component holder.
+     */
+    private fun ActivityComponentManager.init() {
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getSavedStateHandleHolder()
+            if (holder.isInvalid()) {
+                holder.setExtras(defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    /** Hilt's saved-state clean-up in onDestroy. */
+    private fun ActivityComponentManager.unref() {
+        if (application is GeneratedComponentManager<*>) {
+            getSavedStateHandleHolder().clear()
+        }
+    }
+
+    /** Night mode as the preferred theme gives it (Dark, or OS while the system is in night mode). */
+    private fun AppPreferences.isNightMode(): Boolean = uiHelper.isNightModeActive(preferredTheme)
+
+    /** The stored client settings. */
+    private val ClientSettingsHelper.clientSettingsReader: ClientSettings
+        get() = clientSettings
+
+    /** Whether the issue has data for the article tiles (DorlaNor). */
+    private val ClientSettings.dataAvailableMultiTile: Boolean
+        get() = dorlaNorAvailable
+
+    private fun DeviceHelper.isPhone(): Boolean = isSmartPhone
+
+    /** Shows and enables [item], or hides and disables it; a null item is ignored. */
+    private fun AppUiHelper.setVisibilityAndEnabled(item: MenuItem?, visible: Boolean) {
+        AppUiHelper.setMenuItemVisible(item, visible)
+        item?.isEnabled = visible
+    }
+
+    /** The screen a screen-view event names (its [StatsEvent.type]). */
+    private var StatsEvent.screen: ScreenType?
+        get() = type
+        set(value) { type = value }
+
+    // onResume asks both together: when neither audio service runs any more, the mini player
+    // has gone and its overlay is removed.
+
+    /** Whether the podcast playback service runs. */
+    private fun AppUtils.isAudioPlaying(context: Context): Boolean = isPlaybackServiceRunning(context)
+
+    /** Whether the read-aloud (TTS) service runs; it keeps running while reading is paused. */
+    private fun AppUtils.isAudioPaused(context: Context): Boolean = context.isTtsServiceRunning2()
     //#endregion
 }

@@ -100,8 +100,17 @@ class PDFDocumentView @JvmOverloads constructor(
      * The renderer receives viewTag as it is at construction, which is empty. Assigning viewTag
      * later does not change what the renderer was given.
      */
-    private val gridRenderer =
+    val gridRenderer =
         PdfGridRenderer(viewTag, context) { postInvalidate() }
+
+    /** The renderer of this view's page ([gridRenderer]), as the render tasks call it. */
+    val controller: PdfGridRenderer
+        get() = gridRenderer
+
+    /** Renders the page at the view size and shows it (see [renderAndShow]). */
+    suspend fun render() {
+        renderAndShow()
+    }
 
     // -1 means scrolling is in progress, 0 means beginning zoomed image is reached, 1 means end zoomed image is reached, 2 means document width is less than view's width
     private var scrollState: Int = 2
@@ -275,7 +284,7 @@ class PDFDocumentView @JvmOverloads constructor(
         }
     }
 
-    private suspend fun renderAndShow() {
+    suspend fun renderAndShow() {
         // The size is read on the main thread before switching to IO, and the bitmap is rendered
         // at that size.
         val width = width

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import at.apa.pdfwlclient.pdfreader.PdfActivity
 
 import app.di.AppComponent
+import app.di.ActivityComponent
+import app.di.AppComponent2
 
 import java.util.ArrayList
 
@@ -93,7 +95,7 @@ class PDFReaderNavigationView : FrameLayout {
         // UninitializedPropertyAccessException.
         if (!isInEditMode && context is ContextThemeWrapper) {
             val activity = (context as PdfActivity)
-            (activity.viewModel.component as AppComponent).apply {
+            (activity.getGeneratedComponent() as ActivityComponent).appComponent.apply {
                 deviceHelper = deviceHelperProvider.get() as DeviceHelper
                 fileUtil = fileUtilProvider.get() as FileHelper
                 viewUtil = viewUtilProvider.get() as AppUiHelper
@@ -134,3 +136,8 @@ class PDFReaderNavigationView : FrameLayout {
         binding = ReaderNavigationBinding.bind(this)
     }
 }
+
+/** The app component's helper providers under the names the navigation view reads them by. */
+private val AppComponent2.fileUtilProvider get() = fileHelperProvider
+private val AppComponent2.viewUtilProvider get() = appUiHelperProvider
+private val AppComponent2.assetHelperProvider get() = assetsHelperProvider

@@ -274,6 +274,10 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
   lateinit var clientSettingsHelper: ClientSettingsHelper
   
   val popupMenuListener = PopupMenuListener(this)
+
+  /** Whether the device has an internet connection (as BaseActivity last saw it). */
+  val isOnline: Boolean
+    get() = hasInternetConnection
   
   
   /* ================================================================================================================ *

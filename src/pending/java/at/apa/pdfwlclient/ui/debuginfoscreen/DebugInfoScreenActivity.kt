@@ -259,7 +259,7 @@ class DebugInfoScreenActivity : BaseActivity() {
             val path = fileUtil.getIssuesDownloadDir2(issueId).absolutePath + File.separator + dateString
             binding.issueXml.text = path
 
-            binding.openIssueXml.setOnClickListener(ClickHandler(10, this, path))
+            binding.openIssueXml.setOnClickListener(OpenIssueXmlClickListener(this, path))
             binding.openIssue.setOnClickListener(SearchClickHandler(issueObject, this, issue, 2))
 
             val subIssues = issue.subIssues

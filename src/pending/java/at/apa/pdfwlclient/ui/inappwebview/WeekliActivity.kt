@@ -14,14 +14,13 @@ import app.util3.AppUtils
 import app.util3.DateUtil
 import app.util3.UrlHelper
 import app.util3.AppUiHelper
-import app.tasks.Holder
 import androidx.viewbinding.ViewBindings
 import android.view.View
 import webinterface.WeekliWebInterface
 
 class WeekliActivity : BaseActivity() {
 
-    private lateinit var binding: Holder
+    private lateinit var binding: WeekliViews
 
     private lateinit var urlHelper: UrlHelper
 
@@ -31,7 +30,7 @@ class WeekliActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_weekli, null, false)
         val webView = ViewBindings.findChildViewById<View>(view, R.id.webView) as WebView?
         if (webView != null) {
-            binding = Holder(7, view as ConstraintLayout, webView)
+            binding = WeekliViews(view as ConstraintLayout, webView)
 
             val applicationComponent = this.activityComponent.appComponent
             dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil

@@ -714,7 +714,7 @@ class MainActivity : LocationActivity() {
     }
 
     companion object {
-        val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         suspend fun populateDrawerMenu(
             activity: MainActivity,

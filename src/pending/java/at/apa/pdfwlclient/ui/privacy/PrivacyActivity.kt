@@ -12,7 +12,6 @@ import app.base2.BaseActivity
 import app.privacy2.PrivacyManager
 import app.di.AppComponent2
 import errors.ErrorReporter
-import app.tasks.Holder
 import app.issues2.LoginManager
 import app.privacy.PrivacyFragment
 import app.util3.AppUiHelper
@@ -21,7 +20,7 @@ import app.util3.DateUtil
 
 class PrivacyActivity : BaseActivity() {
 
-	lateinit var binding: Holder
+	lateinit var binding: PrivacyActivityBinding
 	var openedFromSettings: Boolean = false
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +33,7 @@ class PrivacyActivity : BaseActivity() {
 			val primaryView = view as ConstraintLayout
 			val rootLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.root_layout)
 			if (rootLayout != null) {
-				binding = Holder(6, primaryView, rootLayout)
+				binding = PrivacyActivityBinding(primaryView, rootLayout)
 
 				// Dependencies are pulled from the activity component into the base activity
 				// fields before the layout is set.
@@ -47,11 +46,11 @@ class PrivacyActivity : BaseActivity() {
 				this.viewUtil = appComponent.appUiHelperProvider.get() as AppUiHelper
 				val privacyManager = appComponent.privacyManagerProvider.get() as PrivacyManager
 
-				setContentView(binding.primary as ConstraintLayout)
+				setContentView(binding.root)
 
 				val contentColor = getColor(R.color.privacy_background)
 				applyStatusBarStyle(
-					rootLayout = binding.secondary as FrameLayout,
+					rootLayout = binding.rootLayout,
 					statusBarColor = contentColor
 				)
 				AppUtils.applyStatusBarContrast(contentColor, window)

@@ -46,8 +46,8 @@ import search.SearchResultsAdapter
 import search.SearchScope
 import search.searchSetupJob
 import app.statistics3.StatisticsManager
-import statistics.StatsEvent
-import tracking.StatsEventType
+import app.statistics3.StatsEvent
+import bb.StatsEvent as StatsEventType
 import work.SearchRequest
 
 class SearchActivity : BaseActivity() {

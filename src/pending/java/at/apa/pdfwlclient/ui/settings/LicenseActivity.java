@@ -1,12 +1,11 @@
 package at.apa.pdfwlclient.ui.settings;
 
-import app.tasks.ComposeLambdaDispatch;
 
 import android.os.Bundle;
 
-import content.ContentHost;
+import androidx.activity.compose.ComponentActivityKt;
 
-import composable.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.base2.BaseActivity;
 import app.data.AuthViewController;
@@ -30,8 +29,8 @@ public final class LicenseActivity extends BaseActivity {
         loginHelper = (LoginManager) appComponent.loginManagerProvider.get();
         authViewManager = (AuthViewController) appComponent.authViewControllerProvider.get();
         viewUtil = (AppUiHelper) appComponent.appUiHelperProvider.get();
-        ComposeLambdaDispatch licenseContent = new ComposeLambdaDispatch(16, this);
+        LicenseContent licenseContent = new LicenseContent(this);
         // The rendering is delegated to licenseContent, which is bound to this activity.
-        ContentHost.setContent(this, new ComposableLambda(-1304643216, licenseContent, true));
+        ComponentActivityKt.setContent(this, null, ComposableLambdaKt.composableLambdaInstance(-1304643216, true, licenseContent.getContent()));
     }
 }

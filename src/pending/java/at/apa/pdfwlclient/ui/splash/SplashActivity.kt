@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog
 import app.data.AuthViewController
 import app.base2.BaseActivity
 import app.bookmark.BookmarkHelper
-import app.callbacks2.DispatchLambda
 import androidx.core.os.BundleCompat
 import com.google.firebase.messaging.FirebaseMessaging
 import com.scottyab.rootbeer.RootBeerNative
@@ -36,7 +35,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import app.tasks.ComposeLambdaDispatch
 import app.pdf2.ActivityDismissListener
 import logging.AppLog
 import logutil.AlphaUtils
@@ -666,8 +664,8 @@ class SplashActivity : BaseActivity() {
             if (freshAppStart) {
                 privacyManager.initializeCmp(
                     application,
-                    ComposeLambdaDispatch(20, this),
-                    DispatchLambda(17, this)
+                    OpenNextScreenAfterConsentAction(this),
+                    OpenMainAfterConsentErrorAction(this)
                 )
             } else {
                 // On a non-fresh start, the activity just closes and the consent check is skipped.

@@ -1,6 +1,5 @@
 package at.apa.pdfwlclient.ui.video
 
-import app.tasks3.SwitchTask
 import android.app.PictureInPictureParams
 import android.app.PictureInPictureUiState
 import android.content.Intent
@@ -186,7 +185,7 @@ class VideoActivity : BaseActivity(), PlaybackCallbacks {
                                 playerView.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> updatePictureInPictureParams() }
                             }
 
-                            stateSubscription = bindFlagToOwner(pipEnabled) { SwitchTask(13, this).invoke() }
+                            stateSubscription = bindFlagToOwner(pipEnabled) { EnterVideoPipAction(this).invoke() }
                             return
                         }
                     }

@@ -1,6 +1,5 @@
 package at.apa.pdfwlclient.ui.video
 
-import app.tasks3.SwitchTask
 import android.app.PictureInPictureParams
 import android.app.PictureInPictureUiState
 import android.content.Intent
@@ -31,7 +30,6 @@ import kotlinx.coroutines.launch
 import app.di.AppComponent
 import errors.ErrorReporter
 import holders.ViewHolderSet
-import app.coroutine2.SiteSuspendLambda
 import logging.AppLog
 import app.util3.ActionBackCallback
 import app.util3.AppUtils
@@ -40,7 +38,6 @@ import app.video.JsVideoBridge
 import app.video.PlayerAction
 import app.video.WebVideoClickListener
 import app.video.WebVideoJsResultCallback
-import app.video.WebVideoTouchListener
 import androidx.viewbinding.ViewBindings
 import android.view.View
 
@@ -148,12 +145,12 @@ class WebVideoActivity : BaseActivity() {
                             }
                         }
 
-                        stateSubscription = bindFlagToOwner(pipEnabled) { SwitchTask(14, this).invoke() }
+                        stateSubscription = bindFlagToOwner(pipEnabled) { EnterWebVideoPipAction(this).invoke() }
 
-                        (binding.webView as WebView).setOnTouchListener(WebVideoTouchListener(0, this))
+                        (binding.webView as WebView).setOnTouchListener(VideoControlsTouchListener(this))
 
                         loadJob?.cancel(null)
-                        loadJob = lifecycleScope.launch { SiteSuspendLambda(this@WebVideoActivity, null, 11)(this) }
+                        loadJob = lifecycleScope.launch { HideVideoControlsJob(this@WebVideoActivity)(this) }
                         return
                     }
                 }

@@ -10,7 +10,7 @@ import app.base2.BaseActivity
 import app.ui.binding.ShapeAppearanceBuilder
 import clicks.NotificationClickListener
 import errors.ErrorReporter
-import app.tasks.Holder
+import toolbar.ToolbarBinding
 import app.di.AppComponent2
 import app.push.PushNotifier
 import widget.model.PushMessage
@@ -119,7 +119,7 @@ class NotificationTestActivity : BaseActivity() {
                                                 val rootLayout = view as ConstraintLayout
                                                 val toolbarView = ViewBindings.find(view, R.id.toolbar_include)
                                                 if (toolbarView != null) {
-                                                    val toolbarInclude = Holder.bind(toolbarView)
+                                                    val toolbarInclude = ToolbarBinding.bind(toolbarView)
                                                     // The builder's slots only carry the views found
                                                     // above. Each slot is read back below with a cast to
                                                     // the type stored in it, so moving a view to another
@@ -151,8 +151,8 @@ class NotificationTestActivity : BaseActivity() {
                                                     // bottomEdge holds the root layout and leftEdge the
                                                     // toolbar holder, as assigned above.
                                                     setContentView(binding.bottomEdge as ConstraintLayout)
-                                                    applyStatusBarStyle((binding.leftEdge as Holder).primary as Toolbar)
-                                                    setSupportActionBar((binding.leftEdge as Holder).primary as Toolbar)
+                                                    applyStatusBarStyle((binding.leftEdge as ToolbarBinding).primary as Toolbar)
+                                                    setSupportActionBar((binding.leftEdge as ToolbarBinding).primary as Toolbar)
                                                     supportActionBar?.setHomeButtonEnabled(true)
                                                     supportActionBar?.title = ""
                                                     (binding.bottomLeftSize as Button).setOnClickListener(NotificationClickListener(this, 0))

@@ -18,7 +18,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.base2.BaseActivity
 import app.issues2.AppPreferences
 import errors.ErrorReporter
-import app.tasks.Holder
+import toolbar.ToolbarBinding
 import app.di.AppComponent2
 import layouts.PreferencesTestBinding
 import model.DocumentSource
@@ -107,7 +107,7 @@ class PreferencesTestActivity : BaseActivity() {
                 id = R.id.toolbar_include
                 val toolbarView = ViewBindings.find(view, R.id.toolbar_include)
                 if (toolbarView != null) {
-                    val toolbarInclude = Holder.bind(toolbarView)
+                    val toolbarInclude = ToolbarBinding.bind(toolbarView)
                     binding = PreferencesTestBinding(preferencesText, rootLayout, searchEditText, toolbarInclude, 3)
                     val component = activityComponent.appComponent
                     dateUtil = component.dateUtilProvider.get()
@@ -117,8 +117,8 @@ class PreferencesTestActivity : BaseActivity() {
                     preferencesHelper = component.preferencesHelperProvider.get()
 
                     setContentView(binding.rootLayout as ConstraintLayout)
-                    applyStatusBarStyle((binding.toolbarInclude as Holder).primary as Toolbar)
-                    setSupportActionBar((binding.toolbarInclude as Holder).primary as Toolbar)
+                    applyStatusBarStyle((binding.toolbarInclude as ToolbarBinding).primary as Toolbar)
+                    setSupportActionBar((binding.toolbarInclude as ToolbarBinding).primary as Toolbar)
                     supportActionBar?.setHomeButtonEnabled(true)
                     supportActionBar?.title = "SharedPreferences"
 

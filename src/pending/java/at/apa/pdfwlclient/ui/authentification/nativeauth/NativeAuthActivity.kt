@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import app.base2.BaseActivity
-import app.coroutines.DispatchingSuspendLambda
 import app.data.DataManager
 import app.dorlanor.ActivityInjector
 import app.issues2.ClientSettingsHelper
@@ -47,7 +46,7 @@ class NativeAuthActivity : BaseActivity() {
         setContentView(R.layout.activity_nativeauth)
         // A recreated activity keeps the fragment the system restores.
         if (savedInstanceState == null) {
-            lifecycleScope.launch { DispatchingSuspendLambda(this@NativeAuthActivity, null, 26).invoke(this) }
+            lifecycleScope.launch { NativeAuthContentLoader(this@NativeAuthActivity)() }
         }
     }
 

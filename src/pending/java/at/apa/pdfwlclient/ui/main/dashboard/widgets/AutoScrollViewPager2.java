@@ -1,6 +1,5 @@
 package at.apa.pdfwlclient.ui.main.dashboard.widgets;
 
-import app.dispatch.DispatchTask;
 
 import android.content.Context;
 import android.os.Handler;
@@ -85,7 +84,7 @@ public final class AutoScrollViewPager2 extends FrameLayout {
     public final void scheduleAutoScroll() {
         this.handler.removeCallbacksAndMessages(null);
         this.autoScrollPaused = true;
-        this.handler.postDelayed(new DispatchTask(4, this), this.autoScrollDelay);
+        this.handler.postDelayed(new AutoScrollStep(this), this.autoScrollDelay);
     }
 
     @Override

@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
 import model.DashboardWidget
 import app.calvitra.SnapToEdgeHelper
 import util.logDebug
-import app.dashboard.widget.ClickHandler
+import app.dashboard.widget.ShowAllIssuesClickListener
 import widget.IssuesCarouselScrollListener
 import app.dashboard.widget.LatestIssuesWidgetView
 
@@ -214,7 +214,7 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
 
         (binding.second as LatestIssuesWidgetBinding).seeAllText.visibility = View.VISIBLE
         (binding.second as LatestIssuesWidgetBinding).seeAllText.setOnClickListener(
-          ClickHandler(1, this, widgetAccessibilityData)
+          ShowAllIssuesClickListener(this, widgetAccessibilityData)
         )
       } else {
         (binding.second as LatestIssuesWidgetBinding).seeAllText.visibility = View.GONE

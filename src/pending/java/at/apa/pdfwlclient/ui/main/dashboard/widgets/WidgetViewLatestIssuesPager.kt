@@ -17,10 +17,10 @@ import at.apa.pdfwlclient.views.TintedProgressBar
 import app.ui.binding.NoConnectionBinding
 import app.debug.PageChangeForwarder
 import app.dashboard.DashboardFragment
-import app.dashboard.widget.ClickHandler
+import app.dashboard.widget.ShowAllIssuesClickListener
 import app.dashboard.widget.LatestIssuesWidgetView
 import errors.ErrorReporter
-import app.tasks.Holder
+import binding.BindingPair
 import app.issues3.IssueItemAdapter
 import app.issues3.IssueScreen
 import kotlinx.coroutines.CoroutineScope
@@ -41,7 +41,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
     defStyleAttr
 ) {
     lateinit var issueItemAdapterFactory: IssueItemAdapterFactory
-    lateinit var binding: Holder
+    lateinit var binding: BindingPair<NoConnectionBinding, SlideshowBinding>
 
     private val pageChangeCallback:ViewPager2.OnPageChangeCallback = PageChangeForwarder(2, this)
 
@@ -104,7 +104,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             return
         }
 
-        val config = widgetConfig
+        val config = dashboardWidgetConfig
         val issues = issueResponse
 
         // Both the config and the issue response are needed; until both have arrived the widget
@@ -192,7 +192,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             (binding.secondary as SlideshowBinding).seeAllView.visibility = VISIBLE
 
             (binding.secondary as SlideshowBinding).seeAllView.setOnClickListener(
-                ClickHandler(2, this@WidgetViewLatestIssuesPager, config)
+                ShowAllIssuesClickListener(this@WidgetViewLatestIssuesPager, config)
             )
         } else {
             (binding.secondary as SlideshowBinding).seeAllView.visibility = GONE
@@ -289,8 +289,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
                                                     widgetLatestissuesTvTitle,
                                                     dotsIndicator
                                                 )
-                                            this.binding = Holder(
-                                                16,
+                                            this.binding = BindingPair(
                                                 changeUrlHeaderBinding,
                                                 secondary
                                             )

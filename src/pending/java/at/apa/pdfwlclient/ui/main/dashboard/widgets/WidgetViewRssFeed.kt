@@ -1,7 +1,7 @@
 package at.apa.pdfwlclient.ui.main.dashboard.widgets
 
 import androidx.viewbinding.ViewBindings as ViewFinder
-import app.tasks.Holder
+import binding.BindingPair
 import app.rss.RssArticle
 import app.ui.binding.NoConnectionBinding
 import android.content.Context
@@ -43,7 +43,7 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
      * Set only at the end of onFinishInflate. If any required view is missing it stays
      * uninitialized, and every later access to binding throws.
      */
-    lateinit var binding: Holder<NoConnectionBinding, ActivityClientSettingsTestBinding>
+    lateinit var binding: BindingPair<NoConnectionBinding, ActivityClientSettingsTestBinding>
     lateinit var statsManager: StatisticsManager
     lateinit var urlHelper: UrlHelper
     lateinit var preferencesHelper: AppPreferences
@@ -299,8 +299,7 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
             ErrorReporter.reportError("Missing required view with ID: ${rootView.resources.getResourceName(R.id.widget_rssfeed_viewPagerDots)}")
             return
         }
-        binding = Holder(
-            17,
+        binding = BindingPair(
             primary = noConnectionLayoutBinding,
             secondary = ActivityClientSettingsTestBinding(
                 rssfeedViewpager2,

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.widget.LinearLayout
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.fullscreenvideowebview.FullScreenVideoWebView
-import app.tasks.Holder
+import binding.BindingPair
 import bb.StatsEvent
 import app.dashboard.widget.WebInterface
 import app.dashboard.widget.WidgetView
@@ -38,7 +38,7 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
      * primary is the no-connection layout. secondary.primary is the no-consent layout, and
      * secondary.secondary is its privacy button.
      */
-    private lateinit var binding: Holder<NoConnectionBinding, Holder<LinearLayout, MaterialButton>>
+    private lateinit var binding: BindingPair<NoConnectionBinding, BindingPair<LinearLayout, MaterialButton>>
     lateinit var urlHelper: UrlHelper
     lateinit var statsManager: StatisticsManager
     lateinit var preferencesHelper: AppPreferences
@@ -91,7 +91,7 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
             // Third-party cookies are enabled for this WebView only, and only for weekli widgets.
             cookieManager.setAcceptThirdPartyCookies(webView, true)
             // Connects webview and Weekli native.
-            val webInterface = WebInterface { onReloadWidget() }
+            val webInterface = WebInterface(null, { onReloadWidget() }, null, 5)
             // Pages reach the interface under this exact name, and it can trigger onReloadWidget.
             webView.addJavascriptInterface(webInterface, "WeekliWebInterface")
             // Passes this widget as the ActionHandler, so cancel and confirm below receive the
@@ -228,11 +228,9 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
             ErrorReporter.reportError("Missing required view with ID: ${noConsentLayout.resources.getResourceName(R.id.open_privacy_btn)}")
             return
         }
-        binding = Holder(
-            18,
+        binding = BindingPair(
             primary = noConnectionLayoutBinding,
-            secondary = Holder(
-                13,
+            secondary = BindingPair(
                 primary = noConsentLayout as LinearLayout,
                 secondary = openPrivacyBtn,
             )

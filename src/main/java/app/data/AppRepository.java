@@ -2,7 +2,6 @@ package app.data;
 
 import at.apa.pdfwlclient.data.local.room.MpsRoomDb;
 
-import app.coroutine2.SiteSuspendLambda;
 import app.data.dao.AddOnDao;
 import app.data.dao.ContentGroupListDao;
 import app.data.dao.DaoHolder0;
@@ -131,7 +130,7 @@ public final class AppRepository {
     public static Object runOnIo(Function1 function1, Continuation continuation) {
         // withContext suspends the caller until the block has finished on the IO pool. It returns
         // COROUTINE_SUSPENDED when the caller has to wait for it.
-        return BuildersKt.withContext(Dispatchers.getIO(), new SiteSuspendLambda(function1, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new RunBlockOnScope(function1), continuation);
     }
 
     /**

@@ -1,6 +1,5 @@
 package slideshow;
 
-import app.tasks.Holder;
 
 import android.view.MotionEvent;
 import android.view.View;

@@ -2,8 +2,6 @@ package app.dashboard.widget;
 
 import android.webkit.JavascriptInterface;
 
-import app.callbacks2.DispatchLambda;
-import app.tasks3.SwitchTask;
 
 public final class WebInterface {
 
@@ -12,11 +10,11 @@ public final class WebInterface {
     public final kotlin.jvm.functions.Function1 openDocumentCallback;
 
     // Each set bit in i leaves the matching callback unset.
-    public WebInterface(DispatchLambda openUrlCallback, SwitchTask closeCallback, AuthorizedContinuation openDocumentCallback, int i) {
+    public WebInterface(kotlin.jvm.functions.Function1 openUrlCallback, kotlin.jvm.functions.Function0 closeCallback, kotlin.jvm.functions.Function1 openDocumentCallback, int i) {
         // Example: i = 6 keeps only openUrl, leaving close and openDocument null.
-        DispatchLambda openUrl = (1 & i) != 0 ? null : openUrlCallback;
-        SwitchTask close = (2 & i) != 0 ? null : closeCallback;
-        AuthorizedContinuation openDocument = (4 & i) != 0 ? null : openDocumentCallback;
+        kotlin.jvm.functions.Function1 openUrl = (1 & i) != 0 ? null : openUrlCallback;
+        kotlin.jvm.functions.Function0 close = (2 & i) != 0 ? null : closeCallback;
+        kotlin.jvm.functions.Function1 openDocument = (4 & i) != 0 ? null : openDocumentCallback;
         this.openUrlCallback = openUrl;
         this.closeCallback = close;
         this.openDocumentCallback = openDocument;

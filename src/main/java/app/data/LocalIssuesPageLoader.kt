@@ -1,6 +1,5 @@
 package app.data
 
-import app.callbacks2.DispatchLambda
 import app.data.dao.SectionPageQuery
 import app.issue2.Issue
 import app.issue2.Page
@@ -20,7 +19,7 @@ object LocalIssuesPageLoader {
     suspend fun load(arg: AppRepository): List<Issue>? {
         AppLog.logger.info("DB -> getPartialLocalIssuesWithFirstPage")
         val issueDao = arg.issueDao
-        val issues = performSuspending(issueDao.db, true, false, DispatchLambda(15, issueDao)) as List<Issue>
+        val issues = performSuspending(issueDao.db, true, false, ActiveIssuesQuery()) as List<Issue>
         // An empty list is returned at once, with no per-issue queries.
         if (issues.isEmpty()) {
             return issues

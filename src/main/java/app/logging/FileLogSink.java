@@ -1,6 +1,5 @@
 package app.logging;
 
-import app.tasks.DispatchTask;
 
 import android.app.Application;
 import android.util.Log;
@@ -33,7 +32,7 @@ public final class FileLogSink extends LogTree {
         this.config = config;
 
 
-        Lazy textLogPathProvider = LazyKt.lazy(new DispatchTask(21, app));
+        Lazy textLogPathProvider = LazyKt.lazy(new LogFilePath(app));
         int initialLevel = FileLogger.INITIAL_LEVEL;
         String textLogPath = (String) textLogPathProvider.getValue();
         // A null path throws here, in the constructor.

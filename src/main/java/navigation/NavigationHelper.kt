@@ -1,0 +1,9 @@
+package navigation
+
+/**
+ * What the PDF reader's navigation shows; calvitra.RecyclerScrollListener follows the outline
+ * scroll position only while it shows the pages.
+ */
+enum class NavigationHelper {
+    PAGES
+}
