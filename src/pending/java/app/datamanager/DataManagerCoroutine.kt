@@ -3,6 +3,7 @@ package app.datamanager
 import androidx.room.withTransaction
 import app.model2.AboCredentials
 import widget.model.Bookmark
+import app.content.ContentItem
 import app.errors.ContentGroupWithItems
 import app.data.AppRepository
 import app.data.DataManager
@@ -23,6 +24,8 @@ import app.model2.ShareLinkRequest
 import app.model2.ShelfIssuesRequest
 import app.model2.StatsEvent
 import app.pdf.PdfPageDocument
+import app.ui.ContentNavigator
+import app.ui.ItemOwner
 import app.util3.FileHelper
 import at.apa.pdfreader.adapter.item.PDFDocumentView
 import at.apa.pdfwlclient.data.workmanager.DeleteIssuesWorker
@@ -105,6 +108,9 @@ internal suspend fun insertOrUpdateDevice(owner: AppRepository, item: Device) {
     owner.insertOrUpdateDevice(item)
 }
 
+internal suspend fun consumeVoucherStep(owner: DataManager, item: AboCredentials) {
+    owner.applyAboCredentials(item.getSubscription(), item)
+}
 
 // Runs the maintenance check, refreshes the backend auth token when it is missing or expired, then runs [block].
 internal suspend fun <R> ensureTokenFresh(owner: DataManager, block: suspend () -> R): R {
@@ -128,6 +134,12 @@ internal suspend fun <R> ensureTokenFresh(owner: DataManager, block: suspend () 
     return block()
 }
 
+internal suspend fun openOnMain(owner: ContentNavigator, item: ContentItem) {
+    // openContent always runs on the main dispatcher, and the caller suspends until it returns.
+    withContext(Dispatchers.Main) {
+        owner.openContent(item)
+    }
+}
 
 internal suspend fun saveIssueFromIssueXml(owner: AppRepository, item: Issue) {
     AppLog.logInfo("DB -> saveIssueFromIssueXml ${item.id}")
@@ -157,6 +169,10 @@ internal suspend fun deleteIssues(owner: DeleteIssuesWorker, item: Issue) {
     FileHelper.deleteRecursively(fileStore.getIssuesDownloadDir2(issueId))
 }
 
+internal suspend fun filterSearchItems(owner: ItemOwner, item: ContentItem): Any? {
+    val urlHelper = owner.urlHelper()
+    return urlHelper.prepareSecondaryNavigationUrl(item.url, urlHelper.settings.getDefault(), urlHelper.list.value)
+}
 
 internal suspend fun renderPdfView(owner: PDFDocumentView, pdf: PdfPageDocument) {
     val gridRenderer = owner.gridRenderer

@@ -7,6 +7,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import app.analytics.TrackingPayload
 import app.codec.JsonCodec
 import app.util3.DateUtil
 import app.util3.jsonPrimitivesToMap
@@ -121,6 +122,7 @@ class StatisticsManager(
             if (trackers == null) {
                  trackers = ConcurrentHashMap()
             }
+            settings.migrateStatisticsSettings()
 
             val firebaseLogger = FirebaseTracker(context)
 
@@ -283,6 +285,13 @@ class StatisticsManager(
         applyStoredUserParams()
     }
 
+    fun trackAction(eventType: StatsEventType, payload: TrackingPayload) {
+        CoroutineScope(dispatcher).launch {
+            for (tracker in trackers?.values ?: return@launch) {
+                tracker.trackAction(eventType, payload)
+            }
+        }
+    }
 
     /**
      * Handles tracking of timed events.
@@ -450,6 +459,8 @@ class StatisticsManager(
     private suspend fun fetchIssueInfo(wrapper: StatsWrapper, issueId: String) {
         // The id is set before the lookup, so it stays set even when the issue is not found.
         wrapper.issueId = issueId
+        wrapper.productName = apiRepository.database.findProductName(issueId)
+        wrapper.productId = apiRepository.database.findProductId(issueId)
 
         val issue = apiRepository.database.findIssue(issueId, issueId)
 
