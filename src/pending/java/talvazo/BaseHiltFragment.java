@@ -118,7 +118,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
             // The flag is set before injecting, because both c0 and d0 call this and the fields
             // must be injected only once.
             injected = true;
-            TalvaZoFragmentInjector injector = (TalvaZoFragmentInjector) component();
+            TalvazoHelper injector = (TalvazoHelper) component();
             // This cast means only TalvaZoFragment subclasses can be injected here.
             TalvaZoFragment fragment = (TalvaZoFragment) this;
             ActivityHelperFactory activityHelperFactory = (ActivityHelperFactory) injector;

@@ -41,6 +41,10 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
     @Inject
     lateinit var issueRepository: AssetsHelper
 
+    /** The asset settings, under the name the row decoration reads them by (= issueRepository). */
+    val assetsHelper: AssetsHelper
+        get() = issueRepository
+
     @Inject
     lateinit var calviTraRowAdapter: CalviTraRowAdapter
 

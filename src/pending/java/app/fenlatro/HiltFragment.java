@@ -49,7 +49,7 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            FenlaTroFragmentInjector injector = (FenlaTroFragmentInjector) generatedComponent();
+            FenlatroHelper injector = (FenlatroHelper) generatedComponent();
             FenlaTroFragment fragment = (FenlaTroFragment) this;
             FragmentComponentImpl component = (FragmentComponentImpl) injector;
             SingletonComponentImpl singleton = component.singletonComponent;

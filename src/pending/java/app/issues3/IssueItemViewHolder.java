@@ -108,6 +108,14 @@ public final class IssueItemViewHolder extends ViewHolder
         this.binding = DownloadItemBinding.bind( ( ConstraintLayout ) view.findViewById( R.id.issue_item ) );
     }
 
+    // The 8dp padding of the date row: LazyProvider index 10, which the constructor stores in
+    // favoriteOnIcon.
+    @SuppressWarnings( "unchecked" )
+    public final Lazy<Integer> getPaddingLazy()
+    {
+        return ( Lazy<Integer> ) this.favoriteOnIcon;
+    }
+
     public final void bindDownloadIcon( IssueResponse issue )
     {
         // activeIcon must yield a Boolean; the marker appears only for a device admin outside

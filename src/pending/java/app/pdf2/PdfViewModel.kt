@@ -56,7 +56,7 @@ class PdfViewModel(
     private val appSettings: AppPreferences,
     private val tenantRepository: AssetsHelper,
     private val providerRepository: ClientSettingsHelper,
-    private val pdfRepository: DataManager,
+    val pdfRepository: DataManager,
     private val fileStorage: FileHelper,
     private val downloadManager: IssueLoader,
     private val crashlyticsHelper: CrashlyticsReporter,
@@ -81,6 +81,9 @@ class PdfViewModel(
 
     /** Tells PdfActivity whether it runs on a phone, for the landscape scaling. */
     val deviceInfo: DeviceHelper get() = configProvider
+
+    /** The client settings ([providerRepository]), as the reader menu reads them. */
+    val settings: ClientSettingsHelper get() = providerRepository
 
     var isRestoring: Boolean = false
 

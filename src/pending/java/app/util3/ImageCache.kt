@@ -187,3 +187,11 @@ class ImageCache (sectionsApplicationContext: ApiServicePair, appModule: DateUti
         }
     }
 }
+
+/** [AppUtils.logInfo] as a top-level call: `logInfo(tree, message, args)`; inline, so the log tag names ImageCache. */
+@Suppress("NOTHING_TO_INLINE")
+private inline fun logInfo(tree: timber.log.Timber.Tree, message: String?, vararg args: Any?) = AppUtils.logInfo(tree, message, *args)
+
+/** When the image was cached: the time of the last header request, which SaveImageCacheCoroutine stores with the entry. */
+private val CacheObject.cachedAt: Long
+    get() = lastHeadRequest

@@ -52,6 +52,10 @@ abstract class LatestIssuesWidgetView(
     var dashboardWidgetConfig: DashboardWidgetConfig? = null
     var issueResponse: List<IssueResponse>? = null
 
+    /** The fetched config, under the name the pager widget reads it by (= dashboardWidgetConfig). */
+    val widgetConfig: DashboardWidgetConfig?
+        get() = dashboardWidgetConfig
+
     abstract fun setEmpty(empty: Boolean)
 
     abstract fun refreshContent()

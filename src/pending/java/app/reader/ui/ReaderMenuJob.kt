@@ -24,6 +24,8 @@ import app.pdf2.ModeClickListener
 import app.pdf2.PdfActivityViewModel
 
 import app.issues2.AppSettings
+import app.issues2.config
+import app.issues2.dorlaNorEnabled
 
 import app.data.DbTaskCoroutine
 

@@ -88,6 +88,11 @@ class PdfActivity : BaseActivity(), AppState {
     lateinit var clientSettingsHelper: ClientSettingsHelper
     lateinit var settingsStore: AssetsHelper
     lateinit var navigationState: DataManager
+
+    /** The injected [DataManager] ([navigationState]), under the name the reader menu reads it by. */
+    val dataManager: DataManager
+        get() = navigationState
+
     lateinit var readerSettings: UrlHelper
     lateinit var pdfDocumentHelper: FileHelper
     lateinit var statsManager: StatisticsManager

@@ -27,7 +27,7 @@ import layouts.LatestIssuesWidgetBinding
 import app.ui.binding.NoConnectionBinding
 import logging.AppLog
 import androidx.viewbinding.ViewBindings as ViewLookup
-import model.DashboardWidget
+import widget.model.WidgetConfig as DashboardWidget
 import app.calvitra.SnapToEdgeHelper
 import util.logDebug
 import app.dashboard.widget.ShowAllIssuesClickListener

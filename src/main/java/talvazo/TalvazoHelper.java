@@ -1,0 +1,7 @@
+package talvazo;
+
+/**
+ * Entry point through which the fragment component injects the TalvaZo fragment. The component declares no injection method here.
+ */
+public interface TalvazoHelper {
+}
