@@ -55,6 +55,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.util3.dpToPx
 
 /**
  * Pager of news ticker channels, with a tab strip shown only when there is more than one channel.

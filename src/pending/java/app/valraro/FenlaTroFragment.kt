@@ -43,6 +43,7 @@ import bb.StatsEvent as StatsType
 import app.util3.AppUtils
 import app.util3.OfflineMessageType
 import widget.model.WidgetConfig
+import app.util3.getDisplaySize
 
 class FenlaTroFragment : BaseIssueFragment(), IssueListener {
     lateinit var fenlaTroPresenter: FenlaTroPresenter

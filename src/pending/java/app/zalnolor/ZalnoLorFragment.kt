@@ -32,6 +32,8 @@ import app.ui.binding.StatusViewBinding
 import app.ui.layout.ReaderNavigationBinding
 import app.util3.AppUtils
 import kotlinx.coroutines.launch
+import app.util3.getDisplaySize
+import app.util3.showNoContentState
 
 /**
  * ZalnoLorFragment shows the locally stored issues in a grid and supports

@@ -1,10 +1,8 @@
 package at.apa.pdfwlclient.ui.main.dashboard.widgets
 
-import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.model2.DashboardWidgetConfig
 import app.ui.binding.NoConnectionBinding
-import app.util3.AppUiHelper
 import widget.model.WidgetConfig
 
 /*
@@ -23,9 +21,3 @@ val DashboardWidgetConfig.showSeeAll: Boolean? get() = showAll
 
 /** The text of the "see all" link (= showAllLabel). */
 val DashboardWidgetConfig.seeAllLabel: String? get() = showAllLabel
-
-/** AppUiHelper.focusAfterDelay, called on the injected helper. */
-fun AppUiHelper.focusAfterDelay(view: View) = AppUiHelper.focusAfterDelay(view)
-
-/** AppUiHelper.dpToPx, called on the injected helper. */
-fun AppUiHelper.dpToPx(dp: Float): Int = AppUiHelper.dpToPx(dp)

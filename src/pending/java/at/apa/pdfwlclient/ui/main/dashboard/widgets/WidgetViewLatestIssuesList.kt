@@ -33,6 +33,7 @@ import util.logDebug
 import app.dashboard.widget.ShowAllIssuesClickListener
 import widget.IssuesCarouselScrollListener
 import app.dashboard.widget.LatestIssuesWidgetView
+import app.util3.dpToPx
 
 /**
  * Dashboard widget that shows the latest issues in a horizontal list. Its binding is a

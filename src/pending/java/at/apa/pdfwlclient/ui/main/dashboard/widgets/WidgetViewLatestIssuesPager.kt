@@ -30,6 +30,7 @@ import logging.AppLog
 import app.util3.logDebug
 import widgetbindings.SlideshowBinding
 import widget.model.WidgetConfig
+import app.util3.focusAfterDelay
 
 class WidgetViewLatestIssuesPager @JvmOverloads constructor(
     context: Context,

@@ -32,6 +32,7 @@ import app.util3.AppUiHelper
 import app.util3.UrlHelper
 import logging.AppLog
 import widget.model.WidgetConfig
+import app.util3.focusAfterDelay
 
 /**
  * This widget shows a rss feed
