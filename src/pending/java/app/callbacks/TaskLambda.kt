@@ -24,14 +24,14 @@ class TaskLambda : () -> Any? {
 
             2 -> (((source as a0.l_2).u as View).context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
 
-            3 -> BaseInputConnection((source as androidx.compose.ui.text.input.TextInputServiceAndroid).view, /* fullEditor = */ false)
+            3 -> BaseInputConnection((source as b3.e_2).a, /* fullEditor = */ false)
 
-            0 -> `as`.b_2.u(kotlinx.coroutines.SupervisorJob(null), a3.o_2(kotlinx.coroutines.CoroutineExceptionHandler.Key, 1))
+            0 -> `as`.b_2.u(cq.t1_2(null), a3.o_2(cq.x_2.t, 1))
                 .K((source as ClientEngine).dispatcher)
-                .K(kotlinx.coroutines.CoroutineName("ktor-android-context"))
+                .K(cq.z_2("ktor-android-context"))
 
             4 -> {
-                ((source as androidx.glance.appwidget.GlanceAppWidget).v as t8.h0_2).i()
+                ((source as uc.b_2).v as t8.h0_2).i()
                 return Unit
             }
 
@@ -40,7 +40,7 @@ class TaskLambda : () -> Any? {
             11 -> (source as () -> Any?)()
 
             12 -> {
-                (source as androidx.glance.appwidget.AppWidgetSession).i.value
+                (source as k5.j_2).i.value
                 return Unit
             }
 
@@ -56,15 +56,15 @@ class TaskLambda : () -> Any? {
             }
 
             14 -> {
-                val holder = (source as androidx.compose.ui.layout.LayoutNodeSubcompositionsState.NodeState)
+                val holder = (source as l2.d0_2)
                 // o() runs only while holder.g is false; a null holder.c is skipped.
-                if (!(holder.activeState.value as Boolean))
-                    holder.composition?.o()
+                if (!(holder.g.value as Boolean))
+                    holder.c?.o()
                 return Unit
             }
 
             15 -> {
-                val layoutState = (source as androidx.compose.ui.layout.SubcomposeLayoutState).state
+                val layoutState = (source as l2.n1_2).a()
                 val node = layoutState.t
                 val childCount = (node.q() as z0.b_2).t.v
                 // Entries are flagged only when the stored G differs from the node's current child
@@ -90,7 +90,7 @@ class TaskLambda : () -> Any? {
                                     // A control byte below 128 marks a stored entry; its value
                                     // sits at index i * 8 + j.
                                     if ((slot and 0xffL) < 128L) {
-                                        (values[(i shl 3) + j] as androidx.compose.ui.layout.LayoutNodeSubcompositionsState.NodeState).forceRecompose = true
+                                        (values[(i shl 3) + j] as l2.d0_2).d = true
                                     }
                                     slot = slot shr 8
                                 }
@@ -108,18 +108,18 @@ class TaskLambda : () -> Any? {
                     }
                     if (node.A != null) {
                         if (!node.Z.e) {
-                            androidx.compose.ui.node.LayoutNode.U(node, false, 7)
+                            n2.f0_2.U(node, false, 7)
                         }
                     } else if (!node.s()) {
-                        androidx.compose.ui.node.LayoutNode.W(node, false, 7)
+                        n2.f0_2.W(node, false, 7)
                     }
                 }
                 return Unit
             }
 
-            16 -> (source as androidx.compose.ui.geometry.Rect)
+            16 -> (source as u1.b_2)
             17 -> {
-                val scope = (source as org.koin.core.scope.Scope)
+                val scope = (source as ls.a_2)
 
                 scope.f = true
                 val callbacks = scope.d
@@ -151,16 +151,16 @@ class TaskLambda : () -> Any? {
             }
 
             18 -> {
-                val popup = (source as androidx.compose.ui.window.PopupLayout)
+                val popup = (source as m3.y_2)
                 // True only when l(popup) is non-null, its v() is true, and the content size is
                 // non-null.
-                androidx.compose.ui.window.PopupLayout.l(popup)?.takeIf { it.v() } != null && popup.getPopupContentSize_bOM6tXw() != null
+                m3.y_2.l(popup)?.takeIf { it.v() } != null && popup.getPopupContentSize_bOM6tXw() != null
             }
 
             // Runs the wrapped TaskLambda and casts its result.
-            6 -> ((source as TaskLambda)() as androidx.lifecycle.ViewModelStoreOwner)
+            6 -> ((source as TaskLambda)() as androidx.lifecycle.c1_2)
 
-            7 -> ((source as a0.l0_2).invoke() as androidx.lifecycle.ViewModelStoreOwner)
+            7 -> ((source as a0.l0_2).invoke() as androidx.lifecycle.c1_2)
 
             8 -> (source as eo.w_2).c
 
@@ -169,7 +169,7 @@ class TaskLambda : () -> Any? {
             10 -> (source as h2.i_2).I0()
 
             19 -> {
-                val layoutDelegate = (source as androidx.compose.ui.node.LayoutNode).Z
+                val layoutDelegate = (source as n2.f0_2).Z
 
                 layoutDelegate.p.S = true
 
@@ -179,11 +179,11 @@ class TaskLambda : () -> Any? {
 
             20 -> (source as nd.k_2)
 
-            21 -> ((source as TaskLambda)() as androidx.lifecycle.ViewModelStoreOwner)
+            21 -> ((source as TaskLambda)() as androidx.lifecycle.c1_2)
 
             22 -> {
                 val owner = (source as o2.b1_2)
-                val unspecified = androidx.compose.ui.unit.IntSize.a(0L, 0L)
+                val unspecified = i3.l_2.a(0L, 0L)
                 val view = owner.a
 
                 if (unspecified) o2.g0_2.f(view)
@@ -205,40 +205,40 @@ class TaskLambda : () -> Any? {
             }
 
             24 -> {
-                ((source as kotlin.jvm.internal.Ref.ObjectRef).element as () -> Any?)()
+                ((source as kotlin.jvm.internal.x_2).t as () -> Any?)()
                 return Unit
             }
 
             25 -> ba.c_2(1, (source as qg.a_2))
 
             26 -> {
-                val clock = (source as androidx.glance.session.InteractiveFrameClock)
+                val clock = (source as s5.f_2)
                 // Time is sampled once before the lock, so both values derive from the same
                 // instant.
                 val timeNs: Long = System.nanoTime()
 
-                val lastFrameNs = kotlin.jvm.internal.Ref.LongRef()
-                val lastFrameIntervalNs = kotlin.jvm.internal.Ref.LongRef()
+                val lastFrameNs = kotlin.jvm.internal.w_2()
+                val lastFrameIntervalNs = kotlin.jvm.internal.w_2()
                 synchronized(clock.v) {
                     // Elapsed nanoseconds since clock.x.
-                    lastFrameNs.element = timeNs - clock.x
+                    lastFrameNs.t = timeNs - clock.x
                     // Interval from rate w, e.g. w = 60 gives 16_666_666 ns; a w of 0 throws
                     // ArithmeticException.
-                    lastFrameIntervalNs.element = 1_000_000_000L / clock.w
+                    lastFrameIntervalNs.t = 1_000_000_000L / clock.w
                 }
-                kotlinx.coroutines.launch(clock.t, null, null, f0.c_2(lastFrameNs, lastFrameIntervalNs, clock, timeNs, null), 3)
+                cq.d0_2.y(clock.t, null, null, f0.c_2(lastFrameNs, lastFrameIntervalNs, clock, timeNs, null), 3)
                 return Unit
             }
 
             27 -> {
-                (source as androidx.compose.ui.focus.FocusTargetNode).K0()
+                (source as t1.s_2).K0()
                 return Unit
             }
 
             28 -> (source as tc.d_2)
 
             else -> {
-                ((source as TaskLambda)() as androidx.lifecycle.ViewModelStoreOwner)
+                ((source as TaskLambda)() as androidx.lifecycle.c1_2)
             }
         }
     }

@@ -27,8 +27,8 @@ import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlPreparedStatement
 import common.ToggleBackCallback
 import app.errors.ContentGroup
-import app.errors.ContentGroupWithItems
-import app.gi.Converters
+import content.ContentGroupWithItems
+import converters.Converters
 import dao.ContentGroupDaoImpl
 import dao.RegionGroupDaoImpl
 import app.issue2.Issue
@@ -38,29 +38,29 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
-import androidx.compose.ui.layout.Placeable.PlacementScope
-import androidx.compose.ui.layout.Placeable
+import l2.c1_2
+import l2.d1_2
 import app.ui.animation.a0_2
-import androidx.compose.runtime.snapshots.SnapshotStateObserver.ObservedScopeMap
-import androidx.compose.runtime.snapshots.SnapshotStateObserver
-import app.model2.ApplicationSettings
-import app.model2.Device
-import app.model2.RegionGroup
+import m1.u_2
+import m1.v_2
+import model.ApplicationSettings
+import model.Device
+import model.RegionGroup
 import model.RegionGroupWithItems
 import org.json.JSONObject
 import queries.StringPairQuery
 import searchtasks.SearchPageTask
 import shelf.GridShelfFragment
-import androidx.compose.ui.semantics.setProgressBarRangeInfo
-import androidx.compose.ui.graphics.Color
+import u2.y_2
+import v1.p_2
 import widgetconfig.WidgetConfig
-import androidx.collection.MutableObjectIntMap
-import androidx.compose.ui.text.LinkInteractionListener
-import androidx.compose.ui.text.LinkAnnotation.Clickable
-import androidx.compose.ui.text.LinkAnnotation.Url
+import x.b0_2
+import x2.p0_2
+import x2.s_2
+import x2.t_2
 import xp.q_2
-import androidx.compose.runtime.State
-import kotlinx.serialization.internal.StringSerializer
+import y0.e2_2
+import zq.k1_2
 
 /**
  * Shared function object: [kind] selects the behaviour and [receiver] holds the captured value.
@@ -73,7 +73,7 @@ class DispatchLambda(
      * Kind 3 always takes the mutex as receiver; the extra argument is accepted but never stored
      * or used.
      */
-    constructor(mutex: kotlinx.coroutines.sync.MutexImpl, extra: kotlinx.coroutines.sync.MutexImpl.CancellableContinuationWithOwner) : this(3, mutex)
+    constructor(mutex: lq.c_2, extra: lq.b_2) : this(3, mutex)
 
     /**
      * The receiver's runtime type must match what kind expects. A mismatch throws
@@ -107,8 +107,8 @@ class DispatchLambda(
             mapper(cursor.getString(0)!!, cursor.getString(1)!!)
         }
         3 -> {
-            val mutex = receiver as kotlinx.coroutines.sync.MutexImpl
-            mutex.unlock(null)
+            val mutex = receiver as lq.c_2
+            mutex.h(null)
             Unit
         }
         4 -> {
@@ -120,21 +120,21 @@ class DispatchLambda(
             t0_2(3, state)
         }
         6 -> {
-            val predicate = receiver as androidx.compose.runtime.saveable.SaveableStateRegistry?
-            if (predicate != null) predicate.canBeSaved(p1) else true
+            val predicate = receiver as l1.g_2?
+            if (predicate != null) predicate.b(p1) else true
         }
         7 -> {
-            val observer = receiver as SnapshotStateObserver
-            // All reads below happen while holding observer.h. If c is unset, a new MutableObjectIntMap is
+            val observer = receiver as v_2
+            // All reads below happen while holding observer.h. If c is unset, a new b0_2 is
             // created, stored in c and passed to f.m together with scope before the first use.
             // Later calls reuse the same instance. scopeMap.b must be non-null or this throws.
             synchronized(observer.h) {
-                val scopeMap = observer.j as ObservedScopeMap
+                val scopeMap = observer.j as u_2
                 val scope = scopeMap.b!!
                 val token = scopeMap.d
                 var reads = scopeMap.c
                 if (reads == null) {
-                    reads = MutableObjectIntMap()
+                    reads = b0_2()
                     scopeMap.c = reads
                     scopeMap.f.m(scope, reads)
                 }
@@ -167,7 +167,7 @@ class DispatchLambda(
             val fragment = receiver as GridShelfFragment
             val date = p1 as String
             val viewModel = fragment.viewModel
-            timber.log.Timber.Forest.d("FenlaTroViewModel -> onArchiveDateSet: $date")
+            ss.d_2.a.a("FenlaTroViewModel -> onArchiveDateSet: $date")
             // The date is assigned before refresh so the refresh uses the new archive date.
             viewModel.archiveDate = date
             viewModel.refresh(false)
@@ -175,11 +175,11 @@ class DispatchLambda(
         }
         11 -> {
             val placeables = receiver as ArrayList<*>
-            val scope = p1 as PlacementScope
+            val scope = p1 as c1_2
             val size = placeables.size
             for (index in 0 until size) {
                 // Every placeable is placed at offset (0, 0), in list order.
-                PlacementScope.placeRelative(scope, placeables[index] as Placeable, 0, 0)
+                c1_2.i(scope, placeables[index] as d1_2, 0, 0)
             }
             Unit
         }
@@ -208,7 +208,7 @@ class DispatchLambda(
                     val _tmpEmergencyStatusUrl = if (_stmt.isNull(emergencyStatusUrl)) null else _stmt.getText(emergencyStatusUrl)
                     val _tmpEmergencyStatusUsername = if (_stmt.isNull(emergencyStatusUsername)) null else _stmt.getText(emergencyStatusUsername)
                     val _tmpEmergencyStatusPassword = if (_stmt.isNull(emergencyStatusPassword)) null else _stmt.getText(emergencyStatusPassword)
-                    val _tmpPowerSearchAvailableSince = Converters.toLocalDate2(if (_stmt.isNull(powerSearchAvailableSince)) null else _stmt.getLong(powerSearchAvailableSince))
+                    val _tmpPowerSearchAvailableSince = Converters.toLocalDate(if (_stmt.isNull(powerSearchAvailableSince)) null else _stmt.getLong(powerSearchAvailableSince))
                     val _tmpServerVersion = if (_stmt.isNull(serverVersion)) null else _stmt.getLong(serverVersion).toInt()
                     val _tmpPublicationInterval = if (_stmt.isNull(publicationInterval)) null else _stmt.getLong(publicationInterval).toInt()
                     val _tmpSemanticSearchPeriod = if (_stmt.isNull(semanticSearchPeriod)) null else _stmt.getLong(semanticSearchPeriod).toInt()
@@ -388,7 +388,7 @@ class DispatchLambda(
                     val _tmpLogoUrl_1 = if (_stmt.isNull(_tmpLogoUrl)) null else _stmt.getText(_tmpLogoUrl)
                     val _tmp_2 = if (_stmt.isNull(_tmpIssueInfo)) null else _stmt.getText(_tmpIssueInfo)
                     // The raw text, possibly null, is handed to the converter unchanged.
-                    val _tmpIssueInfo_1 = Converters.splitList(_tmp_2)
+                    val _tmpIssueInfo_1 = Converters.toStringList(_tmp_2)
                     _item = Issue(id = _tmpId, bytesOfAllZips = _tmpBytesOfAllZips, isFullyDownloaded = _tmpIsFullyDownloaded, isReadable = _tmpIsReadable, saveDate = _tmpSaveDate, markedForDeletion = _tmpMarkedForDeletion, bezugsArt = _tmpBezugsArt_1, banderoleUrl = _tmpBanderoleUrl_1, statsId = _tmpStatsId_1, width = _tmpWidth_1, height = _tmpHeight_1, newsItemCount = _tmpNewsItemCount_1, pageCount = _tmpPageCount_1, hasDorlaNor = _tmpHasDorlaNor_1, logoUrl = _tmpLogoUrl_1, issueInfo = _tmpIssueInfo_1)
                     _result.add(_item)
                 }
@@ -443,7 +443,7 @@ class DispatchLambda(
             val error = p1 as Exception
             // On an initialisation error, the splash screen still continues to MainActivity.
             // Finishing the splash keeps the back button from returning to it.
-            timber.log.Timber.Forest.e(error, "PrivacyManager -> CMP -> Error during initialization: ${error.message}")
+            ss.d_2.a.e(error, "PrivacyManager -> CMP -> Error during initialization: ${error.message}")
             activity.startActivity(Intent(activity, MainActivity::class.java))
             activity.finish()
             Unit
@@ -478,9 +478,9 @@ class DispatchLambda(
             // Any kind not listed above lands here, including negative values. Semantics are set
             // only while progress is above zero.
             val progress = receiver as v0.i_2
-            val semantics = p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver
+            val semantics = p1 as u2.a0_2
             if (progress.invoke() > 0.0f) {
-                setProgressBarRangeInfo(semantics, androidx.compose.ui.semantics.ProgressBarRangeInfo(progress.invoke(), wp.c_2(1.0f)))
+                y_2.a(semantics, u2.h_2(progress.invoke(), wp.c_2(1.0f)))
             }
             Unit
         }
@@ -488,9 +488,9 @@ class DispatchLambda(
 
     // Keeps only the set entries that contain today's value and stores how many remain.
     private fun filterEntries(p1: Any?): Any? {
-        val storage = receiver as com.google.firebase.heartbeatinfo.HeartBeatInfoStorage
+        val storage = receiver as tl.h_2
         val preferences = p1 as MutablePreferences
-        val countKey = com.google.firebase.heartbeatinfo.HeartBeatInfoStorage.c
+        val countKey = tl.h_2.c
         var count = 0L
         for (entry in preferences.asMap().entries) {
             // Only Set-valued entries are touched. The Long stored under countKey and any other
@@ -594,33 +594,33 @@ class DispatchLambda(
 
     // Draws the stored colour unless it is unspecified.
     private fun applyLayoutValue(p1: Any?): Any? {
-        val colorState = receiver as State
-        val drawScope = p1 as androidx.compose.ui.graphics.drawscope.DrawScope
-        val color = (colorState.value as Color).a
-        if (!Color.c(color, Color.f)) {
-            androidx.compose.ui.graphics.drawscope.DrawScope.U(drawScope, color, 0L, 0L, 126)
+        val colorState = receiver as e2_2
+        val drawScope = p1 as x1.e_2
+        val color = (colorState.value as p_2).a
+        if (!p_2.c(color, p_2.f)) {
+            x1.e_2.U(drawScope, color, 0L, 0L, 126)
         }
         return Unit
     }
 
     // Attaches the listener to link annotations that have none yet.
     private fun applyDefaultSource(p1: Any?): Any? {
-        val listener = receiver as LinkInteractionListener
-        val range = p1 as androidx.compose.ui.text.AnnotatedString.Range
-        val annotation = range.item as androidx.compose.ui.text.AnnotatedString.Annotation
-        if (annotation is Url) {
+        val listener = receiver as p0_2
+        val range = p1 as x2.e_2
+        val annotation = range.a as x2.b_2
+        if (annotation is t_2) {
             // An annotation that already has a listener is returned unchanged. Only listener-less
             // ones are copied with this listener.
-            if (annotation.linkInteractionListener == null) {
-                return androidx.compose.ui.text.AnnotatedString.Range.a(range, Url(annotation.url, listener), 0, 14)
+            if (annotation.b == null) {
+                return x2.e_2.a(range, t_2(annotation.a, listener), 0, 14)
             }
         }
-        if (annotation is Clickable) {
-            if (annotation.linkInteractionListener == null) {
-                return androidx.compose.ui.text.AnnotatedString.Range.a(range, Clickable(annotation.tag, listener), 0, 14)
+        if (annotation is s_2) {
+            if (annotation.b == null) {
+                return x2.e_2.a(range, s_2(annotation.a, listener), 0, 14)
             }
         }
-        // Ranges whose annotation is neither Url nor Clickable pass through untouched.
+        // Ranges whose annotation is neither t_2 nor s_2 pass through untouched.
         return range
     }
 
@@ -645,26 +645,26 @@ class DispatchLambda(
 
     private fun setAnnotations(p1: Any?): Any? {
         val serializer = receiver as vq.a_2
-        val builder = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+        val builder = p1 as xq.a_2
         val descriptor: SerialDescriptor? = serializer.b.descriptor
         val annotations = descriptor?.annotations
         // When there is no descriptor or no annotations, the builder gets an empty list, never
         // null.
-        builder.annotations = annotations ?: emptyList()
+        builder.b = annotations ?: emptyList()
         return Unit
     }
 
     private fun setPolymorphicDescriptor(p1: Any?): Any? {
-        val serializer = receiver as kotlinx.serialization.PolymorphicSerializer
-        val builder = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+        val serializer = receiver as vq.d_2
+        val builder = p1 as xq.a_2
         // Elements are added type first, then value.
-        kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.a(builder, "type", StringSerializer.b)
+        xq.a_2.a(builder, "type", k1_2.b)
         // For example, if serializer.a.d() yields "Foo", the name becomes
         // "kotlinx.serialization.Polymorphic<Foo>".
-        val serialName = "kotlinx.serialization.Polymorphic<" + serializer.baseClass.d() + ">"
+        val serialName = "kotlinx.serialization.Polymorphic<" + serializer.a.d() + ">"
         val typeParameters = emptyArray<SerialDescriptor>()
-        kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.a(builder, "value", q_2.M(serialName, xq.f_2.u, typeParameters))
-        builder.annotations = emptyList()
+        xq.a_2.a(builder, "value", q_2.M(serialName, xq.f_2.u, typeParameters))
+        builder.b = emptyList()
         return Unit
     }
 }

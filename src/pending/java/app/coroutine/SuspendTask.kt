@@ -7,11 +7,9 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
 import androidx.lifecycle.j_2
-import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.Lifecycle.State
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import androidx.lifecycle.q0_2
+import androidx.lifecycle.q_2
+import androidx.lifecycle.y_2
 import app.dorlanor.ReadyState
 import app.dorlanor.SelectedGroupCollector
 import app.dorlanor.StateValueProvider
@@ -35,7 +33,7 @@ import app.model2.Voucher
 import app.bookmark.ApiException2
 import app.bookmark.ApiServicePair
 import app.bookmark.ErrorResult
-import app.bookmark.Result
+import network.Result
 import app.bookmark.SuccessResult
 import repository.RepositoryCall
 import sheets.BottomSheets
@@ -98,24 +96,18 @@ class SuspendTask private constructor(
         intArg: Int
     ) : this(11, presenter, issueType, resultRef, null, articleId, intArg)
 
-    /**
-     * Runs the block without a receiver, as FenlaTroViewModel.loadNewIssues does for kind 5, whose
-     * body reads only the captured view model.
-     */
-    suspend operator fun invoke(): Any? = invoke(null)
-
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(receiver: Any?): Any? {
         // Any kind not listed, including 14, falls through to the addon branch.
         return when (kind) {
             0 -> {
-                repeatOnLifecycle(
-                    stateC as Lifecycle,
-                    stateA as State,
+                q0_2.j(
+                    stateC as y_2,
+                    stateA as q_2,
                     MultiSuspendLambda(
-                        stateB as kotlin.coroutines.CoroutineContext,
-                        capturedArg as kotlinx.coroutines.flow.Flow,
-                        receiver as androidx.compose.runtime.ProduceStateScope,
+                        stateB as hp.g_2,
+                        capturedArg as fq.h_2,
+                        receiver as y0.k1_2,
                         null,
                         0
                     )
@@ -124,16 +116,16 @@ class SuspendTask private constructor(
             }
 
             1 -> {
-                val listState = stateD as androidx.compose.foundation.lazy.LazyListState
+                val listState = stateD as l0.u_2
                 // The list state is turned into a flow of its values through kind 13 and collected
                 // by SelectedGroupCollector.
-                kotlinx.coroutines.flow.SafeFlow(SuspendTask(StateValueProvider(listState, 0), 13)).collect(
+                fq.k_2(SuspendTask(StateValueProvider(listState, 0), 13)).b(
                     SelectedGroupCollector(
                         listState,
                         stateC as ReadyState,
-                        stateA as androidx.compose.runtime.MutableState,
+                        stateA as y0.w0_2,
                         stateB as Function1<*, *>,
-                        capturedArg as androidx.compose.runtime.MutableState
+                        capturedArg as y0.w0_2
                     )
                 )
                 Unit
@@ -143,27 +135,27 @@ class SuspendTask private constructor(
             2 -> {
                 // Worked: a selected key at index 3 with a cover item gives scrollIndex 3 + 2 = 5;
                 // without a cover item it gives 4.
-                val isScrolling = stateB as androidx.compose.runtime.MutableState
-                val listState = stateC as androidx.compose.foundation.lazy.LazyListState
+                val isScrolling = stateB as y0.w0_2
+                val listState = stateC as l0.u_2
                 val readyState = stateD as ReadyState
                 val offset = if (readyState.coverItem == null) 1 else 2
-                val scrollIndex = readyState.indexOf(((stateA as androidx.compose.runtime.MutableState).value as TileState).selectedKey) + offset
+                val scrollIndex = readyState.indexOf(((stateA as y0.w0_2).value as TileState).selectedKey) + offset
                 val itemsCount = listState.g().n
-                timber.log.Timber.Forest.d("DorlaNor -> scrollIndex: $scrollIndex, items count: $itemsCount")
+                ss.d_2.a.a("DorlaNor -> scrollIndex: $scrollIndex, items count: $itemsCount")
                 if (scrollIndex != -1) {
                     // The flag stays true for the whole scroll call and is reset only after it
                     // returns.
                     isScrolling.value = true
                     val offsetFromTop = -(capturedArg as y0.c1_2).f()
-                    listState.f(androidx.compose.foundation.MutatePriority.Default, l0.t_2(listState, scrollIndex, offsetFromTop, null))
+                    listState.f(f0.g1_2.Default, l0.t_2(listState, scrollIndex, offsetFromTop, null))
                     isScrolling.value = false
                 }
                 Unit
             }
 
             3 -> {
-                val scope = receiver as androidx.compose.foundation.gestures.NestedScrollScope
-                val converter = stateB as androidx.compose.foundation.gestures.ScrollingLogic
+                val scope = receiver as g0.c2_2
+                val converter = stateB as g0.d2_2
                 val event = capturedArg as Ref.ObjectRef<Any?>
                 val logic = stateA as g0.k2_2
                 var delta = converter.i(converter.e((event.element as g0.i2_2).a))
@@ -174,13 +166,13 @@ class SuspendTask private constructor(
                     return Unit
                 }
                 while (true) {
-                    event.element = kotlinx.coroutines.coroutineScope(j_2(logic.f, null, 21))
+                    event.element = cq.d0_2.j(j_2(logic.f, null, 21))
                     val current = event.element as g0.i2_2
                     val tracker = logic.e
                     val currentTime = current.b
                     val currentPosition = current.a
-                    (tracker.t as androidx.compose.ui.input.pointer.util.VelocityTracker1D).a(Float.fromBits((currentPosition shr 32).toInt()), currentTime)
-                    (tracker.u as androidx.compose.ui.input.pointer.util.VelocityTracker1D).a(Float.fromBits((currentPosition and 0xffffffffL).toInt()), currentTime)
+                    (tracker.t as j2.d_2).a(Float.fromBits((currentPosition shr 32).toInt()), currentTime)
+                    (tracker.u as j2.d_2).a(Float.fromBits((currentPosition and 0xffffffffL).toInt()), currentTime)
                     val next = g0.k2_2.e(logic.f)
                     // A second pending event is merged into the current one, so both samples reach
                     // the trackers but only one delta is applied.
@@ -188,8 +180,8 @@ class SuspendTask private constructor(
                         val nextTracker = logic.e
                         val nextTime = next.b
                         val nextPosition = next.a
-                        (nextTracker.t as androidx.compose.ui.input.pointer.util.VelocityTracker1D).a(Float.fromBits((nextPosition shr 32).toInt()), nextTime)
-                        (nextTracker.u as androidx.compose.ui.input.pointer.util.VelocityTracker1D).a(Float.fromBits((nextPosition and 0xffffffffL).toInt()), nextTime)
+                        (nextTracker.t as j2.d_2).a(Float.fromBits((nextPosition shr 32).toInt()), nextTime)
+                        (nextTracker.u as j2.d_2).a(Float.fromBits((nextPosition and 0xffffffffL).toInt()), nextTime)
                         event.element = (event.element as g0.i2_2).a(next)
                     }
                     delta = converter.i(converter.e((event.element as g0.i2_2).a))
@@ -216,11 +208,11 @@ class SuspendTask private constructor(
             5 -> {
                 val viewModel = capturedArg as FenlaTroViewModel
                 val issues = viewModel.issues
-                val result = FenlaTroViewModel.loadIssues(viewModel, 0, viewModel.selectedIssueId) as Result<*>
+                val result = FenlaTroViewModel.loadIssues(viewModel, 0, viewModel.selectedIssueId) as Result
                 if (result is SuccessResult) {
                     val response = result.data as ShelfIssuesResponse
                     issues.clear()
-                    issues.addAll(FenlaTroViewModel.toIssueItems(viewModel, response.issueResponse, 0))
+                    issues.addAll(FenlaTroViewModel.toIssueItems(viewModel, response.issues, 0))
                     val uiStateFlow = viewModel.uiStateFlow
                     // Compare-and-set retry: the update is rebuilt from the latest value until no
                     // concurrent writer changed the state in between.
@@ -232,25 +224,33 @@ class SuspendTask private constructor(
                             currentPage = 0,
                             adBanner = adConfig != null && adConfig.showBanner
                         )
-                        if (uiStateFlow.compareAndSet(oldState, newState)) {
+                        if (uiStateFlow.i(oldState, newState)) {
                             viewModel.loadedIssues.clear()
-                            viewModel.loadedIssues.addAll(response.issueResponse)
+                            viewModel.loadedIssues.addAll(response.issues)
                             AppUtils.logDebug(
-                                timber.log.Timber.Forest,
+                                ss.d_2.a,
                                 "FenlaTroViewModel -> subscription -> registerIssueSubscriptions"
                             )
                             // The previous refresh job is cancelled before its replacement starts,
                             // so only one refresh runs per viewModel.
-                            viewModel.refreshJob?.cancel(null)
+                            viewModel.refreshJob?.j(null)
                             viewModel.refreshJob = null
-                            viewModel.refreshJob = viewModel.viewModelScope.launch {
-                                FenlaTroLaunchCoroutine(1, viewModel)()
-                            }
+                            viewModel.refreshJob = cq.d0_2.y(
+                                q0_2.i(viewModel),
+                                null,
+                                null,
+                                FenlaTroLaunchCoroutine(1, null, viewModel),
+                                3
+                            )
                             // The load job is started only once and then kept across refreshes.
                             if (viewModel.loadJob == null) {
-                                viewModel.loadJob = viewModel.viewModelScope.launch {
-                                    FenlaTroLaunchCoroutine(2, viewModel)()
-                                }
+                                viewModel.loadJob = cq.d0_2.y(
+                                    q0_2.i(viewModel),
+                                    null,
+                                    null,
+                                    FenlaTroLaunchCoroutine(2, null, viewModel),
+                                    3
+                                )
                             }
                             break
                         }
@@ -258,14 +258,14 @@ class SuspendTask private constructor(
                 }
                 if (result is ErrorResult) {
                     val error = result.error
-                    timber.log.Timber.Forest.e("FenlaTroViewModel -> loadNewIssues error: ${error.message}")
+                    ss.d_2.a.d("FenlaTroViewModel -> loadNewIssues error: ${error.message}")
                     val uiStateFlow = viewModel.uiStateFlow
                     // Refreshing is also cleared on error; otherwise the refresh indicator would
                     // never stop.
                     while (true) {
                         val oldState = uiStateFlow.value
                         val newState = (oldState as FenlaTroUiState).copy(isRefreshing = false, currentPage = 0)
-                        if (uiStateFlow.compareAndSet(oldState, newState)) {
+                        if (uiStateFlow.i(oldState, newState)) {
                             break
                         }
                     }
@@ -276,7 +276,7 @@ class SuspendTask private constructor(
             6 -> {
                 qo.i_2.a(
                     stateC as qo.i_2,
-                    stateA as kotlinx.coroutines.flow.Flow,
+                    stateA as fq.h_2,
                     stateB as KSerializer<*>,
                     capturedArg as Charset,
                     receiver as io.ktor.utils.io.n_2
@@ -286,8 +286,8 @@ class SuspendTask private constructor(
 
             // Copies the source channel into both target channels
             7 -> {
-                val scope = receiver as kotlinx.coroutines.CoroutineScope
-                val source = stateA as io.ktor.utils.io.ByteReadChannel
+                val scope = receiver as cq.a0_2
+                val source = stateA as io.ktor.utils.io.r_2
                 val first = stateB as io.ktor.utils.io.n_2
                 val second = capturedArg as io.ktor.utils.io.n_2
                 // The buffer is shared by both writes, so each chunk must finish writing to both
@@ -296,10 +296,10 @@ class SuspendTask private constructor(
                 try {
                     while (!(source as io.ktor.utils.io.n_2).o()) {
                         val count = (source as io.ktor.utils.io.n_2).u(buffer, 0, buffer.size)
-                        kotlinx.coroutines.awaitAll(
+                        cq.d0_2.g(
                             listOf(
-                                kotlinx.coroutines.async(scope, null, ro.d_2(first, buffer, count, null, 0), 3),
-                                kotlinx.coroutines.async(scope, null, ro.d_2(second, buffer, count, null, 1), 3)
+                                cq.d0_2.f(scope, null, ro.d_2(first, buffer, count, null, 0), 3),
+                                cq.d0_2.f(scope, null, ro.d_2(second, buffer, count, null, 1), 3)
                             )
                         )
                     }
@@ -322,9 +322,9 @@ class SuspendTask private constructor(
                 val block = stateC as suspend (Any?) -> Any?
                 block(
                     s5.x_2(
-                        receiver as kotlinx.coroutines.CoroutineScope,
+                        receiver as cq.a0_2,
                         stateA as q9.e_2,
-                        stateB as kotlinx.coroutines.CoroutineScope,
+                        stateB as cq.a0_2,
                         block,
                         capturedArg as AtomicReference<*>
                     )
@@ -339,14 +339,14 @@ class SuspendTask private constructor(
                 val code = stateA as String
                 val presenter = stateC as UrlHelper
                 val repository = presenter.repository
-                val result = repository.execute(RepositoryCall(repository, code, null, 0)) as Result<*>
+                val result = repository.execute(RepositoryCall(repository, code, null, 0)) as Result
                 val context = stateB as Context
                 if (result is SuccessResult) {
                     val voucher = result.data as Voucher
-                    timber.log.Timber.Forest.d("consumeVoucher ($code) onCompleted")
+                    ss.d_2.a.a("consumeVoucher ($code) onCompleted")
                     presenter.statisticsManager.track(TrackingEvent(StatsEvent.TalvaZoRedeem, code))
                     val message = voucher.getSuccessMessage(context, presenter.settings)
-                    kotlinx.coroutines.withContext(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, VoucherMessageTask(target, message, null, 0))
+                    cq.d0_2.J(hq.n_2.a, VoucherMessageTask(target, message, null, 0))
                 }
                 if (result is ErrorResult) {
                     val error = result.error
@@ -354,11 +354,11 @@ class SuspendTask private constructor(
                     // An empty client message is neither logged nor shown, so such failures pass
                     // silently.
                     if (errorMessage.length > 0) {
-                        timber.log.Timber.Forest.e(
+                        ss.d_2.a.e(
                             error,
                             "Error during consumeVoucher -> clientErrorMessage: $errorMessage, error: ${error.message}"
                         )
-                        kotlinx.coroutines.withContext(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, VoucherMessageTask(target, errorMessage, null, 1))
+                        cq.d0_2.J(hq.n_2.a, VoucherMessageTask(target, errorMessage, null, 1))
                     }
                 }
                 Unit
@@ -368,7 +368,7 @@ class SuspendTask private constructor(
                 val toDate = stateC as String
                 val fragment = stateD as DatePickerBottomSheetFragment
                 val minDate = DatePickerBottomSheetFragment.getMinDateWithArchivePeriod(fragment, toDate) as ZonedDateTime
-                timber.log.Timber.Forest.i(
+                ss.d_2.a.g(
                     "DatePickerBottomSheetFragment minDate: $minDate, currentYear:${(stateA as Ref.IntRef).element}" +
                         ", currentMonth:${(stateB as Ref.IntRef).element}, currentDay:${(capturedArg as Ref.IntRef).element}"
                 )
@@ -385,14 +385,14 @@ class SuspendTask private constructor(
             // Shows the issue loaded by id, or an error
             11 -> {
                 // A null element means no result was ever stored in the ref.
-                val result = (stateC as Ref.ObjectRef<*>).element as Result<*>?
+                val result = (stateC as Ref.ObjectRef<*>).element as Result?
                 val presenter = stateA as DeepLinkHandler
                 if (result != null) {
                     val issueType = stateB as String
                     val articleId = capturedArg as String
                     if (result is SuccessResult) {
                         val issue = result.data as IssueResponse
-                        timber.log.Timber.Forest.d("getIssueFromBackendById -> $issue")
+                        ss.d_2.a.a("getIssueFromBackendById -> $issue")
                         val view = presenter.view as DeepLinkFragment?
                         if (view != null) {
                             val bottomSheet = BottomSheets.createIssueBottomSheet(
@@ -408,7 +408,7 @@ class SuspendTask private constructor(
                         (presenter.view as DeepLinkFragment?)?.let { (it as BaseIssueFragment).hideLoading() }
                     }
                     if (result is ErrorResult) {
-                        timber.log.Timber.Forest.e(result.error, "getIssueFromBackendById -> Error while getIssueFromBackendById")
+                        ss.d_2.a.e(result.error, "getIssueFromBackendById -> Error while getIssueFromBackendById")
                         (presenter.view as DeepLinkFragment?)?.let { (it as BaseIssueFragment).hideLoading() }
                         (presenter.view as DeepLinkFragment?)?.let {
                             (it as BaseIssueFragment).showError(R.string.error_issuenotavailable)
@@ -418,7 +418,7 @@ class SuspendTask private constructor(
                     // when a view is attached, otherwise null.
                     result
                 } else {
-                    timber.log.Timber.Forest.w("getIssueFromBackendById -> lacks valid parameters")
+                    ss.d_2.a.k("getIssueFromBackendById -> lacks valid parameters")
                     val view = presenter.view as DeepLinkFragment?
                     if (view != null) {
                         (view as BaseIssueFragment).hideLoading()
@@ -431,8 +431,8 @@ class SuspendTask private constructor(
 
             // Marks the recomposer as running until the block completes, then releases it
             12 -> {
-                val callingJob = kotlinx.coroutines.job((receiver as kotlinx.coroutines.CoroutineScope).coroutineContext)
-                val recomposer = stateA as androidx.compose.runtime.Recomposer
+                val callingJob = cq.d0_2.r((receiver as cq.a0_2).h())
+                val recomposer = stateA as y0.r1_2
                 // The checks run in this order under the lock: a stored close cause wins, then a
                 // shut-down state, then a second concurrent run.
                 synchronized(recomposer.d) {
@@ -440,7 +440,7 @@ class SuspendTask private constructor(
                     if (closeCause != null) {
                         throw closeCause
                     }
-                    if ((recomposer.v.value as androidx.compose.runtime.Recomposer.State).compareTo(androidx.compose.runtime.Recomposer.State.ShuttingDown) <= 0) {
+                    if ((recomposer.v.value as y0.p1_2).compareTo(y0.p1_2.ShuttingDown) <= 0) {
                         throw IllegalStateException("Recomposer shut down")
                     }
                     if (recomposer.e != null) {
@@ -460,25 +460,25 @@ class SuspendTask private constructor(
                 synchronized(m1.o_2.c) {
                     m1.o_2.h = (m1.o_2.h as Collection<Any?>) + applyObserver
                 }
-                val observerHandle: androidx.compose.runtime.snapshots.ObserverHandle = m1.h_2(0, applyObserver)
+                val observerHandle: m1.f_2 = m1.h_2(0, applyObserver)
                 val info = recomposer.z
                 // Adds the recomposer info to the shared set of running recomposers
                 do {
-                    val current = androidx.compose.runtime.Recomposer.A.value as androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
+                    val current = y0.r1_2.A.value as g1.b_2
                     val empty = h1.b_2.a
                     val links = current.v
-                    val updated: androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet
+                    val updated: g1.b_2
                     if (links.containsKey(info)) {
                         updated = current
                     } else if (current.isEmpty()) {
-                        updated = androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet(info, info, links.a(info, androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links(empty, empty)))
+                        updated = g1.b_2(info, info, links.a(info, g1.a_2(empty, empty)))
                     } else {
                         val last = current.u
-                        val previous = (links.get(last) as androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links).previous
-                        val newLinks = links.a(last, androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links(previous, info)).a(info, androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links(last, empty))
-                        updated = androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.PersistentOrderedSet(current.t, info, newLinks)
+                        val previous = (links.get(last) as g1.a_2).a
+                        val newLinks = links.a(last, g1.a_2(previous, info)).a(info, g1.a_2(last, empty))
+                        updated = g1.b_2(current.t, info, newLinks)
                     }
-                } while (current !== updated && !androidx.compose.runtime.Recomposer.A.i(current, updated))
+                } while (current !== updated && !y0.r1_2.A.i(current, updated))
                 try {
                     // The composition list is taken under the lock, and the invalidations run
                     // outside it.
@@ -487,17 +487,17 @@ class SuspendTask private constructor(
                     }
                     val size = compositions.size
                     for (i in 0 until size) {
-                        for (slot in (compositions[i] as androidx.compose.runtime.CompositionImpl).y.v) {
-                            val scope = slot as? androidx.compose.runtime.RecomposeScopeImpl
+                        for (slot in (compositions[i] as y0.o_2).y.v) {
+                            val scope = slot as? y0.m1_2
                             if (scope != null) {
                                 scope.a?.u(scope, null)
                             }
                         }
                     }
-                    kotlinx.coroutines.coroutineScope(n0.b_2(stateB as y0.q1_2, capturedArg as y0.p0_2, null, 24))
+                    cq.d0_2.j(n0.b_2(stateB as y0.q1_2, capturedArg as y0.p0_2, null, 24))
                 } finally {
                     // The apply observer is unregistered even when the block throws.
-                    observerHandle.dispose()
+                    observerHandle.a()
                     synchronized(recomposer.d) {
                         if (recomposer.e === callingJob) {
                             recomposer.e = null
@@ -513,7 +513,7 @@ class SuspendTask private constructor(
 
             // Emits the block's value again whenever the trigger channel signals a change
             13 -> {
-                val collector = receiver as kotlinx.coroutines.flow.FlowCollector
+                val collector = receiver as fq.i_2
                 val block = capturedArg as Function0<*>
                 val manager = v6.k_2()
                 manager.t = y0.x1_2()
@@ -522,14 +522,14 @@ class SuspendTask private constructor(
                     var lastValue = manager.k(trigger, block)
                     // The first value is always emitted; later values only when they differ by
                     // equals from the last emitted one.
-                    collector.emit(lastValue)
+                    collector.c(lastValue)
                     trigger.e()
                     // The loop never ends by itself; it stops only by cancellation or an
                     // exception, both of which reach the finally block.
                     while (true) {
                         val newValue = manager.k(trigger, block)
                         if (newValue != lastValue) {
-                            collector.emit(newValue)
+                            collector.c(newValue)
                             lastValue = newValue
                         }
                         trigger.e()
@@ -564,12 +564,12 @@ class SuspendTask private constructor(
                     // marker for an already unpacked addon.
                     val rssFilePath = baseRssFilePath + separator + addon.directory + separator + addon.fileName
                     if (File(rssFilePath).exists()) {
-                        timber.log.Timber.Forest.d("Slideshow -> no need to download, rssFile exists: $rssFilePath")
+                        ss.d_2.a.a("Slideshow -> no need to download, rssFile exists: $rssFilePath")
                     } else {
                         val url = addon.url
                         if (url != null) {
-                            timber.log.Timber.Forest.d("Slideshow -> download from url $url")
-                            val tempDirectory = apiService.service.getTempDownloadDir()
+                            ss.d_2.a.a("Slideshow -> download from url $url")
+                            val tempDirectory = apiService.service.getTempDirectory()
                             // The temp file name is the SHA-1 of the Base64 of the URL, so the
                             // same URL always maps to the same 40-character hex name.
                             val digest = MessageDigest.getInstance("SHA1")
@@ -584,7 +584,7 @@ class SuspendTask private constructor(
                             val tempFile = File(tempDirectory, fileName)
                             // The download completes before unzip reads the file, and the temp
                             // file is deleted only after unpacking.
-                            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO, SuspendActionTask<Any?>(url, tempFile, apiService, null, 13))
+                            cq.d0_2.J(jq.d_2.v, SuspendActionTask(url, tempFile, apiService, null, 13))
                             AppUtils.unzip(tempFile, apiService.service.getAddonDirectory(addon.id))
                             tempFile.delete()
                         }

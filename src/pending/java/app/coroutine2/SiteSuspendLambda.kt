@@ -10,7 +10,7 @@ import app.collector.CollectorHolder
 import app.data.MaintenanceManager
 import app.datamanager.DataManagerCoroutine
 import app.dev.NotificationTestTask
-import app.event.GeneralEvents
+import app.event.DeepLinkEvents
 import app.event.EventBus
 import app.event.SearchEvent
 import app.dorlanor.FlowCollectorLambda
@@ -18,16 +18,14 @@ import app.fenlatro.FenlaTroFragmentCompose
 import app.valraro.FenlaTroFragment
 import app.holder.Holder
 import app.issue.IssueDownloader
-import app.issue.IssueReadableCollector
 import app.util.KeysetHandleHolder
-import logging.AppLog
+import app.logging.Logger
 import app.main2.DeepLinkHandler
-import app.main2.GeneralEventCollector
 import app.main2.MainDrawerHelper
-import network.NetworkHelper
+import app.network.NetworkHelper
 import app.region.RegionsFragment
-import app.bookmark.ErrorResult
-import app.bookmark.SuccessResult
+import app.result.Failure
+import app.result.Success
 import app.splash.SplashLoadCoroutine
 import app.tasks2.AppTaskLambda
 import app.sync.SuspendTask
@@ -69,11 +67,6 @@ class SiteSuspendLambda(
      */
     constructor(block: suspend () -> Any?) : this(8, block)
 
-    // Callers pass the continuation slot of the compiled lambda; it is always null and not kept.
-    constructor(receiver: Any?, completion: kotlin.coroutines.Continuation<*>?, siteId: Int) : this(siteId, receiver)
-
-    constructor(block: suspend () -> Any?, completion: kotlin.coroutines.Continuation<*>?) : this(8, block)
-
     /**
      * The cast on receiver depends on siteId, so a receiver of the wrong type for its id fails
      * with ClassCastException at the start of that branch.
@@ -93,7 +86,7 @@ class SiteSuspendLambda(
                 registry.dataStore.updateData(ProviderSetUpdate(classes, null, 0))
             }
             1 -> {
-                val presenter = (receiver as RegionsFragment).regionsFragmentPresenter
+                val presenter = (receiver as RegionsFragment).presenter
                 presenter.load()
             }
             2 -> {
@@ -152,14 +145,14 @@ class SiteSuspendLambda(
             10 -> {
                 val bus = EventBus.events
                 val issueDownloader = receiver as IssueDownloader
-                bus.collect(IssueReadableCollector(issueDownloader))
+                bus.collect(androidx.lifecycle.i_2(12, issueDownloader))
             }
             11 -> {
                 // After 5000 ms the controls are hidden. If the scope is cancelled during the
                 // delay, they stay as they are.
                 delay(5000L)
                 val webVideoActivity = receiver as WebVideoActivity
-                webVideoActivity.binding.videoExtraUiWrapper.visibility = View.INVISIBLE
+                webVideoActivity.binding.controls.visibility = View.INVISIBLE
             }
             12 -> {
                 val block = receiver as a0.c_2
@@ -167,7 +160,7 @@ class SiteSuspendLambda(
             }
             13 -> {
                 val crashlyticsReporter = receiver as CrashlyticsReporter
-                crashlyticsReporter.applyCustomKeys()
+                crashlyticsReporter.report()
             }
             14 -> {
                 val urlHelper = receiver as UrlHelper
@@ -206,7 +199,7 @@ class SiteSuspendLambda(
                 val result1 = i4_2.p(DataManagerCoroutine(dataManager, loginManager, null, 4))
                 // A Success with an empty token loads the page without the Authorization header. A
                 // result that is neither Success nor Failure loads nothing.
-                if (result1 is SuccessResult<*>) {
+                if (result1 is Success) {
                     if (inAppWebViewActivity.preferencesHelper.accessToken.isNotEmpty()) {
                         val webView = inAppWebViewActivity.binding.webView
                         val url = inAppWebViewActivity.url
@@ -215,14 +208,14 @@ class SiteSuspendLambda(
                         // navigations inside the WebView do not carry it.
                         webView.loadUrl(url, mapOf("Authorization" to "Bearer " + accessToken))
                     } else {
-                        AppLog.log(
+                        Logger.root.log(
                             "InAppWebViewActivity -> load url without accessToken: " + inAppWebViewActivity.url
                         )
                         inAppWebViewActivity.binding.webView.loadUrl(inAppWebViewActivity.url)
                     }
                 }
-                if (result1 is ErrorResult<*>) {
-                    AppLog.log(
+                if (result1 is Failure) {
+                    Logger.root.log(
                         "InAppWebViewActivity -> error while refreshing accessToken, load url without accessToken: " +
                             inAppWebViewActivity.url
                     )
@@ -235,9 +228,9 @@ class SiteSuspendLambda(
                 networkHelper.update(false, false)
             }
             20 -> {
-                val bus = GeneralEvents.events
+                val bus = DeepLinkEvents.events
                 val deepLinkHandler = receiver as DeepLinkHandler
-                bus.collect(GeneralEventCollector(deepLinkHandler))
+                bus.collect(androidx.lifecycle.i_2(17, deepLinkHandler))
             }
             21 -> {
                 val mainDrawerHelper = receiver as MainDrawerHelper
@@ -262,7 +255,7 @@ class SiteSuspendLambda(
                 val accessibilityIssueActivity = receiver as AccessibilityIssueActivity
                 val presenter = accessibilityIssueActivity.accessibilityIssuePresenter
                 val issueId = accessibilityIssueActivity.issueId
-                presenter.fetchIssueUi(issueId)
+                presenter.loadIssue(issueId)
             }
         }
         // Every branch that does not return explicitly yields Unit. Only ids 4, 8, 22 to 25 and 26

@@ -21,7 +21,7 @@ import app.database.query.LocalContextCollector
 import app.database.query.LocalContextProvider
 import app.database.query.LocalContextSession
 import app.datasource.DataSourceHolder
-import app.event.AppStateHolder
+import app.event.AppStateEvents
 import app.event.DashboardTile
 import app.event.DashboardTiles
 import app.event.EventBus
@@ -32,7 +32,7 @@ import app.event.ScreenEvents
 import app.issues.BaseActivity
 import app.livecontent.LiveContentFragment
 import app.livecontent.LiveContentWebViewFragment
-import logging.AppLog
+import app.logging.AppLog
 import app.login.OAuthLoginFragment
 import app.login2.NativeAuthFragment
 import app.login2.ScreenClickListener
@@ -44,7 +44,7 @@ import app.reader.ui.BookmarksRepository
 import app.sessions.SessionRunner
 import app.statistics.StatisticsTracker
 import app.tracking.SendStatisticsLambda
-import app.util3.AppUtils
+import app.util.LogHelper
 import app.util3.NewsTickerParser
 import app.widget.ListItemsFactory
 import at.apa.pdfwlclient.APAWlApp
@@ -52,7 +52,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.authentification.nativeauth.NativeAuthActivity
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewLatestIssuesList
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewLatestIssuesPager
-import kotlin.jvm.internal.Ref.IntRef
+import kotlin.jvm.internal.v_2
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,9 +71,6 @@ class DispatchingSuspendLambda(
     private val caseId: Int
 ) : suspend (CoroutineScope) -> Any? {
 
-    // Callers pass the continuation slot of the compiled lambda; it is always null and not kept.
-    constructor(receiver: Any?, completion: kotlin.coroutines.Continuation<*>?, caseId: Int) : this(receiver, caseId)
-
     /**
      * Runs the body chosen by caseId. The receiver must have the type that case casts it to, or a
      * ClassCastException is thrown. Cases 5, 14, 18, 25 and the fallback return their own result;
@@ -83,7 +80,7 @@ class DispatchingSuspendLambda(
         when (caseId) {
             0 -> (receiver as KeyProvider).load()
             // Collecting a shared flow never completes
-            1 -> (receiver as DorlaNorViewModel).loadLatestIssue()
+            1 -> EventBus.events.collect(androidx.lifecycle.i_2(1, receiver as DorlaNorViewModel))
             2 -> (receiver as WidgetViewLatestIssuesList).fetchDashboardWidgetConfig()
             3 -> (receiver as WidgetViewLatestIssuesPager).fetchDashboardWidgetConfig()
             4 -> coroutineScope(SendStatisticsLambda((receiver as StatisticsTracker).statisticsService, null))
@@ -121,7 +118,7 @@ class DispatchingSuspendLambda(
                 presenter.presentItem(viewModel.items[position] as ChannelItem?)
             }
             14 -> with(receiver as PremiumContentTypesLoader) {
-                AppUtils.logDebug(AppLog.instance, "NewsTicker -> loadContentTypesAndParseNewsTicker()")
+                LogHelper.log(AppLog.instance, "NewsTicker -> loadContentTypesAndParseNewsTicker()")
                 // Checked before any view call below.
                 checkViewAttached()
                 (getMvpView() as NewsTickerFragment?)?.showLoading()
@@ -158,9 +155,9 @@ class DispatchingSuspendLambda(
                 return newsTickerResult
             }
             15 -> {
-                val networkResult = IntRef()
-                val updatedState = IntRef()
-                val exception = IntRef()
+                val networkResult = v_2()
+                val updatedState = v_2()
+                val exception = v_2()
                 with(receiver as LocalContextProvider) {
                     eventSource.events.collect(
                         LocalContextCollector(0, networkResult, updatedState, exception, this)
@@ -175,7 +172,7 @@ class DispatchingSuspendLambda(
                 androidx.lifecycle.j_2((receiver as ApplicationFeatures).channel, null, 21)
             )
             19 -> with(receiver as APAWlApp) {
-                AppStateHolder.state.collect(fq.l0_2(androidx.lifecycle.i_2(2, this), 0))
+                AppStateEvents.state.collect(fq.l0_2(androidx.lifecycle.i_2(2, this), 0))
             }
             20 -> with(receiver as BookmarksRepository) {
                 val eventBus = EventBus.events
@@ -200,7 +197,7 @@ class DispatchingSuspendLambda(
             25 -> return (receiver as CompletableDeferred<*>).await()
             26 -> with(receiver as NativeAuthActivity) {
                 // A null config counts as native auth disabled.
-                val settingsResult = dataManager.settingsRepository.refreshAll()?.nativeAuthViewEnabled == true
+                val settingsResult = dataManager.configRepository.refreshAll()?.nativeAuthEnabled == true
 
                 if (settingsResult) {
                     // Missing string extras become null and missing booleans false; all are passed
@@ -277,7 +274,7 @@ class DispatchingSuspendLambda(
             }
             // Collecting a shared flow never completes
             28 -> with(receiver as BaseActivity) {
-                viewModel.eventFlow.collect(androidx.lifecycle.i_2(5, this))
+                viewModel.events.collect(androidx.lifecycle.i_2(5, this))
             }
             else -> {
                 val factory = receiver as ListItemsFactory
@@ -286,7 +283,7 @@ class DispatchingSuspendLambda(
                 return try {
                     factory.startSession()
                     Unit
-                } catch (e: kotlinx.coroutines.channels.ClosedSendChannelException) {
+                } catch (e: eq.o_2) {
                     Log.e("GlanceRemoteViewService", "Error when trying to start session for list items", e)
                 }
             }

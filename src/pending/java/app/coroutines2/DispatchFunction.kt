@@ -298,7 +298,7 @@ class DispatchFunction(val tag : Int) : (Any?) -> Any? {
                 // A projection without variance is rendered as the star projection "*".
                 val u9 = i.variance ?: return "*"
                 val b1  = i.type
-                val s  = if (b1 is kotlin.jvm.internal.TypeReference) b1.a(true) else b1.toString()
+                val s  = if (b1 is kotlin.jvm.internal.b0_2) b1.a(true) else b1.toString()
                 // Ordinal 0 gives the bare type, 1 prefixes "in " and 2 prefixes "out ". For
                 // example, ordinal 2 with type String gives "out String".
                 when (u9.ordinal) {

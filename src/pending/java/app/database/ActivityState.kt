@@ -48,10 +48,10 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 import billing2.ColorResolver
 
 import com.google.android.gms.internal.measurement.e5_2
-import kotlinx.serialization.serializersForParameters
+import com.google.android.gms.internal.measurement.y3_2
 
-import kotlin.jvm.internal.ClassReference
-import kotlin.jvm.internal.Reflection
+import kotlin.jvm.internal.e_2
+import kotlin.jvm.internal.y_2
 
 import kotlinx.serialization.KSerializer
 
@@ -76,15 +76,15 @@ class ActivityState(val id: Int) : ConfigurationBuilder<Any?, Any?, Any?> {
                 // Each dependency is looked up in the scope in the order of the AppState
                 // constructor parameters.
                 AppState(
-                    scope.get(Reflection.getOrCreateKotlinClass(CoreClient::class.java)) as CoreClient,
-                    scope.get(Reflection.getOrCreateKotlinClass(FeatureConfig::class.java)) as FeatureConfig,
-                    scope.get(Reflection.getOrCreateKotlinClass(FeatureFlags::class.java)) as FeatureFlags,
-                    scope.get(Reflection.getOrCreateKotlinClass(DataRepository::class.java)) as DataRepository
+                    scope.get(y_2.a(CoreClient::class.java)) as CoreClient,
+                    scope.get(y_2.a(FeatureConfig::class.java)) as FeatureConfig,
+                    scope.get(y_2.a(FeatureFlags::class.java)) as FeatureFlags,
+                    scope.get(y_2.a(DataRepository::class.java)) as DataRepository
                 )
             }
             2 -> {
                 val scope = first as Scope
-                DataRepository(scope.get(Reflection.getOrCreateKotlinClass(CoreClient::class.java)) as CoreClient)
+                DataRepository(scope.get(y_2.a(CoreClient::class.java)) as CoreClient)
             }
             3 -> {
                 val index = first as Int
@@ -151,18 +151,18 @@ class ActivityState(val id: Int) : ConfigurationBuilder<Any?, Any?, Any?> {
                 unit
             }
             9 -> {
-                val classRef = first as ClassReference
+                val classRef = first as e_2
                 val typeArguments = second as List<*>
-                val serializers = kotlinx.serialization.serializersForParameters(SerialModules.EMPTY, typeArguments, true)
+                val serializers = y3_2.z(SerialModules.EMPTY, typeArguments, true)
                 // The lambda id 1 is the only difference from case 10 apart from the nullable
                 // wrapping.
-                kotlinx.serialization.parametrizedSerializerOrNull(classRef, serializers, TypeArgumentsLambda(1, typeArguments))
+                y3_2.s(classRef, serializers, TypeArgumentsLambda(1, typeArguments))
             }
             10 -> {
-                val classRef = first as ClassReference
+                val classRef = first as e_2
                 val typeArguments = second as List<*>
-                val serializers = kotlinx.serialization.serializersForParameters(SerialModules.EMPTY, typeArguments, true)
-                val serializer: KSerializer<*>? = kotlinx.serialization.parametrizedSerializerOrNull(classRef, serializers, TypeArgumentsLambda(2, typeArguments))
+                val serializers = y3_2.z(SerialModules.EMPTY, typeArguments, true)
+                val serializer: KSerializer<*>? = y3_2.s(classRef, serializers, TypeArgumentsLambda(2, typeArguments))
                 // A found serializer is made nullable; a failed lookup stays null.
                 if (serializer != null) SyncRepository.nullable(serializer) else null
             }

@@ -31,12 +31,12 @@ import collection.LongObjectMap
 import com.google.android.gms.internal.measurement.e5_2
 import com.google.android.gms.internal.measurement.h4_2
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.crypto.tink.shaded.protobuf.MessageLite
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.ByteString.LiteralByteString
-import com.google.crypto.tink.shaded.protobuf.ByteString
-import com.google.crypto.tink.shaded.protobuf.CodedOutputStream.ArrayEncoder
-import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
+import com.google.crypto.tink.shaded.protobuf.a_2
+import com.google.crypto.tink.shaded.protobuf.c0_2
+import com.google.crypto.tink.shaded.protobuf.g_2
+import com.google.crypto.tink.shaded.protobuf.h_2
+import com.google.crypto.tink.shaded.protobuf.j_2
+import com.google.crypto.tink.shaded.protobuf.o_2
 import common.DataHolder
 import compat.DialogBuilder
 import compat.ToolbarActionBarHost
@@ -75,7 +75,7 @@ import layout.PositionCalculator
 import logging.LogFactory
 import logging.MessageSink
 import logging.TagLogger
-import logging.AppLog
+import logs.AppLog
 import measurement.BaseComponent
 import measurement.ConsentSource
 import app.gi.ConsentType
@@ -778,29 +778,29 @@ class TaggedWrapper : EventLogger, DirectoryProvider, AccessibilityCommand, Menu
     }
 
     @Throws(GeneralSecurityException::class)
-    fun createKeyData(serializedFormat: ByteString): KeyDataProto {
+    fun createKeyData(serializedFormat: h_2): KeyDataProto {
         val handler = value as KeyTypeHandler
         try {
             val factory = handler.keyFactory()
             val format = factory.parseFormat(serializedFormat)
             factory.validateFormat(format)
-            val key = factory.createKey(format) as MessageLite
+            val key = factory.createKey(format) as a_2
             val builder = KeyDataProto.newBuilder()
             val typeUrl = handler.keyType()
             builder.c()
             KeyDataProto.setTypeUrl(builder.u as KeyDataProto, typeUrl)
-            val serialized: LiteralByteString
+            val serialized: g_2
             try {
                 // The key is written into an array of exactly its reported size; any space left
                 // over means the size and the written data disagree.
-                val size = key.getSerializedSize()
+                val size = key.a()
                 val bytes = ByteArray(size)
-                val output = ArrayEncoder(size, bytes)
-                key.writeTo(output)
-                if (output.limit - output.position != 0) {
+                val output = j_2(size, bytes)
+                key.d(output)
+                if (output.c - output.d != 0) {
                     throw IllegalStateException("Did not write as much data as expected.")
                 }
-                serialized = LiteralByteString(bytes)
+                serialized = g_2(bytes)
             } catch (e: IOException) {
                 throw RuntimeException(key.b("ByteString"), e)
             }
@@ -810,7 +810,7 @@ class TaggedWrapper : EventLogger, DirectoryProvider, AccessibilityCommand, Menu
             builder.c()
             KeyDataProto.setKeyMaterialType(builder.u as KeyDataProto, materialType)
             return builder.a() as KeyDataProto
-        } catch (e: InvalidProtocolBufferException) {
+        } catch (e: c0_2) {
             throw GeneralSecurityException("Unexpected proto", e)
         }
     }
@@ -913,7 +913,7 @@ class TaggedWrapper : EventLogger, DirectoryProvider, AccessibilityCommand, Menu
 
         @JvmStatic
         @Throws(
-            InvalidProtocolBufferException::class,
+            c0_2::class,
             CharConversionException::class,
             FileNotFoundException::class,
             GeneralSecurityException::class
@@ -924,18 +924,18 @@ class TaggedWrapper : EventLogger, DirectoryProvider, AccessibilityCommand, Menu
          * GeneralSecurityException.
          */
         fun readEncrypted(source: DataHolder, decrypter: Decrypter): TaggedWrapper? {
-            val encrypted = EncryptedKeysetProto.parseFrom(source.readBytes(), ExtensionRegistryLite.getEmptyRegistry())
+            val encrypted = EncryptedKeysetProto.parseFrom(source.readBytes(), o_2.a())
             if (encrypted.encryptedKeyset().size() != 0) {
                 val keyset: KeysetProto
                 try {
                     keyset = KeysetProto.parseFrom(
                         decrypter.decrypt(encrypted.encryptedKeyset().l(), ByteArray(0)),
-                        ExtensionRegistryLite.getEmptyRegistry()
+                        o_2.a()
                     )
                     if (keyset.keyCount() <= 0) {
                         throw GeneralSecurityException("empty keyset")
                     }
-                } catch (e: InvalidProtocolBufferException) {
+                } catch (e: c0_2) {
                     SecurityChecks.fail("invalid keyset, corrupted key material")
                     return null
                 }

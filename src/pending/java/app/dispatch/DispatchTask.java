@@ -26,8 +26,8 @@ import capture.ContentCaptureEventType;
 import capture.ContentCaptureTracker;
 import compose.ComposeHostView;
 import compose.ViewTask;
-
-import kotlinx.coroutines.Job;
+import core.Unit;
+import coroutines.Job;
 import emoji.FontMetadataLoader;
 import errors.ErrorHandler;
 import fonts.FontResult;
@@ -60,8 +60,8 @@ import app.util3.AppUtils;
 import video.VideoSurfaceView;
 import drag.DragHelper;
 
-import androidx.emoji2.text.MetadataListReader;
-import androidx.core.graphics.TypefaceCompatUtil;
+import com.google.android.gms.internal.measurement.e5_2;
+import com.google.android.gms.internal.measurement.i4_2;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 import java.nio.MappedByteBuffer;
@@ -231,13 +231,13 @@ public final class DispatchTask implements Runnable {
                         // nesting stays balanced on failure.
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Typeface typeface = TypefaceFactory.create(loaderRequest.context, new FontResult[]{result}, 0);
-                        MappedByteBuffer buffer = TypefaceCompatUtil.mmap(loaderRequest.context, result.uri);
+                        MappedByteBuffer buffer = i4_2.u(loaderRequest.context, result.uri);
                         if (buffer == null || typeface == null) {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            metadata = new EmojiMetadata(typeface, MetadataListReader.read(buffer));
+                            metadata = new EmojiMetadata(typeface, e5_2.r(buffer));
                         } finally {
                             Trace.endSection();
                         }
@@ -371,7 +371,7 @@ public final class DispatchTask implements Runnable {
             case 22 -> {
                 var activity = (PdfActivity) payload;
                 activity.setBottomOverlayVisible(false);
-                activity.getViewModel().setMiniPlayerActive(false);
+                activity.getViewModel().active = false;
             }
             case 23 -> {
                 Job coroutine = (Job) payload;
@@ -456,7 +456,7 @@ public final class DispatchTask implements Runnable {
                                                 session.pendingEvents.add(new ContentCaptureEvent(
                                                         node, session.captureTime, ContentCaptureEventType.VIEW_DISAPPEAR, null
                                                 ));
-                                                session.changeChannel.send(kotlin.Unit.INSTANCE);
+                                                session.changeChannel.send(Unit.INSTANCE);
                                             }
                                         }
                                         // Shifts the next slot's control byte into the low byte.

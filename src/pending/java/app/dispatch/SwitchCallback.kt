@@ -4,15 +4,14 @@ import actions.CancelListener
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
-import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.q0_2
 import at.apa.pdfiumandroid.api.PdfPageCacheBase
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.dorlanor.DorlaNorActivity
 import at.apa.pdfwlclient.ui.authentification.webauth.AuthActivity
 import audio.AudioPlayerLauncher
-import app.issues.BaseActivity
-import app.issues.BaseFragment
+import base.BaseActivity
+import base.BaseFragment
 import calls.CallableTask
 import captions.CaptionWriter
 import consumers.ValueConsumer
@@ -37,9 +36,9 @@ import app.newsticker.NewsTickerItemLoader
 import app.personal.PersonalFragment
 import app.reader.ui.BookmarksFragment
 import app.reader.ui.ReaderMenuJob
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.activity.result.ActivityResult
-import androidx.activity.result.ActivityResultCallback
+import refresh.RefreshListener
+import results.ActivityResult
+import results.ActivityResultCallback
 import scheduling.ReaderNavigationBinding
 import services.PendingResult
 import services.StoreScheduler
@@ -47,15 +46,15 @@ import services.WakeHolder
 import snapshots.ObserverRegistration
 import snapshots.ObserverRegistry
 import storage.LogStore
-import common.ChipClickListener
+import strings.ChipClickListener
 import app.dorsaria.DorsariaDialog
 import subtitles.CueEntry
 import subtitles.SubtitleQueue
 import subtitles.TimedCues
 import app.support.DispatchLambda
 import app.support.StringUtils
-import com.google.android.material.tabs.TabLayoutMediator
-import com.google.android.material.tabs.TabLayout
+import tabs.TabBinder
+import tabs.TabEntry
 import app.ui.binding.TextViewHolder
 import tasks.TaskCompleteListener
 import tasks.TaskContinuation
@@ -67,11 +66,10 @@ import tracks.TrackInfoFactory
 import tracks.TrackSettings
 import transforms.ValueRelay
 import transport.TransportContext
-import com.google.android.gms.tasks.Tasks
+import util.CursorUtil
 import video.StreamReader
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledFuture
-import kotlinx.coroutines.launch
 
 /** Shared callback whose behaviour is selected by [kind]; [target] is the object it acts on. */
 class SwitchCallback
@@ -80,8 +78,8 @@ class SwitchCallback
  * expects. A kind paired with the wrong target type fails with a ClassCastException at call time.
  */
 constructor(@JvmField val kind: Int, @JvmField val target: Any) :
-    CriticalWork, CancelListener, ActivityResultCallback<ActivityResult>, TaskContinuation, TaskCompleteListener, TabLayoutMediator.TabConfigurationStrategy,
-    ValueMapper, SwipeRefreshLayout.OnRefreshListener, TrackInfoFactory, ValueConsumer, MessageConsumer, ObserverRegistration {
+    CriticalWork, CancelListener, ActivityResultCallback, TaskContinuation, TaskCompleteListener, TabBinder,
+    ValueMapper, RefreshListener, TrackInfoFactory, ValueConsumer, MessageConsumer, ObserverRegistration {
 
     override fun unregisterListener() {
         val dispatch = target as DispatchLambda
@@ -155,13 +153,13 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
         return null
     }
 
-    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+    override fun bindTabView(tab: TabEntry, position: Int) {
         when (kind) {
             11 -> {
                 val fragment = target as LiveContentFragment
                 // position must be a valid index into channels, or this throws.
                 val w = (fragment.channels[position]).description
-                tab.setCustomView(R.layout.tab_livecontent)
+                tab.setCustomLayout(R.layout.tab_livecontent)
                 val customView = tab.customView
                 var holder: TextViewHolder? = null
                 // If the tab has no custom view, no holder is made and the title is silently left
@@ -176,10 +174,10 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
                 var s = ""
                 // Only positions 0 and 1 have titles; any other position gets an empty string.
                 when (position) {
-                    0 -> s = fragment.requireContext().getString(R.string.zalnolor_tabpager_title)
-                    1 -> s = fragment.requireContext().getString(R.string.bookmarks_tabpager_title)
+                    0 -> s = fragment.hostContext().getString(R.string.zalnolor_tabpager_title)
+                    1 -> s = fragment.hostContext().getString(R.string.bookmarks_tabpager_title)
                 }
-                tab.setCustomView(R.layout.tab_personal)
+                tab.setCustomLayout(R.layout.tab_personal)
                 val customView = tab.customView
                 var holder: TextViewHolder? = null
                 if (customView != null) {
@@ -190,7 +188,7 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun onActivityResult(value: ActivityResult) {
+    override fun onActivityResult(value: Any) {
         when (kind) {
             5 -> {
                 val activity = target as DorlaNorActivity
@@ -203,7 +201,7 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
                     if (string != null) {
                         val viewModel = activity.getViewModel()
                         val issueId = activity.issueId
-                        CoroutineLauncher.launch(viewModelScope(viewModel), null, null, StringArgCoroutine(viewModel, string, issueId, null, 1), 3)
+                        CoroutineLauncher.launch(q0_2.i(viewModel), null, null, StringArgCoroutine(viewModel, string, issueId, null, 1), 3)
                     }
                 }
             }
@@ -219,7 +217,7 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
                     val item = fragment.pendingItem
                     if (item != null) {
                         if (item.link.isNotEmpty()) {
-                            CoroutineLauncher.launch(fragment.lifecycleScope, null, null, NewsTickerItemLoader(fragment, item, null, 0), 3)
+                            CoroutineLauncher.launch(q0_2.g(fragment), null, null, NewsTickerItemLoader(fragment, item, null, 0), 3)
                         } else {
                             fragment.openItem(item)
                         }
@@ -230,7 +228,7 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
                 val dialog = target as DorsariaDialog
                 val result = value as ActivityResult
                 AppLog.logger.debug("onActivityResult in DorsariaDialog (" + result.resultCode + "," + result.data)
-                CoroutineLauncher.launch(dialog.lifecycleScope, null, null, IssueDownloadTask(dialog, result, null, 4), 3)
+                CoroutineLauncher.launch(q0_2.g(dialog), null, null, IssueDownloadTask(dialog, result, null, 4), 3)
             }
             26 -> {
                 val activity = target as BaseActivity
@@ -247,8 +245,8 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
                 val simpleName2 = fragment.javaClass.superclass.simpleName
                 val resultCode = result.resultCode
                 val data = result.data
-                logger.debug(ChipClickListener.builderOf("onActivityResult (activityResultForIssueOpening) in ", simpleName, "/", simpleName2, " : ").append(resultCode).append(", ").append(data).toString())
-                CoroutineLauncher.launch(fragment.lifecycleScope, null, null, IssueDownloadTask(fragment, result, null, 9), 3)
+                logger.debug(ChipClickListener.concat("onActivityResult (activityResultForIssueOpening) in ", simpleName, "/", simpleName2, " : ").append(resultCode).append(", ").append(data).toString())
+                CoroutineLauncher.launch(q0_2.g(fragment), null, null, IssueDownloadTask(fragment, result, null, 9), 3)
             }
             else -> {
                 val activity = target as AuthActivity
@@ -268,11 +266,11 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
         CaptionWriter.write(timeUs, buffer, (target as StreamReader).outputs)
     }
 
-    override fun onRefresh() {
+    override fun onStart() {
         when (kind) {
             15 -> {
                 val fragment = target as CalviTraFragment
-                CoroutineLauncher.launch(fragment.lifecycleScope, null, null, SnapSuspendAction(fragment, null, 3), 3)
+                CoroutineLauncher.launch(q0_2.g(fragment), null, null, SnapSuspendAction(fragment, null, 3), 3)
                 fragment.reloadContent()
             }
             22 -> {
@@ -283,7 +281,7 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
                 val fragment = target as ZalnoLorFragment
                 // An open action mode is closed before the coroutine starts.
                 fragment.actionMode?.finish()
-                fragment.lifecycleScope.launch { ReaderMenuJob(fragment, true, 2).run() }
+                CoroutineLauncher.launch(q0_2.g(fragment), null, null, ReaderMenuJob(fragment, true, null, 2), 3)
             }
         }
     }
@@ -299,7 +297,7 @@ constructor(@JvmField val kind: Int, @JvmField val target: Any) :
             else -> {
                 (target as Runnable).run()
                 // The runnable runs first, then an empty (null) result is wrapped and returned.
-                return Tasks.forResult(null)
+                return CursorUtil.forResult(null)
             }
         }
     }

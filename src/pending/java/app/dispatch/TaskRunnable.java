@@ -44,7 +44,7 @@ import com.google.android.gms.internal.measurement.b4_2;
 
 import common.ApplicationSettings;
 import common.ArticleTilesCurrentState;
-import androidx.media3.common.PlaybackParameters;
+import common.PlaybackParams;
 import common.Period;
 
 import crash.AuthorizedContinuation;
@@ -119,7 +119,7 @@ import results.ResultCallback;
 
 import sending.ReportSender;
 
-import androidx.media3.session.MediaController;
+import session.OAuth2TokenApiRetrofitHelper;
 
 import search.SearchFilterSheet;
 import sheets.SheetCallback;
@@ -405,6 +405,7 @@ public final class TaskRunnable implements Runnable {
             case 15:
                 DialogInterface dialogInterface = (DialogInterface) target;
                 OAuthLoginFragment loginFragment = (OAuthLoginFragment) argument;
+                int flag2 = OAuthLoginFragment.FLAG_NONE;
                 // The dialog is cancelled before navigating back.
                 dialogInterface.cancel();
                 loginFragment.popBackStackOrFinish();
@@ -426,14 +427,14 @@ public final class TaskRunnable implements Runnable {
             case 17:
                 PlayerController playerController = (PlayerController) target;
                 PlaybackCallback playbackCallback = (PlaybackCallback) argument;
-                MediaController player = playerController.getPlayer();
+                OAuth2TokenApiRetrofitHelper player = playerController.getPlayer();
                 // With no player, the callback is never invoked.
                 if (player != null) {
-                    PlaybackParameters params = player.getPlaybackParameters();
+                    PlaybackParams params = player.getPlaybackParams();
                     // A player with no playback parameters is reported with
                     // PlaybackParams.DEFAULT.
                     if (params == null) {
-                        params = PlaybackParameters.DEFAULT;
+                        params = PlaybackParams.DEFAULT;
                         params.getClass();
                     }
                     playbackCallback.onStateChanged(new AudioPlayerUiState(player, params, player.getPlaybackState(), player.isPlaying()));
@@ -441,7 +442,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                ((TtsPlayer) target).speakChunks((String) argument, true);
+                ((TtsPlayer) target).speak((String) argument, true);
                 return;
             case 19:
                 Completion completion2 = (Completion) target;
@@ -479,14 +480,14 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 23:
                 CompositionHolder compositionHolder = (CompositionHolder) target;
-                androidx.lifecycle.Lifecycle lifecycle = (androidx.lifecycle.Lifecycle) argument;
+                androidx.lifecycle.y_2 lifecycle = (androidx.lifecycle.y_2) argument;
                 // A disposed holder never attaches. Otherwise the lifecycle is stored before the
                 // holder is added to it.
                 if (compositionHolder.disposed) {
                     return;
                 }
                 compositionHolder.lifecycle = lifecycle;
-                lifecycle.addObserver(compositionHolder);
+                lifecycle.a(compositionHolder);
                 return;
             case 24:
                 ListenerRegistry listenerRegistry = (ListenerRegistry) target;

@@ -55,7 +55,6 @@ import java.io.IOException
 import java.net.URL
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.DecodeSequenceMode
@@ -66,22 +65,12 @@ import kotlinx.serialization.json.decodeToSequence
  * Runs one of several actions chosen by id. Each branch casts payload, target and extra to its own
  * types, so a caller must pass the types that branch expects or a ClassCastException is thrown.
  */
-class SuspendActionTask<T>(
+class SuspendActionTask(
     private val id: Int,
     private var payload: Any?,
     private val target: Any?,
     private val extra: Any? = null
-) : suspend (CoroutineScope) -> T {
-    /**
-     * The form the callers use as a withContext block: payload, target and extra in that order, an
-     * unused completion slot, then the id.
-     */
-    constructor(payload: Any?, target: Any?, extra: Any?, completion: Continuation<*>?, id: Int) :
-        this(id, payload, target, extra)
-
-    /** Runs the action of [id] in [scope]; the caller's withContext type fixes [T]. */
-    override suspend fun invoke(scope: CoroutineScope): T = run(scope) as T
-
+) {
     @Suppress("UNCHECKED_CAST", "DEPRECATION")
     suspend fun run(scope: CoroutineScope): Any? {
         // Any id outside 0..12 falls through to the file download branch.
@@ -114,7 +103,7 @@ class SuspendActionTask<T>(
                 val event = payload as VoucherHandler
                 // When the activity reference has been cleared, the error is still logged.
                 event.activityReference?.get()?.onVoucherError(event.voucherCode, target as String)
-                timber.log.Timber.Forest.e(extra as Throwable, "AuthActivity -> consumeVoucher error")
+                ss.d_2.a.e(extra as Throwable, "AuthActivity -> consumeVoucher error")
                 return Unit
             }
             3 -> {
@@ -123,7 +112,7 @@ class SuspendActionTask<T>(
                 val item = extra as SearchHit
                 if (result is Success) {
                     val backendIssue = result.data as Issue
-                    timber.log.Timber.Forest.d("Search -> getIssueFromBackendById: $backendIssue")
+                    ss.d_2.a.a("Search -> getIssueFromBackendById: $backendIssue")
                     refreshCallback.getView()?.let {
                         // Highlight markers are stripped for the dialog title. For example, "Stadt
                         // <hl>Rat</hl>" becomes "Stadt Rat".
@@ -143,7 +132,7 @@ class SuspendActionTask<T>(
                 // but it is still returned.
                 result.takeIf { it is Failure }?.let {
                     val t = (it as Failure).exception
-                    timber.log.Timber.Forest.e(t, "Search -> Error while getIssueFromBackendById")
+                    ss.d_2.a.e(t, "Search -> Error while getIssueFromBackendById")
                     refreshCallback.getView()?.hideProgress()
                 }
                 return result
@@ -154,7 +143,7 @@ class SuspendActionTask<T>(
                     val regions = target as List<Nothing>
                     val defaults = extra as SearchFilter
                     val minDate = defaults.archiveStart
-                    timber.log.Timber.Forest.d("Search -> onRegionsAndDefaultValuesLoaded, semanticSearchActive=${it.semanticSearchActive}")
+                    ss.d_2.a.a("Search -> onRegionsAndDefaultValuesLoaded, semanticSearchActive=${it.semanticSearchActive}")
                     it.defaultFilter = defaults
                     // The publications list is copied, so editing the current filter never changes
                     // the list held by defaultFilter.
@@ -249,7 +238,7 @@ class SuspendActionTask<T>(
                 }
                 result.takeIf { it is Failure }?.let {
                     val t = (it as Failure).exception
-                    timber.log.Timber.Forest.e(t, "toggleIssueActiveStatus Error")
+                    ss.d_2.a.e(t, "toggleIssueActiveStatus Error")
                     controller.getView()?.let {
                         UiHelper.snackbar(it, "toggleIssueActiveStatus Error: $t").show()
                     }
@@ -277,7 +266,7 @@ class SuspendActionTask<T>(
                         it.stopLoading()
                     }
                 } else {
-                    timber.log.Timber.Forest.d(msg, "Patch device call failed. Still go to shelf because it is not first start")
+                    ss.d_2.a.b(msg, "Patch device call failed. Still go to shelf because it is not first start")
                     (payload as SplashPresenter).getView()?.openShelf()
                 }
                 return Unit
@@ -296,7 +285,7 @@ class SuspendActionTask<T>(
                 // An invalid URL is only logged. No activity starts and the callback is not
                 // invoked.
                 if (URLUtil.isValidUrl(url)) {
-                    timber.log.Timber.Forest.d("UrlHelper -> openExternalUrl -> url: $url")
+                    ss.d_2.a.a("UrlHelper -> openExternalUrl -> url: $url")
                     val webpage: Uri = Uri.parse(url)
                     val openUrlIntent = Intent(Intent.ACTION_VIEW, webpage)
                     // FLAG_ACTIVITY_NEW_TASK
@@ -304,7 +293,7 @@ class SuspendActionTask<T>(
                     (target as Context).startActivity(openUrlIntent)
                     (extra as (String) -> Any?).invoke(url)
                 } else {
-                    timber.log.Timber.Forest.w("UrlHelper -> openExternalUrl: url not valid: $url")
+                    ss.d_2.a.k("UrlHelper -> openExternalUrl: url not valid: $url")
                 }
                 return Unit
             }
@@ -314,7 +303,7 @@ class SuspendActionTask<T>(
                 val lastDeviceDownload = deviceSettings.preferences.sharedPreferences.getLong("LAST_IMPRINT_DOWNLOAD", 0L)
                 // one week in milliseconds
                 if (now - lastDeviceDownload < 604800000L) {
-                    timber.log.Timber.Forest.d("UrlHelper -> offline imprint was already downloaded less than a week ago, do not download")
+                    ss.d_2.a.a("UrlHelper -> offline imprint was already downloaded less than a week ago, do not download")
                 } else {
                     try {
                         val request = Request.Builder().url(target as String).build()
@@ -328,7 +317,7 @@ class SuspendActionTask<T>(
                             fos.use { stream ->
                                 stream.write(it.string().toByteArray(Charsets.UTF_8))
                             }
-                            timber.log.Timber.Forest.d("UrlHelper -> imprint page was saved to a file: $file")
+                            ss.d_2.a.a("UrlHelper -> imprint page was saved to a file: $file")
                         }
                         // This is reached only when no exception was thrown. After a failure the
                         // old timestamp stays, so the next call tries again.
@@ -336,14 +325,14 @@ class SuspendActionTask<T>(
                         editor.putLong("LAST_IMPRINT_DOWNLOAD", System.currentTimeMillis())
                         editor.apply()
                     } catch (e: Exception) {
-                        timber.log.Timber.Forest.e(e, "UrlHelper -> error saving imprint page")
+                        ss.d_2.a.e(e, "UrlHelper -> error saving imprint page")
                     }
                 }
                 return Unit
             }
             12 -> {
                 val subissues = payload as List<Issue>
-                UiHelper.logLong(timber.log.Timber.Forest, "getSubIssues onNext: $subissues")
+                UiHelper.logLong(ss.d_2.a, "getSubIssues onNext: $subissues")
                 val subissuePresenter = target as ShelfPresenter
                 subissuePresenter.getView()?.let {
                     val mainIssue = extra as Issue
@@ -351,7 +340,7 @@ class SuspendActionTask<T>(
                     // Repeated callbacks would otherwise stack a second dialog on top of the
                     // first.
                     if (fragmentManager.findFragmentByTag("DorsariaDialog") != null) {
-                        timber.log.Timber.Forest.w("onGetSubIssues-> initDialogFragment: DorsariaDialog already added, do not open second dialog.")
+                        ss.d_2.a.k("onGetSubIssues-> initDialogFragment: DorsariaDialog already added, do not open second dialog.")
                     } else {
                         val fragment = DorsariaDialog()
                         val args = Bundle().apply {
@@ -370,7 +359,7 @@ class SuspendActionTask<T>(
             else -> {
                 val url = payload as String
                 val file = target as File
-                timber.log.Timber.Forest.d("downloadFile from $url to $file")
+                ss.d_2.a.a("downloadFile from $url to $file")
                 var response: Response? = null
                 var sink: BufferedSink? = null
                 try {
@@ -379,7 +368,7 @@ class SuspendActionTask<T>(
                     // A non-2xx status returns before the file is opened, so an existing file is
                     // left untouched.
                     if (!response.isSuccessful) {
-                        timber.log.Timber.Forest.w("response not successful: ${response.code}")
+                        ss.d_2.a.k("response not successful: ${response.code}")
                         return Unit
                     }
                     // Only a missing body returns null. Every other exit of this branch returns
@@ -393,15 +382,15 @@ class SuspendActionTask<T>(
                     sink.close()
                     return Unit
                 } catch (e: ConnectionException) {
-                    timber.log.Timber.Forest.e(e, "download failed: ${e.message}")
+                    ss.d_2.a.e(e, "download failed: ${e.message}")
                 } catch (e: IOException) {
-                    timber.log.Timber.Forest.e(e, "download failed: ${e.message}")
+                    ss.d_2.a.e(e, "download failed: ${e.message}")
                 } finally {
                     if (sink != null) {
                         try {
                             sink.close()
                         } catch (e: IOException) {
-                            timber.log.Timber.Forest.d(e)
+                            ss.d_2.a.c(e)
                         }
                     }
                     // This runs on every exit, including the early returns, so the response is

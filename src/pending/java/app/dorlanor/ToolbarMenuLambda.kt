@@ -27,17 +27,17 @@ class ToolbarMenuLambda(
         val tag = tag
         return when (tag) {
             0 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                DorlaNorContent(androidx.compose.runtime.updateChangedFlags(1), composer)
+                val composer = p1 as y0.f0_2
+                DorlaNorContent(y0.p_2.A(1), composer)
                 Unit
             }
             1 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as y0.f0_2
                 val changed = p2 as Int
                 // The second argument is false only when the low two bits of changed equal 2. In
-                // the else branch composer.skipToGroupEnd() is called instead of emitting the icon.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    androidx.compose.material3.IconKt.a(
+                // the else branch composer.R() is called instead of emitting the icon.
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    u0.i0_2.a(
                         qk.b_2.E(R.drawable.ic_remove_circle_24, composer),
                         ps.e_2.y(R.string.dorlanor_remove_pin, composer),
                         null,
@@ -47,15 +47,15 @@ class ToolbarMenuLambda(
                         4
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
             2 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as y0.f0_2
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    androidx.compose.material3.IconKt.a(
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    u0.i0_2.a(
                         hd.d_2.u(),
                         ps.e_2.y(R.string.dorlanor_content_description_back, composer),
                         null,
@@ -65,15 +65,15 @@ class ToolbarMenuLambda(
                         4
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
             3 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as y0.f0_2
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    androidx.compose.material3.IconKt.a(
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    u0.i0_2.a(
                         qk.b_2.E(R.drawable.ic_dorlanor_menu_search, composer),
                         ps.e_2.y(R.string.dorlanor_menu_search, composer),
                         null,
@@ -83,15 +83,15 @@ class ToolbarMenuLambda(
                         4
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
             4 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as y0.f0_2
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    androidx.compose.material3.IconKt.a(
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    u0.i0_2.a(
                         qk.b_2.E(R.drawable.ic_dorlanor_menu_pdfreader, composer),
                         ps.e_2.y(R.string.dorlanor_menu_pdfreader, composer),
                         null,
@@ -101,15 +101,15 @@ class ToolbarMenuLambda(
                         4
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
             5 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as y0.f0_2
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    androidx.compose.material3.IconKt.a(
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    u0.i0_2.a(
                         qk.b_2.E(R.drawable.ic_dorlanor_menu_overflow, composer),
                         ps.e_2.y(R.string.dorlanor_menu_overflow, composer),
                         null,
@@ -119,21 +119,21 @@ class ToolbarMenuLambda(
                         4
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
             6 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as y0.f0_2
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
                     // 32.0f is the only nonzero padding passed here.
                     val padding = j0.t0_2.v(o1.m.b, 0.0f, 0.0f, 32.0f, 0.0f, 11)
                     val text = ps.e_2.y(R.string.dorlanor_menu_edit_pins, composer)
-                    val fontWeight = androidx.compose.ui.text.font.FontWeight.Normal
+                    val fontWeight = a3.u_2.z
                     // The menu entry text uses font size 16.
                     val fontSize = fd.c_2.y(16)
-                    androidx.compose.material3.TextKt.b(
+                    u0.u1_2.b(
                         text,
                         padding,
                         ng.d0_2.k(R.color.toolbar_overflow_text, composer),
@@ -155,15 +155,15 @@ class ToolbarMenuLambda(
                         262056
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
             7 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
+                val composer = p1 as y0.f0_2
                 val changed = p2 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    androidx.compose.material3.IconKt.a(
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    u0.i0_2.a(
                         qk.b_2.E(R.drawable.ic_dorlanor_pins_dialog_24, composer),
                         ps.e_2.y(R.string.dorlanor_menu_edit_pins, composer),
                         null,
@@ -173,45 +173,45 @@ class ToolbarMenuLambda(
                         4
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
                 Unit
             }
             // Returns the Boolean unchanged and ignores p2.
             8 -> p1 as Boolean
-            9 -> (p1 as kotlin.coroutines.CoroutineContext).plus(p2 as kotlin.coroutines.CoroutineContext.Element)
-            10 -> (p1 as kotlin.coroutines.CoroutineContext).plus(p2 as kotlin.coroutines.CoroutineContext.Element)
+            9 -> (p1 as hp.g_2).K(p2 as hp.e_2)
+            10 -> (p1 as hp.g_2).K(p2 as hp.e_2)
             // A null p1 is replaced by e0.c_2.a.
             11 -> (p1 as e0.b_2?) ?: e0.c_2.a
-            12 -> (p2 as androidx.compose.foundation.ScrollState).a.f()
+            12 -> (p2 as f0.s1_2).a.f()
             13 -> (p1 as Int) + 1
             // p2 is compared against p1, which reverses the order: larger u sorts first.
             14 -> (p2 as z3_2).u.compareTo((p1 as z3_2).u)
             15 -> {
                 val acc = p1 as String
-                val element = p2 as kotlin.coroutines.CoroutineContext.Element
+                val element = p2 as hp.e_2
                 // Example: "" with A gives "A", then "A" with B gives "A, B". If the first element
                 // prints as empty, the next one gets no separator.
                 if (acc.length == 0) element.toString() else acc + ", " + element
             }
             16 -> {
-                val acc = p1 as kotlin.coroutines.CoroutineContext
-                val element = p2 as kotlin.coroutines.CoroutineContext.Element
-                var result: kotlin.coroutines.CoroutineContext = element
+                val acc = p1 as hp.g_2
+                val element = p2 as hp.e_2
+                var result: hp.g_2 = element
                 // Any element with the same key is removed first, so the new element replaces it
                 // rather than duplicating it.
-                val removed = acc.minusKey(element.key)
-                val empty = kotlin.coroutines.EmptyCoroutineContext
+                val removed = acc.n(element.key)
+                val empty = hp.h_2.t
                 // If nothing else remains, the result is just the new element.
                 if (removed !== empty) {
-                    val interceptorKey = kotlin.coroutines.ContinuationInterceptor.Key
-                    val interceptor = removed.get(interceptorKey) as kotlinx.coroutines.CoroutineDispatcher?
+                    val interceptorKey = hp.d_2.t
+                    val interceptor = removed.I(interceptorKey) as cq.w_2?
                     if (interceptor == null) {
                         result = hp.b_2(element, removed)
                     } else {
                         // An interceptorKey entry is lifted out of the rest and passed as the
                         // first argument of hp.b_2, ahead of the new element and the leftover.
-                        val left = removed.minusKey(interceptorKey)
+                        val left = removed.n(interceptorKey)
                         result = if (left === empty) {
                             hp.b_2(interceptor, result)
                         } else {
@@ -222,8 +222,8 @@ class ToolbarMenuLambda(
                 result
             }
             17 -> {
-                val element = p2 as kotlin.coroutines.CoroutineContext.Element
-                if (element is kotlinx.coroutines.ThreadContextElement) {
+                val element = p2 as hp.e_2
+                if (element is cq.u1_2) {
                     // A non-Int p1 counts as 1, so the result is 2. The element itself is returned
                     // only when the count is 0.
                     val count = (p1 as? Int) ?: 1
@@ -232,20 +232,20 @@ class ToolbarMenuLambda(
                     p1
                 }
             }
-            // Keeps the first non-null p1. Otherwise p2 is used when it is a kotlinx.coroutines.ThreadContextElement.
-            18 -> (p1 as kotlinx.coroutines.ThreadContextElement?) ?: (p2 as? kotlinx.coroutines.ThreadContextElement)
+            // Keeps the first non-null p1. Otherwise p2 is used when it is a cq.u1_2.
+            18 -> (p1 as cq.u1_2?) ?: (p2 as? cq.u1_2)
             19 -> {
-                val state = p1 as kotlinx.coroutines.internal.ThreadState
-                val element = p2 as kotlin.coroutines.CoroutineContext.Element
-                if (element is kotlinx.coroutines.ThreadContextElement) {
+                val state = p1 as hq.x_2
+                val element = p2 as hp.e_2
+                if (element is cq.u1_2) {
                     val value = element.M()
-                    val values = state.values
-                    val index = state.i
+                    val values = state.b
+                    val index = state.d
                     // The value and the element share index d, which then advances. The arrays
                     // must have room, or the write throws ArrayIndexOutOfBoundsException.
                     values[index] = value
-                    val elements = state.elements
-                    state.i = index + 1
+                    val elements = state.c
+                    state.d = index + 1
                     elements[index] = element
                 }
                 state
@@ -257,15 +257,15 @@ class ToolbarMenuLambda(
                 yb.r_2(ep.m.p0(list1, list))
             }
             21 -> {
-                val listState = p2 as androidx.compose.foundation.lazy.LazyListState
+                val listState = p2 as l0.u_2
                 // The two values are kept in order: d() first, then e().
                 val integers = arrayOf<Int>(listState.d(), listState.e())
                 tp.b_2.E(*integers)
             }
             22 -> {
-                val holder = p2 as androidx.compose.runtime.saveable.SaveableStateHolderImpl
-                val saved = holder.savedStates
-                val registries = holder.registries
+                val holder = p2 as l1.e_2
+                val saved = holder.t
+                val registries = holder.u
                 val keys = registries.b
                 val values = registries.c
                 val metadata = registries.a
@@ -288,7 +288,7 @@ class ToolbarMenuLambda(
                                     // entry 11.
                                     val entry = (index shl 3) + j
                                     val key = keys[entry]
-                                    val map = (values[entry] as androidx.compose.runtime.saveable.SaveableStateRegistry).performSave()
+                                    val map = (values[entry] as l1.g_2).c()
                                     // Empty maps are removed so saved holds only non-empty
                                     // entries.
                                     if (map.isEmpty()) {
@@ -317,28 +317,28 @@ class ToolbarMenuLambda(
             23 -> p2
             24 -> ParameterPair(p1 as String, p2 as String)
             25 -> {
-                val map = (p2 as androidx.compose.foundation.lazy.layout.LazySaveableStateHolder).performSave()
+                val map = (p2 as m0.q0_2).c()
                 // As in tag 22, an empty map becomes null.
                 if (!map.isEmpty()) map else null
             }
             26 -> {
-                val composer = p1 as androidx.compose.runtime.Composer
-                y3_2.d(androidx.compose.runtime.updateChangedFlags(7), composer)
+                val composer = p1 as y0.f0_2
+                y3_2.d(y0.p_2.A(7), composer)
                 Unit
             }
             27 -> {
-                val scope = p1 as org.koin.core.scope.Scope
+                val scope = p1 as ls.a_2
                 val client = (scope.a(ClientHolder::class) as ClientHolder).client
                 val setup = ClientSetupLambda(9)
                 ApiServiceImpl(client, setup)
             }
             28 -> {
-                val scope = p1 as org.koin.core.scope.Scope
+                val scope = p1 as ls.a_2
                 // Tags 28 and the final branch both resolve ApiService from the same scope.
                 ServiceRepository(scope.a(ApiService::class) as ApiService)
             }
             else -> {
-                val scope = p1 as org.koin.core.scope.Scope
+                val scope = p1 as ls.a_2
                 ServiceDataSource(scope.a(ApiService::class) as ApiService)
             }
         }

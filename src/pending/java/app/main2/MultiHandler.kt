@@ -174,16 +174,16 @@ class MultiHandler(val kind: Int, val target: Any?): ResultPayloadCallback, Spec
     }
 
     override fun getRemainingSpace(): Int {
-        val layoutManager = target as androidx.recyclerview.widget.RecyclerView.LayoutManager
+        val layoutManager = target as androidx.recyclerview.widget.a_2
         return layoutManager.o - layoutManager.I()
     }
 
     override fun getItemCount(): Int {
-        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).L()
+        return (target as androidx.recyclerview.widget.a_2).L()
     }
 
     override fun getChildAt(index: Int): View? {
-        return (target as androidx.recyclerview.widget.RecyclerView.LayoutManager).getChildAt(index)
+        return (target as androidx.recyclerview.widget.a_2).v(index)
     }
 
     /**
@@ -192,13 +192,13 @@ class MultiHandler(val kind: Int, val target: Any?): ResultPayloadCallback, Spec
      */
     override fun getItemTop(view: View): Int {
         val layoutParams = view.layoutParams as LayoutParams
-        return androidx.recyclerview.widget.RecyclerView.LayoutManager.F(view) - layoutParams.topMargin
+        return androidx.recyclerview.widget.a_2.F(view) - layoutParams.topMargin
     }
 
     override fun getDecoratedBottom(view: View): Int {
         val layoutParams = view.layoutParams as LayoutParams
         // The bottom margin is added. If z gives 200 and bottomMargin is 8, the result is 208.
-        return androidx.recyclerview.widget.RecyclerView.LayoutManager.z(view) + layoutParams.bottomMargin
+        return androidx.recyclerview.widget.a_2.z(view) + layoutParams.bottomMargin
     }
 
     override fun toggleDrawerFor(view: View): Boolean {
@@ -270,9 +270,9 @@ class MultiHandler(val kind: Int, val target: Any?): ResultPayloadCallback, Spec
         AppLog.info("onActivityResult (activityResultForIssueOpening) in ${MultiHandler::class.java.simpleName}/${MultiHandler::class.java.superclass.simpleName} : ${activityResult.resultCode}, ${activityResult.data}")
 
         // The result is not handled here. It is handed to a coroutine together with the fragment.
-        val fragment = target as BaseIssueFragment
+        val fragment = target as IssueDetailsContinuation
         CoroutineLauncher.launch(
-            androidx.lifecycle.lifecycleScope(fragment),
+            androidx.lifecycle.q0_2.g(fragment),
             null, null, SuspendTask(fragment, activityResult, null, 23), 3)
     }
 

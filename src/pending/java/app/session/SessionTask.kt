@@ -31,14 +31,14 @@ import app.store.Success
 import app.sync.SyncManager
 import app.sync.SyncOptions
 import app.sync.SyncTarget
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.StateFlowImpl
-import kotlinx.coroutines.flow.collectLatest
+import app.coroutines2.d0_2
+import fq.d1_2
+import fq.t0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.Ref.LongRef
+import kotlin.jvm.internal.w_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -261,7 +261,7 @@ class SessionTask(
                 resumeLabel = 2
                 // The fetched value is handed to the task, which runs on Dispatchers.Main.
                 // resumeLabel 2 makes a resume return at once.
-                if (kotlinx.coroutines.withContext(Dispatchers.Main, task, this) === suspended) {
+                if (d0_2.J(Dispatchers.Main, task, this) === suspended) {
                     return suspended
                 }
                 return Unit
@@ -333,7 +333,7 @@ class SessionTask(
                 if (label == 0) {
                     result.getOrThrow()
                     val scope = input0 as CoroutineScope
-                    val ref = LongRef()
+                    val ref = w_2()
                     val source = input1 as StateSource
                     // Seeded with the source's current state before any updates are collected.
                     ref.t = source.current
@@ -342,7 +342,7 @@ class SessionTask(
                         input2 as RenderHost,
                         source,
                         ref,
-                        input3 as StateFlowImpl,
+                        input3 as d1_2,
                         input4 as Context,
                         input5 as RenderOptions,
                         input6 as LayoutConfig,
@@ -351,7 +351,7 @@ class SessionTask(
                         null
                     )
                     resumeLabel = 1
-                    if (kotlinx.coroutines.flow.collectLatest(updates, collector, this) === suspended) {
+                    if (t0_2.g(updates, collector, this) === suspended) {
                         return suspended
                     }
                 } else if (label == 1) {
@@ -370,16 +370,16 @@ class SessionTask(
                     // The five loads are started together, and d0_2.g is then called on the whole
                     // list. The results keep list order: header, details, first items, second
                     // items, extra items.
-                    val first = kotlinx.coroutines.async(scope, null, LoadTask(input3 as ContentLoader, null, 22), 3)
-                    val second = kotlinx.coroutines.async(scope, null, LoadTask(input4 as ContentLoader, null, 23), 3)
-                    val third = kotlinx.coroutines.async(scope, null, LoadTask(input5 as ContentLoader, null, 24), 3)
-                    val fourth = kotlinx.coroutines.async(scope, null, LoadTask(input6 as ContentLoader, null, 25), 3)
+                    val first = d0_2.f(scope, null, LoadTask(input3 as ContentLoader, null, 22), 3)
+                    val second = d0_2.f(scope, null, LoadTask(input4 as ContentLoader, null, 23), 3)
+                    val third = d0_2.f(scope, null, LoadTask(input5 as ContentLoader, null, 24), 3)
+                    val fourth = d0_2.f(scope, null, LoadTask(input6 as ContentLoader, null, 25), 3)
                     val onLoaded = input7 as Function1<*, *>
-                    val jobs = listOf(first, second, third, fourth, kotlinx.coroutines.async(scope, null, LoadTask(onLoaded, null, 26), 3))
+                    val jobs = listOf(first, second, third, fourth, d0_2.f(scope, null, LoadTask(onLoaded, null, 26), 3))
                     // The scope is released so this instance does not hold it while waiting.
                     input0 = null
                     resumeLabel = 1
-                    awaited = kotlinx.coroutines.awaitAll(jobs, this)
+                    awaited = d0_2.g(jobs, this)
                     if (awaited === suspended) {
                         return suspended
                     }
@@ -463,7 +463,7 @@ class SessionTask(
                 val c = SessionTask(
                     input1 as StateSource,
                     input2 as RenderHost,
-                    input3 as StateFlowImpl,
+                    input3 as d1_2,
                     input4 as Context,
                     input5 as RenderOptions,
                     input6 as LayoutConfig,

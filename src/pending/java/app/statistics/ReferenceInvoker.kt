@@ -5,7 +5,7 @@ import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import app.coroutines2.h1_2
 import app.database.query.f_2
 import app.database.query.h_2
-import androidx.compose.foundation.interaction.PressInteraction.Press
+import h0.k_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -26,9 +26,9 @@ import issue.config.IssueDownloadAction
 import issue.config.NoIssueAction
 import issue.config.ShowIssueDebugInfo
 import pf.StatisticsService
-import kotlin.jvm.functions.Function1
-import kotlinx.datetime.internal.format.Truth
-import timber.log.Timber
+import rp.l_2
+import rq.s_2
+import ss.d_2
 
 /**
  * One callable that dispatches on type. The meaning of p1 and the receiver's required class depend
@@ -42,7 +42,7 @@ class ReferenceInvoker(
     signature: String,
     flags: Int,
     val type: Int,
-) : j_2(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : j_2(arity, flags, owner, receiver, name, signature), l_2<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any? {
         return when (type) {
@@ -97,7 +97,7 @@ class ReferenceInvoker(
                                         if (slots and 0xffL < 128L) {
                                             // Eight slots per group, so group 2, slot 3 reads
                                             // values[19].
-                                            val entry = values[(groupIndex shl 3) + slotIndex] as Press
+                                            val entry = values[(groupIndex shl 3) + slotIndex] as k_2
                                             @Suppress("UNCHECKED_CAST")
                                             node.w0().launch(block = f_2(node, entry, null, 0) as suspend CoroutineScope.() -> Unit)
                                         }
@@ -152,7 +152,7 @@ class ReferenceInvoker(
             4 -> {
                 val action = p1 as FenlaTroUiAction
                 val fragment = receiver as FenlaTroFragmentCompose
-                Timber.Forest.d("FenlaTroFragmentCompose -> resolveUiAction action: $action")
+                d_2.a.a("FenlaTroFragmentCompose -> resolveUiAction action: $action")
                 when (action) {
                     is IssueUiAction -> {
                         when (val issueAction = action.issueAction) {
@@ -190,9 +190,9 @@ class ReferenceInvoker(
 
                     is LoadMoreIssues -> {
                         val page = action.page
-                        Timber.Forest.d("FenlaTroFragmentCompose -> loadMoreIssues page: $page")
+                        d_2.a.a("FenlaTroFragmentCompose -> loadMoreIssues page: $page")
                         val viewModel = fragment.viewModel
-                        Timber.Forest.d("FenlaTroViewModel -> loadMoreIssues page: $page")
+                        d_2.a.a("FenlaTroViewModel -> loadMoreIssues page: $page")
                         // The loading flag is set and any earlier error cleared before the page
                         // request starts, so the UI reflects the request at once.
                         viewModel.uiState.update { it.copy(isLoadingMore = true, isError = false) }
@@ -207,9 +207,9 @@ class ReferenceInvoker(
                 Unit
             }
 
-            5 -> (receiver as kotlinx.datetime.internal.format.PropertyAccessor).getterNotNull(p1) as kotlinx.datetime.internal.DecimalFraction
+            5 -> (receiver as rq.q_2).c(p1) as qq.a_2
             6 -> {
-                val directive = receiver as kotlinx.datetime.internal.format.NamedUnsignedIntFieldFormatDirective
+                val directive = receiver as rq.l_2
                 val field = directive.a
                 val intValue = (field.a.c(p1) as Number).toInt()
                 // Values are offset by field.b, so with b = 1 the value 3 reads index 2. An
@@ -218,16 +218,16 @@ class ReferenceInvoker(
                 text ?: ("The value " + intValue + " of " + field.d + " does not have a corresponding string representation")
             }
 
-            7 -> (receiver as kotlinx.datetime.internal.format.PropertyAccessor).t.j(p1)
-            8 -> (receiver as kotlinx.datetime.internal.format.Predicate).test(p1)
+            7 -> (receiver as rq.q_2).t.j(p1)
+            8 -> (receiver as rq.p_2).test(p1)
             9 -> {
-                receiver as Truth
+                receiver as s_2
                 true
             }
 
             10 -> throw NullPointerException()
-            11 -> (receiver as kotlinx.datetime.internal.format.PropertyAccessor).getterNotNull(p1) as Int
-            else -> (receiver as kotlinx.datetime.internal.format.PropertyAccessor).getterNotNull(p1) as Int
+            11 -> (receiver as rq.q_2).c(p1) as Int
+            else -> (receiver as rq.q_2).c(p1) as Int
         }
     }
 }

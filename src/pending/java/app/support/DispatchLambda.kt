@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import androidx.lifecycle.Lifecycle
 import bindings.ActivityClientSettingsTestBinding
 import channels.ChannelProducer
-import kotlinx.coroutines.channels.ChannelResult
+import channels.ChannelResult
 import channels.EventChannel
 import channels.FailedResult
 import common.EntryFactory
@@ -52,7 +52,7 @@ import popup.PositionProvider
 import runtime.EffectScope
 import sequences.SequenceUtils
 import app.dispatch.TaskRunnable
-
+import text.TextUtils2
 import ui.AuthorizedContinuation
 import ui.Element
 import units.Offsets
@@ -102,7 +102,7 @@ class DispatchLambda(
                 val collector = target as LogCollector
                 val text = (argument as StringBuilder).toString()
                 // Each message is trimmed, written as its own line and flushed at once.
-                collector.buffer.append(app.text.TextUtils2.trim(text).toString()).append('\n')
+                collector.buffer.append(TextUtils2.trim(text).toString()).append('\n')
                 collector.flush()
                 return Unit
             }

@@ -38,7 +38,7 @@ import gesture.GestureNode
 import handlers.ContentLoader
 import handlers.SessionRunBlock
 import interaction.PressSource
-import io.ktor.utils.io.WriterScope
+import io.ktor.utils.io.v_2
 import issuelist.IssueListFragment
 import issues.IssueItem
 import java.util.concurrent.atomic.AtomicInteger
@@ -60,7 +60,7 @@ import loaders.ConfigLoader
 import loading.FetchFailure
 import loading.FetchSuccess
 import logging.Logger
-import logging.AppLog
+import logs.AppLog
 import mapping.ResultMapper
 import merging.ChannelConsumer
 import modifiers.PressModifier
@@ -416,9 +416,9 @@ class SuspendTask private constructor(
 			}
 			else -> {
 				// Every kind not matched above, including negative values, lands here.
-				val scope = arg as WriterScope
+				val scope = arg as v_2
 				val writer = (secondArg as UploadContent).source as ChannelWriter
-				writer.writeTo.invoke(scope.channel)
+				writer.writeTo.invoke(scope.t)
 				return Unit
 			}
 		}

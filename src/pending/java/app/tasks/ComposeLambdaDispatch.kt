@@ -47,7 +47,8 @@ import app.layout.RowScopes
 import app.layout.SizeModifiers
 import app.lifecyclecompose.LifecycleCollectTask
 import app.lifecyclecompose.LifecycleLocals
-import logging.AppLog
+import app.logext.LogTrees
+import app.logging.AppLog
 import app.material.ThemeHolder
 import app.material.TintedIcon
 import app.model2.Region
@@ -198,7 +199,7 @@ class ComposeLambdaDispatch(@JvmField val switchId: Int, @JvmField val captured:
                 val view = captured as WidgetViewWebView
                 val needsConsent = p0 as Boolean
                 val consentString = p1 as String?
-                AppLog.tree.debug("Privacy -> CMP (" + view.widget.name + ") -> Successfully initialized, consent needed: " + needsConsent + ", cmpConsentString: " + consentString)
+                AppLog.tree.debug("Privacy -> CMP (" + view.getWidget().name + ") -> Successfully initialized, consent needed: " + needsConsent + ", cmpConsentString: " + consentString)
                 val context = view.getContext()
                 // Always opens the privacy screen marked as opened from settings, whatever
                 // needsConsent says.
@@ -529,8 +530,8 @@ class ComposeLambdaDispatch(@JvmField val switchId: Int, @JvmField val captured:
                 // As in the splash flow, only a non-null consent string is stored.
                 if (consentString != null) {
                     val config = fragment.privacyManager
-                    val store = config.prefs
-                    AppUtils.putString(store.prefs, "PRIVACY_CMP_CONSENT_STRING", consentString)
+                    val store = config.appPreferences
+                    AppUtils.putString(store.preferences, "PRIVACY_CMP_CONSENT_STRING", consentString)
                 }
                 val context = fragment.requireContext()
                 val intent = Intent(context, PrivacyActivity::class.java)
@@ -567,14 +568,14 @@ class ComposeLambdaDispatch(@JvmField val switchId: Int, @JvmField val captured:
                 // value as it was.
                 if (consentString != null) {
                     val config = activity.privacyManager
-                    val store = config.prefs
-                    AppUtils.putString(store.prefs, "PRIVACY_CMP_CONSENT_STRING", consentString)
+                    val store = config.appPreferences
+                    AppUtils.putString(store.preferences, "PRIVACY_CMP_CONSENT_STRING", consentString)
                 }
                 // When consent is needed, the consent screen opens marked as not opened from
                 // settings. Otherwise MainActivity starts with NEW_TASK together with CLEAR_TASK,
                 // which clears any existing task first.
                 if (needsConsent) {
-                    AppUtils.logDebug(tree, "Privacy -> openConsentScreen")
+                    LogTrees.log(tree, "Privacy -> openConsentScreen")
                     val intent = Intent(activity, PrivacyActivity::class.java)
                     val extras = Bundle()
                     extras.putBoolean("BUNDLE_OPENED_FROM_SETTINGS", false)

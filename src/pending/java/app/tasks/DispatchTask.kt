@@ -4,14 +4,14 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
-import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.savedStateHandlesVM
+import androidx.lifecycle.c1_2
+import androidx.lifecycle.q0_2
 import at.apa.pdfreader.PDFView
 import at.apa.pdfreader.adapter.item.PDFDocumentView
 import at.apa.pdfwlclient.pdfreader.PdfActivity
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.callbacks2.UserPropertyDatabase
-import checks.Checks
+import app.checks.Checks
 import app.collection.Buckets
 import app.continuation.LockHolder
 import app.database.DatabaseHandle
@@ -54,8 +54,8 @@ import app.svg.model.SvgLength
 import app.svg.model.SvgReader
 import app.svg.model.ViewBox
 import app.ui.ViewUtils
-import kotlin.jvm.internal.Intrinsics
-import androidx.core.os.bundleOf
+import app.util.IntHashUtils
+import com.google.android.gms.internal.play_billing.o1_2
 import imagesize.Size2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,7 +75,7 @@ import kotlin.math.roundToInt
 class DispatchTask(val kind: Int, val arg: Any?) : Function0<Any?> {
     override fun invoke(): Any? = when (kind) {
         0 -> arg.let { UtcInstant.fromContext((it as CoroutineScope).coroutineContext) }
-        1 -> arg.let { savedStateHandlesVM(it as ViewModelStoreOwner) }
+        1 -> arg.let { q0_2.h(it as c1_2) }
         2 -> arg.let { (it as AppGraph).appComponent.lazyGraph.value }
         3 -> arg.let { it as PDFDocumentView; it.postInvalidate() }
         4 -> arg.let { (it as NewsTickerItemFragment).requireParentFragment() }
@@ -212,14 +212,14 @@ class DispatchTask(val kind: Int, val arg: Any?) : Function0<Any?> {
         19 -> arg.let { (it as DatabaseHandle).open(":memory:") }
         20 -> arg.let { it as LazyDbProvider; it.dataSource.open(it.name) }
         // Creates the log directory if it is missing, then returns the path of log.txt inside it.
-        21 -> arg.let { it as Application; File(it.getExternalFilesDir(null), "/log").also { dir -> if (!dir.exists()) dir.mkdirs() }.let { dir -> Intrinsics.stringPlus(dir.path, "/log.txt") } }
+        21 -> arg.let { it as Application; File(it.getExternalFilesDir(null), "/log").also { dir -> if (!dir.exists()) dir.mkdirs() }.let { dir -> IntHashUtils.concat(dir.path, "/log.txt") } }
         22 -> arg.let { (it as BaseActivity).authViewManager.runSavedOpenAuthViewCall(); Unit }
         23 -> arg.let {
             val pdfView = (it as PdfActivity).binding.pdfView as PDFView
-            val adapter = pdfView.adapter
+            val adapter = pdfView.pageAdapter
             if (adapter != null) {
                 // Does nothing when there is no adapter or no view for the current page.
-                adapter.findDocumentView(pdfView.viewPager.currentItem)?.resetZoomWithAnimation()
+                adapter.getDocumentView(pdfView.viewPager.currentItem)?.resetZoomWithAnimation()
             }
             Unit
         }
@@ -233,7 +233,7 @@ class DispatchTask(val kind: Int, val arg: Any?) : Function0<Any?> {
         }
         // Null options give null, and a bundle that stays empty after filling is also returned as
         // null.
-        25 -> arg.let { (it as BundleHolder).options?.let { options -> bundleOf(*arrayOf<Pair<String, Any?>>()).also { bundle -> options.fill(bundle) }.takeIf { bundle -> !bundle.isEmpty } } }
+        25 -> arg.let { (it as BundleHolder).options?.let { options -> o1_2.m(*arrayOf<Pair<String, Any?>>()).also { bundle -> options.fill(bundle) }.takeIf { bundle -> !bundle.isEmpty } } }
         26 -> arg.let { it as RegionsFragment; it.showError(R.string.region_selection_needed); Unit }
         27 -> arg.let { (it as UserPropertyDatabase).container.holder.value }
         28 -> arg.let {

@@ -85,19 +85,19 @@ import persistence.ActivityBinding
 import persistence.ReportPersistence
 import pools.ObjectPool
 import preferences.PagedList
-import text.Messages
+import strings.Messages
 import support.EmojiGlyph
 import support.GlyphSpan
 import support.ListenerRef
 import support.SpanCallback
 import support.SpanText
-import com.google.android.gms.tasks.Tasks
+import taskutil.CursorUtil
 import tasks.ContinuationStep
 import tasks.PendingTask
 import tasks.TaskResult
 import tasks.TaskSource
-import checks.Checks
-import androidx.viewbinding.ViewBindings
+import util.Checks
+import views.ViewFinder
 import java.io.File
 import java.io.IOException
 import java.util.Objects
@@ -112,10 +112,6 @@ class Holder : StreamParser, ClientCall, SpanCallback, ImageRequestListener, Eve
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
-
-    /** The toolbar of the toolbar include binding (kind 14, made by [bindViews]), kept in primary. */
-    val toolbar: Toolbar
-        get() = primary as Toolbar
 
     /**
      * The group argument is not kept, and kind comes from the last parameter.
@@ -247,7 +243,7 @@ class Holder : StreamParser, ClientCall, SpanCallback, ImageRequestListener, Eve
             ReportPersistence.deleteFiles(ActivityBinding.safeList((reportStore.priorityReportsDir as File).listFiles()))
             ReportPersistence.deleteFiles(ActivityBinding.safeList((reportStore.nativeReportsDir as File).listFiles()))
             controller.reportsHandled.complete(null)
-            return Tasks.forResult(null)
+            return CursorUtil.completed(null)
         }
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Sending cached crash reports...", null)
@@ -263,37 +259,33 @@ class Holder : StreamParser, ClientCall, SpanCallback, ImageRequestListener, Eve
     }
 
     companion object {
-        /** [bindViews] under the name view binding gives it, as the activities call it. */
-        @JvmStatic
-        fun bind(view: View): Holder? = bindViews(view)
-
         @JvmStatic
         fun bindViews(view: View): Holder? {
             val view2 = view as AppBarLayout
             // i always holds the ID being looked up, so the failure message names the first view
             // that is missing.
             var i = R.id.maintenance_snack
-            val view3 = ViewBindings.findChildViewById<View>(view, R.id.maintenance_snack)
+            val view3 = ViewFinder.findView(view, R.id.maintenance_snack)
             if (view3 != null) {
                 val view4 = view3 as TextView
                 i = R.id.no_internet_snack
-                val view5 = ViewBindings.findChildViewById<View>(view, R.id.no_internet_snack)
+                val view5 = ViewFinder.findView(view, R.id.no_internet_snack)
                 if (view5 != null) {
                     val view6 = view5 as TextView
                     i = R.id.tabLayout_livecontent
-                    val view7 = ViewBindings.findChildViewById(view, R.id.tabLayout_livecontent) as TabLayout?
+                    val view7 = ViewFinder.findView(view, R.id.tabLayout_livecontent) as TabLayout?
                     if (view7 != null) {
                         i = R.id.tabLayout_newsTicker
-                        val view8 = ViewBindings.findChildViewById(view, R.id.tabLayout_newsTicker) as TabLayout?
+                        val view8 = ViewFinder.findView(view, R.id.tabLayout_newsTicker) as TabLayout?
                         if (view8 != null) {
                             i = R.id.tabLayout_personal
-                            val view9 = ViewBindings.findChildViewById(view, R.id.tabLayout_personal) as TabLayout?
+                            val view9 = ViewFinder.findView(view, R.id.tabLayout_personal) as TabLayout?
                             if (view9 != null) {
                                 i = R.id.toolbar
-                                val toolbar = ViewBindings.findChildViewById(view, R.id.toolbar) as Toolbar?
+                                val toolbar = ViewFinder.findView(view, R.id.toolbar) as Toolbar?
                                 if (toolbar != null) {
                                     i = R.id.toolbar_logo
-                                    val view10 = ViewBindings.findChildViewById(view, R.id.toolbar_logo) as ImageView?
+                                    val view10 = ViewFinder.findView(view, R.id.toolbar_logo) as ImageView?
                                     if (view10 != null) {
                                         // Only the toolbar and its logo are kept; the other views
                                         // just have to exist.
@@ -463,7 +455,7 @@ class Holder : StreamParser, ClientCall, SpanCallback, ImageRequestListener, Eve
 
     override fun onLoadFailed(request: ImageRequest, error: LoadError) {
         val rssArticle = this.primary as RssArticle
-        AppLog.instance.report(Messages.concat("RssViewPagerAdapter -> loadImage onLoadFailed: ", rssArticle.image))
+        AppLog.instance.report(Messages.join("RssViewPagerAdapter -> loadImage onLoadFailed: ", rssArticle.image))
         ((this.secondary as RssFeedViewHolder).binding.placeholderFrame as FrameLayout).visibility = 0
     }
 

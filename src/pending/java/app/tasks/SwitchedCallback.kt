@@ -1,6 +1,6 @@
 package app.tasks
 
-import androidx.compose.animation.core.RepeatMode
+import app.tasks.a1_2
 import app.tasks.l0_2
 import android.content.Context
 import android.content.Intent
@@ -28,28 +28,28 @@ class SwitchedCallback(
     /**
      * The first argument is ignored, and this always builds kind 17.
      */
-    constructor(unused: androidx.compose.foundation.text.TextLinkScope?, first: androidx.compose.ui.text.AnnotatedString.Range?, second: androidx.compose.ui.platform.UriHandler?) : this(17, first, second)
+    constructor(unused: p0.n_2?, first: x2.e_2?, second: o2.n0_2?) : this(17, first, second)
 
     private fun unregisterSharedCallback(): Any {
         val request = first as qb.a_2
         val connectivityManager = second as ConnectivityManager
-        synchronized(androidx.work.impl.constraints.SharedNetworkCallback.b) {
-            val callbacks = androidx.work.impl.constraints.SharedNetworkCallback.c
+        synchronized(ra.h_2.b) {
+            val callbacks = ra.h_2.c
             callbacks.remove(request)
             // The shared callback is unregistered only when the last request is removed, and d and
-            // e are cleared at the same moment, all under androidx.work.impl.constraints.SharedNetworkCallback.b.
+            // e are cleared at the same moment, all under ra.h_2.b.
             if (callbacks.isEmpty()) {
-                androidx.work.Logger.get().debug(ra.j_2.a, "NetworkRequestConstraintController unregister shared callback")
-                connectivityManager.unregisterNetworkCallback(androidx.work.impl.constraints.SharedNetworkCallback.a)
-                androidx.work.impl.constraints.SharedNetworkCallback.d = null
-                androidx.work.impl.constraints.SharedNetworkCallback.e = false
+                na.w_2.d().a(ra.j_2.a, "NetworkRequestConstraintController unregister shared callback")
+                connectivityManager.unregisterNetworkCallback(ra.h_2.a)
+                ra.h_2.d = null
+                ra.h_2.e = false
             }
         }
         return Unit
     }
 
     private fun removeTrackerListener(): Any {
-        val controller = first as androidx.work.impl.constraints.controllers.BaseConstraintController
+        val controller = first as sa.b_2
         val listener = second as sa.a_2
         val tracker = controller.a
         synchronized(tracker.c) {
@@ -81,8 +81,8 @@ class SwitchedCallback(
             }
 
             2 -> {
-                val shown = this.first as androidx.compose.runtime.MutableState
-                val hidden = this.second as androidx.compose.runtime.MutableState
+                val shown = this.first as y0.w0_2
+                val hidden = this.second as y0.w0_2
                 // shown is set before hidden.
                 shown.setValue(true)
                 hidden.setValue(false)
@@ -110,7 +110,7 @@ class SwitchedCallback(
 
             5 -> {
                 val descriptor = this.first as SerialDescriptor
-                val json = this.second as kotlinx.serialization.json.Json
+                val json = this.second as ar.d_2
                 // Maps every alternative element name to the index of its element.
                 val names = LinkedHashMap<String, Int>()
                 br.t_2.o(json, descriptor)
@@ -119,12 +119,12 @@ class SwitchedCallback(
                     val annotations = descriptor.h(index)
                     val matching = ArrayList<Any?>()
                     for (annotation in annotations) {
-                        // Only kotlinx.serialization.json.JsonNames annotations supply alternative names.
-                        if (annotation is kotlinx.serialization.json.JsonNames) {
+                        // Only ar.s_2 annotations supply alternative names.
+                        if (annotation is ar.s_2) {
                             matching.add(annotation)
                         }
                     }
-                    val alternatives = ep.m.x0(matching) as kotlinx.serialization.json.JsonNames?
+                    val alternatives = ep.m.x0(matching) as ar.s_2?
                     if (alternatives != null) {
                         val alternativeNames = alternatives.names()
                         if (alternativeNames != null) {
@@ -134,12 +134,12 @@ class SwitchedCallback(
                                 // A name already in the map throws, whether it came from another
                                 // element or from earlier in this element's own list. The message
                                 // names both elements, looking up the earlier index through
-                                // kotlin.collections.getValue.
+                                // ep.x_2.Q.
                                 if (names.containsKey(alternativeName)) {
-                                    throw kotlinx.serialization.json.internal.JsonException("The suggested name '" + alternativeName + "' for " + entity + ' ' + descriptor.g(
+                                    throw br.q_2("The suggested name '" + alternativeName + "' for " + entity + ' ' + descriptor.g(
                                         index
                                     ) + " is already one of the names for " + entity + ' ' + descriptor.g(
-                                        (kotlin.collections.getValue(alternativeName, names) as Number).toInt()
+                                        (ep.x_2.Q(alternativeName, names) as Number).toInt()
                                     ) + " in " + descriptor
                                     )
                                 }
@@ -148,13 +148,13 @@ class SwitchedCallback(
                         }
                     }
                 }
-                // With no alternative names at all, kotlin.collections.EmptyMap is returned instead of the empty map.
-                if (names.isEmpty()) kotlin.collections.EmptyMap else names
+                // With no alternative names at all, ep.s_2.t is returned instead of the empty map.
+                if (names.isEmpty()) ep.s_2.t else names
             }
 
             6 -> {
                 val animation = this.first as d0.m
-                val time = ((this.second as androidx.compose.runtime.State).getValue() as Number).toFloat()
+                val time = ((this.second as y0.e2_2).getValue() as Number).toFloat()
                 val segments = animation.a
                 // Last segment that starts at or before the current time.
                 val iterator = segments.listIterator(segments.size)
@@ -182,7 +182,7 @@ class SwitchedCallback(
                         progress -= 1.0f
                         repeats++
                     }
-                    if (segment.d == RepeatMode.Reverse && repeats % 2 != 0) {
+                    if (segment.d == a1_2.Reverse && repeats % 2 != 0) {
                         progress = 1.0f - progress
                     }
                 }
@@ -224,55 +224,55 @@ class SwitchedCallback(
                 val stopNodes = (keyframes[stopIndex] as d0.j_2).b as List<*>
                 // Nodes beyond the shorter list are dropped.
                 val count = Math.min(startNodes.size, stopNodes.size)
-                val nodes = ArrayList<androidx.compose.ui.graphics.vector.PathNode>(count)
+                val nodes = ArrayList<b2.c0_2>(count)
 
                 var i = 0
                 while (i < count) {
                     val start = startNodes[i]
-                    val stop = stopNodes[i] as androidx.compose.ui.graphics.vector.PathNode
-                    val startNode = start as androidx.compose.ui.graphics.vector.PathNode
+                    val stop = stopNodes[i] as b2.c0_2
+                    val startNode = start as b2.c0_2
                     // Each start node is paired with the stop node at the same index and must have
                     // the same type. Any mismatch makes the whole callback return null, never a
                     // partial list.
-                    val node: androidx.compose.ui.graphics.vector.PathNode = when (startNode) {
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo) {
+                    val node: b2.c0_2 = when (startNode) {
+                        is b2.w_2 -> {
+                            if (stop !is b2.w_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo(androidx.compose.ui.util.lerp(startNode.dx, stop.dx, eased), androidx.compose.ui.util.lerp(startNode.dy, stop.dy, eased))
+                            b2.w_2(cg.g_2.J(startNode.c, stop.c, eased), cg.g_2.J(startNode.d, stop.d, eased))
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.MoveTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.MoveTo) {
+                        is b2.o_2 -> {
+                            if (stop !is b2.o_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.MoveTo(androidx.compose.ui.util.lerp(startNode.x, stop.x, eased), androidx.compose.ui.util.lerp(startNode.y, stop.y, eased))
+                            b2.o_2(cg.g_2.J(startNode.c, stop.c, eased), cg.g_2.J(startNode.d, stop.d, eased))
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo) {
+                        is b2.v_2 -> {
+                            if (stop !is b2.v_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo(androidx.compose.ui.util.lerp(startNode.dx, stop.dx, eased), androidx.compose.ui.util.lerp(startNode.dy, stop.dy, eased))
+                            b2.v_2(cg.g_2.J(startNode.c, stop.c, eased), cg.g_2.J(startNode.d, stop.d, eased))
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.LineTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.LineTo) {
+                        is b2.n_2 -> {
+                            if (stop !is b2.n_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.LineTo(androidx.compose.ui.util.lerp(startNode.x, stop.x, eased), androidx.compose.ui.util.lerp(startNode.y, stop.y, eased))
+                            b2.n_2(cg.g_2.J(startNode.c, stop.c, eased), cg.g_2.J(startNode.d, stop.d, eased))
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo) {
+                        is b2.u_2 -> {
+                            if (stop !is b2.u_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeHorizontalTo(androidx.compose.ui.util.lerp(startNode.dx, stop.dx, eased))
+                            b2.u_2(cg.g_2.J(startNode.c, stop.c, eased))
                         }
 
                         is b2.m -> {
@@ -280,169 +280,169 @@ class SwitchedCallback(
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            b2.m(androidx.compose.ui.util.lerp(startNode.c, stop.c, eased))
+                            b2.m(cg.g_2.J(startNode.c, stop.c, eased))
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo) {
+                        is b2.a0_2 -> {
+                            if (stop !is b2.a0_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeVerticalTo(androidx.compose.ui.util.lerp(startNode.dy, stop.dy, eased))
+                            b2.a0_2(cg.g_2.J(startNode.c, stop.c, eased))
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.VerticalTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.VerticalTo) {
+                        is b2.b0_2 -> {
+                            if (stop !is b2.b0_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.VerticalTo(androidx.compose.ui.util.lerp(startNode.y, stop.y, eased))
+                            b2.b0_2(cg.g_2.J(startNode.c, stop.c, eased))
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo) {
+                        is b2.t_2 -> {
+                            if (stop !is b2.t_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeCurveTo(
-                                androidx.compose.ui.util.lerp(startNode.dx1, stop.dx1, eased),
-                                androidx.compose.ui.util.lerp(startNode.dy1, stop.dy1, eased),
-                                androidx.compose.ui.util.lerp(startNode.dx2, stop.dx2, eased),
-                                androidx.compose.ui.util.lerp(startNode.dy2, stop.dy2, eased),
-                                androidx.compose.ui.util.lerp(startNode.dx3, stop.dx3, eased),
-                                androidx.compose.ui.util.lerp(startNode.dy3, stop.dy3, eased)
+                            b2.t_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased),
+                                cg.g_2.J(startNode.e, stop.e, eased),
+                                cg.g_2.J(startNode.f, stop.f, eased),
+                                cg.g_2.J(startNode.g, stop.g, eased),
+                                cg.g_2.J(startNode.h, stop.h, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.CurveTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.CurveTo) {
+                        is b2.l_2 -> {
+                            if (stop !is b2.l_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.CurveTo(
-                                androidx.compose.ui.util.lerp(startNode.x1, stop.x1, eased),
-                                androidx.compose.ui.util.lerp(startNode.y1, stop.y1, eased),
-                                androidx.compose.ui.util.lerp(startNode.x2, stop.x2, eased),
-                                androidx.compose.ui.util.lerp(startNode.y2, stop.y2, eased),
-                                androidx.compose.ui.util.lerp(startNode.x3, stop.x3, eased),
-                                androidx.compose.ui.util.lerp(startNode.y3, stop.y3, eased)
+                            b2.l_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased),
+                                cg.g_2.J(startNode.e, stop.e, eased),
+                                cg.g_2.J(startNode.f, stop.f, eased),
+                                cg.g_2.J(startNode.g, stop.g, eased),
+                                cg.g_2.J(startNode.h, stop.h, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo) {
+                        is b2.y_2 -> {
+                            if (stop !is b2.y_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveCurveTo(
-                                androidx.compose.ui.util.lerp(startNode.dx1, stop.dx1, eased),
-                                androidx.compose.ui.util.lerp(startNode.dy1, stop.dy1, eased),
-                                androidx.compose.ui.util.lerp(startNode.dx2, stop.dx2, eased),
-                                androidx.compose.ui.util.lerp(startNode.dy2, stop.dy2, eased)
+                            b2.y_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased),
+                                cg.g_2.J(startNode.e, stop.e, eased),
+                                cg.g_2.J(startNode.f, stop.f, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo) {
+                        is b2.q_2 -> {
+                            if (stop !is b2.q_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.ReflectiveCurveTo(
-                                androidx.compose.ui.util.lerp(startNode.x1, stop.x1, eased),
-                                androidx.compose.ui.util.lerp(startNode.y1, stop.y1, eased),
-                                androidx.compose.ui.util.lerp(startNode.x2, stop.x2, eased),
-                                androidx.compose.ui.util.lerp(startNode.y2, stop.y2, eased)
+                            b2.q_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased),
+                                cg.g_2.J(startNode.e, stop.e, eased),
+                                cg.g_2.J(startNode.f, stop.f, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo) {
+                        is b2.x_2 -> {
+                            if (stop !is b2.x_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeQuadTo(
-                                androidx.compose.ui.util.lerp(startNode.dx1, stop.dx1, eased),
-                                androidx.compose.ui.util.lerp(startNode.dy1, stop.dy1, eased),
-                                androidx.compose.ui.util.lerp(startNode.dx2, stop.dx2, eased),
-                                androidx.compose.ui.util.lerp(startNode.dy2, stop.dy2, eased)
+                            b2.x_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased),
+                                cg.g_2.J(startNode.e, stop.e, eased),
+                                cg.g_2.J(startNode.f, stop.f, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.QuadTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.QuadTo) {
+                        is b2.p_2 -> {
+                            if (stop !is b2.p_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.QuadTo(
-                                androidx.compose.ui.util.lerp(startNode.x1, stop.x1, eased),
-                                androidx.compose.ui.util.lerp(startNode.y1, stop.y1, eased),
-                                androidx.compose.ui.util.lerp(startNode.x2, stop.x2, eased),
-                                androidx.compose.ui.util.lerp(startNode.y2, stop.y2, eased)
+                            b2.p_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased),
+                                cg.g_2.J(startNode.e, stop.e, eased),
+                                cg.g_2.J(startNode.f, stop.f, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveQuadTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveQuadTo) {
+                        is b2.z_2 -> {
+                            if (stop !is b2.z_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeReflectiveQuadTo(
-                                androidx.compose.ui.util.lerp(startNode.dx, stop.dx, eased),
-                                androidx.compose.ui.util.lerp(startNode.dy, stop.dy, eased)
+                            b2.z_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.ReflectiveQuadTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.ReflectiveQuadTo) {
+                        is b2.r_2 -> {
+                            if (stop !is b2.r_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.ReflectiveQuadTo(
-                                androidx.compose.ui.util.lerp(startNode.x, stop.x, eased),
-                                androidx.compose.ui.util.lerp(startNode.y, stop.y, eased)
+                            b2.r_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo) {
+                        is b2.s_2 -> {
+                            if (stop !is b2.s_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo(
-                                androidx.compose.ui.util.lerp(startNode.horizontalEllipseRadius, stop.horizontalEllipseRadius, eased),
-                                androidx.compose.ui.util.lerp(startNode.verticalEllipseRadius, stop.verticalEllipseRadius, eased),
-                                androidx.compose.ui.util.lerp(startNode.theta, stop.theta, eased),
-                                startNode.isMoreThanHalf,
-                                startNode.isPositiveArc,
-                                androidx.compose.ui.util.lerp(startNode.arcStartDx, stop.arcStartDx, eased),
-                                androidx.compose.ui.util.lerp(startNode.arcStartDy, stop.arcStartDy, eased)
+                            b2.s_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased),
+                                cg.g_2.J(startNode.e, stop.e, eased),
+                                startNode.f_3,
+                                startNode.g,
+                                cg.g_2.J(startNode.h, stop.h, eased),
+                                cg.g_2.J(startNode.i, stop.i, eased)
                             )
                         }
 
-                        is androidx.compose.ui.graphics.vector.PathNode.ArcTo -> {
-                            if (stop !is androidx.compose.ui.graphics.vector.PathNode.ArcTo) {
+                        is b2.j_2 -> {
+                            if (stop !is b2.j_2) {
                                 xf.i_2.i("start and stop path nodes have different types")
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.ArcTo(
-                                androidx.compose.ui.util.lerp(startNode.horizontalEllipseRadius, stop.horizontalEllipseRadius, eased),
-                                androidx.compose.ui.util.lerp(startNode.verticalEllipseRadius, stop.verticalEllipseRadius, eased),
-                                androidx.compose.ui.util.lerp(startNode.theta, stop.theta, eased),
-                                startNode.isMoreThanHalf,
-                                startNode.isPositiveArc,
-                                androidx.compose.ui.util.lerp(startNode.arcStartX, stop.arcStartX, eased),
-                                androidx.compose.ui.util.lerp(startNode.arcStartY, stop.arcStartY, eased)
+                            b2.j_2(
+                                cg.g_2.J(startNode.c, stop.c, eased),
+                                cg.g_2.J(startNode.d, stop.d, eased),
+                                cg.g_2.J(startNode.e, stop.e, eased),
+                                startNode.f_3,
+                                startNode.g,
+                                cg.g_2.J(startNode.h, stop.h, eased),
+                                cg.g_2.J(startNode.i, stop.i, eased)
                             )
                         }
 
                         else -> {
-                            // Only the androidx.compose.ui.graphics.vector.PathNode.Close instance passes through unchanged. Any other
+                            // Only the b2.k_2.c instance passes through unchanged. Any other
                             // unlisted node type ends the callback with null.
-                            if (startNode != androidx.compose.ui.graphics.vector.PathNode.Close) {
+                            if (startNode != b2.k_2.c) {
                                 v8.v_2.f()
                                 return@run null
                             }
-                            androidx.compose.ui.graphics.vector.PathNode.Close
+                            b2.k_2.c
                         }
                     }
                     nodes.add(node)
@@ -459,9 +459,9 @@ class SwitchedCallback(
             }
 
             8 -> {
-                val ref = this.first as kotlin.jvm.internal.Ref.ObjectRef
+                val ref = this.first as kotlin.jvm.internal.x_2
                 val node = this.second as f0.n0_2
-                ref.element = n2.l_2.h(node, androidx.compose.ui.layout.LocalPinnableContainer)
+                ref.t = n2.l_2.h(node, l2.b1_2.a)
                 Unit
             }
 
@@ -480,9 +480,9 @@ class SwitchedCallback(
             }
 
             10 -> {
-                val group = this.first as androidx.compose.runtime.saveable.SaveableStateRegistry
-                val context = this.second as androidx.compose.runtime.saveable.SaveableStateHolderImpl
-                androidx.compose.foundation.lazy.layout.LazySaveableStateHolder(group, kotlin.collections.EmptyMap, context)
+                val group = this.first as l1.g_2
+                val context = this.second as l1.e_2
+                m0.q0_2(group, ep.s_2.t, context)
             }
 
             11 -> {
@@ -496,12 +496,12 @@ class SwitchedCallback(
                 try {
                     var group = 0
                     // Groups are scanned in order and the first match wins. A group's node is
-                    // checked before its slots. Matching is by identity, and a androidx.compose.runtime.RememberObserverHolder also
+                    // checked before its slots. Matching is by identity, and a y0.i0_2 also
                     // matches when its a is the target.
                     search@ while (group < table.u) {
                         if (reader.l(group)) {
                             val node = reader.n(group)
-                            if (node === target || (if (node is androidx.compose.runtime.RememberObserverHolder) node.wrapped else null) === target) {
+                            if (node === target || (if (node is y0.i0_2) node.a else null) === target) {
                                 location = n1.i_2(group, null)
                                 break@search
                             }
@@ -516,7 +516,7 @@ class SwitchedCallback(
                         var slot = 0
                         while (slot < slotCount) {
                             val value = reader.h(group, slot)
-                            if (value === target || (if (value is androidx.compose.runtime.RememberObserverHolder) value.wrapped else null) === target) {
+                            if (value === target || (if (value is y0.i0_2) value.a else null) === target) {
                                 location = n1.i_2(group, slot)
                                 break@search
                             }
@@ -530,7 +530,7 @@ class SwitchedCallback(
                 }
 
                 val found = location
-                // When the target is not found, the path is kotlin.collections.EmptyList.
+                // When the target is not found, the path is ep.r_2.t.
                 val path = if (found != null) {
                     val pathReader = table.h()
                     val groupPath = try {
@@ -540,25 +540,25 @@ class SwitchedCallback(
                     }
                     ep.m.p0(groupPath, composition.E())
                 } else {
-                    kotlin.collections.EmptyList
+                    ep.r_2.t
                 }
                 n1.a_2(path, composition.C)
             }
 
             12 -> {
-                val workManager = this.first as androidx.work.impl.WorkManagerImpl
-                val request = this.second as androidx.work.WorkRequest
-                val workSpecDao = workManager.workDatabase.z()
+                val workManager = this.first as oa.s_2
+                val request = this.second as na.m0_2
+                val workSpecDao = workManager.c.z()
                 val existing = workSpecDao.f("StartAutomaticDeletionWorker")
                 // Only one work entry with this name can be updated. More than one is reported
                 // through cn.a_2.p, and the callback returns null.
                 if (existing.size <= 1) {
-                    val current = ep.m.f0(existing) as androidx.work.impl.model.WorkSpec.IdAndState?
+                    val current = ep.m.f0(existing) as va.n_2?
                     if (current == null) {
                         val requests = tp.b_2.D(request)
-                        androidx.work.impl.utils.EnqueueRunnable.enqueue(oa.m(workManager, "StartAutomaticDeletionWorker", na.m.KEEP, requests, 0))
+                        wa.b_2.a(oa.m(workManager, "StartAutomaticDeletionWorker", na.m.KEEP, requests, 0))
                     } else {
-                        val id = current.id
+                        val id = current.a
                         val currentSpec = workSpecDao.e(id)
                         if (currentSpec == null) {
                             q9.e_2.l(
@@ -570,24 +570,24 @@ class SwitchedCallback(
                             return@run null
                         }
                         // The existing entry must satisfy c(), or the update is refused.
-                        if (!currentSpec.isPeriodic) {
+                        if (!currentSpec.c()) {
                             cn.a_2.p("Can't update OneTimeWorker to Periodic Worker. Update operation must preserve worker's type.")
                             return@run null
                         }
                         // Cancelled work is deleted by id and then replaced by a fresh enqueue,
                         // not updated in place.
-                        if (current.state == androidx.work.WorkInfo.State.CANCELLED) {
+                        if (current.b == na.j0_2.CANCELLED) {
                             workSpecDao.c(id)
                             val requests = tp.b_2.D(request)
-                            androidx.work.impl.utils.EnqueueRunnable.enqueue(oa.m(workManager, "StartAutomaticDeletionWorker", na.m.KEEP, requests, 0))
+                            wa.b_2.a(oa.m(workManager, "StartAutomaticDeletionWorker", na.m.KEEP, requests, 0))
                         } else {
                             // The new spec takes the request's spec but keeps the existing id, so
                             // the update replaces that entry.
-                            val newSpec = androidx.work.impl.model.WorkSpec.b(request.b, current.id, null, null, 0, 0L, 0, 0, 0L, 0, 33554430)
-                            val processor = workManager.processor
-                            val database = workManager.workDatabase
-                            val configuration = workManager.configuration
-                            val schedulers = workManager.schedulers
+                            val newSpec = va.p_2.b(request.b, current.a, null, null, 0, 0L, 0, 0, 0L, 0, 33554430)
+                            val processor = workManager.f
+                            val database = workManager.c
+                            val configuration = workManager.b
+                            val schedulers = workManager.e
                             val tags = request.c
                             val specId = newSpec.a
                             val oldSpec = database.z().e(specId)
@@ -618,13 +618,13 @@ class SwitchedCallback(
                                 }
                                 if (!running) {
                                     for (scheduler in schedulers) {
-                                        (scheduler as androidx.work.impl.Scheduler).cancel(specId)
+                                        (scheduler as oa.f_2).d(specId)
                                     }
                                 }
                                 val update = oa.w_2(database, oldSpec, newSpec, schedulers, specId, tags, running)
                                 database.r(l0_2(14, update))
                                 if (!running) {
-                                    androidx.work.impl.Schedulers.schedule(configuration, database, schedulers)
+                                    oa.h_2.b(configuration, database, schedulers)
                                 }
                             }
                         }
@@ -637,8 +637,8 @@ class SwitchedCallback(
             }
 
             13 -> {
-                val connection = this.first as okhttp3.internal.http2.Http2Connection
-                val stream = this.second as okhttp3.internal.http2.Http2Stream
+                val connection = this.first as or.p_2
+                val stream = this.second as or.x_2
                 try {
                     connection.t.b(stream)
                 } catch (e: IOException) {
@@ -649,20 +649,20 @@ class SwitchedCallback(
                     Log.i("OkHttp", message, e)
 
                     try {
-                        stream.d(okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR, e)
+                        stream.d(or.b_2.PROTOCOL_ERROR, e)
                     } catch (e2: IOException) { }
                 }
                 Unit
             }
 
             14 -> {
-                val reader = this.first as okhttp3.internal.http2.Http2Connection.ReaderRunnable
-                val settings = this.second as okhttp3.internal.http2.Settings
-                val merged = kotlin.jvm.internal.Ref.ObjectRef()
+                val reader = this.first as bd.l1_2
+                val settings = this.second as or.b0_2
+                val merged = kotlin.jvm.internal.x_2()
 
-                var streams: Array<okhttp3.internal.http2.Http2Stream>? = null
+                var streams: Array<or.x_2>? = null
                 var delta = 0L
-                val connection = reader.v as okhttp3.internal.http2.Http2Connection
+                val connection = reader.v as or.p_2
 
                 // The writer lock P is taken before the connection lock and held through P.c
                 // below, so no other frame can be written between replacing K and that call.
@@ -671,7 +671,7 @@ class SwitchedCallback(
                     synchronized(connection) {
                         val previous = connection.K
                         // Peer settings overlaid with the newly received ones.
-                        val combined = okhttp3.internal.http2.Settings()
+                        val combined = or.b0_2()
                         // Bit i of a marks slot i of b as set. Only set slots are copied: first
                         // the previous settings, then the new ones, so a newly sent slot overrides
                         // the old one and unsent slots keep their old value.
@@ -685,7 +685,7 @@ class SwitchedCallback(
                                 combined.b(i, settings.b[i])
                             }
                         }
-                        merged.element = combined
+                        merged.t = combined
                         // The change in a() is applied to every open stream below. For example,
                         // a() going from 100 to 250 gives delta 150, so each stream's x grows by
                         // 150.
@@ -694,9 +694,9 @@ class SwitchedCallback(
                             // Streams are snapshotted here while the connection is locked. Their x
                             // is adjusted after the locks are released, each stream under its own
                             // monitor.
-                            streams = connection.u.values.toTypedArray() as Array<okhttp3.internal.http2.Http2Stream>
+                            streams = connection.u.values.toTypedArray() as Array<or.x_2>
                         }
-                        connection.K = merged.element as okhttp3.internal.http2.Settings
+                        connection.K = merged.t as or.b0_2
                         // The listener runs later on connection.C, as kind 15, with the merged
                         // settings from the ref.
                         kr.b_2.b(
@@ -706,9 +706,9 @@ class SwitchedCallback(
                         )
                     }
                     try {
-                        connection.P.c(merged.element as okhttp3.internal.http2.Settings)
+                        connection.P.c(merged.t as or.b0_2)
                     } catch (e: IOException) {
-                        val error = okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR
+                        val error = or.b_2.PROTOCOL_ERROR
                         connection.c(error, error, e)
                     }
                 }
@@ -730,31 +730,31 @@ class SwitchedCallback(
             }
 
             15 -> {
-                val connection = this.first as okhttp3.internal.http2.Http2Connection
-                val ref = this.second as kotlin.jvm.internal.Ref.ObjectRef
-                connection.t.a(connection, ref.element as okhttp3.internal.http2.Settings)
+                val connection = this.first as or.p_2
+                val ref = this.second as kotlin.jvm.internal.x_2
+                connection.t.a(connection, ref.t as or.b0_2)
                 Unit
             }
 
             16 -> {
-                val state = this.first as androidx.compose.foundation.text.TextLinkScope?
-                var result = this.second as androidx.compose.ui.text.AnnotatedString?
+                val state = this.first as p0.n_2?
+                var result = this.second as x2.g_2?
                 if (state != null) {
-                    val transformations = state.annotators
+                    val transformations = state.c
                     val empty = transformations.isEmpty()
-                    var text = state.text
+                    var text = state.b
                     // Transformations run in list order on one builder seeded with state.b, and
                     // the result is written back to state.b. An empty list leaves the text as it
                     // was.
                     if (!empty) {
-                        val builder = androidx.compose.foundation.text.TextAnnotatorScope(text)
+                        val builder = p0.l_2(text)
                         val size = transformations.size
                         for (i in 0 until size) {
-                            (transformations.get(i) as (androidx.compose.foundation.text.TextAnnotatorScope) -> Unit).invoke(builder)
+                            (transformations.get(i) as (p0.l_2) -> Unit).invoke(builder)
                         }
-                        text = builder.styledText
+                        text = builder.b
                     }
-                    state.text = text
+                    state.b = text
                     // The state's text is returned when it is non-null. Otherwise, and when there
                     // is no state, second is returned unchanged.
                     if (text != null) {
@@ -765,14 +765,14 @@ class SwitchedCallback(
             }
 
             17 -> {
-                val holder = this.first as androidx.compose.ui.text.AnnotatedString.Range
-                val target = this.second as androidx.compose.ui.platform.UriHandler
-                val annotation = holder.item as androidx.compose.ui.text.LinkAnnotation
-                // Only androidx.compose.ui.text.LinkAnnotation.Url annotations are applied. An IllegalArgumentException from target.a
+                val holder = this.first as x2.e_2
+                val target = this.second as o2.n0_2
+                val annotation = holder.a as x2.u_2
+                // Only x2.t_2 annotations are applied. An IllegalArgumentException from target.a
                 // is swallowed, so a rejected value has no effect.
-                if (annotation is androidx.compose.ui.text.LinkAnnotation.Url) {
+                if (annotation is x2.t_2) {
                     try {
-                        target.openUri(annotation.url)
+                        target.a(annotation.a)
                     } catch (e: IllegalArgumentException) {
                     }
                 }
@@ -795,35 +795,35 @@ class SwitchedCallback(
 
             21 -> {
                 val key = this.first as xf.f_2
-                val type = this.second as kotlin.jvm.internal.ClassReference
-                return@run tp.b_2.D(kotlin.Pair(key, type))
+                val type = this.second as kotlin.jvm.internal.e_2
+                return@run tp.b_2.D(dp.j_2(key, type))
             }
 
             22 -> {
                 val name = this.first as String
-                val builder = this.second as kotlinx.serialization.SealedClassSerializer
+                val builder = this.second as vq.f_2
                 return@run xp.q_2.L(name, xq.c_2.v, emptyArray<SerialDescriptor>(), vq.e_2(builder, 0))
             }
 
             23 -> {
-                val workManager = this.first as androidx.work.impl.WorkManagerImpl
+                val workManager = this.first as oa.s_2
                 val id = this.second as UUID
-                val database = workManager.workDatabase
+                val database = workManager.c
                 // The database change is made through database.r first, and only then is
-                // scheduling rerun with androidx.work.impl.Schedulers.schedule.
+                // scheduling rerun with oa.h_2.b.
                 database.r(l0_2(14, s8.r0_2(17, workManager, id)))
-                androidx.work.impl.Schedulers.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
+                oa.h_2.b(workManager.b, workManager.c, workManager.e)
                 Unit
             }
 
             24 -> {
-                val workManager = this.first as androidx.work.impl.WorkManagerImpl
+                val workManager = this.first as oa.s_2
                 val name = this.second as String
-                val database: WorkDatabase = workManager.workDatabase
+                val database: WorkDatabase = workManager.c
                 // The database change is made through database.r first, and only then is
-                // scheduling rerun with androidx.work.impl.Schedulers.schedule.
+                // scheduling rerun with oa.h_2.b.
                 database.r(l0_2(14, wa.a_2(database, name, workManager, 1)))
-                androidx.work.impl.Schedulers.schedule(workManager.configuration, database, workManager.schedulers)
+                oa.h_2.b(workManager.b, database, workManager.e)
                 Unit
             }
 
@@ -835,16 +835,17 @@ class SwitchedCallback(
 
             26 -> {
                 val activity = this.first as ArticleReaderActivity
-                val addon = this.second as app.issue2.Addon
-                val article = activity.getCurrentNewsItem()
+                val addon = this.second as vb.b_2
+                val article = activity.l0()
                 if (article != null) {
-                    activity.statsManager.sendEvent(
-                        app.statistics3.AnalyticsEvent(
-                            (bb.StatsEvent.ArticleOpenAddonWeblink),
-                            activity.currentIssueId, null, null, null, false,
-                            article.id,
+                    activity.p0().f(
+                        pc.i_2(
+                            (bb.a_2.ArticleOpenAddonWeblink),
+                            activity.C0, null, null, null, false,
+                            article.a,
                             null,
-                            addon.url ?: addon.filename,
+                            addon.i ?: addon.f,
+                            188
                         )
                     )
                 }
@@ -855,17 +856,17 @@ class SwitchedCallback(
                 val holder = this.first as r6.r_2
                 val action = this.second as y0.n1_2
                 // The action runs only while the counter in holder.t reads 0.
-                if ((holder.t as androidx.compose.runtime.internal.AtomicInt).get() == 0) {
+                if ((holder.t as i1.a_2).get() == 0) {
                     action.invoke()
                 }
                 Unit
             }
 
             else -> {
-                val set = this.first as androidx.collection.MutableScatterSet
-                val composer = this.second as androidx.compose.runtime.CompositionImpl
-                val elements = set.elements
-                val metadata = set.metadata
+                val set = this.first as x.h0_2
+                val composer = this.second as y0.o_2
+                val elements = set.b
+                val metadata = set.a
                 // With fewer than two metadata words, nothing is visited. The word at size-1 is
                 // never read.
                 val lastIndex = metadata.size - 2
@@ -886,7 +887,7 @@ class SwitchedCallback(
                             while (slot < count) {
                                 if ((0xffL and word) < 128L) {
                                     // Slot k of word index maps to element index*8+k.
-                                    composer.recordWriteOf(elements[(index shl 3) + slot])
+                                    composer.B(elements[(index shl 3) + slot])
                                 }
                                 // Each slot has one control byte, read from the low end of the
                                 // word.

@@ -24,8 +24,8 @@ import at.apa.statistictracker.data.model.statisticevent.MpsStatisticEvent
 import at.apa.statistictracker.data.model.statisticevent.StatisticEvent
 import billing.BillingManager
 import com.android.billingclient.api.Purchase
-import androidx.glance.appwidget.createUniqueRemoteUiName
-import androidx.compose.ui.unit.DpSize
+import com.google.android.gms.internal.measurement.b4_2
+import com.google.android.gms.internal.measurement.i4_2
 import app.dashboard.DashboardWebViewClient
 import issue.IssueOpenManagerImpl
 import issue.IssueOpenOptions
@@ -70,7 +70,7 @@ import kotlin.jvm.internal.Ref
  * and never changes, u is the step to resume at, and v, x, w, y hold captured values plus anything
  * a body must keep across a suspension.
  */
-class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
     @JvmField
     var u: Int = 0
 
@@ -94,18 +94,18 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
      * and y, four to v, x, w and y. Every body reads its inputs by slot, so create() must rebuild
      * with the same layout.
      */
-    constructor(captured: Any?, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int) : super(2, completion) {
+    constructor(captured: Any?, completion: hp.c_2<Any?>?, kind: Int) : super(2, completion) {
         t = kind
         y = captured
     }
 
-    constructor(first: Any?, second: Any?, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: hp.c_2<Any?>?, kind: Int) : super(2, completion) {
         t = kind
         w = first
         y = second
     }
 
-    constructor(first: Any?, second: Any?, third: Any?, completion: kotlin.coroutines.Continuation<Any?>?, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, third: Any?, completion: hp.c_2<Any?>?, kind: Int) : super(2, completion) {
         t = kind
         x = first
         w = second
@@ -117,7 +117,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
         second: Any?,
         third: Any?,
         fourth: Any?,
-        completion: kotlin.coroutines.Continuation<Any?>?,
+        completion: hp.c_2<Any?>?,
         kind: Int,
     ) : super(2, completion) {
         t = kind
@@ -128,19 +128,19 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
     }
 
     /**
-     * Kind 5 stores the block as kotlin.coroutines.jvm.internal.SuspendLambda so invokeSuspend can cast it back to kotlin.jvm.functions.Function2. The scope
+     * Kind 5 stores the block as jp.i_2 so invokeSuspend can cast it back to rp.p_2. The scope
      * arrives later through create() into v.
      */
     constructor(
-        owner: androidx.lifecycle.Lifecycle,
-        state: androidx.lifecycle.Lifecycle.State,
-        block: kotlin.jvm.functions.Function2<*, *, *>,
-        completion: kotlin.coroutines.Continuation<Any?>?,
+        owner: androidx.lifecycle.y_2,
+        state: androidx.lifecycle.q_2,
+        block: rp.p_2<*, *, *>,
+        completion: hp.c_2<Any?>?,
     ) : super(2, completion) {
         t = 5
         x = owner
         w = state
-        y = block as kotlin.coroutines.jvm.internal.SuspendLambda
+        y = block as jp.i_2
     }
 
     /**
@@ -148,10 +148,10 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
      * three-value order. create() passes them back by name for that reason.
      */
     constructor(
-        session: androidx.glance.appwidget.AppWidgetSession,
+        session: k5.j_2,
         context: Context,
-        size: androidx.compose.runtime.MutableState<*>,
-        completion: kotlin.coroutines.Continuation<Any?>?,
+        size: y0.w0_2<*>,
+        completion: hp.c_2<Any?>?,
     ) : super(2, completion) {
         t = 20
         x = session
@@ -159,20 +159,20 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
         w = size
     }
 
-    constructor(mutex: kotlinx.coroutines.sync.MutexImpl, block: kotlin.jvm.functions.Function2<*, *, *>, completion: kotlin.coroutines.Continuation<Any?>?) : super(2, completion) {
+    constructor(mutex: lq.c_2, block: rp.p_2<*, *, *>, completion: hp.c_2<Any?>?) : super(2, completion) {
         t = 4
         w = mutex
-        y = block as kotlin.coroutines.jvm.internal.SuspendLambda
+        y = block as jp.i_2
     }
 
     constructor(
-        block: kotlin.jvm.functions.Function2<*, *, *>,
-        scope: kotlinx.coroutines.internal.ContextScope,
+        block: rp.p_2<*, *, *>,
+        scope: hq.c_2,
         pendingResult: BroadcastReceiver.PendingResult,
-        completion: kotlin.coroutines.Continuation<Any?>?,
+        completion: hp.c_2<Any?>?,
     ) : super(2, completion) {
         t = 22
-        x = block as kotlin.coroutines.jvm.internal.SuspendLambda
+        x = block as jp.i_2
         w = scope
         y = pendingResult
     }
@@ -182,11 +182,11 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
      * create() must not overwrite v with the call value.
      */
     constructor(
-        source: com.google.firebase.sessions.settings.RemoteSettingsFetcher,
+        source: jm.d_2,
         headers: Map<*, *>,
         onSuccess: h9.u_2,
         onError: fq.z0_2,
-        completion: kotlin.coroutines.Continuation<Any?>?,
+        completion: hp.c_2<Any?>?,
     ) : super(2, completion) {
         t = 19
         x = source
@@ -199,30 +199,30 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
     private fun h(result: Any?): Any? {
         val onError = y as fq.z0_2
         val label = u
-        val unit = kotlin.Unit
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val unit = dp.z_2.a
+        val suspended = ip.a_2.COROUTINE_SUSPENDED
         // Labels 1 and 2 are set just before the success and error callbacks run. A resume with an
         // exception in either is caught at 195 and also reported through onError, which then moves
         // to label 3.
         val failure: Exception = if (label != 0) {
             if (label != 1 && label != 2) {
                 if (label == 3) {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     return unit
                 }
                 q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             try {
-                kotlin.throwOnFailure(result)
+                dp.a_2.e(result)
                 return unit
             } catch (e: Exception) {
                 e
             }
         } else {
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             try {
-                val connection = com.google.firebase.sessions.settings.RemoteSettingsFetcher.a(x as com.google.firebase.sessions.settings.RemoteSettingsFetcher).openConnection() as HttpsURLConnection
+                val connection = jm.d_2.a(x as jm.d_2).openConnection() as HttpsURLConnection
                 connection.requestMethod = "GET"
                 connection.setRequestProperty("Accept", "application/json")
                 for (entry in (v as Map<*, *>).entries) {
@@ -271,21 +271,21 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
 
     private fun j(result: Any?): Any? {
         val context = y as Context
-        val session = x as androidx.glance.appwidget.AppWidgetSession
+        val session = x as k5.j_2
         val label = u
-        val ready: androidx.compose.runtime.ProduceStateScope<Any?>
+        val ready: y0.k1_2<Any?>
         var loaded: Any?
         if (label != 0) {
             if (label != 1) {
                 q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ready = v as androidx.compose.runtime.ProduceStateScope<Any?>
-            kotlin.throwOnFailure(result)
+            ready = v as y0.k1_2<Any?>
+            dp.a_2.e(result)
             loaded = result
         } else {
-            kotlin.throwOnFailure(result)
-            ready = v as androidx.compose.runtime.ProduceStateScope<Any?>
+            dp.a_2.e(result)
+            ready = v as y0.k1_2<Any?>
             if (session.i.value == null) {
                 val config = session.d.w as t5.f_2?
                 if (config != null) {
@@ -294,7 +294,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     v = ready
                     u = 1
                     loaded = loader.b(context, config, key, this)
-                    val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+                    val suspended = ip.a_2.COROUTINE_SUSPENDED
                     if (loaded === suspended) {
                         return suspended
                     }
@@ -305,14 +305,14 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 loaded = null
             }
         }
-        val sizeState = w as androidx.compose.runtime.MutableState<Any?>
+        val sizeState = w as y0.w0_2<Any?>
         val current = m1.o_2.j()
-        val snapshot = if (current is androidx.compose.runtime.snapshots.MutableSnapshot) current else null
+        val snapshot = if (current is m1.c_2) current else null
         if (snapshot != null) {
-            val mutableSnapshot = snapshot.takeNestedMutableSnapshot(null, null)
+            val mutableSnapshot = snapshot.C(null, null)
             if (mutableSnapshot != null) {
                 try {
-                    val previous = mutableSnapshot.makeCurrent()
+                    val previous = mutableSnapshot.j()
                     try {
                         val widgetId = session.e
                         val options = session.j
@@ -342,9 +342,9 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                                 // gives dp. For example, minWidth 220 px at density 2.75 gives 80
                                 // dp.
                                 val density = displayMetrics.density
-                                size = androidx.compose.ui.unit.DpSize(minWidth / density, minHeight / density)
+                                size = i4_2.a(minWidth / density, minHeight / density)
                             }
-                            sizeState.value = androidx.compose.ui.unit.DpSize(size)
+                            sizeState.value = i3.h_2(size)
                             // Options are fetched once and kept; a non-null value already present
                             // is not replaced.
                             if (options.value as Bundle? == null) {
@@ -360,13 +360,13 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     } finally {
                         // q(previous) sits in its own finally so it runs even if a write above
                         // throws; c() on the outer finally runs after w().d() or after a failure.
-                        androidx.compose.runtime.snapshots.Snapshot.q(previous)
+                        m1.i_2.q(previous)
                     }
-                    mutableSnapshot.apply().d()
+                    mutableSnapshot.w().d()
                 } finally {
-                    mutableSnapshot.dispose()
+                    mutableSnapshot.c()
                 }
-                return kotlin.Unit
+                return dp.z_2.a
             }
         }
         q9.e_2.l("Cannot create a mutable snapshot of an read-only snapshot")
@@ -376,12 +376,12 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
     // Runs the broadcast work, then cancels the scope and finishes the broadcast in every case.
     private fun l(result: Any?): Any? {
         val pendingResult = y as BroadcastReceiver.PendingResult
-        val scope = w as kotlinx.coroutines.internal.ContextScope
+        val scope = w as hq.c_2
         val label = u
-        val receiverScope: kotlinx.coroutines.CoroutineScope?
+        val receiverScope: cq.a0_2?
         if (label == 0) {
-            kotlin.throwOnFailure(result)
-            receiverScope = v as kotlinx.coroutines.CoroutineScope
+            dp.a_2.e(result)
+            receiverScope = v as cq.a0_2
         } else if (label == 1) {
             receiverScope = null
         } else {
@@ -395,15 +395,15 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             // logged and the body completes normally.
             try {
                 if (label == 0) {
-                    val block = x as kotlin.coroutines.jvm.internal.SuspendLambda
+                    val block = x as jp.i_2
                     u = 1
-                    val outcome = (block as kotlin.jvm.functions.Function2<Any?, Any?, Any?>).invoke(receiverScope, this)
-                    val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+                    val outcome = (block as rp.p_2<Any?, Any?, Any?>).invoke(receiverScope, this)
+                    val suspended = ip.a_2.COROUTINE_SUSPENDED
                     if (outcome === suspended) {
                         return suspended
                     }
                 } else {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -416,7 +416,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
         // Each cleanup step has its own try so a failure in one cannot skip the next. finish()
         // must run on every path or the broadcast stays pending.
         try {
-            kotlinx.coroutines.cancel(scope, null)
+            cq.d0_2.h(scope, null)
         } catch (e: Throwable) {
             failure = e
         }
@@ -429,37 +429,37 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
         if (failure != null) {
             throw failure
         }
-        return kotlin.Unit
+        return dp.z_2.a
     }
 
     private fun m(result: Any?): Any? {
-        val widgetId = w as androidx.glance.appwidget.AppWidgetId
+        val widgetId = w as k5.c_2
         val application = x as Application
         val label = u
-        val unit = kotlin.Unit
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val unit = dp.z_2.a
+        val suspended = ip.a_2.COROUTINE_SUSPENDED
         val manager: s5.l_2
         val hasSession: Any?
         if (label != 0) {
             if (label != 1) {
                 if (label != 2) {
                     if (label == 3) {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         return unit
                     }
                     q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                kotlin.throwOnFailure(result)
+                dp.a_2.e(result)
                 return unit
             }
             manager = v as s5.l_2
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             hasSession = result
         } else {
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             manager = v as s5.l_2
-            val key = androidx.glance.appwidget.createUniqueRemoteUiName(widgetId)
+            val key = b4_2.K(widgetId)
             v = manager
             u = 1
             hasSession = manager.a(application, key, this)
@@ -471,15 +471,15 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
         // Otherwise the stored session for the same key is fetched from manager.a (label 3). Both
         // paths end the body.
         if (!(hasSession as Boolean)) {
-            val session = androidx.glance.appwidget.AppWidgetSession(y as androidx.glance.appwidget.GlanceAppWidget, widgetId, 248)
+            val session = k5.j_2(y as uc.b_2, widgetId, 248)
             v = null
             u = 2
             if (manager.b(application, session, this) === suspended) {
                 return suspended
             }
         } else {
-            val key = androidx.glance.appwidget.createUniqueRemoteUiName(widgetId)
-            val session = manager.a.get(key) as androidx.glance.appwidget.AppWidgetSession
+            val key = b4_2.K(widgetId)
+            val session = manager.a.get(key) as k5.j_2
             v = null
             u = 3
             if (session.c.d(this, k5.e_2.a) === suspended) {
@@ -491,8 +491,8 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
 
     private fun n(result: Any?): Any? {
         val observer = y as o2.j2_2
-        val owner = w as androidx.lifecycle.LifecycleOwner
-        val recomposer = x as androidx.compose.runtime.Recomposer
+        val owner = w as androidx.lifecycle.w_2
+        val recomposer = x as y0.r1_2
         val label = u
         if (label != 0) {
             if (label != 1) {
@@ -502,39 +502,39 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             // The observer is removed on every exit: a failed resume, a failure while starting
             // recomposer.M, and normal completion at 472.
             try {
-                kotlin.throwOnFailure(result)
+                dp.a_2.e(result)
             } catch (e: Throwable) {
-                owner.lifecycle.removeObserver(observer)
+                owner.H().f(observer)
                 throw e
             }
         } else {
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             val holder = (v as Ref.ObjectRef<*>).element as o2.r1_2?
             if (holder != null) {
-                holder.u = kotlinx.coroutines.CoroutineScope(recomposer.y)
+                holder.u = cq.d0_2.c(recomposer.y)
             }
             val outcome = try {
                 u = 1
                 recomposer.M(this)
             } catch (e: Throwable) {
-                owner.lifecycle.removeObserver(observer)
+                owner.H().f(observer)
                 throw e
             }
-            val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+            val suspended = ip.a_2.COROUTINE_SUSPENDED
             if (outcome === suspended) {
                 return suspended
             }
         }
-        owner.lifecycle.removeObserver(observer)
-        return kotlin.Unit
+        owner.H().f(observer)
+        return dp.z_2.a
     }
 
     private fun o(result: Any?): Any? {
         val addonId = y as String
         val viewModel = x as SlideShowViewModel
-        val scope = v as kotlinx.coroutines.CoroutineScope?
+        val scope = v as cq.a0_2?
         val label = u
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = ip.a_2.COROUTINE_SUSPENDED
         val loaded: Any?
         if (label != 0) {
             if (label != 1) {
@@ -542,13 +542,13 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                kotlin.throwOnFailure(result)
-                return kotlin.Unit
+                dp.a_2.e(result)
+                return dp.z_2.a
             }
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             loaded = result
         } else {
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             val service = viewModel.addonRepository.addonService
             val request = w
             v = scope
@@ -561,14 +561,14 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
         // A null list shows the slideshow error text instead of a state.
         val items = loaded as List<*>?
         if (items != null) {
-            val images = ArrayList<Any?>(kotlin.collections.collectionSizeOrDefault(items, 10))
+            val images = ArrayList<Any?>(ep.n_2.T(items, 10))
             for (item in items) {
                 val addon = item as AddonItem
                 // Missing captions and image urls become empty strings, so every item yields a
                 // SlideImage.
                 images.add(SlideImage(addon.caption ?: "", "", addon.imageUrl ?: ""))
             }
-            timber.log.Timber.Forest.d("SlideShowViewModel -> loadSlideShowFromAddonList: $images")
+            ss.d_2.a.a("SlideShowViewModel -> loadSlideShowFromAddonList: $images")
             val slideShowState = viewModel.slideShowState
             // The slideshow title is taken from the first item in the list.
             val title = (ep.m.d0(items) as AddonItem).title
@@ -587,7 +587,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 return suspended
             }
         }
-        return kotlin.Unit
+        return dp.z_2.a
     }
 
     private fun p(result: Any?): Any? {
@@ -598,33 +598,33 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
         } else {
-            kotlin.throwOnFailure(result)
-            timber.log.Timber.Forest.d("SlideShowViewModel -> loadSlideShowFromPaths images: $images")
+            dp.a_2.e(result)
+            ss.d_2.a.a("SlideShowViewModel -> loadSlideShowFromPaths images: $images")
             val slideShowState = (x as SlideShowViewModel).slideShowState
             val state = SlideShowState(w as String, y as String, images)
             u = 1
             val emitted = slideShowState.c(state, this)
-            val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+            val suspended = ip.a_2.COROUTINE_SUSPENDED
             if (emitted === suspended) {
                 return suspended
             }
         }
-        return kotlin.Unit
+        return dp.z_2.a
     }
 
     private fun q(result: Any?): Any? {
         val event = w as MpsStatisticEvent
         val label = u
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = ip.a_2.COROUTINE_SUSPENDED
         val service: StatisticTrackerService
         val repository: StatisticRepository
         val converted: Any?
         if (label != 0) {
             if (label != 1) {
                 if (label == 2) {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     return result
                 }
                 q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
@@ -632,10 +632,10 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             }
             service = x as StatisticTrackerService
             repository = v as StatisticRepository
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             converted = result
         } else {
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             StatisticLogger.debug("StatisticTrackerService", "trackStatisticEventLocally() with statistic event $event")
             service = y as StatisticTrackerService
             repository = service.statisticRepository
@@ -672,26 +672,26 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
         u = 2
         // The result of this call is returned as is. A resume at label 2 likewise returns the
         // resumed result rather than unit.
-        return kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Default, ae.e_2(repository, payload, null, 9), this)
+        return cq.d0_2.J(cq.m0_2.a, ae.e_2(repository, payload, null, 9), this)
     }
 
     private fun s(result: Any?): Any? {
         val label = u
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+        val suspended = ip.a_2.COROUTINE_SUSPENDED
         val link: Any?
         if (label != 0) {
             if (label != 1) {
                 if (label == 2) {
-                    kotlin.throwOnFailure(result)
-                    return kotlin.Unit
+                    dp.a_2.e(result)
+                    return dp.z_2.a
                 }
                 q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             link = result
         } else {
-            kotlin.throwOnFailure(result)
+            dp.a_2.e(result)
             val repository = (v as LinkHandler).urlRepository
             val path = x as String
             u = 1
@@ -703,12 +703,12 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
         // resolveLink's result is cast to a non-null String, and the url is then passed to the
         // qb.f_2 block, which runs through cq.d0_2.J.
         val url = link as String
-        val block = qb.f_2(w as androidx.activity.result.ActivityResultLauncher, y as Activity, url, null, 1)
+        val block = qb.f_2(w as i.c_2, y as Activity, url, null, 1)
         u = 2
-        if (kotlinx.coroutines.withContext(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, block, this) === suspended) {
+        if (cq.d0_2.J(hq.n_2.a, block, this) === suspended) {
             return suspended
         }
-        return kotlin.Unit
+        return dp.z_2.a
     }
 
     /**
@@ -716,18 +716,18 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
      * Kinds followed by also { it.v = value } store the call value, usually the scope, in v. Kinds
      * 4, 12 and 27 ignore it.
      */
-    override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<kotlin.Unit> {
-        val continuation = completion as kotlin.coroutines.Continuation<Any?>
+    override fun create(value: Any?, completion: hp.c_2<*>): hp.c_2<dp.z_2> {
+        val continuation = completion as hp.c_2<Any?>
         val lambda = when (t) {
             0 -> g_2(v, x, w, y, continuation, 0)
             1 -> g_2(w, y, continuation, 1).also { it.v = value }
             2 -> g_2(y, continuation, 2).also { it.v = value }
             3 -> g_2(x, w, y, continuation, 3).also { it.v = value }
-            4 -> g_2(w as kotlinx.coroutines.sync.MutexImpl, y as kotlin.jvm.functions.Function2<*, *, *>, continuation)
+            4 -> g_2(w as lq.c_2, y as rp.p_2<*, *, *>, continuation)
             5 -> g_2(
-                x as androidx.lifecycle.Lifecycle,
-                w as androidx.lifecycle.Lifecycle.State,
-                y as kotlin.jvm.functions.Function2<*, *, *>,
+                x as androidx.lifecycle.y_2,
+                w as androidx.lifecycle.q_2,
+                y as rp.p_2<*, *, *>,
                 continuation,
             ).also { it.v = value }
             6 -> g_2(v, x, w, y, continuation, 6)
@@ -743,12 +743,12 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             16 -> g_2(v, x, w, y, continuation, 16)
             17 -> g_2(w, y, continuation, 17).also { it.v = value }
             18 -> g_2(w, y, continuation, 18).also { it.v = value }
-            19 -> g_2(x as com.google.firebase.sessions.settings.RemoteSettingsFetcher, v as Map<*, *>, w as h9.u_2, y as fq.z0_2, continuation)
-            20 -> g_2(x as androidx.glance.appwidget.AppWidgetSession, y as Context, w as androidx.compose.runtime.MutableState<*>, continuation).also { it.v = value }
+            19 -> g_2(x as jm.d_2, v as Map<*, *>, w as h9.u_2, y as fq.z0_2, continuation)
+            20 -> g_2(x as k5.j_2, y as Context, w as y0.w0_2<*>, continuation).also { it.v = value }
             21 -> g_2(x, w, y, continuation, 21).also { it.v = value }
             22 -> g_2(
-                x as kotlin.jvm.functions.Function2<*, *, *>,
-                w as kotlinx.coroutines.internal.ContextScope,
+                x as rp.p_2<*, *, *>,
+                w as hq.c_2,
                 y as BroadcastReceiver.PendingResult,
                 continuation,
             ).also { it.v = value }
@@ -760,7 +760,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             28 -> g_2(v, x, w, y, continuation, 28)
             else -> g_2(v, x, w, y, continuation, 29)
         }
-        return lambda as kotlin.coroutines.Continuation<kotlin.Unit>
+        return lambda as hp.c_2<dp.z_2>
     }
 
     /**
@@ -769,19 +769,19 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
      * matter what the first run gives back.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val lambda = create(p1, p2 as kotlin.coroutines.Continuation<*>) as g_2
+        val lambda = create(p1, p2 as hp.c_2<*>) as g_2
         return when (t) {
             1, 14 -> {
-                lambda.invokeSuspend(kotlin.Unit)
-                kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
+                lambda.invokeSuspend(dp.z_2.a)
+                ip.a_2.COROUTINE_SUSPENDED
             }
-            else -> lambda.invokeSuspend(kotlin.Unit)
+            else -> lambda.invokeSuspend(dp.z_2.a)
         }
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        val suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED
-        val unit = kotlin.Unit
+        val suspended = ip.a_2.COROUTINE_SUSPENDED
+        val unit = dp.z_2.a
         when (t) {
             0 -> {
                 val target = v
@@ -793,15 +793,15 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     // If the target already equals owner.e.value, nothing runs and the callback is
                     // not invoked.
                     if (target == owner.e.value) {
                         return unit
                     }
-                    val current = (w as androidx.compose.runtime.MutableState<*>).value as n_2
+                    val current = (w as y0.w0_2<*>).value as n_2
                     u = 1
                     if (d_2.c(owner, target, current, this, 12) === suspended) {
                         return suspended
@@ -809,36 +809,36 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 }
                 // The callback is read from its state only after the change finishes, so a
                 // callback replaced in the meantime is the one that gets called.
-                val callback = (y as androidx.compose.runtime.MutableState<*>).value as kotlin.jvm.functions.Function1<Any?, Any?>?
+                val callback = (y as y0.w0_2<*>).value as rp.l_2<Any?, Any?>?
                 callback?.invoke(owner.d())
                 return unit
             }
             1 -> {
                 val label = u
                 val remaining: Ref.FloatRef
-                val scope: kotlinx.coroutines.CoroutineScope
+                val scope: cq.a0_2
                 if (label == 0) {
-                    kotlin.throwOnFailure(result)
-                    scope = v as kotlinx.coroutines.CoroutineScope
+                    dp.a_2.e(result)
+                    scope = v as cq.a0_2
                     remaining = Ref.FloatRef()
                     // remaining starts at 1.0f and lives in x across suspensions. The frame block
                     // can lower it, and 0.0f means wait before the next frame.
                     remaining.element = 1.0f
                 } else if (label == 1 || label == 2) {
                     remaining = x as Ref.FloatRef
-                    scope = v as kotlinx.coroutines.CoroutineScope
-                    kotlin.throwOnFailure(result)
+                    scope = v as cq.a0_2
+                    dp.a_2.e(result)
                     // A frame that suspended resumes here at label 1. This repeats the zero check
                     // that follows a frame which completed without suspending at 775.
                     if (label == 1 && remaining.element == 0.0f) {
                         val condition = l0_2(0, scope)
                         val block = a6.d_2(condition, null, 13)
-                        val flow = kotlinx.coroutines.flow.SafeFlow(block)
+                        val flow = fq.k_2(block)
                         val predicate = m0_2(2, null)
                         v = scope
                         x = remaining
                         u = 2
-                        if (kotlinx.coroutines.flow.first(flow, predicate, this) === suspended) {
+                        if (fq.t0_2.l(flow, predicate, this) === suspended) {
                             return suspended
                         }
                     }
@@ -847,7 +847,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     return null
                 }
                 while (true) {
-                    val state = w as androidx.compose.runtime.MutableState<*>
+                    val state = w as y0.w0_2<*>
                     val owner = y as n0_2
                     val frame = k0_2(0, remaining, state, owner, scope)
                     v = scope
@@ -855,7 +855,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     // u is set to 1 before the check at 768, so the frame call resumes into the
                     // label 1 branch.
                     u = 1
-                    if (context.I(androidx.compose.ui.platform.InfiniteAnimationPolicy.Key) != null) {
+                    if (context.I(o2.k1_2.t) != null) {
                         aa.m.c()
                         return null
                     }
@@ -865,12 +865,12 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     if (remaining.element == 0.0f) {
                         val condition = l0_2(0, scope)
                         val block = a6.d_2(condition, null, 13)
-                        val flow = kotlinx.coroutines.flow.SafeFlow(block)
+                        val flow = fq.k_2(block)
                         val predicate = m0_2(2, null)
                         v = scope
                         x = remaining
                         u = 2
-                        if (kotlinx.coroutines.flow.first(flow, predicate, this) === suspended) {
+                        if (fq.t0_2.l(flow, predicate, this) === suspended) {
                             return suspended
                         }
                     }
@@ -880,18 +880,18 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 val client = y as DashboardWebViewClient
                 val repository = client.urlRepository
                 val widget = client.widget
-                val scope = v as kotlinx.coroutines.CoroutineScope?
+                val scope = v as cq.a0_2?
                 val label = u
                 val target: DashboardWebViewClient
                 var resolvedUrl: String?
                 var fromAdWebView = false
                 if (label == 0) {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     // An empty key loads the widget's own url (label 2). A non-empty key looks up
                     // the first DashboardAdWebView with the same key in the dashboard content
                     // (label 1).
                     if (widget.key.length <= 0) {
-                        timber.log.Timber.Forest.d("DashboardWebViewClient -> loadUrl -> loading with local dashboardWidget.url: " + widget.url)
+                        ss.d_2.a.a("DashboardWebViewClient -> loadUrl -> loading with local dashboardWidget.url: " + widget.url)
                         val localUrl = widget.url
                         v = null
                         x = client
@@ -903,7 +903,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         target = client
                         resolvedUrl = loaded as String
                     } else {
-                        timber.log.Timber.Forest.d(b9.a_2.t("DashboardWebViewClient -> loadUrl -> loading with key ", widget.key, ": "))
+                        ss.d_2.a.a(b9.a_2.t("DashboardWebViewClient -> loadUrl -> loading with key ", widget.key, ": "))
                         val widgets = client.dashboard.content.widgets
                         var adWebView: DashboardAdWebView? = null
                         if (widgets != null) {
@@ -924,7 +924,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         // so the not-found message is logged only once.
                         if (adWebView == null) {
                             target = client
-                            timber.log.Timber.Forest.w(b9.a_2.t("DashboardWebViewClient -> loadUrl -> no DashboardAdWebView found for key ", widget.key, ": "))
+                            ss.d_2.a.k(b9.a_2.t("DashboardWebViewClient -> loadUrl -> no DashboardAdWebView found for key ", widget.key, ": "))
                             resolvedUrl = null
                         } else {
                             val adUrl = adWebView.url
@@ -943,15 +943,15 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     }
                 } else if (label == 1) {
                     target = w as DashboardWebViewClient
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     resolvedUrl = result as String?
                     fromAdWebView = true
                 } else if (label == 2) {
                     target = x as DashboardWebViewClient
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     resolvedUrl = result as String
                 } else if (label == 3) {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     return unit
                 } else {
                     q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
@@ -960,7 +960,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 // A matching ad entry whose url resolves to null logs the same not-found message
                 // as a missing entry.
                 if (fromAdWebView && resolvedUrl == null) {
-                    timber.log.Timber.Forest.w(b9.a_2.t("DashboardWebViewClient -> loadUrl -> no DashboardAdWebView found for key ", widget.key, ": "))
+                    ss.d_2.a.k(b9.a_2.t("DashboardWebViewClient -> loadUrl -> no DashboardAdWebView found for key ", widget.key, ": "))
                     resolvedUrl = null
                 }
                 // The url is written even when null, and isResolving is cleared either way.
@@ -974,7 +974,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     x = null
                     w = null
                     u = 3
-                    if (kotlinx.coroutines.withContext(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, block, this) === suspended) {
+                    if (cq.d0_2.J(hq.n_2.a, block, this) === suspended) {
                         return suspended
                     }
                 }
@@ -982,24 +982,24 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             }
             3 -> {
                 val label = u
-                val channel: kotlinx.coroutines.channels.ProducerScope<*>
+                val channel: eq.r_2<*>
                 if (label != 0) {
                     if (label != 1) {
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    channel = v as kotlinx.coroutines.channels.ProducerScope<*>
-                    kotlin.throwOnFailure(result)
+                    channel = v as eq.r_2<*>
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
-                    channel = v as kotlinx.coroutines.channels.ProducerScope<*>
-                    val owner = x as androidx.lifecycle.Lifecycle
-                    val state = w as androidx.lifecycle.Lifecycle.State
-                    val flow = y as kotlinx.coroutines.flow.Flow<*>
+                    dp.a_2.e(result)
+                    channel = v as eq.r_2<*>
+                    val owner = x as androidx.lifecycle.y_2
+                    val state = w as androidx.lifecycle.q_2
+                    val flow = y as fq.h_2<*>
                     val block = androidx.lifecycle.j_2(flow, channel, null, 0)
                     v = channel
                     u = 1
-                    if (androidx.lifecycle.repeatOnLifecycle(owner, state, block, this) === suspended) {
+                    if (androidx.lifecycle.q0_2.j(owner, state, block, this) === suspended) {
                         return suspended
                     }
                 }
@@ -1010,7 +1010,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             }
             4 -> {
                 val label = u
-                val mutex: kotlinx.coroutines.sync.Mutex
+                val mutex: lq.a_2
                 val action: Any?
                 if (label != 0) {
                     if (label != 1) {
@@ -1018,26 +1018,26 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         // exit once lock.c has succeeded: on a failed resume, a failure while
                         // starting the block, and normal completion.
                         if (label == 2) {
-                            val locked = v as kotlinx.coroutines.sync.Mutex
+                            val locked = v as lq.a_2
                             try {
-                                kotlin.throwOnFailure(result)
+                                dp.a_2.e(result)
                             } catch (e: Throwable) {
-                                locked.unlock(null)
+                                locked.h(null)
                                 throw e
                             }
-                            locked.unlock(null)
+                            locked.h(null)
                             return unit
                         }
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    action = x as kotlin.coroutines.jvm.internal.SuspendLambda
-                    mutex = v as kotlinx.coroutines.sync.Mutex
-                    kotlin.throwOnFailure(result)
+                    action = x as jp.i_2
+                    mutex = v as lq.a_2
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
-                    val lock = w as kotlinx.coroutines.sync.MutexImpl
-                    val block = y as kotlin.coroutines.jvm.internal.SuspendLambda
+                    dp.a_2.e(result)
+                    val lock = w as lq.c_2
+                    val block = y as jp.i_2
                     v = lock
                     x = block
                     u = 1
@@ -1048,19 +1048,19 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     action = block
                 }
                 val outcome = try {
-                    val scoped = androidx.lifecycle.i0_2(action as kotlin.jvm.functions.Function2<*, *, *>, null, 0)
+                    val scoped = androidx.lifecycle.i0_2(action as rp.p_2<*, *, *>, null, 0)
                     v = mutex
                     x = null
                     u = 2
-                    kotlinx.coroutines.coroutineScope(scoped, this)
+                    cq.d0_2.j(scoped, this)
                 } catch (e: Throwable) {
-                    mutex.unlock(null)
+                    mutex.h(null)
                     throw e
                 }
                 if (outcome === suspended) {
                     return suspended
                 }
-                mutex.unlock(null)
+                mutex.h(null)
                 return unit
             }
             5 -> {
@@ -1070,17 +1070,17 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
-                    val scope = v as kotlinx.coroutines.CoroutineScope
-                    val dispatcher = kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher.y
-                    val owner = x as androidx.lifecycle.Lifecycle
-                    val state = w as androidx.lifecycle.Lifecycle.State
-                    val block = y as kotlin.coroutines.jvm.internal.SuspendLambda
-                    val repeating = h_2(owner, state, scope, block as kotlin.jvm.functions.Function2<*, *, *>, null)
+                    dp.a_2.e(result)
+                    val scope = v as cq.a0_2
+                    val dispatcher = hq.n_2.a.y
+                    val owner = x as androidx.lifecycle.y_2
+                    val state = w as androidx.lifecycle.q_2
+                    val block = y as jp.i_2
+                    val repeating = h_2(owner, state, scope, block as rp.p_2<*, *, *>, null)
                     u = 1
-                    if (kotlinx.coroutines.withContext(dispatcher, repeating, this) === suspended) {
+                    if (cq.d0_2.J(dispatcher, repeating, this) === suspended) {
                         return suspended
                     }
                 }
@@ -1093,9 +1093,9 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     val host = v as LoginScreen
                     val loginHelper = host.loginHelper
                     val first = x as String
@@ -1116,9 +1116,9 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     val bitmap = Ref.ObjectRef<Any?>()
                     val imageUrl = message.imageUrl
                     // A failed download is kept as a result value and logged rather than thrown,
@@ -1132,34 +1132,34 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         connection.instanceFollowRedirects = true
                         connection.connect()
                         bitmap.element = BitmapFactory.decodeStream(connection.inputStream)
-                        timber.log.Timber.Forest.d("Push -> download image onComplete: $imageUrl")
+                        ss.d_2.a.a("Push -> download image onComplete: $imageUrl")
                         unit
                     } catch (e: Throwable) {
-                        kotlin.Result.Failure(e)
+                        dp.k_2(e)
                     }
                     val error = dp.l_2.a(outcome)
                     if (error != null) {
-                        timber.log.Timber.Forest.e(error, m6.a_2.h("Push -> download image error: ", error.message))
+                        ss.d_2.a.e(error, m6.a_2.h("Push -> download image error: ", error.message))
                     }
                     val notifier = w as PushNotifier
                     val context = y as Context
                     val block = ec.b_2(notifier, context, message, bitmap, null, 0)
                     v = null
                     u = 1
-                    if (kotlinx.coroutines.withContext(kotlinx.coroutines.internal.MainDispatcherLoader.dispatcher, block, this) === suspended) {
+                    if (cq.d0_2.J(hq.n_2.a, block, this) === suspended) {
                         return suspended
                     }
                 }
                 return unit
             }
             8 -> {
-                val activity = y as androidx.appcompat.app.AppCompatActivity
+                val activity = y as l.k_2
                 val billing = w as BillingManager
-                val scope = v as kotlinx.coroutines.CoroutineScope?
+                val scope = v as cq.a0_2?
                 val label = u
                 val response: Any?
                 if (label == 2) {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     response = result
                 } else {
                     val items: ArrayList<Any?>
@@ -1170,11 +1170,11 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                             return null
                         }
                         items = x as ArrayList<Any?>
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         purchases = result
                     } else {
-                        kotlin.throwOnFailure(result)
-                        timber.log.Timber.Forest.d("Billing -> restoreSubscriptionsToBackend")
+                        dp.a_2.e(result)
+                        ss.d_2.a.a("Billing -> restoreSubscriptionsToBackend")
                         items = ArrayList()
                         v = scope
                         x = items
@@ -1192,12 +1192,12 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                             val productId = product as String
                             if (billing.shouldSkipProduct(productId)) {
                                 se.b0_2.E(
-                                    timber.log.Timber.Forest,
+                                    ss.d_2.a,
                                     b9.a_2.t("Billing -> restoreSubscriptionsToBackend -> do not add productId=", productId, " to api-request"),
                                 )
                             } else {
                                 se.b0_2.d(
-                                    timber.log.Timber.Forest,
+                                    ss.d_2.a,
                                     b9.a_2.t("Billing -> restoreSubscriptionsToBackend -> add productId=", productId, " to api-request"),
                                 )
                                 items.add(BillingManager.toRestoreItem(purchase, productId))
@@ -1222,7 +1222,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 val apiResult = response as ApiResult
                 if (apiResult is ApiResultSuccess) {
                     val restoreResponse = apiResult.data as RestorePaymentsResponse
-                    se.b0_2.d(timber.log.Timber.Forest, "Billing -> restoreSubscriptionsToBackend: $restoreResponse")
+                    se.b0_2.d(ss.d_2.a, "Billing -> restoreSubscriptionsToBackend: $restoreResponse")
                     val results = restoreResponse.results
                     if (results != null) {
                         var failedResult: RestorePaymentResult? = null
@@ -1235,7 +1235,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                             }
                         }
                         if (failedResult != null) {
-                            timber.log.Timber.Forest.w(m6.a_2.h("Billing -> error restoreSubscriptionsToBackend ", failedResult.message))
+                            ss.d_2.a.k(m6.a_2.h("Billing -> error restoreSubscriptionsToBackend ", failedResult.message))
                         } else {
                             se.b0_2.w(se.b0_2.b(activity, R.string.prefs_category_subscription_renew_dialogmessage))
                         }
@@ -1247,25 +1247,25 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 // ignored without any message.
                 if (apiResult is ApiResultError) {
                     val error = apiResult.throwable
-                    timber.log.Timber.Forest.e(error, m6.a_2.h("Billing -> error restoreSubscriptionsToBackend ", error.message))
+                    ss.d_2.a.e(error, m6.a_2.h("Billing -> error restoreSubscriptionsToBackend ", error.message))
                 }
                 return unit
             }
             9 -> {
-                val state = w as kotlinx.coroutines.flow.StateFlowImpl<Any?>
+                val state = w as fq.d1_2<Any?>
                 val label = u
                 if (label != 0) {
                     if (label != 1) {
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     // Ordinal 0 collects upstream into state and suspends. Ordinal 1 does nothing.
                     // Ordinal 2 writes the initial value back into state. Any other ordinal goes
                     // to v8.v_2.f().
-                    val ordinal = (v as kotlinx.coroutines.flow.SharingCommand).ordinal
+                    val ordinal = (v as fq.v0_2).ordinal
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
@@ -1273,16 +1273,16 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                                 return null
                             }
                             val initial = y as Float?
-                            if ((initial as Any?) === kotlinx.coroutines.flow.NO_VALUE) {
+                            if ((initial as Any?) === fq.t0_2.a) {
                                 cn.a_2.p("MutableStateFlow.resetReplayCache is not supported")
                                 return null
                             }
-                            state.updateState(null, initial)
+                            state.k(null, initial)
                         }
                     } else {
-                        val upstream = x as kotlinx.coroutines.flow.Flow<Any?>
+                        val upstream = x as fq.h_2<Any?>
                         u = 1
-                        if (upstream.collect(state, this) === suspended) {
+                        if (upstream.b(state, this) === suspended) {
                             return suspended
                         }
                     }
@@ -1290,12 +1290,12 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 return unit
             }
             10 -> {
-                val upstream = x as kotlinx.coroutines.flow.Flow<Any?>
-                val state = w as kotlinx.coroutines.flow.StateFlowImpl<Any?>
+                val upstream = x as fq.h_2<Any?>
+                val state = w as fq.d1_2<Any?>
                 val label = u
                 if (label != 0) {
                     if (label == 1) {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         return unit
                     }
                     if (label != 2) {
@@ -1303,46 +1303,46 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                             q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         return unit
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
-                    val started = v as kotlinx.coroutines.flow.SharingStarted
-                    // kotlinx.coroutines.flow.SharingStarted.Eagerly collects immediately (label 1). kotlinx.coroutines.flow.SharingStarted.Lazily first waits until the
+                    dp.a_2.e(result)
+                    val started = v as fq.a1_2
+                    // fq.w0_2.a collects immediately (label 1). fq.w0_2.b first waits until the
                     // subscription count passes the i0_2 predicate (label 2), then collects (label
                     // 3). Any other value feeds its command flow, filtered and passed through
-                    // kotlinx.coroutines.flow.distinctUntilChanged twice, into a kind 9 collector (label 4).
-                    if (started === kotlinx.coroutines.flow.SharingStarted.Eagerly) {
+                    // fq.t0_2.h twice, into a kind 9 collector (label 4).
+                    if (started === fq.w0_2.a) {
                         u = 1
-                        if (upstream.collect(state, this) === suspended) {
+                        if (upstream.b(state, this) === suspended) {
                             return suspended
                         }
                         return unit
                     }
-                    if (started !== kotlinx.coroutines.flow.SharingStarted.Lazily) {
-                        val commands = kotlinx.coroutines.flow.transformLatest(state.subscriptionCount, fq.y0_2(started, null))
+                    if (started !== fq.w0_2.b) {
+                        val commands = fq.t0_2.q(state.h(), fq.y0_2(started, null))
                         val filter = fq.z0_2(2, null, 0)
-                        val distinctCommands = kotlinx.coroutines.flow.distinctUntilChanged(kotlinx.coroutines.flow.distinctUntilChanged(fq.q_2(commands, filter)))
+                        val distinctCommands = fq.t0_2.h(fq.t0_2.h(fq.q_2(commands, filter)))
                         // The kind 9 collector receives the same upstream, state and y, so y must
                         // hold the initial value used at 1155.
                         val collector = g_2(upstream, state, y, null, 9)
                         u = 4
-                        if (kotlinx.coroutines.flow.collectLatest(distinctCommands, collector, this) === suspended) {
+                        if (fq.t0_2.g(distinctCommands, collector, this) === suspended) {
                             return suspended
                         }
                         return unit
                     }
-                    val subscriptionCount = state.subscriptionCount
+                    val subscriptionCount = state.h()
                     val predicate = fq.i0_2(2, null, 0)
                     u = 2
-                    if (kotlinx.coroutines.flow.first(subscriptionCount, predicate, this) === suspended) {
+                    if (fq.t0_2.l(subscriptionCount, predicate, this) === suspended) {
                         return suspended
                     }
                 }
                 u = 3
-                if (upstream.collect(state, this) === suspended) {
+                if (upstream.b(state, this) === suspended) {
                     return suspended
                 }
                 return unit
@@ -1350,25 +1350,25 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             11 -> {
                 val owner = y as g0.k2_2
                 val label = u
-                val scope: kotlinx.coroutines.CoroutineScope
+                val scope: cq.a0_2
                 if (label == 0) {
-                    kotlin.throwOnFailure(result)
-                    scope = v as kotlinx.coroutines.CoroutineScope
+                    dp.a_2.e(result)
+                    scope = v as cq.a0_2
                 } else if (label == 1 || label == 2) {
-                    scope = v as kotlinx.coroutines.CoroutineScope
+                    scope = v as cq.a0_2
                 } else {
                     q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {
                     if (label == 2) {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                     } else if (label == 1) {
                         // Key and owner are saved before the receive suspends, so the item is
                         // handled with the key read before that receive, not one read afterwards.
-                        val pendingKey = w as androidx.compose.foundation.gestures.ScrollingLogic
+                        val pendingKey = w as g0.d2_2
                         val target = x as g0.k2_2
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         val item = result as g0.i2_2
                         v = scope
                         x = null
@@ -1380,7 +1380,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     }
                     // The loop runs while the scope's context passes cq.d0_2.w. Each item is
                     // received (label 1) and then handled (label 2) before the next receive.
-                    while (kotlinx.coroutines.isActive(scope.coroutineContext)) {
+                    while (cq.d0_2.w(scope.h())) {
                         val key = owner.a_3
                         val channel = owner.f
                         v = scope
@@ -1416,7 +1416,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     return null
                 }
                 if (label == 0) {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 }
                 var text: String? = null
                 try {
@@ -1424,7 +1424,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                     val packet: Any?
                     if (label != 0) {
                         charset = v as Charset
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         packet = result
                     } else {
                         val channel = x as io.ktor.utils.io.n_2
@@ -1452,29 +1452,29 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
             }
             13 -> {
                 val label = u
-                val continuation: kotlinx.coroutines.CancellableContinuation<Any?>
+                val continuation: cq.l_2<Any?>
                 val outcome: Any?
                 if (label != 0) {
                     if (label != 1) {
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    continuation = v as kotlinx.coroutines.CancellableContinuation<Any?>
-                    kotlin.throwOnFailure(result)
+                    continuation = v as cq.l_2<Any?>
+                    dp.a_2.e(result)
                     outcome = result
                 } else {
-                    kotlin.throwOnFailure(result)
-                    val interceptor = (v as kotlinx.coroutines.CoroutineScope).coroutineContext.get(kotlin.coroutines.ContinuationInterceptor.Key) as kotlinx.coroutines.CoroutineDispatcher
-                    val database = x as androidx.room.RoomDatabase
-                    val element = androidx.room.TransactionElement(interceptor)
-                    val context = `as`.b_2.u(interceptor as kotlin.coroutines.AbstractCoroutineContextElement, element)
-                    val transactionId = database.suspendingTransactionId
-                    val transactionContext = context.plus(kotlinx.coroutines.internal.ThreadLocalElement(context, transactionId))
-                    continuation = w as kotlinx.coroutines.CancellableContinuation<Any?>
+                    dp.a_2.e(result)
+                    val interceptor = (v as cq.a0_2).h().I(hp.d_2.t) as cq.w_2
+                    val database = x as h9.t_2
+                    val element = h9.y_2(interceptor)
+                    val context = `as`.b_2.u(interceptor as hp.a_2, element)
+                    val transactionId = database.i
+                    val transactionContext = context.K(hq.u_2(context, transactionId))
+                    continuation = w as cq.l_2<Any?>
                     val block = y as h9.u_2
                     v = continuation
                     u = 1
-                    outcome = kotlinx.coroutines.withContext(transactionContext, block, this)
+                    outcome = cq.d0_2.J(transactionContext, block, this)
                     if (outcome === suspended) {
                         return suspended
                     }
@@ -1496,23 +1496,23 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 // there always becomes a failure, so the table counts below are still released.
                 if (label == 3) {
                     failure = try {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         throw bi.b_2(0)
                     } catch (e: Throwable) {
                         e
                     }
                 } else {
-                    val collector = v as kotlinx.coroutines.flow.FlowCollector<*>
+                    val collector = v as fq.i_2<*>
                     var transactionContext: Any? = null
                     var refresh = false
                     if (label == 1) {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         transactionContext = result
                         refresh = true
                     } else if (label == 2) {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                     } else {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                         // count the observed tables; a newly observed table needs a sync first
                         val counter = tracker.h
                         val lock = counter.b as ReentrantLock
@@ -1554,7 +1554,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         val sync = a3.n_2(tracker, null, 22)
                         v = collector
                         u = 2
-                        if (kotlinx.coroutines.withContext(transactionContext as kotlin.coroutines.CoroutineContext, sync, this) === suspended) {
+                        if (cq.d0_2.J(transactionContext as hp.g_2, sync, this) === suspended) {
                             return suspended
                         }
                     }
@@ -1599,9 +1599,9 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     val host = v as AccountScreen
                     val loginHelper = host.loginHelper
                     val callback = DelegatingAdapter(7, host)
@@ -1623,14 +1623,14 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     val issueOpenManager = host.issueOpenManager
                     val issueId = (x as IssueResponse).id
                     val options = w as IssueOpenOptions
                     val issueOpenActivityHandler = host.issueOpenActivityHandler
-                    val launcher = y as androidx.activity.result.ActivityResultLauncher
+                    val launcher = y as i.c_2
                     // bc.a_2 receives both the screen and the launcher from y.
                     val callback = bc.a_2(4, host, launcher)
                     u = 1
@@ -1652,7 +1652,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 val pool = w as bp.g_2
                 val label = u
                 val buffer: ByteBuffer
-                val writer: io.ktor.utils.io.WriterScope
+                val writer: io.ktor.utils.io.v_2
                 // A failure on resume or in the copy loop is recorded instead of thrown, so the
                 // buffer is returned to the pool and the input is closed on every path.
                 var failure: Throwable? = null
@@ -1662,15 +1662,15 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         return null
                     }
                     buffer = x as ByteBuffer
-                    writer = v as io.ktor.utils.io.WriterScope
+                    writer = v as io.ktor.utils.io.v_2
                     try {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                     } catch (e: Throwable) {
                         failure = e
                     }
                 } else {
-                    kotlin.throwOnFailure(result)
-                    writer = v as io.ktor.utils.io.WriterScope
+                    dp.a_2.e(result)
+                    writer = v as io.ktor.utils.io.v_2
                     buffer = pool.t() as ByteBuffer
                 }
                 if (failure == null) {
@@ -1689,7 +1689,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                             }
                             (buffer as Buffer).position(buffer.position() + read)
                             (buffer as Buffer).flip()
-                            val channel = writer.channel
+                            val channel = writer.t
                             v = writer
                             x = buffer
                             u = 1
@@ -1707,9 +1707,9 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 }
                 if (failure != null) {
                     try {
-                        // The failure is passed to writer.channel.h. If that call itself throws, the
+                        // The failure is passed to writer.t.h. If that call itself throws, the
                         // buffer is still returned and the input closed before rethrowing.
-                        writer.channel.h(failure)
+                        writer.t.h(failure)
                     } catch (e: Throwable) {
                         pool.W(buffer)
                         input.close()
@@ -1725,7 +1725,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 val pool = w as bp.g_2
                 val label = u
                 val buffer: ByteArray
-                val writer: io.ktor.utils.io.WriterScope
+                val writer: io.ktor.utils.io.v_2
                 var failure: Throwable? = null
                 if (label != 0) {
                     if (label != 1) {
@@ -1733,15 +1733,15 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         return null
                     }
                     buffer = x as ByteArray
-                    writer = v as io.ktor.utils.io.WriterScope
+                    writer = v as io.ktor.utils.io.v_2
                     try {
-                        kotlin.throwOnFailure(result)
+                        dp.a_2.e(result)
                     } catch (e: Throwable) {
                         failure = e
                     }
                 } else {
-                    kotlin.throwOnFailure(result)
-                    writer = v as io.ktor.utils.io.WriterScope
+                    dp.a_2.e(result)
+                    writer = v as io.ktor.utils.io.v_2
                     buffer = pool.t() as ByteArray
                 }
                 if (failure == null) {
@@ -1756,7 +1756,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                             if (read < 0) {
                                 break
                             }
-                            val channel = writer.channel
+                            val channel = writer.t
                             v = writer
                             x = buffer
                             u = 1
@@ -1770,7 +1770,7 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                 }
                 if (failure != null) {
                     try {
-                        writer.channel.h(failure)
+                        writer.t.h(failure)
                     } catch (e: Throwable) {
                         pool.W(buffer)
                         input.close()
@@ -1790,20 +1790,20 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
-                    val channel = v as kotlinx.coroutines.channels.ProducerScope<*>
+                    dp.a_2.e(result)
+                    val channel = v as eq.r_2<*>
                     val reference = AtomicReference<Any?>(null)
                     // A fresh AtomicReference holding null is wrapped with the channel into the
                     // context element for a6.c_2, so each run starts with an empty reference.
                     val element = k5.l_2(reference, channel)
-                    val widget = x as androidx.glance.appwidget.GlanceAppWidget
+                    val widget = x as uc.b_2
                     val context = w as Context
-                    val widgetId = y as androidx.glance.appwidget.AppWidgetId
+                    val widgetId = y as k5.c_2
                     val block = a6.c_2(widget, context, widgetId, null, 26)
                     u = 1
-                    if (kotlinx.coroutines.withContext(element, block, this) === suspended) {
+                    if (cq.d0_2.J(element, block, this) === suspended) {
                         return suspended
                     }
                 }
@@ -1823,9 +1823,9 @@ class g_2 : kotlin.coroutines.jvm.internal.SuspendLambda, kotlin.jvm.functions.F
                         q9.e_2.l("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                 } else {
-                    kotlin.throwOnFailure(result)
+                    dp.a_2.e(result)
                     val manager = v as IssueOpenManagerImpl
                     val options = x as IssueOpenOptions
                     val issueId = w as String

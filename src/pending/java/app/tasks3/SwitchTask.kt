@@ -32,12 +32,12 @@ import app.base2.BaseFragment
 import app.coroutine2.SiteSuspendLambda
 import app.tasks.ContextHolder
 import app.util3.AppUtils
-import logging.AppLog
+import app.logging.AppLog
 import app.pdf.view.WorkSpecQuery
 import app.callbacks2.DispatchLambda
 import app.fenlatro.FenlaTroFragmentCompose
 import app.main2.MultiHandler
-import app.main2.DeepLinkHandler
+import app.main2.MainPresenter
 import app.main2.BottomNavSetup
 import app.issue.bottomsheet.IssueBottomSheetFragment
 import app.issues3.IssueScreen
@@ -48,7 +48,6 @@ import java.io.IOException
 import java.util.Objects
 
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.coroutines.launch
 
 /**
  * kind selects the branch and payload is cast to that branch's type, so a mismatched payload
@@ -79,51 +78,51 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 return Unit
             }
             4 -> {
-                androidx.work.impl.utils.EnqueueRunnable.enqueue(payload as oa.m)
+                wa.b_2.a(payload as oa.m)
                 return Unit
             }
             5 -> {
-                val workManager = payload as androidx.work.impl.WorkManagerImpl
-                val database = workManager.workDatabase
-                val context = workManager.applicationContext
-                val tag = androidx.work.impl.background.systemjob.SystemJobScheduler.TAG
-                // On API 34 and above, everything from androidx.work.impl.background.systemjob.JobSchedulerExtKt.getWmJobScheduler(context) is cancelled before the
+                val workManager = payload as oa.s_2
+                val database = workManager.c
+                val context = workManager.a
+                val tag = qa.d_2.y
+                // On API 34 and above, everything from qa.a_2.a(context) is cancelled before the
                 // individual jobs are cancelled.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    androidx.work.impl.background.systemjob.JobSchedulerExtKt.getWmJobScheduler(context).cancelAll()
+                    qa.a_2.a(context).cancelAll()
                 }
                 // getSystemService can return null here, and the null is passed on to e as is.
                 val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val jobs = androidx.work.impl.background.systemjob.SystemJobScheduler.getPendingJobs(context, jobScheduler)
+                val jobs = qa.d_2.e(context, jobScheduler)
                 if (jobs != null && !jobs.isEmpty()) {
                     for (job in jobs) {
-                        androidx.work.impl.background.systemjob.SystemJobScheduler.cancelJobById(jobScheduler, (job as JobInfo).id)
+                        qa.d_2.a(jobScheduler, (job as JobInfo).id)
                     }
                 }
                 (qk.b_2.w(database.z().a_3, false, true, WorkSpecQuery(26)) as Number).toInt()
-                androidx.work.impl.Schedulers.schedule(workManager.configuration, database, workManager.schedulers)
+                oa.h_2.b(workManager.b, database, workManager.e)
                 return Unit
             }
             6 -> {
-                val connection = payload as okhttp3.internal.http2.Http2Connection
+                val connection = payload as or.p_2
                 // If writing fails, the connection is shut down with PROTOCOL_ERROR as both error
                 // codes.
                 try {
                     connection.P.n(2, 0, false)
                 } catch (e1: IOException) {
-                    val errorCode = okhttp3.internal.http2.ErrorCode.PROTOCOL_ERROR
+                    val errorCode = or.b_2.PROTOCOL_ERROR
                     connection.c(errorCode, errorCode, e1)
                 }
                 return Unit
             }
             7 -> {
-                return payload as androidx.compose.ui.text.AnnotatedString
+                return payload as x2.g_2
             }
             8 -> {
-                val pair = payload as androidx.compose.ui.unit.IntRect
+                val pair = payload as i3.k_2
                 // Packs both ints into one long: first in the high half, second in the low half
-                val packed = (pair.left.toLong() shl 32) or (pair.top.toLong() and 0xffffffffL)
-                return androidx.compose.ui.unit.IntOffset(packed)
+                val packed = (pair.a.toLong() shl 32) or (pair.b.toLong() and 0xffffffffL)
+                return i3.j_2(packed)
             }
             9 -> {
                 val activity2 = payload as SlideshowActivity
@@ -131,20 +130,20 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 return Unit
             }
             10 -> {
-                val node = payload as androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
-                // The field is cleared before the three invalidate calls.
-                node.textSubstitution = null
-                androidx.compose.ui.node.invalidateSemantics(node)
-                androidx.compose.ui.node.invalidateMeasurement(node)
-                androidx.compose.ui.node.invalidateDraw(node)
+                val node = payload as q0.i_2
+                // The field is cleared before the three n2.l_2 calls.
+                node.V = null
+                n2.l_2.o(node)
+                n2.l_2.n(node)
+                n2.l_2.m(node)
                 return true
             }
             11 -> {
                 val state = payload as q0.m
                 state.S = null
-                androidx.compose.ui.node.invalidateSemantics(state)
-                androidx.compose.ui.node.invalidateMeasurement(state)
-                androidx.compose.ui.node.invalidateDraw(state)
+                n2.l_2.o(state)
+                n2.l_2.n(state)
+                n2.l_2.m(state)
                 return true
             }
             12 -> {
@@ -177,7 +176,7 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 return Unit
             }
             16 -> {
-                return tp.b_2.D(payload as kotlin.Pair)
+                return tp.b_2.D(payload as dp.j_2)
             }
             17 -> {
                 val context2 = (payload as ContextHolder).payload as Context
@@ -205,8 +204,8 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                     // bytes.
                     val maxSize = (percent * (memoryMb * 1048576L)).toLong()
                     // A size of 0 or less falls back to MultiHandler instead of a sized cache.
-                    val strongCache: coil3.memory.StrongMemoryCache = if (maxSize > 0) a0.l_2(maxSize, weakCache) else MultiHandler(12, weakCache)
-                    coil3.memory.RealMemoryCache(strongCache, weakCache)
+                    val strongCache: bg.f_2 = if (maxSize > 0) a0.l_2(maxSize, weakCache) else MultiHandler(12, weakCache)
+                    bg.c_2(strongCache, weakCache)
                 } else {
                     xf.i_2.i("percent must be in the range [0.0, 1.0].")
                     null
@@ -214,21 +213,21 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 return valueLruStrongCache
             }
             18 -> {
-                androidx.compose.ui.node.invalidateDraw(payload as t0.a_2)
+                n2.l_2.m(payload as t0.a_2)
                 return Unit
             }
             19 -> {
-                val spec = payload as androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+                val spec = payload as t9.g_2
                 val name = spec.u
                 // The no-backup files directory is used only when a name exists and spec.w is set.
-                // Otherwise the name goes to androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper as given.
+                // Otherwise the name goes to t9.f_2 as given.
                 val databaseHelper = if (name == null || !spec.w) {
                     val context = spec.t
                     val dbName = spec.u
                     val factory = mh.x_2(16)
                     val callback = spec.v
                     val flag = spec.x
-                    androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper(context, dbName, factory, callback, flag)
+                    t9.f_2(context, dbName, factory, callback, flag)
                 } else {
                     val dir = File(Objects.requireNonNull(spec.t.getNoBackupFilesDir()), name)
                     val context = spec.t
@@ -236,7 +235,7 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                     val factory2 = mh.x_2(16)
                     val callback2 = spec.v
                     val flag2 = spec.x
-                    androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper(context, dbPath, factory2, callback2, flag2)
+                    t9.f_2(context, dbPath, factory2, callback2, flag2)
                 }
                 databaseHelper.setWriteAheadLoggingEnabled(spec.z)
                 return databaseHelper
@@ -248,22 +247,22 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 return Unit
             }
             21 -> {
-                val decoder = payload as coil3.decode.BitmapFactoryDecoder
+                val decoder = payload as vf.d_2
                 val options = BitmapFactory.Options()
                 val params = decoder.b
                 val rawSource = decoder.a.Y()
                 val sourceHolder = hr.c_2(rawSource)
-                val bufferedSource = okio.RealBufferedSource(sourceHolder)
+                val bufferedSource = yr.z_2(sourceHolder)
                 val decodeBounds = true
                 // First pass reads only the bounds and mime type. No pixels are allocated.
                 options.inJustDecodeBounds = decodeBounds
                 val sampleClass = 1
-                BitmapFactory.decodeStream(yr.d_2(bufferedSource.peek(), 1), null, options)
+                BitmapFactory.decodeStream(yr.d_2(bufferedSource.h(), 1), null, options)
                 (sourceHolder.v as Exception?)?.let {
                     throw it
                 }
                 options.inJustDecodeBounds = false
-                val paint = coil3.decode.ExifUtils.a
+                val paint = vf.n_2.a
                 val mimeType = options.outMimeType
                 // When decoder.d.a is 0, orientation is read only for JPEG, WebP, HEIC and HEIF.
                 // Any other value always reads it.
@@ -277,8 +276,8 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                     else -> sampleClass
                 }
                 val orientation = if (isJpegAble != 0) {
-                    val exifDebug = androidx.exifinterface.media.ExifInterface.l
-                    val exifReader = androidx.exifinterface.media.ExifInterface(coil3.decode.ExifInterfaceInputStream(yr.d_2(bufferedSource.peek(), 1)))
+                    val exifDebug = e5.g_2.l
+                    val exifReader = e5.g_2(vf.l_2(yr.d_2(bufferedSource.h(), 1)))
                     val flipAttribute = exifReader.c("Orientation")
                     val flipValue = if (flipAttribute != null) {
                         try {
@@ -310,29 +309,29 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                         6, 7 -> 90
                         else -> 0
                     }
-                    coil3.decode.ExifData(baseDegrees, flipRotation)
+                    vf.k_2(baseDegrees, flipRotation)
                 } else {
-                    coil3.decode.ExifData.NONE
+                    vf.k_2.c
                 }
-                val rotationAngle = orientation.rotationDegrees
-                val flipRotation2 = orientation.isFlipped
+                val rotationAngle = orientation.b
+                val flipRotation2 = orientation.a
                 (sourceHolder.v as Exception?)?.let {
                     throw it
                 }
                 options.inMutable = false
-                val colorSpaceKey = coil3.request.ImageRequests_androidKt.d
-                val cs = coil3.getExtra(params, colorSpaceKey) as ColorSpace?
+                val colorSpaceKey = gg.k_2.d
+                val cs = sf.k_2.f(params, colorSpaceKey) as ColorSpace?
                 val context = params.a
                 cs?.let {
-                    options.inPreferredColorSpace = coil3.getExtra(params, colorSpaceKey) as ColorSpace
+                    options.inPreferredColorSpace = sf.k_2.f(params, colorSpaceKey) as ColorSpace
                 }
-                options.inPremultiplied = coil3.getExtra(params, coil3.request.ImageRequests_androidKt.e) as Boolean
-                var required3: Bitmap.Config? = coil3.getExtra(params, coil3.request.ImageRequests_androidKt.c) as Bitmap.Config?
+                options.inPremultiplied = sf.k_2.f(params, gg.k_2.e) as Boolean
+                var required3: Bitmap.Config? = sf.k_2.f(params, gg.k_2.c) as Bitmap.Config?
                 if ((flipRotation2 || rotationAngle > 0) && (required3 == null || required3 == Bitmap.Config.HARDWARE)) {
                     required3 = Bitmap.Config.ARGB_8888
                 }
                 // RGB_565 is only chosen for JPEG, which has no alpha channel to lose.
-                if (coil3.getExtra(params, coil3.request.ImageRequests_androidKt.i) as Boolean && required3 == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
+                if (sf.k_2.f(params, gg.k_2.i) as Boolean && required3 == Bitmap.Config.ARGB_8888 && options.outMimeType == "image/jpeg") {
                     required3 = Bitmap.Config.RGB_565
                 }
                 // An F16 source keeps F16 unless a HARDWARE bitmap was asked for.
@@ -353,7 +352,7 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                     val scaleMode = params.c
                     // g returns width and height packed into one long, width in the high 32 bits
                     // and height in the low 32, so the two lines below unpack it.
-                    val widthHeight = th.a_2.g(srcWidth, srcHeight, targetSize, scaleMode, coil3.getExtra(params, gg.j_2.a) as coil3.size.Size)
+                    val widthHeight = th.a_2.g(srcWidth, srcHeight, targetSize, scaleMode, sf.k_2.f(params, gg.j_2.a) as hg.h_2)
                     val dstWidth2 = (widthHeight shr 32).toInt()
                     val dstHeight2 = (widthHeight and 0xffffffffL).toInt()
                     // Sample factors are powers of two. For a 4000x3000 source and a 1000x1000
@@ -385,7 +384,7 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                         }
                     }
                     // INEXACT requests never upscale past the sampled size.
-                    if (params.d == coil3.size.Precision.INEXACT && scale > 1.0) {
+                    if (params.d == hg.d_2.INEXACT && scale > 1.0) {
                         scale = 1.0
                     }
                     options.inScaled = scale != 1.0
@@ -439,27 +438,27 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                         val newHeight = if (rotationAngle == 90 || rotationAngle == 270) decoded.width else decoded.height
                         val newBitmap = Bitmap.createBitmap(newWidth, newHeight, decoded.config ?: Bitmap.Config.ARGB_8888)
                         val canvas = Canvas(newBitmap)
-                        canvas.drawBitmap(decoded, postMatrix, coil3.decode.ExifUtils.a)
+                        canvas.drawBitmap(decoded, postMatrix, vf.n_2.a)
                         // Only newBitmap is returned, so the source bitmap is released here.
                         decoded.recycle()
                         decoded = newBitmap
                     }
                     val resources = context.resources
-                    val image = coil3.asImage(BitmapDrawable(resources, decoded))
+                    val image = sf.k_2.c(BitmapDrawable(resources, decoded))
                     // Marks the image as reduced when it was sampled (sampleClass is 1) or
                     // density-scaled.
                     val requireFullSize = options.inSampleSize > sampleClass || options.inScaled
-                    coil3.decode.DecodeResult(image, requireFullSize)
+                    vf.h_2(image, requireFullSize)
                 } else {
                     q9.e_2.l("BitmapFactory returned a null bitmap. Often this means BitmapFactory could not decode the image data read from the image source (e.g. network, disk, or memory) as it's not encoded as a valid image format.")
                     null
                 }
             }
             22 -> {
-                val serializer = payload as kotlinx.serialization.PolymorphicSerializer
+                val serializer = payload as vq.d_2
                 val descriptor = xp.q_2.L("kotlinx.serialization.Polymorphic", xq.c_2.u, arrayOf<SerialDescriptor>(), DispatchLambda(28, serializer))
-                val baseClass = serializer.baseClass
-                return kotlinx.serialization.descriptors.ContextDescriptor(descriptor, baseClass)
+                val baseClass = serializer.a
+                return xq.b_2(descriptor, baseClass)
             }
             23 -> {
                 // Only the first element is read, and an empty list throws.
@@ -485,7 +484,7 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 return internetConnected
             }
             27 -> {
-                val presenter = payload as DeepLinkHandler
+                val presenter = payload as MainPresenter
                 val log = AppLog.logger
                 val view = presenter.getView()
                 // named stays null unless the view is a BaseFragment, so the log then shows
@@ -494,9 +493,9 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 if (view is BaseFragment) {
                     named = view
                 }
-                AppUtils.logMessage(log, "GeneralEvent -> startGeneralEventSubscription in " + named?.describe)
-                val dispatcher = kotlinx.coroutines.Dispatchers.Default
-                return kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { SiteSuspendLambda(presenter, null, 20)(this) }
+                AppUtils.logMessage(log, "GeneralEvent -> startGeneralEventSubscription in " + named?.describe())
+                val dispatcher = cq.m0_2.a
+                return cq.d0_2.y(cq.d0_2.c(hq.n_2.a), null, null, SiteSuspendLambda(presenter, null, 20), 3)
             }
             28 -> {
                 val context3 = (payload as BottomNavSetup).context
@@ -513,8 +512,8 @@ class SwitchTask(val kind: Int, val payload: Any?) : () -> Any? {
                 return Unit
             }
             else -> {
-                val descriptor = payload as kotlinx.serialization.descriptors.SerialDescriptorImpl
-                return kotlinx.serialization.internal.hashCodeImpl(descriptor, descriptor.k)
+                val descriptor = payload as xq.e_2
+                return zq.y0_2.e(descriptor, descriptor.k)
             }
         }
     }

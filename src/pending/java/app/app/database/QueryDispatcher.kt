@@ -8,10 +8,10 @@ import dbutil.CursorUtil
 import definition.DependencyDefinition
 import app.model2.AboSettings
 import entity.ApplicationFeatures
-import app.model2.ClientMessage
+import entity.ClientMessage
 import entity.ClientUpdateInfo
-import app.model2.DashboardWidgetConfig
-import app.model2.Region
+import entity.DashboardWidgetConfig
+import entity.Region
 import instance.InstanceFactory
 import logging.AppLog
 import marker.CompletionMarker
@@ -27,7 +27,7 @@ import semantics.OAuth2TokenApiRetrofitHelper
 import semantics.PropertyReceiver
 import ui.layout.ShelfState
 import sqlite.PageData
-import androidx.sqlite.SQLiteStatement
+import sqlite.SQLiteStatement
 import app.storage.StatisticPayloadRepository
 import app.storage.UserPropertyRepository
 import text.Messages

@@ -24,10 +24,10 @@ import app.gi.c0_2
 import app.gi.o4_2
 import app.gi.w0_2
 import app.gi.x0_2
-import androidx.core.view.SoftwareKeyboardControllerCompat
+import app.gi.y_2
 import issue.PageArticles
-import app.issues2.LoginView
-import at.apa.pdfwlclient.ui.authentification.nativeauth.NativeAuthFragment
+import login.OnLoginVerifyCallback
+import nativeauth.NativeAuthFragment
 import nativeauth.NativeAuthPresenter
 import app.login.OAuthLoginFragment
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -35,7 +35,7 @@ import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.json.JSONException
 import org.json.JSONObject
-import app.pdf2.ViewMode
+import pdfmenu.PdfMenuAction
 import pdfsettings.ReaderSettings
 import snackbar.SnackbarFactory
 import java.io.File
@@ -56,7 +56,7 @@ import java.util.zip.GZIPInputStream
  * Wraps a delegate object; [type] selects which role an instance plays.
  */
 @Suppress("UNCHECKED_CAST")
-class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.google.android.gms.tasks.OnSuccessListener {
+class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, k4.e_2, ki.e_2 {
 
     @JvmField
     val type: Int
@@ -70,20 +70,20 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
 
         @JvmStatic
         fun createKeyTemplate(value: ByteArray, typeUrl: String): DelegatingAdapter? {
-            val builder = com.google.crypto.tink.proto.KeyTemplate.newBuilder()
+            val builder = ok.q0_2.t()
             builder.c()
-            com.google.crypto.tink.proto.KeyTemplate.setTypeUrl(builder.u as com.google.crypto.tink.proto.KeyTemplate, typeUrl)
-            val byteString = com.google.crypto.tink.shaded.protobuf.ByteString.copyFrom(value, 0, value.size)
+            ok.q0_2.m(builder.u as ok.q0_2, typeUrl)
+            val byteString = com.google.crypto.tink.shaded.protobuf.h_2.h(value, 0, value.size)
             builder.c()
-            com.google.crypto.tink.proto.KeyTemplate.setValue(builder.u as com.google.crypto.tink.proto.KeyTemplate, byteString)
+            ok.q0_2.n(builder.u as ok.q0_2, byteString)
 
             // Only results 0 to 3 map to a prefix type. Any other value returns null, so callers
             // must handle a missing template.
             val prefixType = when (o3.e_2.d(1)) {
-                0 -> com.google.crypto.tink.proto.OutputPrefixType.TINK
-                1 -> com.google.crypto.tink.proto.OutputPrefixType.LEGACY
-                2 -> com.google.crypto.tink.proto.OutputPrefixType.RAW
-                3 -> com.google.crypto.tink.proto.OutputPrefixType.CRUNCHY
+                0 -> ok.g1_2.TINK
+                1 -> ok.g1_2.LEGACY
+                2 -> ok.g1_2.RAW
+                3 -> ok.g1_2.CRUNCHY
                 else -> {
                     xf.i_2.i("Unknown output prefix type")
                     return null
@@ -91,8 +91,8 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
             }
 
             builder.c()
-            com.google.crypto.tink.proto.KeyTemplate.setOutputPrefixType(builder.u as com.google.crypto.tink.proto.KeyTemplate, prefixType)
-            return DelegatingAdapter(3, builder.a() as com.google.crypto.tink.proto.KeyTemplate)
+            ok.q0_2.o(builder.u as ok.q0_2, prefixType)
+            return DelegatingAdapter(3, builder.a() as ok.q0_2)
         }
 
         @JvmStatic
@@ -172,19 +172,19 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
         }
 
         /**
-         * Returns androidx.compose.foundation.lazy.layout.DummyHandle.a instead of a real request when prefetchState has no handle provider.
+         * Returns m0.g_2.a instead of a real request when prefetchState has no handle provider.
          */
         @JvmStatic
-        fun schedulePrefetch(adapter: DelegatingAdapter, index: Int): androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState.PrefetchHandle {
-            val state = adapter.delegate as androidx.compose.foundation.lazy.LazyListState
+        fun schedulePrefetch(adapter: DelegatingAdapter, index: Int): m0.e0_2 {
+            val state = adapter.delegate as l0.u_2
 
             // Read the layout info without registering a snapshot read.
             val snapshot = m1.s_2.e()
             val readObserver = snapshot?.e()
             val previous = m1.s_2.h(snapshot)
-            val layoutInfo: androidx.compose.foundation.lazy.LazyListMeasureResult
+            val layoutInfo: l0.n_2
             try {
-                layoutInfo = state.f.value as androidx.compose.foundation.lazy.LazyListMeasureResult
+                layoutInfo = state.f.value as l0.n_2
             } finally {
                 m1.s_2.k(snapshot, previous, readObserver)
             }
@@ -196,15 +196,15 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
             val handleProvider = prefetchState.c
             if (handleProvider != null) {
                 val token = prefetchState.b
-                val scheduler = handleProvider.d as androidx.compose.foundation.lazy.layout.PrefetchScheduler
-                val isQueueScheduler = scheduler is androidx.compose.foundation.lazy.layout.AndroidPrefetchScheduler
+                val scheduler = handleProvider.d as m0.t0_2
+                val isQueueScheduler = scheduler is m0.a_2
                 val request = m0.s0(handleProvider, index, token, callback)
-                request.d = androidx.compose.ui.unit.Constraints(constraints)
+                request.d = i3.a_2(constraints)
                 // Queue schedulers get a priority of 1 for high-priority state and 0 otherwise.
                 // Other schedulers receive the request directly.
                 if (isQueueScheduler) {
                     if (highPriority) {
-                        val queueScheduler = scheduler as androidx.compose.foundation.lazy.layout.AndroidPrefetchScheduler
+                        val queueScheduler = scheduler as m0.a_2
                         queueScheduler.u.add(m0.w0_2(1, request))
                         // The v flag ensures the scheduler is posted only once while queued work
                         // is pending, however many requests are added.
@@ -213,7 +213,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                             queueScheduler.t.post(queueScheduler)
                         }
                     } else {
-                        val queueScheduler = scheduler as androidx.compose.foundation.lazy.layout.AndroidPrefetchScheduler
+                        val queueScheduler = scheduler as m0.a_2
                         queueScheduler.u.add(m0.w0_2(0, request))
                         if (!queueScheduler.v) {
                             queueScheduler.v = true
@@ -221,13 +221,13 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                         }
                     }
                 } else {
-                    scheduler.schedulePrefetch(request)
+                    scheduler.a(request)
                 }
                 // The trace counter records the most recently scheduled index.
                 Trace.setCounter("compose:lazy:schedule_prefetch:index", index.toLong())
                 return request
             }
-            return androidx.compose.foundation.lazy.layout.DummyHandle
+            return m0.g_2.a
         }
     }
 
@@ -236,7 +236,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
     }
 
     constructor(window: Window, view: View) {
-        val keyboardController = SoftwareKeyboardControllerCompat(view)
+        val keyboardController = y_2(view)
         // From API 35 the delegate is a k4.k1_2. Below that it is a jh.m. setLightStatusBars and
         // setLightNavigationBars cast the delegate to jh.m.
         delegate = if (Build.VERSION.SDK_INT >= 35) {
@@ -257,7 +257,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
 
         // Only types 8, 9, 19, 24 and 28 get a dedicated delegate. Every other type gets a w0_2.
         when (type) {
-            8 -> delegate = androidx.compose.ui.input.pointer.util.VelocityTracker()
+            8 -> delegate = bm.v_2()
             9 -> delegate = l6.p_2<Any?>(10)
             19 -> delegate = ki.o_2()
             24 -> delegate = LinkedHashSet<Any?>()
@@ -300,13 +300,13 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
         )
     }
 
-    override fun getViewContext(): Context? {
+    override fun getContextGenerationString3(): Context? {
         // Type 7 reads the context from the OAuth fragment. Every other type reads it from the
         // presenter's attached view, which gives null when no view is attached.
         val context = when (type) {
             7 -> {
                 val u = this.delegate as OAuthLoginFragment
-                u.requireActivity()
+                u.u0()
             }
             else -> {
                 ((this.delegate as NativeAuthPresenter).attachedView() as NativeAuthFragment?)?.u0()
@@ -392,16 +392,16 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
     override fun j(): ContentInfo =
         delegate as ContentInfo
 
-    override fun onLoginSuccess() {
+    override fun onLoginSuccess2() {
         when (type) {
             7 -> {
                 fun onLoginSuccess() {
-                    timber.log.Timber.Forest.v("Login -> OAuth -> onLoginSucess")
+                    ss.d_2.a.j("Login -> OAuth -> onLoginSucess")
 
                     val u = this.delegate as OAuthLoginFragment
                     // The result is set and the activity finished only when X() is true. Otherwise
                     // the callback does nothing.
-                    if (u.isAdded) {
+                    if (u.X()) {
                         val resultData = Intent()
                         resultData.putExtra(
                             "BUNDLE_ISSUE_ID",
@@ -410,11 +410,11 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                         resultData.putExtra("BUNDLE_NEWSITEM_ID", u.newsItemId)
 
                         // Result code 3081 carries the issue and news item ids back to the caller.
-                        u.requireActivity().setResult(
+                        u.u0().setResult(
                             3081,
                             resultData
                         )
-                        u.requireActivity().finish()
+                        u.u0().finish()
                     }
                 }
                 onLoginSuccess()
@@ -422,9 +422,9 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
             else -> {
                 val u = this.delegate as NativeAuthPresenter
                 fun onLoginSuccess() {
-                    timber.log.Timber.Forest.d("Login -> OnLoginVerifyCallback: onLoginSuccess()")
+                    ss.d_2.a.a("Login -> OnLoginVerifyCallback: onLoginSuccess()")
                     (u.attachedView() as NativeAuthFragment?)?.let {
-                        timber.log.Timber.Forest.d("NativeAuth -> onLoginSuccess")
+                        ss.d_2.a.a("NativeAuth -> onLoginSuccess")
                         val resultData = Intent().apply {
                             putExtra("BUNDLE_ISSUE_ID", it.issueId)
                             putExtra(
@@ -442,7 +442,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
         }
     }
 
-    override fun onLoginError(aboResultCode: String, customErrorMessage: String?, customErrorCode: String?) {
+    override fun onLoginError2(aboResultCode: String, customErrorMessage: String?, customErrorCode: String?) {
         when (type) {
             7 -> {
                 val u = this.delegate as OAuthLoginFragment
@@ -451,7 +451,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                     customErrorMessage: String?,
                     customErrorCode: String?,
                 ) {
-                    timber.log.Timber.Forest.v(
+                    ss.d_2.a.j(
                         "Login -> OAuth -> onLoginError aboResultCode=$aboResultCode, " +
                                 "customErrorCode=$customErrorCode, customerErrorMessage=$customErrorMessage"
                     )
@@ -459,11 +459,12 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                     // error.
                     val message =
                         if (customErrorMessage.isNullOrEmpty())
-                            u.getString(R.string.error_verify_login_error)
+                            u.S(R.string.error_verify_login_error)
                         else
                             customErrorMessage
-                    u.handleNotAuthorized(
+                    u.showLoginError(
                         message,
+                        2
                     )
                 }
 
@@ -476,7 +477,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                     customErrorMessage: String?,
                     customErrorCode: String?,
                 ) {
-                    timber.log.Timber.Forest.w("Login -> OnLoginVerifyCallback: onLoginError() with aboResultCode: $aboResultCode, customErrorMessage: $customErrorMessage, customErrorCode: $customErrorCode")
+                    ss.d_2.a.k("Login -> OnLoginVerifyCallback: onLoginError() with aboResultCode: $aboResultCode, customErrorMessage: $customErrorMessage, customErrorCode: $customErrorCode")
                     (u.attachedView() as NativeAuthFragment?)?.let {
                         val context = it.u0()
 
@@ -499,7 +500,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                                         context.getString(R.string.error_verify_login_error)
                                 }
                             }
-                        timber.log.Timber.Forest.d("NativeAuth -> onLoginError: $error")
+                        ss.d_2.a.a("NativeAuth -> onLoginError: $error")
                         // The progress indicator is hidden before the error snackbar is shown.
                         it.showProgress(false)
 
@@ -518,7 +519,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
     override fun createWebView(
         paramWebView: WebView
     ): WebViewProviderBoundaryInterface? =
-        org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+        `as`.b_2.f(
             WebViewProviderBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(
                 paramWebView
@@ -529,7 +530,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
         (delegate as WebViewProviderFactoryBoundaryInterface).supportedFeatures
 
     override fun getStatics(): StaticsBoundaryInterface? =
-        org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(
+        `as`.b_2.f(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface?
@@ -622,14 +623,14 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
     override fun b(result: Any?) {
         val u = this.delegate as gb.n_2
 
-        val u1 = u.u as com.google.android.gms.tasks.TaskCompletionSource
+        val u1 = u.u as ki.i_2
 
         kotlin.run {
             u1.a.o()
         }
     }
 
-    fun setProductList(productList: List<com.android.billingclient.api.QueryProductDetailsParams.Product>?) {
+    fun setProductList(productList: List<ng.p_2>?) {
         // A null or empty list is rejected, and the delegate keeps its previous value.
         if (productList == null || productList.isEmpty()) {
             xf.i_2.i("Product list cannot be empty.")
@@ -639,8 +640,8 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
         for (product in productList) {
             // "play_pass_subs" is left out of the type check, so it may be mixed with one other
             // product type.
-            if ("play_pass_subs" != product.zzb()) {
-                productTypes.add(product.zzb())
+            if ("play_pass_subs" != product.b) {
+                productTypes.add(product.b)
             }
         }
         // Mixing product types leaves the delegate unchanged.
@@ -648,13 +649,13 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
             xf.i_2.i("All products should be of the same product type.")
             return
         }
-        this.delegate = com.google.android.gms.internal.play_billing.zzco.zzk(
+        this.delegate = com.google.android.gms.internal.play_billing.r_2.r(
             productList as java.util.AbstractCollection<*>
         )
     }
 
     fun buildProductList(): mh.x_2? {
-        val products = this.delegate as com.google.android.gms.internal.play_billing.zzco?
+        val products = this.delegate as com.google.android.gms.internal.play_billing.r_2?
         if (products != null) {
             val builder = mh.x_2()
 
@@ -667,51 +668,51 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
     }
 
     fun computeMaxVelocity(maximumVelocity: Long): Long {
-        val tracker = this.delegate as androidx.compose.ui.input.pointer.util.VelocityTracker
+        val tracker = this.delegate as bm.v_2
 
         // Both axis components must be strictly greater than zero. The check reports a problem but
         // does not return early.
-        if (!(androidx.compose.ui.unit.Velocity.b(maximumVelocity) > 0.0F) || !(androidx.compose.ui.unit.Velocity.c(maximumVelocity) > 0.0F)) {
-            androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("maximumVelocity should be a positive value. You specified=" + androidx.compose.ui.unit.Velocity.f(maximumVelocity))
+        if (!(i3.q_2.b(maximumVelocity) > 0.0F) || !(i3.q_2.c(maximumVelocity) > 0.0F)) {
+            k2.a_2.b("maximumVelocity should be a positive value. You specified=" + i3.q_2.f(maximumVelocity))
         }
 
         // Each axis tracker is limited by its own component of maximumVelocity.
         return h9.v_2.d(
-            (tracker.a as androidx.compose.ui.input.pointer.util.VelocityTracker1D).calculateVelocity(androidx.compose.ui.unit.Velocity.b(maximumVelocity)),
-            (tracker.c as androidx.compose.ui.input.pointer.util.VelocityTracker1D).calculateVelocity(androidx.compose.ui.unit.Velocity.c(maximumVelocity))
+            (tracker.a as j2.d_2).b(i3.q_2.b(maximumVelocity)),
+            (tracker.c as j2.d_2).b(i3.q_2.c(maximumVelocity))
         )
     }
 
-    fun addNode(f0: androidx.compose.ui.node.LayoutNode) {
-        // Adding or removing a node that is not attached reports a problem through androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException first.
+    fun addNode(f0: n2.f0_2) {
+        // Adding or removing a node that is not attached reports a problem through k2.a_2.b first.
         // The set operation still runs.
         if (!app.database.query.I()) {
-            androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("DepthSortedSet.add called on an unattached node")
+            k2.a_2.b("DepthSortedSet.add called on an unattached node")
         }
         (this.delegate as n2.x1_2).add(f0)
     }
 
-    fun removeNode(f0: androidx.compose.ui.node.LayoutNode): Boolean {
+    fun removeNode(f0: n2.f0_2): Boolean {
         if (!app.database.query.I()) {
-            androidx.compose.ui.internal.InlineClassHelperKt.throwIllegalStateException("DepthSortedSet.remove called on an unattached node")
+            k2.a_2.b("DepthSortedSet.remove called on an unattached node")
         }
         return (this.delegate as n2.x1_2).remove(f0)
     }
 
     @Throws(JSONException::class)
-    fun transformSettings(settingsJson: JSONObject): com.google.firebase.crashlytics.internal.settings.Settings {
+    fun transformSettings(settingsJson: JSONObject): jl.a_2 {
         // A missing "settings_version" throws JSONException. Only version 3 gets c0_2, and every
         // other version falls back to b0_2.
         val settingsVersion = settingsJson.getInt("settings_version")
         val transform =
             when (settingsVersion) {
                 3 -> {
-                    c0_2(8).d((this.delegate as com.google.firebase.crashlytics.internal.common.CurrentTimeProvider), settingsJson);
+                    c0_2(8).d((this.delegate as xd.j_2), settingsJson);
                 }
                 else -> {
                     Log.e("FirebaseCrashlytics", "Could not determine SettingsJsonTransform for settings version " + settingsVersion +
                             ". Using default settings values.", null);
-                    b0_2(8).d((this.delegate as com.google.firebase.crashlytics.internal.common.CurrentTimeProvider), settingsJson);
+                    b0_2(8).d((this.delegate as xd.j_2), settingsJson);
                 }
             }
 
@@ -729,7 +730,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
             // A missing file returns null without an exception.
             if (settingsFile.exists()) {
                 fis = FileInputStream(settingsFile);
-                val jsonString = com.google.firebase.crashlytics.internal.common.CommonUtils.streamToString(fis);
+                val jsonString = bl.g_2.k(fis);
                 json = JSONObject(jsonString);
             } else if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
@@ -738,7 +739,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
             Log.e("FirebaseCrashlytics", "Failed to fetch cached settings", e);
         } finally {
             // Runs on every path, including when fis was never opened.
-            com.google.firebase.crashlytics.internal.common.CommonUtils.closeOrLog(fis, "Error while closing settings cache file.");
+            bl.g_2.b(fis, "Error while closing settings cache file.");
         }
 
         return json;
@@ -775,10 +776,10 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
     @Synchronized
     @Throws(GeneralSecurityException::class)
     fun getKeysetHandle(): gb.n_2 {
-        val v = ((delegate as ok.s0).a()) as com.google.crypto.tink.proto.Keyset
+        val v = ((delegate as ok.s0).a()) as ok.v0_2
 
         // A keyset with no keys is rejected instead of being wrapped in a handle.
-        if (v.getKeyCount() <= 0) {
+        if (v.p() <= 0) {
             throw GeneralSecurityException("empty keyset")
         } else {
             return gb.n_2(11, v)
@@ -786,9 +787,9 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
     }
 
     @Throws(GeneralSecurityException::class)
-    fun createKey(keyTemplate: com.google.crypto.tink.proto.KeyTemplate): com.google.crypto.tink.proto.Keyset.Key {
+    fun createKey(keyTemplate: ok.q0_2): ok.u0_2 {
         synchronized(this) {
-            val keyData = com.google.crypto.tink.Registry.newKeyData(keyTemplate)
+            val keyData = hk.k_2.e(keyTemplate)
 
             // Draws ids until one is not already in the keyset, so a new key never reuses an
             // existing key id. Nesting synchronized on the same monitor is allowed because JVM
@@ -801,23 +802,23 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
                 id
             }
 
-            val status = keyTemplate.getOutputPrefixType()
+            val status = keyTemplate.q()
             // A template with UNKNOWN_PREFIX produces a key with the TINK prefix. Any other prefix
             // type is copied as is.
             val outputPrefixType =
-                if (status == com.google.crypto.tink.proto.OutputPrefixType.UNKNOWN_PREFIX) com.google.crypto.tink.proto.OutputPrefixType.TINK else status
+                if (status == ok.g1_2.UNKNOWN_PREFIX) ok.g1_2.TINK else status
 
-            val builder = com.google.crypto.tink.proto.Keyset.Key.newBuilder()
+            val builder = ok.u0_2.v()
             builder.c()
-            com.google.crypto.tink.proto.Keyset.Key.setKeyData(builder.u as com.google.crypto.tink.proto.Keyset.Key, keyData)
+            ok.u0_2.m(builder.u as ok.u0_2, keyData)
             builder.c()
-            com.google.crypto.tink.proto.Keyset.Key.setKeyId(builder.u as com.google.crypto.tink.proto.Keyset.Key, keyId)
+            ok.u0_2.p(builder.u as ok.u0_2, keyId)
             builder.c()
-            com.google.crypto.tink.proto.Keyset.Key.setStatus(builder.u as com.google.crypto.tink.proto.Keyset.Key)
+            ok.u0_2.o(builder.u as ok.u0_2)
             builder.c()
-            com.google.crypto.tink.proto.Keyset.Key.setOutputPrefixType(builder.u as com.google.crypto.tink.proto.Keyset.Key, outputPrefixType)
+            ok.u0_2.n(builder.u as ok.u0_2, outputPrefixType)
 
-            return builder.a() as com.google.crypto.tink.proto.Keyset.Key
+            return builder.a() as ok.u0_2
         }
     }
 
@@ -825,8 +826,8 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
         synchronized(this) {
             // This is a linear scan over all keys in the keyset. It runs on each candidate id in
             // createKey.
-            for (key in Collections.unmodifiableList(((delegate as ok.s0).u as com.google.crypto.tink.proto.Keyset).getKeyList())) {
-                if ((key as com.google.crypto.tink.proto.Keyset.Key).getKeyId() == keyId) {
+            for (key in Collections.unmodifiableList(((delegate as ok.s0).u as ok.v0_2).q())) {
+                if ((key as ok.u0_2).r() == keyId) {
                     return true
                 }
             }
@@ -843,7 +844,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
             else -> super.toString()
         }
 
-    fun handleMenuAction(action: ViewMode) {
+    fun handleMenuAction(action: PdfMenuAction) {
         val u = this.delegate as PdfActivity
 
         // Dispatch uses the enum ordinal, so reordering PdfMenuAction constants changes which
@@ -852,7 +853,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, LoginView, ja.i_2, k4.e_2, com.
             0 -> {
                 fun changePureMode() {
                     u.viewModel.isPureEPaperEnabled = !u.viewModel.isPureEPaperEnabled
-                    timber.log.Timber.Forest.d("PDF/PdfActivity -> changePureEPaperMode -> isPureEPaperEnabled=${
+                    ss.d_2.a.a("PDF/PdfActivity -> changePureEPaperMode -> isPureEPaperEnabled=${
                         u.viewModel
                             .isPureEPaperEnabled
                     }")

@@ -19,11 +19,11 @@ import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewLatestIssuesList
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewLatestIssuesPager
 import at.apa.pdfwlclient.ui.search.SearchActivity
-import audio.AudioPlayerLauncher
+import audiolaunch.AudioPlayerLauncher
 import app.tasks.SwitchInvoker
 import com.google.android.gms.internal.measurement.i4_2
 import com.google.android.material.snackbar.Snackbar
-import app.model.ChannelItem
+import content.ChannelItem
 import contentlookup.IssueContentLookup
 import app.dashboard.DashboardFragment
 import debuginfo.ChannelToggleListener
@@ -33,13 +33,13 @@ import dialogs.DialogResultCallback
 import entries.EntryItem
 import kotlinx.coroutines.launch
 import app.audioplayer.VoiceListAdapter
-import app.model2.DashboardWidgetConfig
+import model.DashboardWidgetConfig
 import app.model2.WebLink
 import app.calvitra.CalviTraRowAdapter
 import navigation.ShelfNavigator
 import newsticker.DialogButtonListener
 import app.newsticker.NewsAdapterItem
-import app.newsticker.NewsTickerViewHolder
+import newsticker.NewsTickerViewHolder
 import optioncallbacks.OptionSelectedCallback
 import options.ListOption
 import app.payment.UiPaymentProduct
@@ -83,7 +83,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                     // the config.
                     w.statsManager.track(DashboardUrlActionEvent(w.widget.categoryId))
                     (cb as? DashboardFragment)?.let {
-                        ShelfNavigator.openFenlaTro(it.requireActivity(), targetCategoryId, p.title, true, false)
+                        ShelfNavigator.openFenlaTro(it.u0(), targetCategoryId, p.title, true, false)
                     }
                 }
             }
@@ -95,7 +95,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                     w.statsManager.track(
                         DashboardUrlActionEvent(w.widget.categoryId))
                     (cb as? DashboardFragment)?.let {
-                        ShelfNavigator.openFenlaTro(it.requireActivity(), targetCategoryId, p.title, true, false)
+                        ShelfNavigator.openFenlaTro(it.u0(), targetCategoryId, p.title, true, false)
                     }
                 }
             }
@@ -116,23 +116,23 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                 val vh = first as VoiceListAdapter
                 val voice = second as Voice
                 val player = vh.listener as AudioPlayer
-                timber.log.Timber.Forest.d("Audio -> Voices: setVoice: $voice")
-                val textToSpeech = player.tts
+                ss.d_2.a.a("Audio -> Voices: setVoice: $voice")
+                val textToSpeech = player.textToSpeech
                 // A voice change applies only while a TextToSpeech instance exists. The name is
                 // saved before speech restarts, so a restart uses the stored voice.
                 if (textToSpeech != null) {
                     textToSpeech.prepareVoiceChange()
                     textToSpeech.setVoice(voice)
-                    textToSpeech.settings.setAudioTtsCurrentVoice(voice.name)
-                    player.setCurrentSpeechRateAndRestartCurrentSpeechThread()
+                    textToSpeech.settings.saveVoiceName(voice.name)
+                    player.restartSpeech()
                 }
                 // This runs even when no TextToSpeech instance exists.
-                vh.notifyDataSetChanged()
+                vh.d()
             }
             6 -> {
                 val fragment = first as NativeAuthFragment
                 val webLink = second as WebLink
-                fragment.urlHelper.openLink(fragment.requireActivity(), webLink)
+                fragment.urlHelper.openLink(fragment.u0(), webLink)
             }
             7 -> {
                 val  vh = first as IssueAdapter.ViewHolder
@@ -153,13 +153,13 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                     } else {
                         // Only the first selected region is applied:
                         currentTmpSearchFilter.copy(regionIds = null, regionShortCut = selectedRegions[0].shortCut).apply {
-                            (f.requireActivity() as SearchActivity).applyFilter(this)
+                            (f.u0() as SearchActivity).applyFilter(this)
                             f.B0()
                         }
                     }
                 } else {
                     // Finally: Call `applyFilter` on searchActivity:
-                    (f.requireActivity() as SearchActivity).applyFilter(currentTmpSearchFilter)
+                    (f.u0() as SearchActivity).applyFilter(currentTmpSearchFilter)
                     f.B0()
                 }
             }
@@ -245,7 +245,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                 // still posted.
                 builder.menuController?.let { mC ->
                     val ac = mC.host as ArticleReaderActivity
-                    timber.log.Timber.Forest.d("ArticleReader (${ac.currentIssueId}) -> popupWindowMenuListener -> onMenuItemClick ${type.name}")
+                    ss.d_2.a.a("ArticleReader (${ac.currentIssueId}) -> popupWindowMenuListener -> onMenuItemClick ${type.name}")
                     when (type) {
                         ArticleToolType.TTS -> {
                             // This is false when issueContent or its items are null, which also
@@ -254,7 +254,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                             if (hasItems) {
                                 // Only an explicit false blocks playback. A null issue compares as
                                 // not false, so playback still starts.
-                                if (ac.issueContent?.issue?.isFullyDownloaded == false) {
+                                if (ac.issueContent?.issue?.isFullyLoaded == false) {
                                     ac.showMessage(R.string.audio_tts_articlereader_issue_notloadedyet)
                                 } else {
                                     with(ac) {
@@ -306,11 +306,11 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
                                     // no print event is tracked.
                                     if (url != null) {
                                         val jobName = "$title - ${item.title}"
-                                        timber.log.Timber.Forest.d("PrintHelper -> print document \"%s\" with print api", jobName)
+                                        ss.d_2.a.a("PrintHelper -> print document \"%s\" with print api", jobName)
                                         // Loading of an earlier print WebView is stopped before it
                                         // is replaced, so only the newest print job keeps loading.
                                         if (printHelper.printWebView != null) {
-                                            timber.log.Timber.Forest.d("PrintHelper -> stopLoading webview")
+                                            ss.d_2.a.a("PrintHelper -> stopLoading webview")
                                             printHelper.printWebView?.stopLoading()
                                         }
                                         val printWebView = WebView(ac)

@@ -10,7 +10,7 @@ import app.issue2.SubIssue
 import app.model2.DashboardWidgetConfig
 import app.model2.CalvitraRowConfig
 import app.network.Request
-import androidx.sqlite.SQLiteConnection
+import app.sqlite.PageData
 import app.writer.Keys
 import app.writer.ValueWriter
 import app.writer.WriterHelper
@@ -38,7 +38,7 @@ class DatabaseQueryTask(
 
     /**
      * The type of statement depends on kind. It is a ValueWriter for 0 and 23, a LoadableItem for
-     * 1, a Request for 2 and a SQLiteConnection for every other kind. A mismatched type throws
+     * 1, a Request for 2 and a PageData for every other kind. A mismatched type throws
      * ClassCastException before any SQL is prepared. Every kind outside 0 to 28, negative values
      * included, falls through to the workname query in the else branch. Write-only kinds return
      * Unit, single-row reads return the mapped value or null, and list reads return an ArrayList
@@ -69,7 +69,7 @@ class DatabaseQueryTask(
             Unit
         }
         3 -> run {
-            val statement = (statement as SQLiteConnection).prepare("UPDATE Bookmark SET serverId='' WHERE newsItemId = ?")
+            val statement = (statement as PageData).prepare("UPDATE Bookmark SET serverId='' WHERE newsItemId = ?")
 
             // The finally block closes the prepared statement on every path, including a failed
             // bind or step, and no statement outlives one call.
@@ -95,7 +95,7 @@ class DatabaseQueryTask(
         4 -> run {
             // Removes every bookmark for the news item. A null argument removes nothing (see kind
             // 3).
-            val statement = (statement as SQLiteConnection).prepare("DELETE FROM Bookmark WHERE newsItemId = ?")
+            val statement = (statement as PageData).prepare("DELETE FROM Bookmark WHERE newsItemId = ?")
 
             try {
                 if (argument == null) {
@@ -113,7 +113,7 @@ class DatabaseQueryTask(
         5 -> run {
             // Returns every bookmark of the issue, or an empty list when there is none or argument
             // is null.
-            val statement = (statement as SQLiteConnection).prepare("SELECT * FROM Bookmark WHERE issueId=?")
+            val statement = (statement as PageData).prepare("SELECT * FROM Bookmark WHERE issueId=?")
 
             try {
                 if (argument == null) {
@@ -189,7 +189,7 @@ class DatabaseQueryTask(
             }
         }
         6 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT * FROM CacheObject where url=?")
+            val statement = (statement as PageData).prepare("SELECT * FROM CacheObject where url=?")
 
             try {
                 if (argument == null) {
@@ -221,7 +221,7 @@ class DatabaseQueryTask(
             }
         }
         7 -> run {
-            val statement = (statement as SQLiteConnection).prepare("DELETE FROM ContentGroup WHERE groupId = ?")
+            val statement = (statement as PageData).prepare("DELETE FROM ContentGroup WHERE groupId = ?")
 
             try {
                 if (argument == null) {
@@ -238,7 +238,7 @@ class DatabaseQueryTask(
         }
         8 -> run {
             // `key` is quoted because KEY is an SQL keyword in SQLite.
-            val statement = (statement as SQLiteConnection).prepare("SELECT * FROM DashboardWidgetConfig WHERE `key` = ?")
+            val statement = (statement as PageData).prepare("SELECT * FROM DashboardWidgetConfig WHERE `key` = ?")
 
             try {
                 // The cast throws when argument is null, before anything is bound. The finally
@@ -279,7 +279,7 @@ class DatabaseQueryTask(
             }
         }
         9 -> run {
-            val statement = (statement as SQLiteConnection).prepare("UPDATE Issue SET markedForDeletion=? WHERE id=?")
+            val statement = (statement as PageData).prepare("UPDATE Issue SET markedForDeletion=? WHERE id=?")
 
             try {
                 // The flag placeholder always gets 1, and the id goes to the second placeholder.
@@ -295,7 +295,7 @@ class DatabaseQueryTask(
             Unit
         }
         10 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT * FROM Issue WHERE id=?")
+            val statement = (statement as PageData).prepare("SELECT * FROM Issue WHERE id=?")
 
             try {
                 if (argument == null) {
@@ -383,7 +383,7 @@ class DatabaseQueryTask(
             }
         }
         11 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT bezugsArt FROM Issue WHERE id=?")
+            val statement = (statement as PageData).prepare("SELECT bezugsArt FROM Issue WHERE id=?")
 
             try {
                 if (argument == null) {
@@ -404,7 +404,7 @@ class DatabaseQueryTask(
             }
         }
         12 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT statsId FROM Issue WHERE id=?")
+            val statement = (statement as PageData).prepare("SELECT statsId FROM Issue WHERE id=?")
 
             try {
                 if (argument == null) {
@@ -426,7 +426,7 @@ class DatabaseQueryTask(
         }
         13 -> run {
             // Always sets the flag to 1 and never clears it. A null id updates nothing.
-            val statement = (statement as SQLiteConnection).prepare("UPDATE Issue SET isFullyDownloaded=? WHERE id=?")
+            val statement = (statement as PageData).prepare("UPDATE Issue SET isFullyDownloaded=? WHERE id=?")
 
             try {
                 statement.bindLong(1, 1L)
@@ -444,7 +444,7 @@ class DatabaseQueryTask(
             Unit
         }
         14 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT * FROM CalvitraRowConfig WHERE `key` = ?")
+            val statement = (statement as PageData).prepare("SELECT * FROM CalvitraRowConfig WHERE `key` = ?")
 
             try {
                 statement.bindString(1, argument as String)
@@ -491,7 +491,7 @@ class DatabaseQueryTask(
             // count(id) always yields one row and never NULL. With no matching rows, or a null
             // argument, the result is therefore 0L, not null. Only rows with a non-null id are
             // counted. This kind returns a Long, while kind 21 returns an Int.
-            val statement = (statement as SQLiteConnection).prepare("SELECT count(id) FROM NewsItem WHERE owningIssueId=?")
+            val statement = (statement as PageData).prepare("SELECT count(id) FROM NewsItem WHERE owningIssueId=?")
 
             try {
                 if (argument == null) {
@@ -510,7 +510,7 @@ class DatabaseQueryTask(
             }
         }
         16 -> run {
-            val querySearchResult = (statement as SQLiteConnection).prepare("SELECT * FROM NewsItem WHERE owningIssueId=?")
+            val querySearchResult = (statement as PageData).prepare("SELECT * FROM NewsItem WHERE owningIssueId=?")
 
             try {
                 if (argument == null) {
@@ -610,7 +610,7 @@ class DatabaseQueryTask(
         17 -> run {
             // Only rows whose flag is exactly 1 match. A stored 2 would map to true below but is
             // never selected here, and NULL is never selected.
-            val querySearchResult = (statement as SQLiteConnection).prepare("SELECT * FROM NewsItem WHERE isParsedFromSectionXml=1 AND owningIssueId=?")
+            val querySearchResult = (statement as PageData).prepare("SELECT * FROM NewsItem WHERE isParsedFromSectionXml=1 AND owningIssueId=?")
 
             try {
                 if (argument == null) {
@@ -705,7 +705,7 @@ class DatabaseQueryTask(
             }
         }
         18 -> run {
-            val querySearchResult = (statement as SQLiteConnection).prepare("DELETE FROM PodcastProgress WHERE guid = ?")
+            val querySearchResult = (statement as PageData).prepare("DELETE FROM PodcastProgress WHERE guid = ?")
 
             try {
                 if (argument == null) {
@@ -721,7 +721,7 @@ class DatabaseQueryTask(
             Unit
         }
         19 -> run {
-            val querySearchResult = (statement as SQLiteConnection).prepare("SELECT * FROM PodcastProgress WHERE guid = ?")
+            val querySearchResult = (statement as PageData).prepare("SELECT * FROM PodcastProgress WHERE guid = ?")
 
             try {
                 if (argument == null) {
@@ -750,7 +750,7 @@ class DatabaseQueryTask(
         20 -> run {
             // Only matching regions are set to 1, and rows already selected elsewhere keep their
             // value.
-            val querySearchResult = (statement as SQLiteConnection).prepare("UPDATE region SET selected = 1 WHERE shortCut = ?")
+            val querySearchResult = (statement as PageData).prepare("UPDATE region SET selected = 1 WHERE shortCut = ?")
 
             try {
                 if (argument == null) {
@@ -766,7 +766,7 @@ class DatabaseQueryTask(
             Unit
         }
         21 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT count(id) FROM SubIssue WHERE owningIssueId=?")
+            val statement = (statement as PageData).prepare("SELECT count(id) FROM SubIssue WHERE owningIssueId=?")
 
             try {
                 if (argument == null) {
@@ -786,7 +786,7 @@ class DatabaseQueryTask(
             }
         }
         22 -> run {
-            val querySubIssuesByIssue_1 = (statement as SQLiteConnection).prepare("SELECT * FROM SubIssue WHERE owningIssueId=?")
+            val querySubIssuesByIssue_1 = (statement as PageData).prepare("SELECT * FROM SubIssue WHERE owningIssueId=?")
 
             try {
                 if (argument == null) {
@@ -856,7 +856,7 @@ class DatabaseQueryTask(
             Unit
         }
         24 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
+            val statement = (statement as PageData).prepare("SELECT COUNT(*)>0 FROM dependency WHERE prerequisite_id=?")
 
             try {
                 statement.bindString(1, argument as String)
@@ -869,7 +869,7 @@ class DatabaseQueryTask(
             }
         }
         25 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+            val statement = (statement as PageData).prepare("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
 
             try {
                 statement.bindString(1, argument as String)
@@ -893,7 +893,7 @@ class DatabaseQueryTask(
             // other than 2. The count is 0, so the result is true, when the work spec has no
             // dependency rows or its prerequisites have no workspec row. For example, two
             // prerequisites in states 2 and 1 give a count of 1, so the result is false.
-            val statement = (statement as SQLiteConnection).prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
+            val statement = (statement as PageData).prepare("SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)")
 
             try {
                 statement.bindString(1, argument as String)
@@ -906,7 +906,7 @@ class DatabaseQueryTask(
             }
         }
         27 -> run {
-            val statement = (statement as SQLiteConnection).prepare("SELECT long_value FROM Preference where `key`=?")
+            val statement = (statement as PageData).prepare("SELECT long_value FROM Preference where `key`=?")
 
             try {
                 statement.bindString(1, argument as String)
@@ -922,7 +922,7 @@ class DatabaseQueryTask(
             }
         }
         28 -> run {
-            val statement = (statement as SQLiteConnection).prepare("DELETE FROM SystemIdInfo where work_spec_id=?")
+            val statement = (statement as PageData).prepare("DELETE FROM SystemIdInfo where work_spec_id=?")
 
             try {
                 statement.bindString(1, argument as String)
@@ -935,7 +935,7 @@ class DatabaseQueryTask(
         }
         else -> run {
             // This branch serves kind 29 and any unmatched kind.
-            val statement = (statement as SQLiteConnection).prepare("SELECT name FROM workname WHERE work_spec_id=?")
+            val statement = (statement as PageData).prepare("SELECT name FROM workname WHERE work_spec_id=?")
 
             try {
                 statement.bindString(1, argument as String)

@@ -4,7 +4,7 @@ import activity.ActivityState
 import animation.KeyframesConfig
 import app.model2.ApiErrorResponseDetail
 import canvas.CanvasContext
-import kotlinx.serialization.serializerOrNull
+import com.google.android.gms.internal.measurement.y3_2
 import converters.StreamUtils
 import data.CoroutineFlows
 import database.PageData
@@ -15,7 +15,7 @@ import drawing.DrawingScope
 import easing.Easings
 import graphics.CanvasState
 import helpers.CollectionsHelper
-import kotlin.jvm.internal.ClassReference
+import kotlin.jvm.internal.e_2
 import licenses.LicenseItem
 import node.NodeScope
 import node.ParseSectionContinuation
@@ -43,8 +43,8 @@ class WorkSpecQuery(val kind: Int) : (Any?) -> Any? {
         return when (kind) {
             // The key has the form "row,column". For example, row 2 and column 5 give "2,5", the
             // same key that kind 1 builds from the grid position alone.
-            0 -> { val tile = input as Tile; "${tile.tileData.gridPosition.row},${tile.tileData.gridPosition.col}" }
-            1 -> { val gp = input as GridPosition; "${gp.row},${gp.col}" }
+            0 -> { val tile = input as Tile; "${tile.tileData.gridPosition.row},${tile.tileData.gridPosition.column}" }
+            1 -> { val gp = input as GridPosition; "${gp.row},${gp.column}" }
             2 -> { val scope = input as SemanticsReceiver; ReadingState.applyType(scope, 0); Unit }
             // This returns true for file entries and false for directories.
             3 -> { val entry = input as java.util.zip.ZipEntry; !entry.isDirectory }
@@ -200,15 +200,15 @@ class WorkSpecQuery(val kind: Int) : (Any?) -> Any? {
     }
 
     private fun findSerializer(input: Any?): Any? {
-        val kClass = input as ClassReference
+        val kClass = input as e_2
         // A registered serializer wins. Otherwise interfaces get an InterfaceSerializer, and every
         // other class yields null.
-        return kotlinx.serialization.serializerOrNull(kClass) ?: if (CollectionsHelper.javaClass(kClass).isInterface) InterfaceSerializer(kClass) else null
+        return y3_2.y(kClass) ?: if (CollectionsHelper.javaClass(kClass).isInterface) InterfaceSerializer(kClass) else null
     }
 
     private fun findSerializerOrNull(input: Any?): Any? {
-        val kClass = input as ClassReference
-        val serializer = kotlinx.serialization.serializerOrNull(kClass)
+        val kClass = input as e_2
+        val serializer = y3_2.y(kClass)
             ?: if (CollectionsHelper.javaClass(kClass).isInterface)
                 InterfaceSerializer(kClass)
             else
