@@ -104,6 +104,7 @@ abstract class Logger2 : Timber.Tree() {
     // error
     fun error(message: String?, vararg args: Any?) = emit(Log.ERROR, null, message, args)
     fun error(t: Throwable?, message: String?, vararg args: Any?) = emit(Log.ERROR, t, message, args)
+    fun error(t: Throwable?) = emit(Log.ERROR, t, null, emptyArray())
     fun logError(message: String?, vararg args: Any?) = emit(Log.ERROR, null, message, args)
     fun errorFormat(message: String?, vararg args: Any?) = emit(Log.ERROR, null, message, args)
     fun errorWithCause(t: Throwable?, message: String?, vararg args: Any?) = emit(Log.ERROR, t, message, args)

@@ -41,7 +41,7 @@ data class ClientSettings(
     val publisherTestAboUrl: WebLink? = null,
     val publisherManageLoginUrl: WebLink? = null,
     val accessibilityInfoUrl: WebLink? = null,
-    val newsIapSubscriptions: List<String>? = null,
+    val newsIapSubscriptions: List<NewsIapSubscription>? = null,
     val regionsAvailable: Boolean = false,
     val loginOnFirstAppStart: Boolean = false,
     val widgetVideoServicePlayerUrl: String = "",

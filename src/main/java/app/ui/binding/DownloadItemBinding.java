@@ -39,6 +39,14 @@ public final class DownloadItemBinding {
    public final ImageView imageviewStatus;
    public final TextView halfcoverTitle;
    public final FrameLayout downloadMainlayout;
+   // The names the issue tile's view holder reads; each is the same view as the field above it names.
+   public final ImageView activeIcon;
+   public final FrameLayout mainLayout;
+   public final ProgressBar centerProgress;
+   public final ImageView playPauseIcon;
+   public final CircularProgressBar issueProgress;
+   public final ImageView statusIcon;
+   public final ImageView selectionIcon;
 
    /**
     * Parameters follow field order. Many share ImageView or TextView, so a swapped argument still
@@ -64,6 +72,13 @@ public final class DownloadItemBinding {
       this.dateText = dateText;
       this.halfcoverTitle = halfcoverTitle;
       this.issueName = issueName;
+      this.activeIcon = imageviewActive;
+      this.mainLayout = downloadMainlayout;
+      this.centerProgress = progressbarCenter;
+      this.playPauseIcon = playpause;
+      this.issueProgress = progressbarIssue;
+      this.statusIcon = imageviewStatus;
+      this.selectionIcon = selectedIcon;
    }
 
    // Reports the first missing view and returns null when the layout is incomplete.
