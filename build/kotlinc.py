@@ -12,5 +12,8 @@ plugins = [os.path.join(tools, "plugins", j) for j in sorted(os.listdir(os.path.
 cmd = ["java", "-Xmx6g", "-Xss8m", "-cp", os.pathsep.join(glob.glob(os.path.join(tools, "*.jar"))),
        "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect", "-nowarn",
        "-jvm-target", "17", "-classpath", classpath, "-d", os.path.join(target, "classes")]
+# android-all marks the framework's members with android.annotation.Nullable, which the SDK's
+# android.jar that the app is written against doesn't show: read them as platform types, as there.
+cmd += ["-Xnullability-annotations=@android.annotation:ignore"]
 cmd += ["-Xplugin=" + p for p in plugins] + roots
 sys.exit(subprocess.run(cmd).returncode)

@@ -15,6 +15,10 @@ class ClientSettingsHelper(application: Application) {
 
     var clientSettings: ClientSettings = readClientSettings()
 
+    /** The stored client settings, under the names the login screens read them by. */
+    val settings: ClientSettings get() = clientSettings
+    val config: ClientSettings get() = clientSettings
+
     fun readClientSettings(): ClientSettings {
         val stored = prefs.getString("client_settings", null)
         if (stored.isNullOrEmpty()) return ClientSettings()

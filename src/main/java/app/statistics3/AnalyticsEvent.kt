@@ -16,4 +16,5 @@ class AnalyticsEvent @JvmOverloads constructor(
     val articleId: String? = null,
     val origin: String? = null,
     val url: String? = null,
+    val objectDetail: String? = null,
 ) : StatsEvent(eventType)

@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
  */
 public final class ArticleReaderUIData {
     public final Issue issue;
-    public final ArrayList newsItemsWithSection;
+    public final ArrayList<NewsItemWithSection> newsItemsWithSection;
     public final ArrayList contentDrawerSections;
     /**
      * Iterates in insertion order, but map equality ignores order, so the same entries in another

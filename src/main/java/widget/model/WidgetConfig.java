@@ -33,6 +33,8 @@ public final class WidgetConfig {
     public String authHeaderType;
     public String paidContentType;
     public boolean weekliWidget;
+    public int maxItems;
+    public boolean openInApp;
 
     /**
      * url, backgroundUrl, key and paidContentType start as "", so they are non-null even when
@@ -63,6 +65,14 @@ public final class WidgetConfig {
             switch(attribute) {
                 case "autoscrollEverySeconds": {
                     this.autoscrollEverySeconds = array.getInteger(2, 0);
+                    break;
+                }
+                case "maxItems": {
+                    this.maxItems = array.getInteger(16, 0);
+                    break;
+                }
+                case "openInApp": {
+                    this.openInApp = array.getBoolean(18, false);
                     break;
                 }
                 case "authHeaderType": {

@@ -385,4 +385,13 @@ class DotsIndicatorView @JvmOverloads constructor(
 
         rebuildDots()
     }
+
+    /**
+     * Follows a pager: takes a new page count (resetting to the first page) only when it changed,
+     * then moves the active dot to index.
+     */
+    fun updateDotsIndicator(amount: Int, index: Int) {
+        if (amount != amountOfPages) setAmountOfPages(amount)
+        setCurrentIndex(index)
+    }
 }
