@@ -35,6 +35,7 @@ public final class WidgetConfig {
     public boolean weekliWidget;
     public int maxItems;
     public boolean openInApp;
+    public boolean hasTopSpacing;
 
     /**
      * url, backgroundUrl, key and paidContentType start as "", so they are non-null even when
@@ -65,6 +66,10 @@ public final class WidgetConfig {
             switch(attribute) {
                 case "autoscrollEverySeconds": {
                     this.autoscrollEverySeconds = array.getInteger(2, 0);
+                    break;
+                }
+                case "hasTopSpacing": {
+                    this.hasTopSpacing = array.getBoolean(9, false);
                     break;
                 }
                 case "maxItems": {
