@@ -141,4 +141,10 @@ public final class ActivityMainBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+    /** The toolbar, which holds the logo as its secondary view. */
+    @NonNull
+    public ToolbarBinding getLogoHolder() {
+        return toolbarInclude;
+    }
 }

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
@@ -19,9 +21,14 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    private ToolbarBinding(@NonNull Toolbar rootView, @NonNull Toolbar toolbar) {
+    /** Null where a screen declares its own toolbar without the logo. */
+    @Nullable
+    public final ImageView toolbarLogo;
+
+    private ToolbarBinding(@NonNull Toolbar rootView, @NonNull Toolbar toolbar, @Nullable ImageView toolbarLogo) {
         this.rootView = rootView;
         this.toolbar = toolbar;
+        this.toolbarLogo = toolbarLogo;
     }
 
     @Override
@@ -34,6 +41,12 @@ public final class ToolbarBinding implements ViewBinding {
     @NonNull
     public Toolbar getPrimary() {
         return toolbar;
+    }
+
+    /** The logo shown in the toolbar. */
+    @Nullable
+    public ImageView getSecondary() {
+        return toolbarLogo;
     }
 
     @NonNull
@@ -56,6 +69,7 @@ public final class ToolbarBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         Toolbar toolbar = (Toolbar) rootView;
-        return new ToolbarBinding(toolbar, toolbar);
+        ImageView toolbarLogo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar_logo);
+        return new ToolbarBinding(toolbar, toolbar, toolbarLogo);
     }
 }

@@ -1,32 +1,30 @@
 package billing
 
-import ak.ConsumeRequest
+import com.android.billingclient.api.ConsumeParams
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
-import aq.ProductParams
+import com.android.billingclient.api.QueryPurchasesParams
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import b5.AcknowledgeParams
-import billing2.BillingClientBuilder
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.BillingResult as BillingResponse
 import com.android.billingclient.api.ConsumeResult as ConsumeOutcome
-import billing2.DeferredCompletionListener
-import billing2.DeferredResultListener
-import billing2.ExtendedStoreBillingClient
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.consumePurchase
+import com.android.billingclient.api.queryProductDetails
 import com.android.billingclient.api.ProductDetailsResult as ProductDetailsQueryResult
 import com.android.billingclient.api.PurchasesResult as PurchasesQueryResult
-import billing2.PurchasesQueryTask
+import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.BillingClient as StoreBillingClient
 import bm.PurchaseFlowCallback
 import app.livecontent.LiveContentWebViewFragment
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetails
-import app.gi.PendingPurchasesOptions
-import app.gi.ProductQueryBuilder
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import kotlinx.coroutines.CompletableDeferred
@@ -36,9 +34,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import androidx.fragment.app.FragmentActivity as HostActivity
 import com.android.billingclient.api.QueryProductDetailsParams as ProductQuery
-import mh.TimeoutCallback
 import app.issues2.ClientSettingsHelper
-import app.statistics3.StatisticsEvent
+import app.statistics3.PurchaseEvent
 import app.statistics3.StatisticsManager
 import app.data.DataManager
 import logging.AppLog.logDebugAsString
@@ -67,61 +64,22 @@ class BillingManager(
     private var retryDelayMs: Long = 1000
 
     init {
-        val builder = BillingClientBuilder(application)
-        builder.pendingPurchasesParams = PendingPurchasesOptions(12)
-        builder.pendingPurchasesEnabled = true
-        builder.listener = this
-        if (builder.listener == null) {
-            Checks.fail("Please provide a valid listener for purchases updates.")
-        }
-        if (builder.pendingPurchasesParams == null) {
-            Checks.fail("Pending purchases for one-time products must be supported.")
-        }
-        val listener = builder.listener
-        val pendingPurchasesParams = builder.pendingPurchasesParams
-        billingClient = if (listener != null) {
-            if (builder.requiresExtendedClient()) {
-                ExtendedStoreBillingClient(pendingPurchasesParams, application, listener, builder)
-            } else {
-                StoreBillingClient(pendingPurchasesParams, application, listener, builder)
-            }
-        } else {
-            if (builder.requiresExtendedClient()) {
-                ExtendedStoreBillingClient(pendingPurchasesParams, application, builder)
-            } else {
-                StoreBillingClient(pendingPurchasesParams, application, builder)
-            }
-        }
+        val builder = StoreBillingClient.newBuilder(application)
+        builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        builder.setListener(this)
+        billingClient = builder.build()
         AppLog.info("Billing -> connectToPlayBillingService")
         // The connection is started only when the client is neither connecting nor ready, so
         // repeat calls do not open a second one.
-        if (!billingClient.isConnecting && !billingClient.isReady) billingClient.startConnection(this)
+        if (billingClient.connectionState != StoreBillingClient.ConnectionState.CONNECTING && !billingClient.isReady) billingClient.startConnection(this)
     }
 
     suspend fun refreshPurchases() {
         AppLog.debug("Billing -> Refreshing purchases.")
-        val deferred = CompletableDeferred<PurchasesQueryResult>()
-        val listener = DeferredResultListener()
-        listener.deferred = deferred
-        val client = billingClient
         // Query the in-app purchases; on timeout the listener is completed with an empty list
-        if (StoreBillingClient.runWithTimeout(
-                PurchasesQueryTask(client, listener, "inapp"),
-                30000L,
-                TimeoutCallback(10, client, listener, false),
-                client.callbackHandler(),
-                client.backgroundExecutor()
-            ) == null
-        ) {
-            // When runWithTimeout returns null, the listener is completed here by hand. Without
-            // this, the await below would never resume.
-            val timeoutResult = client.timeoutResult()
-            client.logFailure(25, 9, timeoutResult)
-            listener.onResponse(timeoutResult, emptyList())
-        }
         // The in-app query finishes before the subscription query starts. A failed in-app result
         // is only logged and does not stop the subscription query.
-        val inAppResponse = deferred.await()
+        val inAppResponse = billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("inapp").build())
         if (inAppResponse.billingResult.responseCode != 0) {
             AppLog.error("Billing -> Billing result message: ${inAppResponse.billingResult.debugMessage}")
         } else {
@@ -147,13 +105,8 @@ class BillingManager(
                 if (purchaseToken == null) {
                     Checks.fail("Purchase token must be set")
                 }
-                val acknowledgePurchaseParams = AcknowledgeParams()
-                acknowledgePurchaseParams.purchaseToken = purchaseToken
-                val deferred = CompletableDeferred<BillingResponse>()
-                val listener = DeferredCompletionListener()
-                listener.deferred = deferred
-                billingClient.acknowledgePurchase(acknowledgePurchaseParams, listener)
-                val acknowledgePurchaseResult = deferred.await()
+                val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                val acknowledgePurchaseResult = billingClient.acknowledgePurchase(acknowledgePurchaseParams)
                 // On failure no receipt is sent and no success callback fires for this purchase;
                 // the loop moves on to the next one.
                 if (acknowledgePurchaseResult.responseCode != 0) {
@@ -196,12 +149,12 @@ class BillingManager(
     suspend fun queryInAppProductDetails(paymentProductIds: List<String>): Result<List<ProductDetails>> {
         AppLog.debug("Billing -> getInAppPurchaseProductDetails(paymentProductIds: $paymentProductIds)")
         val productList = paymentProductIds.map { paymentProductId ->
-            val productParams = ProductParams()
-            productParams.productId = paymentProductId
-            productParams.productType = "inapp"
+            val productParams = ProductQuery.Product.newBuilder()
+            productParams.setProductId(paymentProductId)
+            productParams.setProductType("inapp")
             productParams.build()
         }
-        val paramsBuilder = ProductQueryBuilder(29, false)
+        val paramsBuilder = ProductQuery.newBuilder()
         paramsBuilder.setProductList(productList)
         return queryProductDetails(paramsBuilder.build())
     }
@@ -230,11 +183,7 @@ class BillingManager(
      */
     private suspend fun queryProductDetails(params: ProductQuery): Result<List<ProductDetails>> {
         AppLog.debug("Billing -> getProductDetails for productDetailsParams: $params")
-        val deferred = CompletableDeferred<ProductDetailsQueryResult>()
-        val listener = DeferredResultListener()
-        listener.deferred = deferred
-        billingClient.queryProductDetailsAsync(params, listener)
-        val productDetailsResult = deferred.await()
+        val productDetailsResult = billingClient.queryProductDetails(params)
         val billingResult = productDetailsResult.billingResult
         val productDetailsList = productDetailsResult.productDetailsList
         AppLog.debug("Billing -> queryProductDetailsAsync(): $productDetailsList")
@@ -249,12 +198,12 @@ class BillingManager(
     suspend fun querySubscriptionProductDetails(paymentProductIds: List<String>): Result<List<ProductDetails>> {
         AppLog.debug("Billing -> getSubscriptionProductDetails(paymentProductIds: $paymentProductIds)")
         val productList = paymentProductIds.map { paymentProductId ->
-            val productParams = ProductParams()
-            productParams.productId = paymentProductId
-            productParams.productType = "subs"
+            val productParams = ProductQuery.Product.newBuilder()
+            productParams.setProductId(paymentProductId)
+            productParams.setProductType("subs")
             productParams.build()
         }
-        val paramsBuilder = ProductQueryBuilder(29, false)
+        val paramsBuilder = ProductQuery.newBuilder()
         paramsBuilder.setProductList(productList)
         return queryProductDetails(paramsBuilder.build())
     }
@@ -270,13 +219,8 @@ class BillingManager(
                 if (purchaseToken == null) {
                     Checks.fail("Purchase token must be set")
                 }
-                val consumeParams = ConsumeRequest()
-                consumeParams.purchaseToken = purchaseToken
-                val deferred = CompletableDeferred<ConsumeOutcome>()
-                val listener = DeferredCompletionListener()
-                listener.deferred = deferred
-                billingClient.consumeAsync(consumeParams, listener)
-                val consumeResult = deferred.await()
+                val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                val consumeResult = billingClient.consumePurchase(consumeParams)
                 if (consumeResult.billingResult.responseCode == 0) {
                     AppLog.logDebugAsString("Billing -> consumePurchase() -> the issue with the id $accountId and the token ${purchase.purchaseToken} was consumed")
                     for (productId in purchase.products) {
@@ -338,10 +282,10 @@ class BillingManager(
         } else {
             "inapp"
         }.also { productType = it }
-        val queryProductDetailsBuilder = ProductQueryBuilder(29, false)
-        val productParams = ProductParams()
-        productParams.productId = productId
-        productParams.productType = offer
+        val queryProductDetailsBuilder = ProductQuery.newBuilder()
+        val productParams = ProductQuery.Product.newBuilder()
+        productParams.setProductId(productId)
+        productParams.setProductType(offer)
         queryProductDetailsBuilder.setProductList(listOf(productParams.build()))
         val queryProductDetailsParams = queryProductDetailsBuilder.build()
         billingClient.queryProductDetailsAsync(
@@ -364,6 +308,9 @@ class BillingManager(
     ) {
         startPurchaseFlow(listener, owner, isSubscription, productId, accountId, profileId)
     }
+
+    /** Closes the connection to the store's billing service (when the app terminates). */
+    fun endConnection() = billingClient.endConnection()
 
     /**
      * Opens the store's purchase screen for [params] on [owner] (PurchaseFlowCallback, once the
@@ -445,7 +392,7 @@ class BillingManager(
                 when (purchase.purchaseState) {
                     Purchase.PurchaseState.PURCHASED -> {
                         purchaseStore.sendEvent(
-                            StatisticsEvent(productTypeStatisticsKey, productId)
+                            PurchaseEvent(bb.StatsEvent.InAppPurchase, productTypeStatisticsKey, productId)
                         )
                         purchaseList.add(purchase)
                     }
@@ -475,28 +422,11 @@ class BillingManager(
         }
     }
 
-    private suspend fun querySubscriptionPurchases(): PurchasesQueryResult {
-        val deferred = CompletableDeferred<PurchasesQueryResult>()
-        val listener = DeferredResultListener()
-        listener.deferred = deferred
-        val client = billingClient
+    suspend fun querySubscriptionPurchases(): PurchasesQueryResult {
         // On timeout the listener is completed with an empty list
-        if (StoreBillingClient.runWithTimeout(
-                PurchasesQueryTask(client, listener, "subs"),
-                30000L,
-                TimeoutCallback(10, client, listener, false),
-                client.callbackHandler(),
-                client.backgroundExecutor()
-            ) == null
-        ) {
-            // The same hand-completion as for in-app purchases, so the await below always resumes.
-            val timeoutResult = client.timeoutResult()
-            client.logFailure(25, 9, timeoutResult)
-            listener.onResponse(timeoutResult, emptyList())
-        }
         // The caller gets a result even on timeout. It holds the timeout response and an empty
         // purchase list.
-        return deferred.await()
+        return billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build())
     }
 
     /**

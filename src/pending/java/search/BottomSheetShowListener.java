@@ -10,8 +10,7 @@ import app.ui.binding.PlayerBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import insets.ViewInsets;
-import insets.ViewRegistry;
+import androidx.core.view.ViewCompat;
 
 import java.util.WeakHashMap;
 
@@ -40,15 +39,14 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         ViewParent parent2 = view.getParent();
         parent2.getClass();
         int height = ((View) parent2).getHeight();
-        PlayerBinding binding = fragment.binding;
+        SearchFilterBinding binding = fragment.binding;
         // binding must still be set when the dialog shows; getClass throws otherwise.
         binding.getClass();
         int height2 = ((FrameLayout) binding.progressContainer).getHeight();
         // From API 35 the padding is applied once the window insets are known
         if (Build.VERSION.SDK_INT >= 35) {
-            PlayerInsetsListener listener = new PlayerInsetsListener(fragment, behavior, height, height2);
-            WeakHashMap registry = ViewRegistry.cache;
-            ViewInsets.setListener(view, listener);
+            SheetInsetsListener listener = new SheetInsetsListener(fragment, behavior, height, height2);
+            ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         } else {
             // Before API 35 both inset arguments are 0.
             fragment.applyBottomSheetPadding(behavior, 0, 0, height, height2);

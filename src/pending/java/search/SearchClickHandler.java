@@ -28,7 +28,7 @@ import dialogs.ChoiceDialog;
 
 import java.util.ArrayList;
 
-import strings.TextUtils2;
+import app.text.TextUtils2;
 
 /**
  * One listener for five click cases; switchId picks the case and fixes the types of first, second
@@ -89,7 +89,7 @@ public final class SearchClickHandler implements View.OnClickListener {
                 Context context = (DebugInfoScreenActivity) this.second;
                 Issue issue = (Issue) this.third;
                 int i2 = DebugInfoScreenActivity.defaultIndex;
-                String contentType = subIssue.contentType;
+                String contentType = subIssue.getContentType();
                 // Content types starting with "PDF" open the PDF reader; any other, or none, opens
                 // the article reader in HTML-only mode.
                 if (contentType != null && TextUtils2.startsWith(contentType, "PDF", false)) {

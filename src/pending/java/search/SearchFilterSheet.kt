@@ -374,7 +374,7 @@ class SearchFilterSheet : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         // Fields are injected here, before onSetupDialog reads dateUtil and clientSettingsHelper,
         // which would throw if still unset.
-        with(getDialogFragmentComponent().appComponent as AppComponent2) {
+        with(dialogFragmentComponent.component) {
             filterRepository = globalStateRepositoryProvider.get()
             dateUtil = dateUtilProvider.get()
             clientSettingsHelper = clientSettingsHelperProvider.get()
@@ -395,3 +395,7 @@ class SearchFilterSheet : BaseDialogFragment() {
 
 
 }
+
+/** Whether the region filter is shown: the client uses regions ([app.model2.ClientSettings.regionsAvailable]). */
+private val app.model2.ClientSettings.showRegionFilter: Boolean
+    get() = regionsAvailable

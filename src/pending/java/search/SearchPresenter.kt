@@ -146,7 +146,7 @@ class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils
         for (listItem in newsItems) {
             val issueDir = listItem.issueId
 
-            val title = listItem.title
+            val title = listItem.title ?: ""
             val epaper = fileReader.getIssueDirectory(issueDir).toString()
             val entityName = listItem.entityName
             val filePath = "$epaper${File.separator}$entityName${File.separator}${listItem.fileName}"
@@ -209,7 +209,7 @@ class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils
                         content += " ..."
                     }
 
-                    var title = listItem.title
+                    var title = listItem.title ?: ""
 
                     // Titles longer than 80 characters are cut to 80 and get " ..." appended.
                     if (title.length > 80) {
@@ -342,3 +342,70 @@ class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils
     }
 
 }
+
+/** The articles of the archive response ([ArchiveCriteriaResponse.archiveArticleList]). */
+@Suppress("UNCHECKED_CAST")
+private val ArchiveCriteriaResponse.results: List<app.model2.ResponseArchiveArticle>?
+    get() = archiveArticleList as List<app.model2.ResponseArchiveArticle>?
+
+/** Whether the result is accessible; shown by the adapter's status icon ([SearchResult.selected]). */
+private var SearchResult.isAccessible: Boolean
+    get() = selected
+    set(value) {
+        selected = value
+    }
+
+/** The id of the issue the news item belongs to ([NewsItem.owningIssueId]). */
+private val NewsItem.issueId: String
+    get() = owningIssueId
+
+/** The news item's folder inside the issue directory ([NewsItem.directory]). */
+private val NewsItem.entityName: String?
+    get() = directory
+
+/** The news item's html file ([NewsItem.html]). */
+private val NewsItem.fileName: String?
+    get() = html
+
+/** The page number the news item stands on ([NewsItem.pageNumber]). */
+private val NewsItem.page: String?
+    get() = pageNumber
+
+/** The section by id within the issue ([DaoHolder9.getSectionById]). */
+private suspend fun DaoHolder9.getSection(sectionId: String, issueId: String): app.issue2.Section? =
+    getSectionById(sectionId, issueId)
+
+/** The sub-issue by id within the issue ([DaoHolder11.getPlainSubIssueById]). */
+private suspend fun DaoHolder11.getSubIssue(subIssueId: String, issueId: String): app.issue2.SubIssue? =
+    getPlainSubIssueById(subIssueId, issueId)
+
+/** The id of the issue the section belongs to ([app.issue2.Section.owningIssueId]). */
+private val app.issue2.Section.issueId: String
+    get() = owningIssueId
+
+/** The sub-issue's publication date ([app.issue2.SubIssue.issueDate]). */
+private val app.issue2.SubIssue.publicationDate: LocalDate?
+    get() = issueDate
+
+/** The oldest date the search covers ([DateUtil.getOldestSearchDate]). */
+private suspend fun DateUtil.getStartDate(isHeadline: Boolean): LocalDate = getOldestSearchDate(isHeadline)
+
+/** The region's short cut, which the filter keeps as the selected region ([app.model2.Region.shortCut]). */
+private val app.model2.Region.regionId: String
+    get() = shortCut
+
+/** Shows the local results ([SearchActivity.showLocalSearchResult]). */
+private fun SearchActivity.showLocalResults(results: MutableList<SearchResult>) =
+    showLocalSearchResult(ArrayList<Any>(results))
+
+/**
+ * The block that loads the local issues, each with its first sub-issue and page
+ * ([app.data.LocalIssuesPageLoader.load]; never null there).
+ */
+@Suppress("FunctionName", "UNUSED_PARAMETER")
+private fun LocalIssuesPageLoader(repository: app.data.AppRepository, continuation: Nothing?): suspend () -> List<app.issue2.Issue> =
+    { app.data.LocalIssuesPageLoader.load(repository)!! }
+
+/** Whether the issue is fully downloaded ([app.issue2.Issue.isFullyDownloaded]). */
+private val app.issue2.Issue.isComplete: Boolean
+    get() = isFullyDownloaded

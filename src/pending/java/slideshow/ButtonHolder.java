@@ -74,7 +74,7 @@ public final class ButtonHolder extends androidx.recyclerview.widget.RecyclerVie
         SlideshowImage slideshowImage = (SlideshowImage) buttonHolder.slideshowImages.get(position);
         // Path is issueDir/slideshowFolder/fileName, built from issueDate and the image's file
         // name.
-        File file = new File(buttonHolder.issue.getIssueDir(buttonHolder.issueDate).toString() + File.separator + buttonHolder.slideshowFolder + File.separator + slideshowImage.fileName);
+        File file = new File(buttonHolder.issue.getIssueDirectory(buttonHolder.issueDate).toString() + File.separator + buttonHolder.slideshowFolder + File.separator + slideshowImage.fileName);
         AppLog.logger.debug(Messages.concat("Slideshow bindViews -> slideshowImageFile: ", file.getAbsolutePath()));
         // If the file is absent, nothing is bound and no reference is stored for this position.
         if (file.exists()) {

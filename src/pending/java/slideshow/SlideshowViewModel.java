@@ -1,8 +1,8 @@
 package slideshow;
 
-import flow.DashboardScope;
-import flow.DashboardScopeFactory;
-import flow.StateFlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import app.issues.StateViewModel;
 
@@ -22,8 +22,8 @@ public final class SlideshowViewModel extends StateViewModel {
     public final DataManager repository2;
 
     public final FileHelper issue;
-    public final DashboardScope stateFlow2;
-    public final StateFlowCollector stateFlowCollector;
+    public final MutableSharedFlow stateFlow2;
+    public final SharedFlow stateFlowCollector;
 
     public SlideshowViewModel(ApiServicePair context, DataManager repository2, FileHelper issue) {
         super(repository2);
@@ -31,7 +31,7 @@ public final class SlideshowViewModel extends StateViewModel {
         this.repository2 = repository2;
         this.issue = issue;
         // Must be created before stateFlowCollector, which wraps it.
-        this.stateFlow2 = DashboardScopeFactory.create(7);
-        this.stateFlowCollector = new StateFlowCollector(this.stateFlow2);
+        this.stateFlow2 = SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.stateFlowCollector = kotlinx.coroutines.flow.FlowKt.asSharedFlow(this.stateFlow2);
     }
 }

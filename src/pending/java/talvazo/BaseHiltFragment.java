@@ -10,24 +10,19 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 
 import dagger.hilt.EntryPoints;
 
-import app.checks.Checks;
-import app.collections.FactoryKeys;
-import app.compat.StreamUtils;
-import app.components.ComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import app.data.AuthViewController;
 import app.di.ActivityHelperFactory;
 import app.di.AppComponent2;
-import app.di.TaggedWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.issue.DownloadRepository;
 import app.issues.BaseFragment;
-import app.managers.ComponentContextWrapper;
-import app.managers.FragmentComponents;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import app.statistics3.StatisticsManager;
 import app.util3.AppUiHelper;
 import app.util3.DateUtil;
-import app.viewmodel.FactoryEntryPoint;
-import app.viewmodel.LicenseData;
-import app.viewmodel.ViewModelFactory;
 
 import java.util.Objects;
 
@@ -35,14 +30,14 @@ import java.util.Objects;
  * Fragment base that supplies a component-aware context, builds its component lazily and injects
  * the TalvaZoFragment fields once.
  */
-public abstract class BaseHiltFragment extends BaseFragment implements ComponentManagerHolder {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManagerHolder {
 
     public boolean hasContextWrapper;
-    public volatile FragmentComponents componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public BaseHiltFragment() {
         this.hasContextWrapper = false;
@@ -57,8 +52,8 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ComponentContextWrapper(context, this);
-            this.hasContextWrapper = StreamUtils.hasContextWrapper(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,19 +69,34 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked creation: componentManager is volatile, so other threads see a fully
         // built instance, and the lock ensures only one instance is built.
         if (componentManager == null) {
             Object obj = componentLock;
             synchronized (obj) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponents(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
+    }
+
+    /**
+     * The fragment's component manager, built once under the same lock as in generatedComponent().
+     */
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
     }
 
     @Override
@@ -108,7 +118,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
                 equals = false;
             }
         }
-        Checks.checkState(equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(equals, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.injectIfNeeded();
     }
@@ -118,7 +128,7 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
             // The flag is set before injecting, because both c0 and d0 call this and the fields
             // must be injected only once.
             injected = true;
-            TalvazoHelper injector = (TalvazoHelper) component();
+            TalvazoHelper injector = (TalvazoHelper) generatedComponent();
             // This cast means only TalvaZoFragment subclasses can be injected here.
             TalvaZoFragment fragment = (TalvaZoFragment) this;
             ActivityHelperFactory activityHelperFactory = (ActivityHelperFactory) injector;
@@ -147,18 +157,16 @@ public abstract class BaseHiltFragment extends BaseFragment implements Component
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a component-aware context so they can reach this fragment's
         // component.
-        return layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
         Factory factory = super.getDefaultViewModelProviderFactory();
 
-        LicenseData licenseData = ((ActivityHelperFactory) (FactoryEntryPoint) EntryPoints.get(this, FactoryEntryPoint.class)).activityComponent.createLicenseData();
-        FactoryKeys keys = (FactoryKeys) licenseData.keys;
 
         // Wraps the default factory with the keyed factories; requireNonNull throws if super.k()
         // returned null.
-        return new ViewModelFactory(keys, Objects.<Factory>requireNonNull(factory), (TaggedWrapper) licenseData.wrapper);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 }

@@ -12,6 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import errors.ErrorReporter
+import app.event.ConnectionStateHolder
 import app.events.InputHiddenEvent
 import app.events.InputShownEvent
 import logging.AppLog
@@ -176,7 +177,7 @@ class TalvaZoFragment : BaseHiltFragment() {
             "TalvaZoFragment onCreateView: clickedIssueId=" + clickedIssueId
         )
         // set up the adapter for the abo codes
-        talvaZoAdapter = RegionAdapter(requireContext(), dateUtil)
+        talvaZoAdapter = RegionAdapter(requireContext(), connectionMonitor)
         return binding!!.viewRoot
     }
 
@@ -230,7 +231,7 @@ class TalvaZoFragment : BaseHiltFragment() {
 
         // Loading starts only while connected. Otherwise onInternetConnected starts it once the
         // connection returns.
-        if (componentLock.isConnected) {
+        if (ConnectionStateHolder.state.value?.isConnected == true) {
             subscriptionViewModel.startLoading()
         } else {
             // show the no connection layout view
@@ -265,10 +266,10 @@ class TalvaZoFragment : BaseHiltFragment() {
         // The component lock is updated before the input's visibility changes: true posts
         // InputHiddenEvent and sets GONE, false posts InputShownEvent and sets VISIBLE.
         if (visible) {
-            componentLock.update(InputHiddenEvent)
+            viewModel.postEvent(InputHiddenEvent)
             binding!!.talvazoInput.visibility = View.GONE
         } else {
-            componentLock.update(InputShownEvent)
+            viewModel.postEvent(InputShownEvent)
             binding!!.talvazoInput.visibility = View.VISIBLE
         }
     }

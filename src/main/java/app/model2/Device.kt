@@ -27,5 +27,8 @@ data class Device(
         var deviceModel: String?,
         var aboLoggedIn: Boolean?
 ) {
+    /** A device with an empty id and nothing else known, filled in field by field. */
+    constructor() : this("", null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+
     companion object
 }

@@ -17,5 +17,5 @@ data class Region(
     var regionGroupShortcut: String?,
 ) : Parcelable {
     // Serialized, but not written to the parcel
-    var children: MutableList<Region>? = null
+    var children: MutableList<RegionGroup>? = null
 }

@@ -11,7 +11,6 @@ import app.data.DataManager
 import app.issue2.Page
 import app.issue2.Section
 import logging.AppLog
-import app.reader.ActionDispatcher
 import app.ui.BasePresenter
 import app.util3.DateUtil
 import app.widget.DividerDecoration
@@ -107,7 +106,7 @@ class AccessibilityIssuePresenter(
 
                 // Set after the RecyclerView setup, so it is reached even when the divider was
                 // skipped.
-                adapter.ressortListener = ActionDispatcher(7, activity)
+                adapter.ressortListener = OpenRessortAudioAction(activity)
             }
         }
     }

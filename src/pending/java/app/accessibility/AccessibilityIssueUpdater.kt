@@ -36,7 +36,7 @@ class AccessibilityIssueUpdater constructor(
     withContext(Dispatchers.Main) {
       (view as AccessibilityShelfFragment?)?.showLoading()
     }
-    val result = repository.ensureDeviceLimit()
+    val result = repository.getCalviTraRows()
     if (result is SuccessResult) {
       val calvitraConfig = result.data
       val shelfIssuesRequestCriteria =
@@ -52,7 +52,7 @@ class AccessibilityIssueUpdater constructor(
 
   suspend fun collectFlows(shelfIssuesRequest: ShelfIssuesRequest) {
     checkViewAttached()
-    val listResult = repository.getCalviTraIssues(shelfIssuesRequest)
+    val listResult = repository.getShelfIssues(shelfIssuesRequest)
     if (listResult is SuccessResult) {
       val data = listResult.data
       val downloadableIssues = data.issues.filter {

@@ -37,7 +37,7 @@ public final class ArticleLinkHandler implements Function1 {
                 // externally.
                 StatsEvent statsEvent = this.mode == 0 ? StatsEvent.ArticleOpenLinkInternal : StatsEvent.ArticleOpenLinkExternal;
                 // 188: bit mask of the parameters left at their default values
-                articleWebViewClient.tracker.sendEvent(new AnalyticsEvent(statsEvent, currentNewsItem.owningIssueId, (String) null, (String) null, (String) null, false, currentNewsItem.id, (String) null, url, 188));
+                articleWebViewClient.getTracker().sendEvent(new AnalyticsEvent(statsEvent, currentNewsItem.getOwningIssueId(), (String) null, (String) null, (String) null, false, currentNewsItem.getId(), (String) null, url));
             }
         }
         return Unit.INSTANCE;

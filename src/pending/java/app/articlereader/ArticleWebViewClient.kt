@@ -29,14 +29,15 @@ import app.tasks.SwitchLambda
 import app.util3.AppUtils
 import app.util3.UrlHelper
 import article.ui.NewsItemWithSection
-import content.findNewsItemWithSection
-import dialog.AlertDialogBuilder
+import app.issue2.Addon
+import app.issue2.NewsItem
+import extensions.findByName
+import androidx.appcompat.app.AlertDialog
 import bb.StatsEvent
-import handlers.PathHandler
-import helpers.AssetHelper
+import android.webkit.MimeTypeMap
+import androidx.webkit.WebViewAssetLoader
 import kotlinx.coroutines.launch
 import logging.AppLog
-import webloader.PathHandlerRegistry
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -57,8 +58,12 @@ class ArticleWebViewClient(
      * Both fields may be null. Without an activity, the navigation actions do nothing; without an
      * assetLoader, no request is intercepted.
      */
+    @JvmField
     var activity: ArticleReaderActivity? = null
-    var assetLoader: PathHandlerRegistry? = null
+    var assetLoader: WebViewAssetLoader? = null
+
+    /** The statistics manager the link clicks are reported to (read by ArticleLinkHandler). */
+    fun getTracker(): StatisticsManager = tracker
 
     override fun onPageCommitVisible(view: WebView?, url: String?) {
         super.onPageCommitVisible(view, url)
@@ -88,7 +93,7 @@ class ArticleWebViewClient(
                         val content = adContentItem.content
                         val callback = SwitchLambda(5, adContentItem, view)
                         readerActivity.issueContent?.let { issueContent ->
-                            findNewsItemWithSection(issueContent, readerActivity.currentNewsItemId)?.let { newsItemWithSection ->
+                            issueContent.findByName(readerActivity.currentNewsItemId)?.let { newsItemWithSection ->
                                 readerActivity.lifecycleScope.launch {
                                     readerActivity.loadAdContent(content, newsItemWithSection, callback)
                                 }
@@ -108,89 +113,7 @@ class ArticleWebViewClient(
             // Matchers are tried in order and the first non-null response is returned. Asset and
             // resource failures still produce an empty response, which ends the loop. A failure in
             // the directory branch leaves null and falls through to the next matcher.
-            for (matcher in it.matchers) {
-                // only https requests on the registered authority and path prefix are served
-                val handler = if (url.scheme != "http"
-                    && (url.scheme == "http" || url.scheme == "https")
-                    && url.authority == matcher.authority && url.path.startsWith(matcher.path)
-                ) matcher.handler else null
-                if (handler == null) {
-                    continue
-                }
-                // The matcher path is used as a regular expression and removed once. For example,
-                // matcher path "/assets/" and URL path "/assets/css/a.css" give "css/a.css".
-                val path = url.path.replaceFirst(matcher.path.toRegex(), "")
-                var response: WebResourceResponse? = null
-                // 0: app assets, 1: app resources, otherwise files below a directory
-                when (handler.type) {
-                    0 -> try {
-                        val helper = handler.target as AssetHelper
-                        // AssetManager paths are relative, so a leading slash is dropped. "/a.css"
-                        // becomes "a.css", while "/" is left as it is.
-                        val assetPath = if (path.length > 1 && path[0] == '/') path.substring(1) else path
-                        var stream: InputStream = helper.context.assets.open(assetPath, AssetManager.ACCESS_STREAMING)
-                        // ".svgz" assets are gzip-compressed and are inflated before the WebView
-                        // reads them. The MIME type is still guessed from the original path.
-                        if (assetPath.endsWith(".svgz")) {
-                            stream = GZIPInputStream(stream)
-                        }
-                        response = WebResourceResponse(AssetHelper.guessMimeType(path), null, stream)
-                    } catch (e: IOException) {
-                        Log.e("WebViewAssetLoader", "Error opening asset path: $path", e)
-                        // An empty, non-null response stops the search, so the WebView receives no
-                        // content instead of default loading.
-                        response = WebResourceResponse(null, null, null)
-                    }
-                    1 -> try {
-                        val stream = (handler.target as AssetHelper).openResource(path)
-                        response = WebResourceResponse(AssetHelper.guessMimeType(path), null, stream)
-                    } catch (e: Resources.NotFoundException) {
-                        Log.e("WebViewAssetLoader", "Resource not found from the path: $path", e)
-                        response = WebResourceResponse(null, null, null)
-                    } catch (e: IOException) {
-                        Log.e("WebViewAssetLoader", "Error opening resource from the path: $path", e)
-                        response = WebResourceResponse(null, null, null)
-                    }
-                    else -> {
-                        val directory = handler.target as String
-                        try {
-                            val canonicalFile = File(directory, path).canonicalFile
-                            // Only a regular, existing file whose canonical path lies under the
-                            // handler's directory is served. Otherwise the response stays null and
-                            // the next matcher, then the default handling, is tried.
-                            if (canonicalFile.startsWith(directory) && canonicalFile.exists()
-                                && canonicalFile.isFile
-                            ) {
-                                // The extension is lowercased and is empty when the name has no
-                                // dot. "Page.HTML" gives "html".
-                                val extension = canonicalFile.name.substringAfterLast('.', "").lowercase()
-                                val mimeType = PathHandler.mimeTypeForExtension(extension)
-                                // Files other than html and css are streamed as they are. Html and
-                                // css are read fully into memory as UTF-8 so the text can be
-                                // rewritten.
-                                val stream: InputStream = if (!listOf("html", "css").contains(extension)) {
-                                    FileInputStream(canonicalFile)
-                                } else {
-                                    // html and css are served with their file:// references removed
-                                    val text = InputStreamReader(FileInputStream(canonicalFile), Charsets.UTF_8)
-                                        .use { reader -> reader.readText() }
-                                    ByteArrayInputStream(text.replace("file://", "", false).toByteArray(Charsets.UTF_8))
-                                }
-                                // UTF-8 is declared as the encoding for every served file,
-                                // whatever its type.
-                                response = WebResourceResponse(mimeType, "UTF-8", stream)
-                            }
-                        } catch (e: Exception) {
-                            // Any exception leaves the response null, so later matchers are still
-                            // tried.
-                            AppLog.error(e, "FilePathLoader -> handle -> error loading file for path: $path")
-                        }
-                    }
-                }
-                if (response != null) {
-                    return response
-                }
-            }
+            it.shouldInterceptRequest(url)?.let { response -> return response }
         }
         // No matcher produced a response.
         return super.shouldInterceptRequest(view, request)
@@ -212,12 +135,12 @@ class ArticleWebViewClient(
                 activity?.scrollToNewsItem(url.replace("MPS.gotoarticle://", "", true))
 
             } else if (url.startsWith("MPS.gotofirstarticle://", true)) {
-                activity?.linearLayoutManager?.w0(0)
+                activity?.linearLayoutManager?.scrollToPosition(0)
 
             } else if (url.startsWith("MPS.gotolastarticle://", true)) {
                 activity?.issueContent?.let { issueContent ->
                     val index = issueContent.newsItemsWithSection.size - 1
-                    activity?.linearLayoutManager?.w0(index)
+                    activity?.linearLayoutManager?.scrollToPosition(index)
                 }
 
             } else if (url.startsWith("MPS.gotonextarticle://", true)) {
@@ -288,7 +211,7 @@ class ArticleWebViewClient(
                 val addon = try {
                     if (customKey.contains("#")) customKey =
                         customKey.substring(0, customKey.indexOf("#"))
-                    activity?.currentNewsItem?.addons?.find { it.id == customKey }
+                    activity?.currentNewsItem?.addons?.find { it.addonId == customKey }
                 } catch (e: Exception) {
                     AppLog.error(e, "Exception getting Addon: ${e.message}")
                     null
@@ -320,18 +243,18 @@ class ArticleWebViewClient(
                                                 it.currentIssueId,
                                                 it.currentNewsItemId,
                                                 slideshowNumber,
-                                                addon.id
+                                                addon.addonId
                                             )
                                         }
                                     } else {
                                         // Offline, a dismissible dialog is shown and the slideshow
                                         // is not started.
-                                        val builder = AlertDialogBuilder(it)
+                                        val builder = AlertDialog.Builder(it)
                                         val message = it.resources.getString(
                                             R.string.addon_slideshow_offline_dialog
                                         )
-                                        builder.params.message = message
-                                        builder.params.cancelable = true
+                                        builder.setMessage(message)
+                                        builder.setCancelable(true)
                                         builder.setPositiveButton(
                                             R.string.ok,
                                             DismissDialogListener(9)
@@ -351,11 +274,11 @@ class ArticleWebViewClient(
                                             // spelling.
                                             bundle.putString(
                                                 "BUNLDE_ADDONID",
-                                                addon.id
+                                                addon.addonId
                                             )
                                             bundle.putString(
                                                 "BUNDLE_ISSUE_ID",
-                                                addon.issueId
+                                                addon.owningIssueId
                                             )
 
                                             val intent = Intent(it, VideoActivity::class.java)
@@ -371,7 +294,7 @@ class ArticleWebViewClient(
                                                         StatsEvent.ArticleOpenAddonVideo,
                                                         (it).currentIssueId,
                                                         articleId = newsItem.id,
-                                                        objectDetail = addon.id
+                                                        objectDetail = addon.addonId
                                                     )
                                                 )
                                             }
@@ -379,12 +302,12 @@ class ArticleWebViewClient(
                                     } else {
                                         // Offline, a dismissible dialog is shown and the video is
                                         // not started.
-                                        val builder = AlertDialogBuilder(it)
+                                        val builder = AlertDialog.Builder(it)
                                         val message = it.resources.getString(
                                             R.string.addon_video_offline_dialog
                                         )
-                                        builder.params.message = message
-                                        builder.params.cancelable = true
+                                        builder.setMessage(message)
+                                        builder.setCancelable(true)
                                         builder.setPositiveButton(
                                             R.string.ok,
                                             DismissDialogListener(9)
@@ -407,10 +330,10 @@ class ArticleWebViewClient(
                                         }
                                     }
                                     if (index != -1) {
-                                        it.linearLayoutManager.w0(index)
+                                        it.linearLayoutManager.scrollToPosition(index)
                                     } else {
                                         AppLog.warning("ArticleReader (${it.currentIssueId}) -> openArticleLinkAddon -> newsItem with customKey $targetKey not found!")
-                                        AppUtils.snackbar(it, R.string.deeplink_article_not_found).h()
+                                        AppUtils.snackbar(it, R.string.deeplink_article_not_found).show()
                                     }
                                 }
                             }
@@ -509,3 +432,67 @@ class ArticleWebViewClient(
         return true
     }
 }
+
+/** The reader's current news item ([ArticleReaderActivity.getCurrentNewsItem]). */
+private val ArticleReaderActivity.currentNewsItem: NewsItem?
+    get() = getCurrentNewsItem()
+
+/** The news item's add-ons ([NewsItem.addOns]). */
+private val NewsItem.addons: List<Addon>
+    get() = addOns
+
+/**
+ * The app's path handler for an issue's download [directory]: serves the files below it, with the
+ * file:// references removed from html and css.
+ */
+class FilePathLoader(directory: File) : WebViewAssetLoader.PathHandler {
+
+    private val directory: String = directory.canonicalPath
+
+    override fun handle(path: String): WebResourceResponse? {
+        try {
+            val canonicalFile = File(directory, path).canonicalFile
+            // Only a regular, existing file whose canonical path lies under the
+            // handler's directory is served. Otherwise the response stays null and
+            // the next matcher, then the default handling, is tried.
+            if (canonicalFile.startsWith(directory) && canonicalFile.exists()
+                && canonicalFile.isFile
+            ) {
+                // The extension is lowercased and is empty when the name has no
+                // dot. "Page.HTML" gives "html".
+                val extension = canonicalFile.name.substringAfterLast('.', "").lowercase()
+                val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                // Files other than html and css are streamed as they are. Html and
+                // css are read fully into memory as UTF-8 so the text can be
+                // rewritten.
+                val stream: InputStream = if (!listOf("html", "css").contains(extension)) {
+                    FileInputStream(canonicalFile)
+                } else {
+                    // html and css are served with their file:// references removed
+                    val text = InputStreamReader(FileInputStream(canonicalFile), Charsets.UTF_8)
+                        .use { reader -> reader.readText() }
+                    ByteArrayInputStream(text.replace("file://", "", false).toByteArray(Charsets.UTF_8))
+                }
+                // UTF-8 is declared as the encoding for every served file,
+                // whatever its type.
+                return WebResourceResponse(mimeType, "UTF-8", stream)
+            }
+        } catch (e: Exception) {
+            // Any exception leaves the response null, so later matchers are still
+            // tried.
+            AppLog.error(e, "FilePathLoader -> handle -> error loading file for path: $path")
+        }
+        return null
+    }
+}
+
+/**
+ * The client's ad entries ([app.model2.ClientSettings.ads]), among which the article reader's ad
+ * slot ([ArticleReaderAdContent], "articlereader_ad_content") is looked up.
+ */
+private val app.model2.ClientSettings.articleReaderContents: List<Any?>?
+    get() = ads
+
+/** The ad page shown below the article ([ArticleReaderAdContent.url]). */
+private val ArticleReaderAdContent.content: String
+    get() = url

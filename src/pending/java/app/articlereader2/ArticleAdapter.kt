@@ -13,6 +13,9 @@ import at.apa.pdfwlclient.ui.articlereader.webview.ArticleReaderWebView
 import at.apa.pdfwlclient.util.articlereader.SynchronousJavascriptInterface
 import article.ui.NewsItemWithSection
 import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.webkit.WebViewFeature
+import androidx.webkit.internal.WebViewFeatureInternal
+import androidx.webkit.internal.WebViewGlueCommunicator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -96,13 +99,13 @@ class ArticleAdapter(
     override fun onViewRecycled(holder: ArticleWebViewHolder) {
         val view = holder.articleWebView
         // Detach the web message listener before the view is reused
-        if (ps.e_2.s("WEB_MESSAGE_LISTENER")) {
-            if (!ja.g_2.c.a()) {
-                cn.a_2.p("This method is not supported by the current version of the framework and the current WebView APK")
+        if (WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+            if (!WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
+                throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                 // Returning here also skips the visibleWebViews removal below.
                 return
             }
-            ja.h_2.a.createWebView(view).removeWebMessageListener("mpsSlideshowScrolling")
+            WebViewGlueCommunicator.getFactory().createWebView(view).removeWebMessageListener("mpsSlideshowScrolling")
         }
         // view.tag still holds the key set at bind time.
         visibleWebViews.remove(view.tag)

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.HttpResponse
+import app.model2.ShareLinkResponse
 import app.model2.ShareLinkRequest
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity
@@ -23,6 +23,7 @@ import app.data.dao.AddOnDao
 import app.data.dao.DaoHolder1
 import app.data.dao.DaoHolder9
 import app.data.DataManager
+import app.data.AppRepository
 import events.ActionDispatcher
 import logging.AppLog
 import app.issue2.Issue
@@ -89,7 +90,7 @@ class ArticleReaderPresenter(
                     null,
                     null,
                     0,
-                    subIssue.mutationId,
+                    subIssue.directory,
                     true,
                     subIssue.id
                 )
@@ -106,11 +107,11 @@ class ArticleReaderPresenter(
                     newsItem.id,
                     subIssue.issueId,
                     sections.last().id,
-                    newsItem.subtitle,
-                    newsItem.author,
-                    newsItem.kicker,
-                    newsItem.teaser,
-                    newsItem.fileName,
+                    newsItem.toolbartag,
+                    newsItem.customKey,
+                    newsItem.html,
+                    newsItem.mail,
+                    newsItem.text,
                     newsItem.title,
                     newsItem.shareLink,
                     page.pageNumber,
@@ -118,11 +119,11 @@ class ArticleReaderPresenter(
                     0,
                     page.folderName,
                     false,
-                    newsItem.imageUrl,
-                    newsItem.category,
-                    newsItem.tags,
+                    newsItem.textChars,
+                    newsItem.author,
+                    newsItem.tag,
                     sections.last().id,
-                    newsItem.publishedAt,
+                    newsItem.pageId,
                     true
                 )
                 // Attach the add-ons of the original news item to the emulated section
@@ -487,7 +488,7 @@ class ArticleReaderPresenter(
         } else if (!shareLinksEnabled) {
             shareText = getFallbackShareMessage(shareMsg, newsItem)
         } else {
-            val issueId = issue.id
+            val issueId = issue.id ?: ""
 
             // With an empty id nothing is shared and no share sheet is opened.
             if (issueId.isEmpty() || newsItemId.isEmpty()) {
@@ -503,7 +504,7 @@ class ArticleReaderPresenter(
             val response = issueRepository.safeApiCall { issueRepository.getShareLink(shareLinkRequest) }
 
             if (response is SuccessResult) {
-                val body = response.data as HttpResponse
+                val body = response.data as ShareLinkResponse
                 AppLog.debug(
                     "ArticleReader (" + issue.id + ") -> Presenter -> Sharing -> getShareLink -> " + body
                 )
@@ -519,7 +520,7 @@ class ArticleReaderPresenter(
 
                 // A 410 response with "issue_old_version" shows a hint that articles of old issues
                 // cannot be shared. Any other error falls back to sharing the article text.
-                if (error is ApiException2 && error.response?.rawResponse?.code == 410) {
+                if (error is ApiException2 && error.response?.raw()?.code == 410) {
                     try {
                         val errResponse = error.parseErrorBody()
                         if (errResponse?.errorCode == "issue_old_version") {
@@ -613,3 +614,117 @@ class ArticleReaderPresenter(
         issueCache.setCurrentIssueId("")
     }
 }
+
+// The names this presenter reads the models and helpers under; each is the member it names.
+
+/** The id of the issue the sub-issue belongs to ([SubIssue.owningIssueId]). */
+private val SubIssue.issueId: String
+    get() = owningIssueId
+
+/** The pages of the sub-issue ([SubIssue.subIssuePages]). */
+private val SubIssue.pages: List<app.issue2.Page>
+    get() = subIssuePages
+
+/** The news items of the section ([Section.sectionPages]). */
+private var Section.newsItems: List<NewsItem>
+    get() = sectionPages
+    set(value) {
+        sectionPages = value
+    }
+
+/** Whether the news item is bookmarked ([NewsItem.isBookmarked]). */
+private var NewsItem.bookmarked: Boolean
+    get() = isBookmarked
+    set(value) {
+        isBookmarked = value
+    }
+
+/** Whether the issue is fully downloaded ([Issue.isFullyDownloaded]). */
+private val Issue.isDownloaded: Boolean
+    get() = isFullyDownloaded
+
+/** The reader's news items with their sections ([ArticleReaderUIData.newsItemsWithSection]). */
+@Suppress("UNCHECKED_CAST")
+private val ArticleReaderUIData.newsItems: List<NewsItemWithSection>
+    get() = newsItemsWithSection as List<NewsItemWithSection>
+
+/** The stored issue with its sub-issues ([AppRepository.findBy]); null when it is not stored. */
+private suspend fun AppRepository.getIssue(issueId: String): Issue? = findBy(issueId)
+
+/** Remembers the issue the reader has open ([AppPreferences.setCurrentlyOpenIssueId]). */
+private fun AppPreferences.setCurrentIssueId(issueId: String) = setCurrentlyOpenIssueId(issueId)
+
+/** Toggles and stores the news item's bookmark ([BookmarkHelper.setBookmarked]). */
+private suspend fun BookmarkHelper.updateBookmark(newsItem: NewsItem) = setBookmarked(newsItem)
+
+/** The reader's article list adapter ([ArticleReaderActivity.articleReaderAdapter]). */
+private val ArticleReaderActivity.newsItemAdapter: ArticleAdapter?
+    get() = articleReaderAdapter
+
+/** The position of the news item in the list ([ArticleReaderActivity.indexOfNewsItem]); -1 if absent. */
+private fun ArticleReaderActivity.Companion.findNewsItemPosition(newsItemId: String, items: List<NewsItemWithSection>): Int =
+    ArticleReaderActivity.indexOfNewsItem(newsItemId, items)
+
+/** The section (ressort) name of the page ([app.issue2.Page.section]). */
+private val app.issue2.Page.sectionName: String?
+    get() = section
+
+/** The id of the issue the page belongs to ([app.issue2.Page.owningIssueId]). */
+private val app.issue2.Page.issueId: String
+    get() = owningIssueId
+
+/** The folder of the page's files ([app.issue2.Page.directory]). */
+private val app.issue2.Page.folderName: String?
+    get() = directory
+
+/** The id of the issue the news item belongs to ([NewsItem.owningIssueId]). */
+private val NewsItem.issueId: String
+    get() = owningIssueId
+
+/** The news item's folder ([NewsItem.directory]). */
+private val NewsItem.folderName: String?
+    get() = directory
+
+/** The news item's html file ([NewsItem.html]). */
+private val NewsItem.fileName: String?
+    get() = html
+
+/** The news item's share link ([NewsItem.sharingLink]). */
+private val NewsItem.shareLink: String?
+    get() = sharingLink
+
+/** The news item's add-ons ([NewsItem.addOns]). */
+private var NewsItem.addons: List<app.issue2.Addon>
+    get() = addOns
+    set(value) {
+        addOns = value
+    }
+
+/** The news items of the page ([DaoHolder1.getPageFragments]). */
+private suspend fun DaoHolder1.getNewsItemsForPage(pageId: String, issueId: String): List<NewsItem> =
+    getPageFragments(pageId, issueId)
+
+/** The add-ons of the news item ([AddOnDao.getAddOnsForNewsItem]). */
+private suspend fun AddOnDao.getAddons(newsItemId: String, owningIssueId: String, newItemOwnerId: String?): List<app.issue2.Addon> =
+    getAddOnsForNewsItem(newsItemId, owningIssueId, newItemOwnerId)
+
+/** The issues root for a null [issueId], else that issue's folder ([FileHelper.getIssuesDownloadDir2]). */
+private fun FileHelper.getBaseDirectory(issueId: String?): File = getIssuesDownloadDir2(issueId)
+
+/** The stored application features ([AppRepository.getApplicationFeatures]). */
+private suspend fun AppRepository.getConfiguration(): app.model2.ApplicationFeatures? = getApplicationFeatures()
+
+/** Whether share links are enabled ([app.model2.ApplicationFeatures.shareLinkEnabled]). */
+private val app.model2.ApplicationFeatures.shareLinksEnabled: Boolean?
+    get() = shareLinkEnabled
+
+/** The section the add-on is attached to ([app.issue2.Addon.newItemOwnerId], the owner key of its news item). */
+private var app.issue2.Addon.sectionId: String?
+    get() = newItemOwnerId
+    set(value) {
+        newItemOwnerId = value
+    }
+
+/** The API's error code, e.g. "issue_old_version" ([app.model2.ApiErrorResponse.error]). */
+private val app.model2.ApiErrorResponse.errorCode: String
+    get() = error

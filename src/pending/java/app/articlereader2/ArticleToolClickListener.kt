@@ -7,11 +7,10 @@ import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.lifecycleScope
 import app.audio.playlist.PlayerMode
-import articlemenu.BookmarkTask
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity
 import audio.AudioPlayerLauncher
-import com.google.android.gms.internal.measurement.i4_2
+import at.apa.pdfwlclient.ui.search.SearchActivity
 import extensions.findByName
 import kotlinx.coroutines.launch
 import android.content.Intent
@@ -19,9 +18,8 @@ import android.os.Bundle
 import at.apa.pdfwlclient.pdfreader.PdfActivity
 import printing.PrintWebViewClient
 import runnables.ScreenAction
-import sharing.ShareArticleTask
-import stats.ArticleStatsEvent
-import statsactions.StatsAction
+import app.statistics3.AnalyticsEvent as ArticleStatsEvent
+import bb.StatsEvent as StatsAction
 
 /**
  * Click on one row of the article reader's tool menu: runs the row's tool ([type]) in the reader
@@ -67,12 +65,12 @@ class ArticleToolClickListener(
                     // issue content.
                     ac.issueContent?.let { issueContent ->
                         issueContent.findByName(ac.currentNewsItemId)?.let {
-                            ac.lifecycleScope.launch(block = ShareArticleTask(ac, issueContent, it, 23))
+                            ac.lifecycleScope.launch { ac.articleReaderPresenter.shareArticle(issueContent.issue, it.newsItem, it.section) }
                         }
                     }
                 }
                 ArticleToolType.BOOKMARK -> {
-                    ac.lifecycleScope.launch(block = BookmarkTask(ac, 1))
+                    ac.lifecycleScope.launch { ac.loadNewsItemContent() }
                 }
                 ArticleToolType.PDFREADER -> {
                     ac.getCurrentNewsItem()?.let { item ->
@@ -126,7 +124,7 @@ class ArticleToolClickListener(
                 }
                 ArticleToolType.SEARCH -> {
                     ac.issueContent?.let { issueContent ->
-                        i4_2.G(
+                        SearchActivity.start(
                             ac,
                             null,
                             ac.currentIssueId,
@@ -143,3 +141,18 @@ class ArticleToolClickListener(
         Handler(Looper.getMainLooper()).postDelayed(ScreenAction(18, builder), 200)
     }
 }
+
+/** The id of the issue the news item belongs to ([app.issue2.NewsItem.owningIssueId]). */
+private val app.issue2.NewsItem.issueId: String
+    get() = owningIssueId
+
+/** The article id the statistics report ([app.issue2.NewsItem.id]). */
+private val app.issue2.NewsItem.articleId: String
+    get() = id
+
+/** The issue's parts ([app.issue2.Issue.subIssues]). */
+private val app.issue2.Issue.issueParts: List<app.issue2.SubIssue>
+    get() = subIssues
+
+/** The name the search shows for the issue part ([app.issue2.SubIssue.displayName]). */
+private fun app.issue2.SubIssue.searchValue(): String? = displayName()

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.reader.ui.NavigationClickListener
 import app.util3.AppUtils
 import article.ui.ContentDrawerHeaderItem as ContentRow
 import article.ui.ContentDrawerSectionItem as ContentSection
@@ -62,7 +61,7 @@ class ContentDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val drawer_content_row_title = holder.titleView
             drawer_content_row_title.text = item.title
             drawer_content_row_lead.text = item.subtitle
-            holder.contentRow.setOnClickListener(NavigationClickListener(this, item, position, 8))
+            holder.contentRow.setOnClickListener(ContentDrawerRowClickListener(this, item, position))
             drawer_content_row_title.setTextColor(drawer_content_row_title.context.getColor(R.color.articlereader_drawer_content_row_title_text))
             drawer_content_row_lead.setTextColor(drawer_content_row_lead.context.getColor(R.color.articlereader_drawer_content_row_lead_text))
             // The row whose description equals currentSectionId is highlighted, and its position

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayer
 import app.base2.BaseFragment
-import app.dashboard.widget.ClickHandler2 as BackendRepository
+import app.audio.player.PopBackStackClickListener
 import app.di.AppComponent2
 import app.issues2.AppPreferences
 import app.tasks.SwitchInvoker
@@ -49,7 +49,7 @@ class TtsSettingsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = BindingHolder.bind(inflater.inflate(R.layout.fragment_audioplayer_expanded_settings, container, false))
-        (binding.imageButton as ImageButton).setOnClickListener(BackendRepository(2, this))
+        (binding.imageButton as ImageButton).setOnClickListener(PopBackStackClickListener(this))
         // A new observation is made on every onCreateView. onDestroyView removes it, so only the
         // current view's one stays registered.
         observation = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = SwitchInvoker(24, this))

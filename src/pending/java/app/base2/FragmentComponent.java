@@ -121,6 +121,22 @@ public final class FragmentComponent {
       fragment.accessibilityShelfPresenter = (app.accessibility.AccessibilityIssueUpdater) this.bodyStyle.sessionProvider.get();
    }
 
+   /**
+    * The BaseIssueFragment fields, the singleton-scoped helpers and the overflow menu of this
+    * fragment component (kind 7). The presenter field (AuthClickListener) has no binding here, so
+    * it stays unset.
+    */
+   public void inject(app.livecontent.LiveContentWebViewFragment fragment) {
+      injectBaseIssueFragment(fragment);
+      AppComponent2 component = this.subtitleStyle;
+      fragment.settingsHelper = component.loginManagerProvider.get();
+      fragment.assetsHelper = component.assetsHelperProvider.get();
+      fragment.clientSettingsHelper = component.clientSettingsHelperProvider.get();
+      fragment.billingManager = component.billingManagerProvider.get();
+      fragment.privacyManager = component.privacyManagerProvider.get();
+      fragment.popupWindowMenu = (app.livecontent.OverflowMenu) this.hintStyle.get();
+   }
+
    public void inject(app.livecontent.LiveContentFragment fragment) {
       injectBaseIssueFragment(fragment);
       // AppComponent binding 12

@@ -1,6 +1,6 @@
 package app.bookmark;
 
-import download.DownloadConfig;
+import download.DownloadConfigStore;
 
 /**
  * Pairs a service with its DownloadConfig. Both fields are fixed at construction.
@@ -8,9 +8,9 @@ import download.DownloadConfig;
 public final class ApiServicePair {
 
     public final app.util3.FileHelper service;
-    public final DownloadConfig store;
+    public final DownloadConfigStore store;
 
-    public ApiServicePair(app.util3.FileHelper service, DownloadConfig store) {
+    public ApiServicePair(app.util3.FileHelper service, DownloadConfigStore store) {
         this.service = service;
         this.store = store;
     }

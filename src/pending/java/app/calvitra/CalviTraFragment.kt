@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityClientSettingsTestBinding
+import app.di.AppComponent2
 import app.event.GeneralEvent
 import app.event.RegionChanged
 import app.issues2.AssetsHelper
@@ -102,7 +103,22 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
         super.onCreate(savedInstanceState)
         // Injection runs before onCreateView and onViewCreated, which read the lateinit presenter
         // and adapter.
-        getAppComponent().inject(this)
+        val component = fragmentComponent
+        // The screen's own dependencies: the presenter from the screen presenters of the
+        // component, the row adapter from the fragment group, then the base screen's ones.
+        val appComponent = component.subtitleStyle as AppComponent2
+        calviTraPresenter = component.bodyStyle.settingsProvider.get() as CalviTraPresenter
+        issueRepository = appComponent.assetsHelperProvider.get()
+        calviTraRowAdapter = component.linkStyle.get() as CalviTraRowAdapter
+        mainBaseFragmentPresenter = component.deepLinkHandlerProvider.get()
+        dataManager = appComponent.dataManagerProvider.get()
+        preferencesHelper = appComponent.preferencesHelperProvider.get()
+        statsManager = appComponent.statsManagerProvider.get()
+        authViewManager = appComponent.authViewManagerProvider.get()
+        issueOpenActivityHandler = component.issueOpenerProvider.get()
+        urlHelper = appComponent.urlHelperProvider.get()
+        issueOpenManager = appComponent.issueOpenerProvider.get()
+        dateUtil = appComponent.dateUtilProvider.get()
     }
 
 
@@ -147,7 +163,7 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
     }
 
     override fun onHidden() {
-        lifecycleScope.launch { showProgressGoogleAd() }
+        lifecycleScope.launch { calviTraPresenter.getCalviTraRows(false) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,7 +178,7 @@ class CalviTraFragment : BaseIssueFragment(), IssueListener {
             setHasFixedSize(true)
             adapter = calviTraRowAdapter
             calviTraRowAdapter.callback = SwitchInvoker { orientationBefore: Int, issue: Issue, config: WidgetConfig?, hadError: Boolean -> onShelfItemChanged(orientationBefore, issue, config, hadError)  }
-            addItemDecoration(SnapItemDecoration(0, this@CalviTraFragment))
+            addItemDecoration(CalviTraRowDecoration(this@CalviTraFragment))
             addOnItemTouchListener(ScrollStopTouchListener())
         }
         binding!!.swipeRefresh.setOnRefreshListener {

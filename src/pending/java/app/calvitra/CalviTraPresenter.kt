@@ -41,7 +41,7 @@ class CalviTraPresenter(
                         is SuccessResult -> {
                             val shelfData = result.data
                             // check if item is already downloaded
-                            shelfData.issueResponse.forEach{ it.hasLoaded = shelfRepository.issueStore.fetchIssueDetails(it.issueId)}
+                            shelfData.issueResponse.forEach{ it.isDownloaded = shelfRepository.settingsRepository.isIssueAvailable(it.issueId) as Boolean }
                             row.issueResponse = shelfData
                             logDebug(AppLog.logger, "getCalviTraRows -> getShelfIssues -> (pos: $index): calvitraRowConfig=$shelfData")
                             (getView() as CalviTraFragment?)?.calviTraRowAdapter?.run {

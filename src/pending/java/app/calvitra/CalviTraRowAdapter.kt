@@ -40,7 +40,7 @@ class CalviTraRowAdapter(
      * Only CalvitraAdRow items are kept. With no configured items the list is empty and no row
      * shows an ad.
      */
-    val calviTraItems = clientSettings.config.items?.filterIsInstance<CalvitraAdRow>() ?: emptyList()
+    val calviTraItems = clientSettings.config.ads?.filterIsInstance<CalvitraAdRow>() ?: emptyList()
 
     val issueItemAdapters = ArrayList<IssueItemAdapter>()
 
@@ -55,7 +55,7 @@ class CalviTraRowAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as ShelfCarouselViewHolder
         val rowConfig = rows[position]
-        val seeAllLink = rowConfig.seeAllLink
+        val seeAllLink = rowConfig.showAllLabel
 
         holder.rowConfig = rowConfig
 
@@ -130,11 +130,11 @@ class CalviTraRowAdapter(
                     holder.binding.root.context.getString(R.string.shelf_seeall)
             }
             carousel.adapter = holder.issueItemAdapter
-            carousel.f0(holder.adapter)
-            carousel.i(holder.adapter)
+            carousel.removeItemDecoration(holder.carouselAdapter)
+            carousel.addItemDecoration(holder.carouselAdapter)
 
             holder.issueItemAdapter.setItems(rowConfig.issueResponse?.issues ?: emptyList())
-            holder.layoutManager.k1(rowConfig.issueItemAdapter, 0)
+            holder.layoutManager.scrollToPositionWithOffset(rowConfig.revision, 0)
 
             category.setTextColor(category.context.getColor(R.color.issue_calvitra_category))
             seeAll.setTextColor(seeAll.context.getColor(R.color.issue_calvitra_seeall))

@@ -16,7 +16,7 @@ import widget.model.WidgetConfig
 
 class ShelfCarouselViewHolder(val adapter: CalviTraRowAdapter, val v: View) : RecyclerView.ViewHolder(v) {
 
-    private val carouselAdapter = CarouselDecoration(adapter, this)
+    val carouselAdapter = CarouselItemSpacing(adapter, this)
     lateinit var issueItemAdapter: IssueItemAdapter
     /**
      * Must be set before "see all" is tapped. That click also requires a non-null categoryId.
@@ -44,7 +44,7 @@ class ShelfCarouselViewHolder(val adapter: CalviTraRowAdapter, val v: View) : Re
             )
         }
         binding.seeAll!!.setOnClickListener{ adapter.callback?.switchTo(rowConfig.categoryId!!, "all_bottom", null, false) }
-        binding.recyclerViewCarousel!!.run {
+        binding.carousel.run {
             layoutManager = this@ShelfCarouselViewHolder.layoutManager
             setHasFixedSize(true)
             // Snap changes pass the previous orientation and the issue's id to the adapter

@@ -4,8 +4,8 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.horizontallist.HorizontalListScreen
-import app.verticallist.VerticalListScreen
+import app.dorsaria.DorsariaDialog
+import app.util3.dpToPx
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.search.SearchActivity
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
@@ -34,16 +34,16 @@ class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDe
                     // Both branches set a colour because views are recycled: a reused first-row
                     // view must lose the highlight.
                     if (parent.getChildAdapterPosition(view) == 0)
-                        view.setBackgroundColor((this.fragment.binding.rootView as FrameLayout).context.getColor(R.color.calvitra_highlight_firstrow))
+                        view.setBackgroundColor((this.fragment.binding!!.root as FrameLayout).context.getColor(R.color.calvitra_highlight_firstrow))
                     else
-                        view.setBackgroundColor((this.fragment.binding.rootView as FrameLayout).context.getColor(
+                        view.setBackgroundColor((this.fragment.binding!!.root as FrameLayout).context.getColor(
                             android.R.color.transparent))
                 }
             }
             1 -> {
                 val itemCount = recyclerState.itemCount
                 val itemPosition = parent.getChildAdapterPosition(view)
-                val itemOffset = (fragment as HorizontalListScreen).viewUtil.dpToPx(8f)
+                val itemOffset = (fragment as DorsariaDialog).viewUtil.dpToPx(8f)
                 // Outer edges get double spacing. With itemOffset 16, the first item gets left 32,
                 // right 16, and the last gets left 16, right 32. A lone item takes only the
                 // first-item branch.
@@ -76,7 +76,7 @@ class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDe
             else -> {
                 val itemCount = recyclerState.itemCount
                 val itemPosition = parent.getChildAdapterPosition(view)
-                val itemOffset = (fragment as VerticalListScreen).viewUtil.dpToPx(16f)
+                val itemOffset = (fragment as SearchFilterSheet).filterRepository.dpToPx(16f)
                 // A lone item matches the first branch, so it gets top space but no bottom space.
                 if (itemPosition == 0) {
                     outRect.set(0, itemOffset, 0, 0)

@@ -14,7 +14,7 @@ import at.apa.pdfwlclient.ui.main.dashboard.SmartNestedScrollView
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetWrapperView
 import at.apa.pdfwlclient.views.ApaSwipeToRefresh
 import at.apa.pdfwlclient.views.TintedProgressBar
-import bb.TrackingScreen
+import errors.ErrorReporter
 import app.event.ArticlesTile
 import app.event.DashboardTile
 import app.event.DashboardTiles
@@ -26,14 +26,13 @@ import app.event.SettingsTile
 import app.event.WeatherTile
 import dm.PersonalBinding
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import app.di.AppComponentImpl
+import app.di.AppComponent2
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
-import oa.AlphaUtils
+import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import app.statistics3.IssueDetails
-import app.statistics3.ScreenViewEvent
+import app.statistics3.StatsEvent
 import app.statistics3.StatisticsManager
-import q9.e_2
 import app.data.AuthViewController
 import app.data.DataManager
 import app.issue.DownloadController
@@ -58,10 +57,10 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
      * Tapping an issue opens its debug info screen, passing the issue's origin.
      */
     override fun onIssueTapped(issue: IssueResponse) {
-        AlphaUtils.openDebugInfoScreen(
+        DebugInfoScreenActivity.start(
             requireActivity(),
             issue,
-            issue.origin
+            issue.isActive
         )
     }
 
@@ -74,6 +73,35 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
      * DashboardMenuProvider also reads it in onPrepareMenu.
      */
     lateinit var assetsHelper : AssetsHelper
+
+    /** The issue downloads of the dashboard's widgets, set in onCreate. */
+    lateinit var downloadRepository: DownloadRepository
+
+    /** The deep link handler of the base screen ([mainBaseFragmentPresenter]), under the dashboard's name. */
+    var deepLinkHandler: DeepLinkHandler
+        get() = mainBaseFragmentPresenter
+        set(value) { mainBaseFragmentPresenter = value }
+
+    /** The app preferences of the base screen ([preferencesHelper]), under the dashboard's name. */
+    var appPreferences: AppPreferences
+        get() = preferencesHelper
+        set(value) { preferencesHelper = value }
+
+    /** The same as [appPreferences]. */
+    fun appPreferences(): AppPreferences = preferencesHelper
+
+    /** The statistics manager of the base screen ([statsManager]), under the dashboard's name. */
+    var statisticsManager: StatisticsManager
+        get() = statsManager
+        set(value) { statsManager = value }
+
+    /** The same as [statisticsManager]. */
+    fun statisticsManager(): StatisticsManager = statsManager
+
+    /** The auth view controller of the base screen ([authViewManager]), under the dashboard's name. */
+    var authViewController: AuthViewController
+        get() = authViewManager
+        set(value) { authViewManager = value }
 
     /**
      * Non-null only from a successful onCreateView until onDestroyView; the !! uses below rely on
@@ -139,16 +167,16 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
         super.onCreate(savedInstanceState)
         // Every dependency is resolved here, before any view callback or menu provider can use it.
         val component = requireActivityComponent()
-        val appComponent = component.appComponent as AppComponentImpl
+        val appComponent = component.appComponent as AppComponent2
         viewUtil = appComponent.viewUtilProvider.get() as AppUiHelper
-        deepLinkHandler = (component.deepLinkHandlerProvider as Provider).get() as DeepLinkHandler
+        deepLinkHandler = (component.deepLinkHandlerProvider as Provider<*>).get() as DeepLinkHandler
         downloadRepository = appComponent.downloadRepositoryProvider.get() as DownloadRepository
         appPreferences = appComponent.appPreferencesProvider.get() as AppPreferences
         statisticsManager = appComponent.statisticsManagerProvider.get() as StatisticsManager
         authViewController = appComponent.authViewControllerProvider.get() as AuthViewController
         dialogHelper = appComponent.dialogHelperProvider.get() as DialogHelper
         dataManager = appComponent.dataManagerProvider.get() as DataManager
-        downloadController = (component.downloadControllerProvider as Provider).get() as DownloadController
+        downloadController = (component.downloadControllerProvider as Provider<*>).get() as DownloadController
         urlHelper = appComponent.urlHelperProvider.get() as UrlHelper
         assetsHelper = appComponent.assetsHelperProvider.get() as AssetsHelper
     }
@@ -164,26 +192,26 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
             val guideline50v = ViewBindings.findChildViewById<Guideline>(rootView, R.id.guideline50v)
             val guideline60v = ViewBindings.findChildViewById<Guideline>(rootView, R.id.guideline60v)
             val widgetLatestissuesAktuell = ViewBindings.findChildViewById<WidgetWrapperView>(rootView, R.id.widget_latestissues_aktuell) ?: run {
-                e_2.f("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_latestissues_aktuell)))
+                ErrorReporter.fail("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_latestissues_aktuell)))
                 return null
             }
             val widgetLatestissuesHeroissue = ViewBindings.findChildViewById<WidgetWrapperView>(rootView, R.id.widget_latestissues_heroissue) ?: run {
-                e_2.f("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_latestissues_heroissue)))
+                ErrorReporter.fail("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_latestissues_heroissue)))
                 return null
             }
             val widgetLatestissuesWerbebeilagen = ViewBindings.findChildViewById<WidgetWrapperView>(rootView, R.id.widget_latestissues_werbebeilagen) ?: run {
-                e_2.f("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_latestissues_werbebeilagen)))
+                ErrorReporter.fail("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_latestissues_werbebeilagen)))
                 return null
             }
             val widgetRssfeed24 = ViewBindings.findChildViewById<WidgetWrapperView>(rootView, R.id.widget_rssfeed_24) ?: run {
-                e_2.f("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_rssfeed_24)))
+                ErrorReporter.fail("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_rssfeed_24)))
                 return null
             }
             // The two promo area views are optional; all other widgets must exist.
             val widgetWebviewPromoarea = ViewBindings.findChildViewById<WidgetWrapperView>(rootView, R.id.widget_webview_promoarea)
             val widgetWebviewPromoareaKleinWerbeanzeige = ViewBindings.findChildViewById<WidgetWrapperView>(rootView, R.id.widget_webview_Promoarea)
             val widgetWebviewWeekli = ViewBindings.findChildViewById<WidgetWrapperView>(rootView, R.id.widget_webview_weekli) ?: run {
-                e_2.f("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_webview_weekli)))
+                ErrorReporter.fail("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.widget_webview_weekli)))
                 return null
             }
             // The dashboard root must be a SmartNestedScrollView or this cast throws.
@@ -191,11 +219,11 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
             // The progress bar and swipe layout are looked up from the inflated root, not from the
             // dashboard view.
             val progressloading = ViewBindings.findChildViewById<TintedProgressBar>(view, R.id.progress_loading) ?: run {
-                e_2.f("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.progress_loading)))
+                ErrorReporter.fail("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.progress_loading)))
                 return null
             }
             val swipetorefresh = ViewBindings.findChildViewById<ApaSwipeToRefresh>(view, R.id.swipetorefresh) ?: run {
-                e_2.f("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.swipetorefresh)))
+                ErrorReporter.fail("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.swipetorefresh)))
                 return null
             }
             // The inflated root must be a FrameLayout.
@@ -203,7 +231,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
             viewBinding = PersonalBinding(layout, swipetorefresh)
             return layout
         }
-        e_2.f(
+        ErrorReporter.fail(
             "Missing required view with ID: ".plus(
                 view.resources.getResourceName(
                     R.id.dashboard
@@ -234,8 +262,8 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
         super.onResume()
 
         viewBinding!!.swipeToRefresh.visibility = View.VISIBLE
-        val screenViewEvent = ScreenViewEvent()
-        screenViewEvent.screen = TrackingScreen.DashBoard
+        val screenViewEvent = StatsEvent()
+        screenViewEvent.type = bb.StatsEvent.DashBoard
         statisticsManager().track(screenViewEvent)
         // Throttles reloads on resume to one per 15 minutes (1000 * 60 * 15 = 900,000 ms). A
         // missing key reads as 0, so the first resume always passes.

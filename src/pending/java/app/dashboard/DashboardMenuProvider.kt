@@ -282,7 +282,7 @@ class DashboardMenuProvider(
                     R.id.menu_archive -> {
                         // Archive opens different UI per host: this one calls the static
                         // observeUiState, while the other shows a date picker.
-                        FenlaTroFragmentCompose.observeUiState(fragment)
+                        fragment.showDatePicker()
                     }
                     // Home finishes the whole activity instead of popping the back stack.
                     android.R.id.home -> {

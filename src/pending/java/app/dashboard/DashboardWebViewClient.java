@@ -1,6 +1,5 @@
 package app.dashboard;
 
-import app.tasks.g_2;
 
 import android.net.Uri;
 import android.view.View;
@@ -50,7 +49,7 @@ public final class DashboardWebViewClient extends WebViewClient {
     }
 
     public void reloadContent() {
-        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new g_2(this, null, 2));
+        BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReloadDashboardWidgetTask(this));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.data;
 import kotlin.Unit;
 
-import app.gi.UserGuidanceDialogs;
 
 import app.session.SessionTask;
 
@@ -45,7 +44,7 @@ public final class AuthEntryCallback implements Function1 {
         // An empty token shows the not-authorized bottom sheet. Any non-empty token launches
         // SessionTask with the captured request fields instead.
         if (length == 0) {
-            UserGuidanceDialogFragment dialog = UserGuidanceDialogs.newInstance(UserGuidanceType.USERGUIDANCE_SHOW_NOTAUTHORIZED, 0, 0L);
+            UserGuidanceDialogFragment dialog = UserGuidanceDialogFragment.Companion.newInstance(UserGuidanceType.USERGUIDANCE_SHOW_NOTAUTHORIZED, 0, 0L);
             androidx.fragment.app.FragmentManager fragmentManager = baseFragment.requireActivity().getSupportFragmentManager();
             dialog.showBottomSheet(fragmentManager);
         } else {

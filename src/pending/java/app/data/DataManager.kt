@@ -627,4 +627,16 @@ class DataManager(
     /** The database repository, under the name the statistics read an event's stored issue data by. */
     val database: AppRepository
         get() = settingsRepository
+
+    /** The database repository, under the name the article reader reads the stored issue by. */
+    val localDataSource: AppRepository
+        get() = settingsRepository
+
+    /** The database repository, under the name the news widget reads the stored region by. */
+    val regionRepository: AppRepository
+        get() = settingsRepository
+
+    /** The database repository, under the name the ZalnoLor screen reads the stored issues by. */
+    val localStore: AppRepository
+        get() = settingsRepository
 }

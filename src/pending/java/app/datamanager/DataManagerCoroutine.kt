@@ -171,7 +171,7 @@ internal suspend fun deleteIssues(owner: DeleteIssuesWorker, item: Issue) {
 
 internal suspend fun filterSearchItems(owner: ItemOwner, item: ContentItem): Any? {
     val urlHelper = owner.urlHelper()
-    return urlHelper.prepareSecondaryNavigationUrl(item.url, urlHelper.settings.getDefault(), urlHelper.list.value)
+    return urlHelper.prepareSecondaryNavigationUrl(item.url)
 }
 
 internal suspend fun renderPdfView(owner: PDFDocumentView, pdf: PdfPageDocument) {

@@ -6,6 +6,7 @@ import app.ui.BasePresenter
 import logging.AppLog
 import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import app.data.AppRepository
+import app.data.SettingsRepository
 import app.data.DataManager
 import app.issue2.Issue
 import app.issue2.SubIssue
@@ -28,7 +29,7 @@ class IssueLoader(val repo: DataManager)
         val settingsRepository = repo.settingsRepository
         val issueId = response.issueId
         // The existence check runs inside runSQL.
-        val issueExists = AppRepository.runSQL {
+        val issueExists = SettingsRepository.runWithDispatcher {
             settingsRepository.findIssue(issueId) != null
         }
 
@@ -37,9 +38,9 @@ class IssueLoader(val repo: DataManager)
             val issue = response.run {
                 // The issue built here is only shown; it is not stored in this method.
                 val i = Issue(
-                        issueId, zipBytes, true, false, Date(), false,
+                        issueId, zipBytes.toLong(), true, false, Date(), false,
                         "", banderoleUrl, statsId,
-                        thumbWidth, thumbHeight, newsItemCount, pageCount, hasDorlaNor,
+                        thumbWidth.toDouble(), thumbHeight.toDouble(), newsItemCount, pageCount, hasDorlaNor,
                         mutation.logoUrl,
                         issueInfo
                 )
@@ -48,7 +49,7 @@ class IssueLoader(val repo: DataManager)
                 return@run i
             }
             // Null content types give an empty string; ["pdf", "epaper"] gives "pdf, epaper".
-            val m = TextUtils.join(", ", response.contentTypes ?: emptyList())
+            val m = TextUtils.join(", ", response.contentTypes ?: emptyList<String>())
             val s = response.run {
                 return@run SubIssue(
                         "", issueId, null, null,
@@ -61,7 +62,7 @@ class IssueLoader(val repo: DataManager)
             s.mutationName = response.mutation.name
             s.mutationShortcut = response.mutation.shortcut
             s.issueDate = response.issueDate
-            s.contentType = TextUtils.join(", ", response.contentTypes ?: emptyList())
+            s.contentType = TextUtils.join(", ", response.contentTypes ?: emptyList<String>())
             s.thumbnailUrl = response.firstPageThumbUrl
 
             view?.showIssue(issue)

@@ -37,7 +37,6 @@ import app.reader.ui.BookmarksRepository;
 import app.gi.BrowserIntentFactory;
 import app.base2.DialogFragmentHolder;
 
-import app.download.IssueLoader2;
 
 import app.zalnolor.ZalnoLorActionModeCallback;
 import app.zalnolor.ZalnoLorPresenter;
@@ -106,7 +105,7 @@ import app.main2.DeepLinkHandler;
 import app.main2.MainDrawerHelper;
 
 import app.bookmark.BookmarkHelper;
-import app.bookmark.ServiceHttpClientFactory;
+import app.bookmark.MediumTimeoutHttpClientFactory;
 import app.bookmark.ShortTimeoutHttpClientFactory;
 import app.bookmark.UniformTimeoutHttpClientFactory;
 
@@ -259,12 +258,12 @@ public final class ProviderFactory implements dagger.internal.Provider {
                                         .get(),
                                 (DiagnosticsReport) component.provider76
                                         .get(),
-                                (ServiceHttpClientFactory) component
+                                (MediumTimeoutHttpClientFactory) component
                                         .provider4.get(),
-                                (UniformTimeoutHttpClientFactory)
-                                        component.provider42.get(),
                                 (ShortTimeoutHttpClientFactory)
-                                        component.provider40.get());
+                                        component.provider40.get(),
+                                (UniformTimeoutHttpClientFactory)
+                                        component.provider42.get());
                         break;
                     }
                     case 1: {
@@ -383,7 +382,7 @@ public final class ProviderFactory implements dagger.internal.Provider {
                         result = new ZalnoLorPresenter(
                                 (DataManager) component.provider2
                                         .get(),
-                                (IssueLoader2) component.provider57
+                                (app.download.IssueLoader) component.provider57
                                         .get());
                         break;
                     }

@@ -66,7 +66,7 @@ import app.statistics3.StatisticsManager;
 import app.stats.StatsIssueLogger;
 import apa.statistics.StatisticsTracker;
 import app.util3.AppUiHelper;
-import app.util3.ContentSyncHelper;
+import app.util3.ImageCache;
 import app.util3.CrashlyticsReporter;
 import app.util3.DateUtil;
 import app.util3.DeviceHelper;
@@ -88,8 +88,8 @@ import contexts.CoroutineFlows;
 
 import converter.ResponseConverterFactory;
 
-import download.DownloadConfig;
-import download.DownloadQueue;
+import download.DownloadConfigStore;
+import download.DownloadSettings;
 
 import events.IssueEvents;
 
@@ -100,17 +100,17 @@ import okhttp3.OkHttpClient;
 import http.ContentTypes;
 import http.MediaTypes;
 
-import inject.CachingProvider;
-import inject.DependencyProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 import jsonconverter.JsonConverterFactories;
 
-import loader.IssueContentFetcher;
+import app.download.IssueParser;
 import app.download.IssueLoader;
-import loader.IssueStorage;
+import app.download.DownloadTracker;
 import app.download.XmlParser;
 
 import network.NetworkHelper;
@@ -121,14 +121,14 @@ import policies.OutOfQuotaPolicy;
 
 import reporting.StatisticsReporter;
 
-import scheduling.ApplicationScope;
-import scheduling.MainDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import serialization.IssueDetailsContinuation;
 
 import slideshow.SlideshowViewModel;
 
-import startup.AppStartupManager;
+import app.reader.NewsWidgetUpdater;
 
 import support.MediaTypeCompanion;
 
@@ -138,7 +138,7 @@ import androidx.work.WorkManager;
  * Builds the component's bindings by index: group 0 creates the shared services,
  * any other group creates the view models.
  */
-public final class SwitchingProvider implements DependencyProvider {
+public final class SwitchingProvider implements Provider {
     /**
      * This selects which switch get() uses: 0 for the shared services, any other value for the
      * view models.
@@ -204,7 +204,7 @@ public final class SwitchingProvider implements DependencyProvider {
                         clientSettings.getClass();
                         dateUtil.getClass();
                         urlHelper.getClass();
-                        return new AppStartupManager(application, dataManager, preferences, clientSettings, dateUtil, urlHelper);
+                        return new NewsWidgetUpdater(application, dataManager, preferences, clientSettings, dateUtil, urlHelper);
                     }
                     case 2: {
                         CallbackHub settings = owner.settings;
@@ -547,8 +547,8 @@ public final class SwitchingProvider implements DependencyProvider {
                         // DeviceHelper is built with its no-argument constructor and filled
                         // through its fields. Both fields are set before the instance is returned.
                         DeviceHelper deviceHelper = new DeviceHelper();
-                        deviceHelper.application = application;
-                        deviceHelper.preferences = preferences;
+                        deviceHelper.app = application;
+                        deviceHelper.prefs = preferences;
                         return deviceHelper;
                     }
                     case 37: {
@@ -735,10 +735,10 @@ public final class SwitchingProvider implements DependencyProvider {
                         // PrivacyManager built here gets its own wrapper, so whatever one wrapper
                         // holds is not shared with another. No PrivacyConfig is created at this
                         // point, because get() is never called on the provider here.
-                        DependencyProvider privacyConfigProvider = owner.privacyConfigProvider;
+                        Provider privacyConfigProvider = owner.privacyConfigProvider;
                         // A CachingProvider that is already present is passed on as it is, so the
                         // PrivacyManager shares it with every other holder of that provider.
-                        CachingProvider lazyPrivacyConfig = privacyConfigProvider instanceof CachingProvider ? (CachingProvider) privacyConfigProvider : new CachingProvider(Objects.requireNonNull(privacyConfigProvider));
+                        DoubleCheck lazyPrivacyConfig = (DoubleCheck) DoubleCheck.lazy(privacyConfigProvider);
                         // These arguments are passed without getClass() checks, unlike most cases
                         // in this group. The privacy config goes in as the lazily resolved
                         // wrapper.
@@ -823,12 +823,12 @@ public final class SwitchingProvider implements DependencyProvider {
                         Application application = CoroutineFlows.getApplication(owner.contextSource.context);
                         DataManager dataManager = (DataManager) owner.dataManagerProvider.get();
                         AppPreferences preferences = (AppPreferences) owner.appPreferencesProvider.get();
-                        DownloadQueue downloadQueue = (DownloadQueue) owner.downloadQueueProvider.get();
+                        DownloadSettings downloadQueue = (DownloadSettings) owner.downloadQueueProvider.get();
                         LoginManager loginManager = (LoginManager) owner.loginManagerProvider.get();
                         FileHelper fileHelper = (FileHelper) owner.fileHelperProvider.get();
-                        IssueContentFetcher contentFetcher = (IssueContentFetcher) owner.issueContentFetcherProvider.get();
+                        IssueParser contentFetcher = (IssueParser) owner.issueContentFetcherProvider.get();
                         StatisticsManager statisticsManager = (StatisticsManager) owner.statisticsManagerProvider.get();
-                        IssueStorage issueStorage = (IssueStorage) owner.issueStorageProvider.get();
+                        DownloadTracker issueStorage = (DownloadTracker) owner.issueStorageProvider.get();
                         WorkManager workerContext = (WorkManager) owner.workerContextProvider.get();
                         dataManager.getClass();
                         preferences.getClass();
@@ -846,7 +846,7 @@ public final class SwitchingProvider implements DependencyProvider {
                     }
                     case 58: {
                         LogoutState module = owner.module;
-                        return new DownloadQueue();
+                        return new DownloadSettings();
                     }
                     case 59: {
                         LogoutState module = owner.module;
@@ -861,7 +861,7 @@ public final class SwitchingProvider implements DependencyProvider {
                         dataManager.getClass();
                         deviceHelper.getClass();
                         xmlParser.getClass();
-                        return new IssueContentFetcher(dataManager, deviceHelper, xmlParser);
+                        return new IssueParser(dataManager, deviceHelper, xmlParser);
                     }
                     case 61: {
                         LogoutState module = owner.module;
@@ -871,7 +871,7 @@ public final class SwitchingProvider implements DependencyProvider {
                     }
                     case 62: {
                         CallbackHub settings = owner.settings;
-                        return new IssueStorage();
+                        return new DownloadTracker();
                     }
                     case 63: {
                         CallbackHub settings = owner.settings;
@@ -933,7 +933,7 @@ public final class SwitchingProvider implements DependencyProvider {
                     case 73: {
                         LogoutState module = owner.module;
                         FileHelper fileHelper = (FileHelper) owner.fileHelperProvider.get();
-                        DownloadConfig downloadConfig = (DownloadConfig) owner.downloadConfigProvider.get();
+                        DownloadConfigStore downloadConfig = (DownloadConfigStore) owner.downloadConfigProvider.get();
                         fileHelper.getClass();
                         downloadConfig.getClass();
                         // ApiServicePair is built from the file helper and the download config of
@@ -942,11 +942,11 @@ public final class SwitchingProvider implements DependencyProvider {
                     }
                     case 74: {
                         LogoutState module = owner.module;
-                        return new DownloadConfig(8);
+                        return new DownloadConfigStore();
                     }
                     case 75: {
-                        ApplicationScope applicationScope = kotlinx.coroutines.Dispatchers.getDefault();
-                        Object dispatcher = MainDispatcher.instance;
+                        CoroutineDispatcher applicationScope = kotlinx.coroutines.Dispatchers.getDefault();
+                        Object dispatcher = Dispatchers.getIO();
                         // Every request for this binding gets the same MainDispatcher.instance
                         // object, after it passes ViewFinder.checkProvided.
                         ViewFinder.checkProvided(dispatcher);
@@ -973,6 +973,15 @@ public final class SwitchingProvider implements DependencyProvider {
                     case 77: {
                         CallbackHub settings = owner.settings;
                         Application application = CoroutineFlows.getApplication(owner.contextSource.context);
+                        DataManager dataManager = (DataManager) owner.dataManagerProvider.get();
+                        StatisticsManager statisticsManager = (StatisticsManager) owner.statisticsManagerProvider.get();
+                        dataManager.getClass();
+                        statisticsManager.getClass();
+                        return new PlayerController(application, dataManager, statisticsManager);
+                    }
+                    case 78: {
+                        CallbackHub settings = owner.settings;
+                        Application application = CoroutineFlows.getApplication(owner.contextSource.context);
                         AppPreferences preferences = (AppPreferences) owner.appPreferencesProvider.get();
                         DataManager dataManager = (DataManager) owner.dataManagerProvider.get();
                         StatisticsManager statisticsManager = (StatisticsManager) owner.statisticsManagerProvider.get();
@@ -983,16 +992,7 @@ public final class SwitchingProvider implements DependencyProvider {
                         statisticsManager.getClass();
                         deviceHelper.getClass();
                         assets.getClass();
-                        return new PlayerController(application, preferences, dataManager, statisticsManager, deviceHelper, assets);
-                    }
-                    case 78: {
-                        CallbackHub settings = owner.settings;
-                        Application application = CoroutineFlows.getApplication(owner.contextSource.context);
-                        DataManager dataManager = (DataManager) owner.dataManagerProvider.get();
-                        StatisticsManager statisticsManager = (StatisticsManager) owner.statisticsManagerProvider.get();
-                        dataManager.getClass();
-                        statisticsManager.getClass();
-                        return new AudioPlayer(application, dataManager, statisticsManager);
+                        return new AudioPlayer(application, preferences, dataManager, statisticsManager, deviceHelper, assets);
                     }
                     // StatisticsReporter depends only on the statistics manager, so requesting it
                     // builds that manager's whole chain if needed.
@@ -1022,7 +1022,7 @@ public final class SwitchingProvider implements DependencyProvider {
                         dateUtil.getClass();
                         // ContentSyncHelper takes dateUtil before dataManager, the reverse of the
                         // fetch order.
-                        return new ContentSyncHelper(apiServicePair, dateUtil, dataManager);
+                        return new ImageCache(apiServicePair, dateUtil, dataManager);
                     }
                     default:
                         // Any index outside 0 to 81 in group 0 throws AssertionError, with the

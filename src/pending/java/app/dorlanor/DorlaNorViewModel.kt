@@ -30,6 +30,7 @@ import app.model2.AdContentInfo
 import app.model2.AdPage
 import app.model2.DorlaNorAdPage
 import app.model2.DorlaNorAdWebView
+import app.model2.ClientSettings
 import app.privacy2.PrivacyManager
 import app.util3.AppUiHelper
 import app.util3.DateUtil
@@ -535,5 +536,12 @@ class DorlaNorViewModel(
             imageSize = imageSize,
         )
     }
+
+    /**
+     * The ad entries of the client settings (the list fetched from adsConfigUrl and stored as
+     * [ClientSettings.ads]), among which the DorlaNor ad page and web view settings are found.
+     */
+    private val ClientSettings.adUnits
+        get() = ads
 
 }

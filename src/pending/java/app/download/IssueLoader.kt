@@ -870,4 +870,52 @@ class IssueLoader(
             }
         }
     }
+
+    /** The context the loader's download coroutines run on ([dispatcher]). */
+    val scope
+        get() = dispatcher
+
+    /**
+     * Goes on with the queued downloads. With [resetFromDb] set and no chain running, the queue is
+     * first filled again from the database ([resetDataFromDb]).
+     */
+    suspend fun resumeDownloads(resetFromDb: Boolean) {
+        if (resetFromDb && !isRunning) resetDataFromDb()
+        start()
+    }
+
+    /**
+     * Goes on with the download of the issue [issueId], ahead of the other queued issues (as
+     * [resumeDownloadFromIssueDownloadWorker] does), without waiting for it. An issue without an
+     * id has nothing queued, so nothing happens then.
+     */
+    fun startDownload(issueId: String?) {
+        if (issueId == null) return
+        CoroutineScope(dispatcher).launch {
+            resumeDownloadFromIssueDownloadWorker(issueId)
+        }
+    }
+
+    /**
+     * Fetches the items [itemIds] (sub-issue and section ids) of the issue [issueId] first: they
+     * move before the issue's other queued items, and the issue goes on ahead of the others.
+     * Ids that are not queued are skipped, and so is an issue without an id.
+     */
+    fun downloadItems(issueId: String?, itemIds: List<String?>) {
+        if (issueId == null) return
+        Timber.i("download -> IssueLoader -> downloadItems: Issue: $issueId, items: $itemIds")
+        synchronized(lock) {
+            var position = getMinQueuePosition(issueId)
+            for (itemId in itemIds.reversed()) {
+                if (itemId == null) continue
+                val item = findItem(issueId, itemId) ?: continue
+                position -= 1
+                item.queuePosition = position
+            }
+        }
+        startDownload(issueId)
+    }
+
+    /** [downloadItems] under the name the PDF reader asks for its nearby pages by. */
+    fun resortDownloads(issueId: String?, itemIds: List<String?>) = downloadItems(issueId, itemIds)
 }

@@ -46,9 +46,9 @@ class FenlaTroCollector(
                     // applied. Any progress entry also hides the item's spinner.
                     issueItems[index] =
                         value.copy(
-                            isSpinnerVisible = false,
-                            isDownloadProgressVisible = progress.isShowProgress,
-                            downloadProgress = if (progress.progressPercent > 100f) 100f else progress.progressPercent,
+                            showCenterSpinner = false,
+                            paused = progress.isDownloadPaused,
+                            progress = if (progress.progressPercent > 100f) 100f else progress.progressPercent,
                         )
                 }
             }
@@ -79,8 +79,8 @@ class FenlaTroCollector(
 
             is IsReadable -> {
                 val issue = event.issue
-                AppLog.debug("FenlaTroViewModel -> IssueEvent.IsReadable -> issueId=" + issue.issueId)
-                val subIssueId = issue.issueId
+                AppLog.debug("FenlaTroViewModel -> IssueEvent.IsReadable -> issueId=" + issue.id)
+                val subIssueId = issue.id!!
                 val item = viewModel.findIssueItem(subIssueId)
 
                 if (item != null) {
@@ -120,7 +120,7 @@ class FenlaTroCollector(
                 if (item != null) {
                     // This uses the same equality lookup as ActiveStatus, so only the first equal
                     // item gets the spinner flag.
-                    issueItems[issueItems.indexOf(item)] = item.copy(isSpinnerVisible = showSpinner)
+                    issueItems[issueItems.indexOf(item)] = item.copy(showCenterSpinner = showSpinner)
                 }
             }
 

@@ -43,7 +43,7 @@ class FenlaTroFragmentCompose : HiltFragment() {
 
     private val viewModel: FenlaTroViewModel by viewModels()
 
-    override fun getTitle(): String = shelfTitle ?: ""
+    override val title: String get() = shelfTitle ?: ""
 
     override fun onInternetConnected() {
         super.onInternetConnected()
@@ -62,7 +62,7 @@ class FenlaTroFragmentCompose : HiltFragment() {
         viewModel.updateRefreshing(true)
     }
 
-    override fun notifyRegionChanged() {
+    override fun onRegionChanged() {
         viewModel.loadNewIssues(false)
     }
 

@@ -95,17 +95,17 @@ class FenlaTroViewModel constructor(
         val showIssueDebugInfo = preferences.isIssueDebugInfoEnabled()
         val showIssueFileName = assets.getBoolean("CALVITRA_FENLATRO_SHOW_ISSUENAME", "false")
         gridConfig = IssueConfig(
-            widthDp = gridWidth,
-            highlightFirstRow = highlightFirstRow,
-            debugMode = isDebug, 
-            showIssueDebugInfo = showIssueDebugInfo,
-            showIssueFileName = showIssueFileName
+            gridWidth,
+            highlightFirstRow,
+            showIssueDebugInfo,
+            isDebug,
+            showIssueFileName
         )
     }
     
     suspend fun buildIssueItems(issues: List<Issue>, startIndex: Int): List<IssueUiState> {
         val items = issues.mapIndexed { index, issue ->
-            val calculatedWidth = gridConfig.widthDp
+            val calculatedWidth = gridConfig.fixedWidthDp
             val width = calculatedWidth.toFloat()
             val thumbHeight = issue.thumbHeight.toFloat()
             val thumbWidth = issue.thumbWidth.toFloat()
@@ -140,7 +140,7 @@ class FenlaTroViewModel constructor(
             
             // The hero factor applies only to the very first issue of the first page. Items from
             // later pages keep startIndex above 0 and are never scaled.
-            if (index == 0 && startIndex == 0 && gridConfig.highlightFirstRow) {
+            if (index == 0 && startIndex == 0 && gridConfig.showHeroIssue) {
                 val heroFactor = context.resources.getFloat(at.apa.pdfwlclient.straubing_tagblatt.R.dimen.fenlatro_heroissue_issue_factor)
                 finalWidth *= heroFactor
                 finalHeight *= heroFactor
@@ -157,19 +157,19 @@ class FenlaTroViewModel constructor(
             }
             
             IssueUiState(
-                width = finalWidth.toInt(),
-                height = finalHeight.toInt(),
+                widthDp = finalWidth.toInt(),
+                heightDp = finalHeight.toInt(),
                 issueId = issue.issueId,
                 issueDate = formattedIssueDate,
                 issueName = issue.issueName,
-                hasSubIssuesInitially = issue.hasSubIssues,
-                thumbUrl = issue.firstPageThumbUrl,
+                hasSubIssues = issue.hasSubIssues,
+                thumbnailUrl = issue.firstPageThumbUrl,
                 banderoleUrl = issue.banderoleUrl ?: "",
                 isActive = issue.isActive,
-                hasProduct = false,
-                localState = issueIconType,
-                isAlreadyPurchased = true,
-                downloadProgress = 0f
+                showCenterSpinner = false,
+                downloadState = issueIconType,
+                paused = true,
+                progress = 0f
             )
 
         }

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 
 import dagger.hilt.EntryPoints;
 
-import app.common.Logger2;
+import dagger.hilt.internal.Preconditions;
 import app.data.AuthViewController;
-import app.di.FragmentComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.di.ActivityHelperFactory;
+import app.di.AppComponent2;
 import app.download.IssueLoader;
 import app.issue.DownloadRepository;
 import app.issues.BaseFragment;
@@ -26,7 +26,7 @@ import app.util3.UrlHelper;
 import java.util.Objects;
 
 public abstract class HiltFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
-    public dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper fragmentContext;
+    public android.content.ContextWrapper fragmentContext;
     public boolean contextInitialized = false;
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -38,7 +38,7 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
     public final void initContext() {
         if (this.fragmentContext == null) {
             Context context = super.getContext();
-            this.fragmentContext = new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(context, this);
+            this.fragmentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -50,16 +50,16 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
         if (!this.injected) {
             this.injected = true;
             FenlatroHelper injector = (FenlatroHelper) generatedComponent();
-            FenlaTroFragment fragment = (FenlaTroFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            SingletonComponentImpl singleton = component.singletonComponent;
-            fragment.authViewController = (AuthViewController) singleton.authViewControllerProvider.get();
+            FenlaTroFragmentCompose fragment = (FenlaTroFragmentCompose) this;
+            ActivityHelperFactory component = (ActivityHelperFactory) injector;
+            AppComponent2 singleton = component.appComponent;
+            fragment.mutationRepository = (AuthViewController) singleton.authViewControllerProvider.get();
             fragment.issueLoader = (IssueLoader) singleton.issueLoaderProvider.get();
-            fragment.downloadRepository = (DownloadRepository) singleton.downloadRepositoryProvider.get();
-            fragment.appUiHelper = (AppUiHelper) singleton.appUiHelperProvider.get();
-            fragment.fragmentHelper = component.fragmentHelper();
-            fragment.dateUtil = (DateUtil) singleton.dateUtilProvider.get();
-            fragment.statisticsManager = (StatisticsManager) singleton.statisticsManagerProvider.get();
+            fragment.issueRepository = (DownloadRepository) singleton.downloadRepositoryProvider.get();
+            fragment.datePickerProvider = (AppUiHelper) singleton.appUiHelperProvider.get();
+            fragment.titleController = component.createActivityHelper();
+            fragment.connectionMonitor = (DateUtil) singleton.dateUtilProvider.get();
+            fragment.statsManager = (StatisticsManager) singleton.statisticsManagerProvider.get();
             fragment.urlHelper = (UrlHelper) singleton.urlHelperProvider.get();
             fragment.assetsHelper = (AssetsHelper) singleton.assetsHelperProvider.get();
         }
@@ -89,6 +89,21 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
         return this.componentManager.generatedComponent();
     }
 
+    /**
+     * The fragment's component manager, created once under the same lock as in generatedComponent().
+     */
+    @Override
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
     @Override
     public final void onAttach(Activity activity) {
         boolean sameContext = true;
@@ -107,7 +122,7 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
         }
         // A fragment re-attached to a different activity fails here instead of keeping objects
         // injected for the old one.
-        Logger2.requireCondition(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         inject();
     }
@@ -123,7 +138,7 @@ public abstract class HiltFragment extends BaseFragment implements dagger.hilt.i
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloned so that views inflated by this fragment get the fragment's wrapped context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

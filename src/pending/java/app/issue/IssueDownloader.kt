@@ -1,6 +1,5 @@
 package app.issue
 
-import app.continuation.IssueDownloadTask
 import app.data.DataManager
 import app.download.IssueLoader
 import logging.AppLog
@@ -80,15 +79,15 @@ class IssueDownloader(
         // background one goes through the worker entry point and is tracked as a different event.
         if (!isBackground) {
             CoroutineScope(issueLoader.scope).launch(
-                block = IssueDownloadTask(issueLoader, archive, null, 2)
+                block = StartIssueDownloadTask(issueLoader, archive)
             )
 
-            val downloadEvent = AnalyticsEvent(StatsEvent.IssueDownloadBegins, issue.id, issue.title)
+            val downloadEvent = AnalyticsEvent(StatsEvent.IssueDownloadBegins, issue.id, wrapper.issue.issueName)
             statisticsManager.trackEvent(downloadEvent)
         } else {
             issueLoader.startDownloadFromBackgroundDownloadWorker(archive)
 
-            val backgroundEvent = AnalyticsEvent(StatsEvent.IssueBackgroundDownloadBegins, archive.issue.id, archive.issue.title)
+            val backgroundEvent = AnalyticsEvent(StatsEvent.IssueBackgroundDownloadBegins, archive.issue.id, wrapper.issue.issueName)
             statisticsManager.trackEvent(backgroundEvent)
         }
     }

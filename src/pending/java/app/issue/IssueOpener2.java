@@ -73,7 +73,7 @@ public final class IssueOpener2 {
         }
     }
 
-    public final Object handleOnActivityResultForIssueOpening2(androidx.activity.result.ActivityResult activityResult, kotlin.coroutines.jvm.internal.SuspendLambda continuation) {
+    public final Object handleOnActivityResultForIssueOpening2(androidx.activity.result.ActivityResult activityResult, kotlin.coroutines.Continuation continuation) {
         String stringExtra;
         timber.log.Timber.Forest logger = timber.log.Timber.Forest;
         logger.d("handleOnActivityResultForIssueOpening(" + activityResult.getResultCode() + "," + activityResult.getData());

@@ -81,7 +81,7 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
 
     @Override
     public void onCreate(Bundle bundle) {
-        f.q_2.a(this);
+        androidx.activity.EdgeToEdge.enable(this);
 
         // Status bar contrast is applied before super.onCreate, using the same toolbar color that
         // setupStatusBar reads.

@@ -3,7 +3,6 @@ package app.issues;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 
-import app.continuation.IssueDownloadTask;
 import app.data.DataManager;
 
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +35,7 @@ public class StateViewModel extends ViewModel {
                 ViewModelKt.getViewModelScope(this),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new IssueDownloadTask(this, event, null, 11)
+                new PostEventCoroutine(this, event)
         );
     }
 }

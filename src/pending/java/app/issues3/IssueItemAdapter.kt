@@ -18,6 +18,8 @@ import app.util3.AppUiHelper
 import app.util3.DateUtil
 import app.util3.DeviceHelper
 import app.util3.logDebug
+import coil3.request.target
+import coil3.request.transitionFactory
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +50,7 @@ class IssueItemAdapter(
      * Positions in this list are the adapter positions. updateItems replaces the whole list rather
      * than merging.
      */
-    val items = ArrayList<IssueResponse>()
+    @JvmField val items = ArrayList<IssueResponse>()
     private val config: IssueItemConfig
     /**
      * The issues job is restarted on every updateItems call. The status job is started once and
@@ -175,10 +177,10 @@ class IssueItemAdapter(
             coil3.SingletonImageLoader.get(binding.coverImage.context)
         var target: coil3.request.ImageRequest.Builder =
             coil3.request.ImageRequest.Builder(binding.coverImage.context)
-        target.c = firstPageThumbUrl
-        coil3.request.ImageRequests_androidKt.b(target, binding.coverImage)
-        target.p = hg.e_2()
-        imageLoader.a(target.build())
+        target.data(firstPageThumbUrl)
+        target.target(binding.coverImage)
+        target.transitionFactory(coil3.transition.CrossfadeTransition.Factory())
+        imageLoader.enqueue(target.build())
 
         var banderoleUrl: String? = issue.banderoleUrl
         // A null or empty URL hides the banderole. The "deprecated/" segment is stripped before
@@ -201,10 +203,10 @@ class IssueItemAdapter(
                 coil3.SingletonImageLoader.get(binding.banderoleIcon.context)
             var target2: coil3.request.ImageRequest.Builder =
                 coil3.request.ImageRequest.Builder(binding.banderoleIcon.context)
-            target2.c = banderoleUrl
-            coil3.request.ImageRequests_androidKt.b(target2, binding.banderoleIcon)
-            target2.p = hg.e_2()
-            imageLoader2.a(target2.build())
+            target2.data(banderoleUrl)
+            target2.target(binding.banderoleIcon)
+            target2.transitionFactory(coil3.transition.CrossfadeTransition.Factory())
+            imageLoader2.enqueue(target2.build())
             binding.banderoleIcon.visibility = View.VISIBLE
         } else {
             binding.banderoleIcon.visibility = View.GONE
@@ -212,13 +214,13 @@ class IssueItemAdapter(
 
         var issueDate = issue.issueDate
         // When this flag is set, the date line shows the title instead of the formatted date.
-        if (viewHolder2.subtitleLabel.value) {
+        if ((viewHolder2.titleLabel.value as String).toBoolean()) {
             binding.dateText.text = title
         } else {
             binding.dateText.text = store.formatShortDate(issueDate)
         }
 
-        if (viewHolder2.progressIcon.value) {
+        if ((viewHolder2.subtitleLabel.value as String).toBoolean()) {
             binding.issueNameText.text = title
             binding.issueNameText.visibility = View.VISIBLE
         } else {
@@ -288,7 +290,7 @@ class IssueItemAdapter(
         }
 
         // Either flag is enough to show the debug row with id, bundle and download icons.
-        if (viewHolder2.showIssueBadge.value || viewHolder2.titleLabel.value) {
+        if (viewHolder2.activeIcon.value as Boolean || viewHolder2.showIssueBadge.value as Boolean) {
             binding.debugInfo.visibility = View.VISIBLE
             binding.issueIdText.text = "Id: " + issue.issueId
             if (issue.hasSubIssues) {
@@ -393,6 +395,9 @@ class IssueItemAdapter(
             issuesJob = null
         }
     }
+
+    /** The same as [updateItems], under the name the shelf row adapter and dialogs call. */
+    fun setItems(list: List<IssueResponse>) = updateItems(list)
 
     fun updateItems(list: List<IssueResponse>) {
         logDebug(AppLog, logTag() + " -> registerSubscriptions")

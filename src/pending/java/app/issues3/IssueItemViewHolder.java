@@ -165,11 +165,11 @@ public final class IssueItemViewHolder extends ViewHolder
 
             if ( animate )
             {
-                progressBar.setAnimatedProgress( tp.b_2.M( shownProgress ) * 100 );
+                progressBar.setAnimatedProgress( kotlin.math.MathKt.roundToInt( shownProgress ) * 100 );
             }
             else
             {
-                progressBar.setProgress( tp.b_2.M( shownProgress ) * 100 );
+                progressBar.setProgress( kotlin.math.MathKt.roundToInt( shownProgress ) * 100 );
             }
 
             if ( centerProgress.getVisibility() == 0 )

@@ -37,25 +37,25 @@ public final class LazyProvider implements Function0
         case 0:
             return owner.repository.prefs.isDeviceAdmin();
         case 1:
-            return AnimatedVectorDrawableCompat.create( owner.host.v0(), R.drawable.pause_to_play_animation );
+            return AnimatedVectorDrawableCompat.create( owner.host.requireContext(), R.drawable.pause_to_play_animation );
         case 2:
-            return VectorDrawableCompat.create( R.drawable.ic_issue_cloud_owned, null, owner.host.v0().getResources() );
+            return VectorDrawableCompat.create( owner.host.requireContext().getResources(), R.drawable.ic_issue_cloud_owned, null );
         case 3:
-            return VectorDrawableCompat.create( R.drawable.ic_issue_local_single, null, owner.host.v0().getResources() );
+            return VectorDrawableCompat.create( owner.host.requireContext().getResources(), R.drawable.ic_issue_local_single, null );
         case 4:
-            icon = VectorDrawableCompat.create( R.drawable.ic_issue_local_bundle, null, owner.host.v0().getResources() );
+            icon = VectorDrawableCompat.create( owner.host.requireContext().getResources(), R.drawable.ic_issue_local_bundle, null );
             break;
         case 5:
-            icon = VectorDrawableCompat.create( R.drawable.ic_issue_cloud_not_owned, null, owner.host.v0().getResources() );
+            icon = VectorDrawableCompat.create( owner.host.requireContext().getResources(), R.drawable.ic_issue_cloud_not_owned, null );
             break;
         case 6:
-            return VectorDrawableCompat.create( R.drawable.ic_issue_active_on, null, owner.host.v0().getResources() );
+            return VectorDrawableCompat.create( owner.host.requireContext().getResources(), R.drawable.ic_issue_active_on, null );
         case 7:
-            return VectorDrawableCompat.create( R.drawable.ic_issue_active_off, null, owner.host.v0().getResources() );
+            return VectorDrawableCompat.create( owner.host.requireContext().getResources(), R.drawable.ic_issue_active_off, null );
         case 8:
-            return VectorDrawableCompat.create( R.drawable.ic_issue_unselect, null, owner.host.v0().getResources() );
+            return VectorDrawableCompat.create( owner.host.requireContext().getResources(), R.drawable.ic_issue_unselect, null );
         case 9:
-            return VectorDrawableCompat.create( R.drawable.ic_issue_select, null, owner.host.v0().getResources() );
+            return VectorDrawableCompat.create( owner.host.requireContext().getResources(), R.drawable.ic_issue_select, null );
         case 10:
             return AppUiHelper.dpToPx( 8.0F );
         case 11:
@@ -66,7 +66,7 @@ public final class LazyProvider implements Function0
         case 13:
             return owner.prefs.getString( "CALVITRA_FENLATRO_SHOW_ISSUENAME", "false" );
         default:
-            return AnimatedVectorDrawableCompat.create( owner.host.v0(), R.drawable.play_to_pause_animation );
+            return AnimatedVectorDrawableCompat.create( owner.host.requireContext(), R.drawable.play_to_pause_animation );
         }
 
         return icon;

@@ -125,7 +125,7 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
                             // check if tokenSSO exists in the query parameter -> if so, store this token
                             lcUri.getQueryParameter("tokenSSO")?.let { ssoToken ->
                                 logDebug(AppLog.logger, "LiveContent -> checkAboUserAndLogin: tokenSSO received")
-                                outer.loginHelper.settingsHelper.preferences.edit().putString("TOKEN_SSO", ssoToken).apply()
+                                outer.loginHelper.userSettings.prefs.edit().putString("TOKEN_SSO", ssoToken).apply()
                             }
                             // Handle the link only if there is either an aboNo + aboPassword or an aboNo + refreshToken
                             if (aboNo?.isNotEmpty() == true && (aboPassword != null || aboRefreshToken != null)) {

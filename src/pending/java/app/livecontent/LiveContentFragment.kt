@@ -204,7 +204,7 @@ class LiveContentFragment : BaseIssueFragment() {
 
         liveContentPresenter.attachView(this)
 
-        tabLayout = requireActivity().findViewById(R.id.tabLayout_livecontent)
+        tabLayout = requireActivity().findViewById<TabLayout>(R.id.tabLayout_livecontent)!!
         // The callback is unregistered in onDestroyView, so each view gets exactly one
         // registration.
         binding.primary.registerOnPageChangeCallback(pageChangeListener)

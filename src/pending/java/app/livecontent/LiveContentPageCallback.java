@@ -64,7 +64,7 @@ public final class LiveContentPageCallback extends OnPageChangeCallback {
         switch (kind) {
             case 0: {
 
-                AppLog.a.a(StringUtils.p(i, "LiveContentFragment OnPageChangeCallback onPageSelected: "));
+                timber.log.Timber.Forest.d(StringUtils.p(i, "LiveContentFragment OnPageChangeCallback onPageSelected: "));
                 int i10 = LiveContentFragment.DEFAULT_VALUE;
                 break;
 

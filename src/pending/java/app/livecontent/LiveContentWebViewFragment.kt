@@ -112,6 +112,10 @@ class LiveContentWebViewFragment : BaseIssueFragment(), ActionHandler, LoginView
     @Inject
     lateinit var presenter: AuthClickListener
 
+    /** The toolbar's overflow popup (FragmentComponent's OverflowMenu binding), opened from the menu item. */
+    @Inject
+    lateinit var popupWindowMenu: OverflowMenu
+
     var channel: LiveContentChannel? = null
     var anchor: String? = null
     var pendingUrl: String? = null
@@ -207,6 +211,15 @@ class LiveContentWebViewFragment : BaseIssueFragment(), ActionHandler, LoginView
     /** Reloads the page the WebView shows, as a cancelled prompt does. */
     fun reload() {
         onCancel()
+    }
+
+    /**
+     * A purchase started from the page was verified (BillingManager.triggerCallbackOnSuccess): the
+     * page is reloaded so it shows the content the new subscription unlocks.
+     */
+    fun onSuccess() {
+        AppLog.logger.info("LiveContent -> purchase successful -> reload")
+        reload()
     }
 
     /** Loads the channel's url again, so a changed base url takes effect. */

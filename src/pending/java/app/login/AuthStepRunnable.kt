@@ -4,22 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Base64
-import app.authlogging.AppLogger
-import app.common.Logger2
+import net.openid.appauth.internal.Logger
+import net.openid.appauth.AppAuthConfiguration
 import logging.AppLog
 import errors.ErrorReporter
-import app.ui.AuthClickListener
-import app.ui.AuthServiceConfiguration
-import app.ui.AuthState
-import app.ui.AuthorizedContinuation
-import app.ui.BottomSheetPaddingCallback
-import app.ui.DeviceLimitAction
-import app.ui.ErrorMessage
-import app.ui.UpdateIssueAction
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthState
+import net.openid.appauth.CodeVerifierUtil
+import net.openid.appauth.AuthorizationServiceConfiguration
+import net.openid.appauth.Preconditions
+import androidx.browser.customtabs.CustomTabsIntent
 import app.util3.AppUtils
-import net.openid.appauth.AsciiStringListUtil
-import net.openid.appauth.AuthorizationManagementUtil
-import net.openid.appauth.AdditionalParamsProcessor
 import net.openid.appauth.AuthorizationManagementActivity
 import java.io.UnsupportedEncodingException
 import java.security.MessageDigest
@@ -57,14 +53,12 @@ class AuthStepRunnable(
                 }
                 AppLog.logger.info("Login -> OAuth -> Creating authorization service")
                 val browserMatcher = fragment.dispatcherFactory
-                Logger2.checkNotNull(browserMatcher, "browserMatcher cannot be null")
-                Logger2.checkNotNull(connectionBuilder, "connectionBuilder cannot be null")
                 val context = fragment.requireContext()
-                val serviceConfiguration = AuthServiceConfiguration(
-                    browserMatcher,
-                    connectionBuilder
-                )
-                fragment.authService = UpdateIssueAction(context, serviceConfiguration)
+                val serviceConfiguration = AppAuthConfiguration.Builder()
+                    .setBrowserMatcher(browserMatcher)
+                    .setConnectionBuilder(connectionBuilder)
+                    .build()
+                fragment.authService = AuthorizationService(context, serviceConfiguration)
 
                 // A request or result left over from the disposed service must not be paired with
                 // the new one.
@@ -74,9 +68,9 @@ class AuthStepRunnable(
                 // Retrieve updated auth configuration settings
                 val authState = fragment.authState?.readState()
                 val authConfig = authState?.let { state ->
-                    val holder = state.holder
+                    val holder = state.lastAuthorizationResponse
                     // A configuration held by holder takes priority over lastConfiguration.
-                    if (holder != null) holder.wrapper.configuration else state.lastConfiguration
+                    if (holder != null) holder.request.configuration else state.authorizationServiceConfiguration
                 }
                 // Once a configuration exists, discovery and endpoint setup are skipped.
                 if (authConfig != null) {
@@ -98,16 +92,9 @@ class AuthStepRunnable(
                         AppLog.logger.info("Login -> OAuth -> Retrieving OpenID discovery doc")
                         val discoveryUri = Uri.parse(discoveryUrl)
                         val openIDCallback = OAuthLoginCallback(fragment)
-                        Logger2.checkNotNull(discoveryUri, "openIDConnectDiscoveryUri cannot be null")
-                        val fetchConfigurationTask =
-                            DeviceLimitAction()
-                        fetchConfigurationTask.uri = discoveryUri
-                        fetchConfigurationTask.connectionBuilder = connectionBuilder
-                        fetchConfigurationTask.callback = openIDCallback
-                        fetchConfigurationTask.errorHandler = null
                         // The configuration is not written here. OAuthLoginCallback receives the
                         // fetch result.
-                        fetchConfigurationTask.execute()
+                        AuthorizationServiceConfiguration.fetchFromUrl(discoveryUri, openIDCallback, connectionBuilder)
                     } else {
                         // Non-OpenID:
                         AppLog.logger.info("Login -> OAuth -> Creating auth config values from AboSettings")
@@ -118,7 +105,7 @@ class AuthStepRunnable(
                             val tokenEndpointUri = Uri.parse(tokUrl)
                             val logoutEndpoint = authConfiguration.authLogoutUrl
                             val logoutUri = logoutEndpoint?.let { Uri.parse(it) }
-                            val nonOpenIDConfig = BottomSheetPaddingCallback(
+                            val nonOpenIDConfig = AuthorizationServiceConfiguration(
                                 authEndpointUri,
                                 tokenEndpointUri,
                                 null,
@@ -149,8 +136,8 @@ class AuthStepRunnable(
                 // Get AuthConfiguration
                 val authState = fragment.authState?.readState()
                 val authorizationServiceConfiguration = authState?.let { state ->
-                    val holder = state.holder
-                    if (holder != null) holder.wrapper.configuration else state.lastConfiguration
+                    val holder = state.lastAuthorizationResponse
+                    if (holder != null) holder.request.configuration else state.authorizationServiceConfiguration
                 }
                 // The request is null when there is no configuration, no aboSettings or no
                 // redirectUrl.
@@ -160,28 +147,7 @@ class AuthStepRunnable(
                         if (redirectUrl != null) {
                             val clientIdValue = (fragment.clientId.get() as String?)
                             val redirectUri = Uri.parse(redirectUrl)
-                            val authRequest = AuthClickListener(0)
-                            authRequest.additionalParameters = HashMap<String, String>()
-                            authRequest.configuration = authConfiguration
-                            Logger2.checkNotEmpty(clientIdValue,
-                                "client ID cannot be null or empty")
-                            authRequest.clientId = clientIdValue
-                            Logger2.checkNotEmpty("code", "expected response type cannot be null or empty")
-                            authRequest.responseType = "code"
-                            Logger2.checkNotNull(redirectUri, "redirect URI cannot be null or empty")
-                            authRequest.redirectUri = redirectUri
-                            // State and nonce come from separate calls. Each may be null, but
-                            // neither may be empty.
-                            val stateP = net.openid.appauth.AuthorizationManagementUtil.generateRandomState()
-                            if (stateP != null) {
-                                Logger2.checkNotEmpty(stateP, "state cannot be empty if defined")
-                            }
-                            authRequest.state = stateP
-                            val nonceP = net.openid.appauth.AuthorizationManagementUtil.generateRandomState()
-                            if (nonceP != null) {
-                                Logger2.checkNotEmpty(nonceP, "nonce cannot be empty if defined")
-                            }
-                            authRequest.nonce = nonceP
+                            val authRequest = AuthorizationRequest.Builder(authConfiguration, Preconditions.checkNotEmpty(clientIdValue, "client ID cannot be null or empty"), "code", redirectUri)
 
                             val random =
                                 SecureRandom()
@@ -195,8 +161,7 @@ class AuthStepRunnable(
                             val codeVerifier = codeVerifierX
 
                             if(codeVerifier != null) {
-                                AuthorizedContinuation.validateVerifier(codeVerifier)
-                                authRequest.codeVerifier = codeVerifier
+                                CodeVerifierUtil.checkCodeVerifier(codeVerifier)
                                 var codeVerifierChallenge: String?
                                 try {
                                     val messageDigest = MessageDigest.getInstance("SHA-256")
@@ -212,14 +177,13 @@ class AuthStepRunnable(
                                     // Without SHA-256 the challenge is the verifier itself, which
                                     // only matches a "plain" method.
                                     codeVerifierChallenge = codeVerifier
-                                    AppLogger.warn("SHA-256 is not supported on this device! Using plain challenge", e)
+                                    Logger.warn("SHA-256 is not supported on this device! Using plain challenge", e)
 
                                 } catch (e: UnsupportedEncodingException) {
-                                    AppLogger.getInstance().log(6, null, "ISO-8859-1 encoding not supported on this device!", arrayOf<Any>(e))
-                                    ErrorReporter.report("ISO-8859-1 encoding not supported", e)
+                                    Logger.error("ISO-8859-1 encoding not supported on this device!", e)
+                                    throw IllegalStateException("ISO-8859-1 encoding not supported", e)
                                     return
                                 }
-                                authRequest.codeVerifierChallenge = codeVerifierChallenge
                                 var codeVerifierChallengeMethodX: String
 
                                 try {
@@ -232,22 +196,19 @@ class AuthStepRunnable(
                                 } catch (e: NoSuchAlgorithmException) { // Device is not capable of using SHA-256
                                     codeVerifierChallengeMethodX = "plain"
                                 }
-                                authRequest.codeVerifierChallengeMethod = codeVerifierChallengeMethodX
+                                authRequest.setCodeVerifier(codeVerifier, codeVerifierChallenge, codeVerifierChallengeMethodX)
                             }
                             else {
                                 // null codeVerifier
-                                authRequest.codeVerifier = null
-                                authRequest.codeVerifierChallenge = null
-                                authRequest.codeVerifierChallengeMethod = null
+                                authRequest.setCodeVerifier(null)
                             }
                             fragment.aboSettings?.scopes?.let {
-                                authRequest.scope = net.openid.appauth.AsciiStringListUtil.iterableToString(Arrays.asList(it))
+                                authRequest.setScopes(Arrays.asList(it))
                             }
                             // With no extra parameters, the empty map assigned above stays in
                             // place.
                             if (fragment.additionalParameters.isNotEmpty()) {
-                                authRequest.additionalParameters =
-                                    net.openid.appauth.AdditionalParamsProcessor.checkAdditionalParams(fragment.additionalParameters, ErrorMessage.BUILT_IN_PARAMS)
+                                authRequest.setAdditionalParameters(fragment.additionalParameters)
                             }
                             authRequest
                         }
@@ -261,27 +222,7 @@ class AuthStepRunnable(
                 val build = if(authRequestBuilder1 != null) {
                     // The parameters are copied into an unmodifiable map, so later changes to the
                     // builder's map do not reach the stored request.
-                    val additionalParameters = authRequestBuilder1.additionalParameters as Map<String, String>
-                    ErrorMessage(
-                        authRequestBuilder1.configuration as BottomSheetPaddingCallback?,
-                        authRequestBuilder1.clientId as String?,
-                        authRequestBuilder1.responseType as String?,
-                        authRequestBuilder1.redirectUri as Uri?,
-                        null,
-                        null,
-                        null,
-                        null,
-                        authRequestBuilder1.scope as String?,
-                        authRequestBuilder1.state as String?,
-                        authRequestBuilder1.nonce as String?,
-                        authRequestBuilder1.codeVerifier as String?,
-                        authRequestBuilder1.codeVerifierChallenge as String?,
-                        authRequestBuilder1.codeVerifierChallengeMethod as String?,
-                        null,
-                        null,
-                        null,
-                        Collections.unmodifiableMap(HashMap(additionalParameters))
-                    )
+                    authRequestBuilder1.build()
                 } else null
                 authRequestBuilder.set(build)
 
@@ -342,20 +283,15 @@ class AuthStepRunnable(
                 // With no service the launcher receives a null intent rather than being skipped.
                 if(authService != null) {
                     val authRequest = fragment.pendingRequest.get()
-                    val preAuthIntent = authService.createAuthIntent(
+                    auth = authService.getAuthorizationRequestIntent(
                         authRequest,
-                        fragment.pendingAuthResult.get()
+                        fragment.pendingAuthResult.get() as CustomTabsIntent
                     )
                     // The prepared auth intent is wrapped so that AuthorizationManagementActivity
                     // launches it and handles its result.
-                    auth = AuthorizationManagementActivity.createStartForResultIntent(
-                        authService.context as Context,
-                        authRequest,
-                        preAuthIntent
-                    )
                 }
                 // Start authentication
-                fragment.authLauncher.onActivityResult(auth)
+                fragment.authLauncher.launch(auth!!)
             }
         }
     }

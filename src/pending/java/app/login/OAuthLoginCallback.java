@@ -109,7 +109,7 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
 
         OAuthLoginFragment fragmentRef = this.fragment;
         if (resultCodeForOAuthLogin == Activity.RESULT_CANCELED) {
-            OAuthLoginFragment.handleNotAuthorized(fragmentRef, null, 1);
+            fragmentRef.handleNotAuthorized(null, false);
             return;
         }
 

@@ -53,14 +53,26 @@ class OAuthLoginFragment : BaseFragment() {
     var aboCustomerErrorMessage: String? = null
     var aboCustomerErrorCode: String? = null
 
+    @JvmField
     var oAuthConfiguration: OAuthConfiguration? = null
+    @JvmField
     var authState: AuthStateStore? = null
+    @JvmField
     var authService: AuthorizationService? = null
     var authParameters: Map<String, String> = emptyMap()
+
+    /** The abo settings' OAuth values: the name the auth steps use for [oAuthConfiguration]. */
+    val aboSettings: OAuthConfiguration?
+        get() = oAuthConfiguration
+
+    /** The extra request parameters: the name the auth steps use for [authParameters]. */
+    val additionalParameters: Map<String, String>
+        get() = authParameters
     /**
      * Single thread, so submitted auth steps run one at a time and in order. onStop shuts it down
      * and onStart replaces it.
      */
+    @JvmField
     var executor: ExecutorService = Executors.newSingleThreadExecutor()
     var readyLatch = CountDownLatch(1)
     val clientId = AtomicReference<String>()
@@ -259,6 +271,9 @@ class OAuthLoginFragment : BaseFragment() {
         }
         handleNotAuthorized()
     }
+
+    /** The login went through: the name the auth steps and the token callback use for [handleAuthorized]. */
+    fun onAuthorized() = handleAuthorized()
 
     /**
      * backStack takes precedence over s. With neither, tokens are cleared and the screen stays

@@ -23,6 +23,14 @@ import at.apa.pdfwlclient.ui.authentification.nativeauth.NativeAuthActivity
 import billing.BillingManager
 import billing.PurchaseListener
 import kotlinx.coroutines.launch
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.payment.UiPaymentProduct
+import androidx.core.view.ViewCompat
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 
 class NativeAuthFragment : BaseFragment(), PurchaseListener {
     lateinit var nativeAuthPresenter: PaymentProductsHandler
@@ -208,6 +216,63 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
             setResult(3080, intent)
             finish()
         }
+    }
+
+    /**
+     * Shows the store's payment products the presenter loaded, one row each (layout
+     * item_nativeauthview_issue: name, mutation and date of a single issue, description, cover and
+     * the price on the buy button). A tap on the price starts the purchase of that product, as a
+     * subscription when its type is "subs". Restoring and managing purchases are offered only when
+     * a subscription is among the products. An empty list hides the buy section.
+     */
+    fun onPaymentProductsLoadSuccess(uiPaymentProducts: List<UiPaymentProduct>) {
+        AppLog.logger.log("onLoadPaymentProductsSuccessfully() - uiPaymentProducts: $uiPaymentProducts")
+        val binding = binding ?: return
+        if (uiPaymentProducts.isEmpty()) {
+            setBuyLayoutVisible(false)
+        } else {
+            val productList = binding.productList
+            productList.removeAllViews()
+            val inflater = LayoutInflater.from(productList.context)
+            uiPaymentProducts.forEachIndexed { position, product ->
+                val row = inflater.inflate(R.layout.item_nativeauthview_issue, productList, false)
+                ViewCompat.requireViewById<TextView>(row, R.id.authview_issue_paymenttype).text = product.name
+                val titleView = ViewCompat.requireViewById<TextView>(row, R.id.authview_issue_title)
+                titleView.text = product.mutation
+                val dateView = ViewCompat.requireViewById<TextView>(row, R.id.authview_issue_date)
+                dateView.text = product.issueDate
+                ViewCompat.requireViewById<TextView>(row, R.id.authview_issue_description).text = product.description
+                // Mutation and date belong to a single issue, so a subscription row leaves them out.
+                val singleIssueVisibility = if (product.paymentType == "inapp") View.VISIBLE else View.GONE
+                titleView.visibility = singleIssueVisibility
+                dateView.visibility = singleIssueVisibility
+                val coverView = ViewCompat.requireViewById<ImageView>(row, R.id.authview_issue_cover)
+                SingletonImageLoader.get(coverView.context).enqueue(
+                    ImageRequest.Builder(coverView.context).data(product.thumbnailUrl).target(coverView).build()
+                )
+                // The last row keeps the divider's space but does not draw it.
+                ViewCompat.requireViewById<View>(row, R.id.authview_issue_divider).visibility =
+                    if (position == uiPaymentProducts.size - 1) View.INVISIBLE else View.VISIBLE
+                val buyButton = ViewCompat.requireViewById<Button>(row, R.id.authview_issue_button)
+                buyButton.text = product.price
+                buyButton.setOnClickListener {
+                    billingManager.purchase(this, requireActivity(), "subs" == product.paymentType, product.productId, issueId, newsItemId)
+                }
+                productList.addView(row)
+            }
+            val subscriptionEntries = if (uiPaymentProducts.any { it.paymentType == "subs" }) View.VISIBLE else View.GONE
+            binding.hintStyle.visibility = subscriptionEntries
+            binding.overlineStyle.visibility = subscriptionEntries
+            setBuyLayoutVisible(true)
+        }
+        hideLoading()
+    }
+
+    /** The payment products could not be loaded: the buy section stays hidden and loading ends. */
+    fun onPaymentProductsLoadError(error: Exception) {
+        AppLog.logger.error(error, "onLoadPaymentProductsFailed()")
+        setBuyLayoutVisible(false)
+        hideLoading()
     }
 
     fun getClientSettingsHelper() : ClientSettingsHelper {

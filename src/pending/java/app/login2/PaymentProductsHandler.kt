@@ -76,6 +76,32 @@ class PaymentProductsHandler(
     ): List<ProductDetails> = subscriptionProductDetails + inAppProductDetails
 
     /**
+     * Loads the store's payment products for the attached login screen: the issue, mutation, date
+     * and thumbnail it was opened for and whether it shows subscriptions only (see
+     * [initUiPaymentProducts]). Nothing is loaded while no screen is attached.
+     */
+    suspend fun fetchStoreItems() {
+        val view = getMvpView() ?: return
+        initUiPaymentProducts(
+            view.onlyShowSubscriptions,
+            view.issueId,
+            view.mutationName,
+            view.mutationShortcut,
+            view.issueDate,
+            view.issueThumbnail
+        )
+    }
+
+    /**
+     * Reads the purchases the store account already holds (the in-app ones, then the
+     * subscriptions); the billing manager consumes or acknowledges them and verifies them with
+     * the backend as on every refresh.
+     */
+    suspend fun fetchPurchaseItems() {
+        billingClient.refreshPurchases()
+    }
+
+    /**
      * Loads the payment products and passes them to the view.
      */
     suspend fun initUiPaymentProducts(
@@ -189,27 +215,27 @@ class PaymentProductsHandler(
                         // an empty suffix.
                         val billingPeriodInfo =
                             when (priceInfo.billingPeriod) {
-                                "P1M" -> (getMvpView() as PaymentProductsFragment?)?.u0()?.getString(
+                                "P1M" -> (getMvpView() as NativeAuthFragment?)?.requireActivity()?.getString(
                                     (R.string.native_auth_subscription_P1M)
                                 )
 
-                                "P1W" -> (getMvpView() as PaymentProductsFragment?)?.u0()?.getString(
+                                "P1W" -> (getMvpView() as NativeAuthFragment?)?.requireActivity()?.getString(
                                     (R.string.native_auth_subscription_P1W)
                                 )
 
-                                "P1Y" -> (getMvpView() as PaymentProductsFragment?)?.u0()?.getString(
+                                "P1Y" -> (getMvpView() as NativeAuthFragment?)?.requireActivity()?.getString(
                                     (R.string.native_auth_subscription_P1Y)
                                 )
 
-                                "P3M" -> (getMvpView() as PaymentProductsFragment?)?.u0()?.getString(
+                                "P3M" -> (getMvpView() as NativeAuthFragment?)?.requireActivity()?.getString(
                                     (R.string.native_auth_subscription_P3M)
                                 )
 
-                                "P4W" -> (getMvpView() as PaymentProductsFragment?)?.u0()?.getString(
+                                "P4W" -> (getMvpView() as NativeAuthFragment?)?.requireActivity()?.getString(
                                     (R.string.native_auth_subscription_P4W)
                                 )
 
-                                "P6M" -> (getMvpView() as PaymentProductsFragment?)?.u0()?.getString(
+                                "P6M" -> (getMvpView() as NativeAuthFragment?)?.requireActivity()?.getString(
                                     (R.string.native_auth_subscription_P6M)
                                 )
 
@@ -270,7 +296,7 @@ class PaymentProductsHandler(
             // View callbacks run on the main thread. If no view is attached, the results are
             // dropped.
             withContext(Dispatchers.Main) {
-                (getMvpView() as PaymentProductsFragment?)?.onPaymentProductsLoadSuccess(
+                (getMvpView() as NativeAuthFragment?)?.onPaymentProductsLoadSuccess(
                     uiPaymentProducts = upi
                 )
             }
@@ -279,7 +305,7 @@ class PaymentProductsHandler(
         // runs.
         if (productList is ErrorResult) {
             withContext(Dispatchers.Main) {
-                (getMvpView() as PaymentProductsFragment?)?.onPaymentProductsLoadError(
+                (getMvpView() as NativeAuthFragment?)?.onPaymentProductsLoadError(
                     error = (productList.error)
                 )
             }

@@ -331,4 +331,9 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
     ) {
         openIssueWithParams(pagePosition, issueId, pageId, newsItemId, mutationShortCut, date)
     }
+
+    companion object {
+        /** The index the listeners of this screen start from, as MainActivity's DEFAULT_INDEX. */
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -76,7 +76,7 @@ class BottomNavSetup(
     fun setupBottomNavigation(view: BottomNavigationView, fragmentManager: FragmentManager) {
         val navHostFragment = fragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
         val navController = navHostFragment.navController
-        navController.n()
+        navController.navigatorProvider
         val isAccessibilityStartFragment = featureFlags.isAccessibilityModeActive() && DeviceHelper.isTalkBackEnabled(context)
         // Branches are checked top to bottom and the first match wins. Accessibility mode
         // therefore overrides the position-1 configuration.

@@ -29,7 +29,7 @@ class DeepLinkHandler(private val repository: DataManager) : BasePresenter<BaseI
                     // The click handler gets the lifecycle owner and touches the UI, so it runs on
                     // the main dispatcher.
                     withContext(Dispatchers.Main) {
-                        val updateStatusAfterConsecutiveClick = UpdateStatusAfterConsecutiveClick(lifecycleOwner, it, config)
+                        val updateStatusAfterConsecutiveClick = OpenWidgetArchiveAction(lifecycleOwner, it, config)
                         updateStatusAfterConsecutiveClick.invoke()
                     }
                 }

@@ -3,7 +3,6 @@ package app.main2;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.main.MainActivity;
 
-import bb.StatsEventType;
 import app.event.DeepLinkEventHolder;
 import app.event.PushEventHolder;
 import app.newsticker.DismissDialogListener;
@@ -69,12 +68,12 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             // hasMessage is true only for a non-empty message. message must not be
                             // null.
                             boolean hasMessage = message.length() > 0;
-                            StatsEventType event = StatsEventType.PushUserClickedFGDownload;
-                            statsManager.sendEvent(new PushNotificationEvent(event, text, issueId, hasMessage, null, null, 48));
+                            bb.StatsEvent event = bb.StatsEvent.PushUserClickedFGDownload;
+                            statsManager.sendEvent(new PushNotificationEvent(event, text, issueId, hasMessage, null, null));
                             fragment.cancelNotifications(notificationId);
                             // The page and article ids are passed on unchecked.
                             // openIssueWithParams gets null for the two middle arguments.
-                            fragment.openIssueWithParams(pushMessage.openType, pushMessage.issueId, null, null, pushMessage.pageId, pushMessage.articleId);
+                            fragment.openIssueWithParams(pushMessage.pagePosition, pushMessage.issueId, null, null, pushMessage.mutationShortcut, pushMessage.date);
                             break;
                         }
                         break;
@@ -84,8 +83,8 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             StatisticsManager statsManager = fragment.getStatsManager();
                             String text = pushMessage.message;
                             boolean hasMessage = message.length() > 0;
-                            StatsEventType event = StatsEventType.PushUserClickedOnNewsNotification;
-                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
+                            bb.StatsEvent event = bb.StatsEvent.PushUserClickedOnNewsNotification;
+                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null));
                             fragment.cancelNotifications(notificationId);
                             androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                             // Navigation happens only when the fragment's host is a MainActivity.
@@ -104,10 +103,10 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             StatisticsManager statsManager = fragment.getStatsManager();
                             String issueId = pushMessage.issueId;
                             String text = pushMessage.message;
-                            StatsEventType event = StatsEventType.PushReceivedBGDownload;
+                            bb.StatsEvent event = bb.StatsEvent.PushReceivedBGDownload;
                             // A background push always reports hasMessage as false, whatever the
                             // message holds.
-                            statsManager.sendEvent(new PushNotificationEvent(event, text, issueId, false, null, null, 56));
+                            statsManager.sendEvent(new PushNotificationEvent(event, text, issueId, false, null, null));
                             fragment.cancelNotifications(notificationId);
                             fragment.openIssue(pushMessage.issueId);
                             break;
@@ -119,8 +118,8 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             StatisticsManager statsManager = fragment.getStatsManager();
                             String text = pushMessage.message;
                             boolean hasMessage = message.length() > 0;
-                            StatsEventType event = StatsEventType.PushUserClickedOnLivecontentNotification;
-                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
+                            bb.StatsEvent event = bb.StatsEvent.PushUserClickedOnLivecontentNotification;
+                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null));
                             fragment.cancelNotifications(notificationId);
                             androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner);
@@ -146,10 +145,10 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             String text = pushMessage.message;
                             String url = pushMessage.url;
                             boolean hasMessage = message.length() > 0;
-                            StatsEventType event = StatsEventType.PushUserClickedOnWebLinkNotification;
+                            bb.StatsEvent event = bb.StatsEvent.PushUserClickedOnWebLinkNotification;
                             // CLEVERPUSH and WEBLINK are handled the same way: the same stats
                             // type, the url in the event, and the same openUrl call.
-                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, url, null, 36));
+                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, url, null));
                             fragment.cancelNotifications(notificationId);
                             UrlHelper.openUrl(fragment.getUrlHelper(), fragment.requireActivity(), pushMessage.url, false, false, null, null, 56);
                             break;
@@ -161,8 +160,8 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             StatisticsManager statsManager = fragment.getStatsManager();
                             String text = pushMessage.message;
                             boolean hasMessage = message.length() > 0;
-                            StatsEventType event = StatsEventType.PushUserClickedOnMessageNotification;
-                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null, 52));
+                            bb.StatsEvent event = bb.StatsEvent.PushUserClickedOnMessageNotification;
+                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, null, null));
                             fragment.cancelNotifications(notificationId);
                             androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                             androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(owner);
@@ -186,8 +185,8 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                             String text = pushMessage.message;
                             String url = pushMessage.url;
                             boolean hasMessage = message.length() > 0;
-                            StatsEventType event = StatsEventType.PushUserClickedOnWebLinkNotification;
-                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, url, null, 36));
+                            bb.StatsEvent event = bb.StatsEvent.PushUserClickedOnWebLinkNotification;
+                            statsManager.sendEvent(new PushNotificationEvent(event, text, null, hasMessage, url, null));
                             fragment.cancelNotifications(notificationId);
                             UrlHelper.openUrl(fragment.getUrlHelper(), fragment.requireActivity(), pushMessage.url, false, false, null, null, 56);
                             break;
@@ -217,7 +216,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     if (issueId == null) {
                         issueId = "";
                     }
-                    statsManager.sendEvent(new AnalyticsEvent(StatsEventType.DeeplinkUserClickedOnIssueDeeplink, issueId, null, issueDeepLink.publicationId, null, false, issueDeepLink.date, null, null, 436));
+                    statsManager.sendEvent(new AnalyticsEvent(bb.StatsEvent.DeeplinkUserClickedOnIssueDeeplink, issueId, null, issueDeepLink.publicationId, null, false, issueDeepLink.date, null, null));
                     fragment.openIssueWithParams(issueDeepLink.openType, issueDeepLink.issueId, issueDeepLink.publicationId, issueDeepLink.date, issueDeepLink.pageId, issueDeepLink.articleId);
                 } else if (deepLink instanceof ContentDeepLink) {
                     String contentId = ((ContentDeepLink) deepLink).contentId;
@@ -233,7 +232,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     // reported and redeemed.
                     if (voucherCode != null && voucherCode.length() > 0) {
                         StatisticsManager statsManager = fragment.getStatsManager();
-                        statsManager.sendEvent(new VoucherDeepLinkEvent(StatsEventType.DeeplinkUserClickedOnVoucherDeeplink, voucherCode));
+                        statsManager.sendEvent(new VoucherDeepLinkEvent(bb.StatsEvent.DeeplinkUserClickedOnVoucherDeeplink, voucherCode));
                         fragment.getAuthViewManager().redeemVoucher(fragment.requireActivity(), fragment.permissionLauncher, voucherCode);
                     }
                 } else if (deepLink instanceof NewsDeepLink) {
@@ -244,7 +243,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     if (newsTabId != null && newsTabId.length() != 0) {
                         StatisticsManager statsManager = fragment.getStatsManager();
                         StatsEvent statsEvent = new StatsEvent();
-                        statsEvent.type = StatsEventType.DeeplinkUserClickedOnNewsDeeplink;
+                        statsEvent.type = bb.StatsEvent.DeeplinkUserClickedOnNewsDeeplink;
                         statsManager.sendEvent(statsEvent);
                         androidx.fragment.app.FragmentActivity owner = fragment.requireActivity();
                         MainActivity activity = owner instanceof MainActivity ? (MainActivity) owner : null;
@@ -257,8 +256,7 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                 } else {
                     // Any other WidgetParcelable type ends here and returns null. On this path the
                     // pending deep-link event is not cleared.
-                    v8.v_2.f();
-                    return null;
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
                 // the deep link has been handled, so clear the pending event
                 DeepLinkEventHolder.mutableEvent.setValue(null);

@@ -25,7 +25,8 @@ import coil3.request.ImageRequest
 import coil3.request.SuccessResult
 
 import app.data.DataManager
-import image.ContextHolder
+import coil3.ImageLoader
+import coil3.svg.SvgDecoder
 import logging.AppLog
 import app.settings2.UserGuidanceDialogFragment
 import app.settings2.UserGuidanceType
@@ -66,7 +67,7 @@ class MainDrawerHelper(
      */
     suspend fun showMessageDialogs() {
         for (message in repository.appRepository.getClientMessages()) {
-            val messageEnd = dateFormatter.parseZonedDateTime(message.validUntil)
+            val messageEnd = dateFormatter.parseIsoDateTime(message.endTime)
             val now = run {
                 ZonedDateTime.now()
             }
@@ -158,8 +159,8 @@ class MainDrawerHelper(
         lateinit var totalSize: String
         withContext(Dispatchers.IO) {
             // A download directory is required here; a null one throws.
-            val dir = downloads.getDownloadDirectory()!!
-            totalSize = AppUtils.formatFileSize(downloads.getDirectorySize(dir))
+            val dir = downloads.getDownloadDir2()!!
+            totalSize = AppUtils.formatFileSize(downloads.getUsedDiskSpace())
         }
 
         // The directory size is computed first. If the view is gone by then, no dialog is shown.
@@ -199,7 +200,7 @@ class MainDrawerHelper(
 
         // A null device shows up as the text "null" in these fields.
         deviceInfoToolbar.title = "${device?.manufacturer} - ${device?.model}"
-        textViewDeviceId.text = "Device-id: ${device?.deviceId}"
+        textViewDeviceId.text = "Device-id: ${device?.id}"
         textViewClientVersion.text = "ClientVersion: ${device?.clientVersion}"
         textViewVersion.text = "Version: ${versionName} - Versionscode: ${versionCode}"
         // Git-revision
@@ -231,10 +232,10 @@ class MainDrawerHelper(
 
 
             try {
-                val imageLoader = ContextHolder(it).buildImageLoader()
+                val imageLoader = ImageLoader.Builder(it).build()
                 val request = ImageRequest.Builder(it)
                     .data(url)
-                    .i(ig.c_2())
+                    .decoderFactory(SvgDecoder.Factory())
                     .build()
 
                 // Both error results and exceptions fall back to the bundled icon. Null is
@@ -316,7 +317,7 @@ class MainDrawerHelper(
         // freedays
         if (config.getBooleanValue("SHOW_FREEDAYS", "true")) {
             val device = repository.appRepository.getDevice()
-            val dateString = dateFormatter.formatFreeDays(device?.freeDays)
+            val dateString = dateFormatter.formatLatestDate(device?.freedaysExpiredTime)
 
             view?.let {
                 if (dateString != null) {
@@ -380,10 +381,10 @@ class MainDrawerHelper(
             val logoUrl = publisherLogo?.url
 
             try {
-                val imageLoader = ContextHolder(activity).buildImageLoader()
+                val imageLoader = ImageLoader.Builder(activity).build()
                 val request = ImageRequest.Builder(activity)
                     .data(logoUrl)
-                    .i(ig.c_2())
+                    .decoderFactory(SvgDecoder.Factory())
                     .build()
 
                 when (val result = imageLoader.execute(request)) {

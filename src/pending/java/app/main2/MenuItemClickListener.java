@@ -6,7 +6,6 @@ import at.apa.pdfwlclient.ui.main.MainActivity;
 
 import app.model2.WebLink;
 import app.util3.UrlHelper;
-import app.weblinks.ExternalLinkCallback;
 
 /**
  * Opens a drawer web link in the in-app browser or externally, depending on the item's
@@ -32,7 +31,7 @@ public final class MenuItemClickListener implements MenuItem.OnMenuItemClickList
             // take their declared defaults.
             this.activity.getUrlHelper().openInternalUrlInAppBrowser(this.activity, this.url, false, false, null, null, openedUrl -> kotlin.Unit.INSTANCE);
         } else {
-            this.activity.getUrlHelper().openExternalUrl(this.activity, this.url, new ExternalLinkCallback(4));
+            this.activity.getUrlHelper().openExternalUrl(this.activity, this.url, openedUrl -> kotlin.Unit.INSTANCE);
         }
         // Returning false leaves the click unconsumed, so the menu's normal item handling still
         // runs.

@@ -18,10 +18,9 @@ import coil3.request.ImageRequests_androidKt;
 
 import app.navigation3.NavigationPage;
 
-import app.reader.ui.NavigationClickListener;
 
-import app.store.p_2;
-import app.store.r_2;
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
 
 import helpers.Messages;
 
@@ -80,7 +79,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
         // -2 is WRAP_CONTENT in both directions.
         holder2.itemView.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
         // The listener captures this position and page, so it is rebuilt on every bind.
-        pageRoot.setOnClickListener(new NavigationClickListener(this, position, page, 2));
+        pageRoot.setOnClickListener(new PageItemClickListener(this, position, page));
         TextView numberView = holder2.numberView;
         numberView.setText(page.number);
 
@@ -113,11 +112,11 @@ public final class PageAdapter extends RecyclerView.Adapter {
         String thumbnailUrl = page.thumbnailUrl;
         // Builds an image request for the URL targeting the thumbnail view and hands it to the
         // loader from r_2.a.
-        p_2 instance = r_2.a(thumbnail.getContext());
+        ImageLoader instance = SingletonImageLoader.get(thumbnail.getContext());
         Builder builder = new Builder(thumbnail.getContext());
-        builder.c = thumbnailUrl;
+        builder.data(thumbnailUrl);
         ImageRequests_androidKt.target(builder, thumbnail);
-        instance.a(builder.build());
+        instance.enqueue(builder.build());
 
     }
 

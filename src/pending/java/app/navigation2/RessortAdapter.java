@@ -11,7 +11,6 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import app.navigation3.NavigationRessort;
 
-import app.reader.ui.NavigationClickListener;
 
 import helpers.Messages;
 
@@ -54,7 +53,7 @@ public final class RessortAdapter extends RecyclerView.Adapter {
         item.getClass();
 
         holder2.root.setOnClickListener(
-                new NavigationClickListener(holder2.adapter, position, item, 3)
+                new RessortItemClickListener(holder2.adapter, position, item)
         );
 
         holder2.titleView.setText(item.ressortTitle);

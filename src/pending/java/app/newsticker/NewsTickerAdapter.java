@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import app.coroutine.MultiSuspendLambda;
 import app.model.BannerAd;
 import app.model.ChannelItem;
 import app.model.NewsTickerArticle;
@@ -32,7 +31,7 @@ import java.util.Set;
  */
 public final class NewsTickerAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public ChannelItem feed;
-    public NewsTickerClickHandler itemClickHandler;
+    public kotlin.jvm.functions.Function1<NewsTickerArticle, kotlin.Unit> itemClickHandler;
     public final Context context;
     public final ImageCache contentRepository;
     public final DateUtil dateFormatter;
@@ -182,7 +181,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
                 textView.setVisibility(8);
             }
             kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
-            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiSuspendLambda(this, newsTickerViewHolder, newsAdapterItem, null, 8));
+            kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewsTickerImageLoadTask(this, newsTickerViewHolder, newsAdapterItem, null));
             newsTickerViewHolder.root.setOnClickListener(new NewsTickerItemClickListener(this, newsAdapterItem));
             return;
         } else {

@@ -69,7 +69,7 @@ public final class NewsTickerBinder implements androidx.swiperefreshlayout.widge
                     // Values are weak references, so get() can return null once a page is gone;
                     // null takes the logging branch, not the refresh.
                     NewsTickerItemFragment newsTickerItemFragment = (NewsTickerItemFragment) ((WeakReference) sparseArray.valueAt(i)).get();
-                    if (newsTickerItemFragment != null && newsTickerItemFragment.viewCreated) {
+                    if (newsTickerItemFragment != null && newsTickerItemFragment.getViewCreated()) {
                         timber.log.Timber.Forest.d("NewsTicker -> ScreenSlidePagerAdapter refresh ".concat(newsTickerItemFragment.describe()));
                         newsTickerItemFragment.refreshFeed();
                     } else {

@@ -121,8 +121,8 @@ class NewsTickerFragment : BaseIssueFragment() {
      * Loads only when no channels are held yet, but always restores the pager and re-enables
      * pull-to-refresh. Requires the view to exist, because binding is null after onDestroyView.
      */
-    override fun onNetworkAvailable() {
-        super.onNetworkAvailable()
+    override fun onInternetConnected() {
+        super.onInternetConnected()
         if (getViewModel().items.isEmpty()) {
             loadContentTypesAndParseNewsTicker()
         }
@@ -131,8 +131,8 @@ class NewsTickerFragment : BaseIssueFragment() {
         (binding!!.swipetorefresh as ApaSwipeToRefresh).isEnabled = true
     }
 
-    override fun onNetworkLost() {
-        super.onNetworkLost()
+    override fun onNoInternetConnection() {
+        super.onNoInternetConnection()
         // With channels already loaded, the existing pages stay visible and only an empty screen
         // shows the no-connection state.
         if (getViewModel().items.isEmpty()) {
@@ -213,7 +213,7 @@ class NewsTickerFragment : BaseIssueFragment() {
                     indexOf++
                 }
                 val logTree = timber.log.Timber.Forest
-                logTree.a("NewsTicker -> switchToNewsTickerChannel channelId: " + this.channelId + ", newsItemId: " + this.newsItemId + ", position: " + indexOf + ", channels: " + getViewModel().items)
+                logTree.d("NewsTicker -> switchToNewsTickerChannel channelId: " + this.channelId + ", newsItemId: " + this.newsItemId + ", position: " + indexOf + ", channels: " + getViewModel().items)
                 // An unknown channel id stays set and is not cleared.
                 if (indexOf > -1) {
                     (binding!!.newstickerViewpager as ViewPager2).currentItem = indexOf
@@ -348,7 +348,7 @@ class NewsTickerFragment : BaseIssueFragment() {
         timber.log.Timber.Forest.d("NewsTicker -> onViewCreated ->  channelId: " + this.channelId + ", newsItemId: " + this.newsItemId)
         newsTickerPresenter.attachView(this)
         // Must be assigned before onNewsTickerChannelsParsed below, which uses it.
-        this.tabLayout = requireActivity().findViewById(R.id.tabLayout_newsTicker)
+        this.tabLayout = requireActivity().findViewById<TabLayout>(R.id.tabLayout_newsTicker)!!
         (binding!!.newstickerViewpager as ViewPager2).registerOnPageChangeCallback(this.pageChangeCallback)
         // View model channels survive view recreation, so the pager is rebuilt without reloading.
         if (getViewModel().items.isNotEmpty()) {

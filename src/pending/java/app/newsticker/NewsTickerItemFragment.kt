@@ -45,7 +45,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
      */
     var position: Int = DEFAULT_POSITION
     var newsItemId: String? = null
-    var adapter: NewsTickerAdapter? = null
+    @JvmField var adapter: NewsTickerAdapter? = null
     var pendingItem: NewsTickerArticle? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
 
@@ -62,12 +62,12 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
         filename: String?,
         title: String?,
     ) {
-        authViewManager.openAuthViewForIssue(requireActivity(), resultLauncher, url, filename, title)
+        authViewManager.openAuthViewForIssue(requireHostActivity(), resultLauncher, url, filename, title)
         hideLoading()
     }
 
-    override fun refreshViewState() {
-        super.refreshViewState()
+    override fun onInternetConnected() {
+        super.onInternetConnected()
         binding!!.statusView.rootView.visibility = View.INVISIBLE
         binding!!.recyclerView.visibility = View.VISIBLE
         // With no items nothing is bound. A feed without articles is fetched, otherwise the cached
@@ -81,8 +81,8 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
         }
     }
 
-    override fun updateEmptyState() {
-        super.updateEmptyState()
+    override fun onNoInternetConnection() {
+        super.onNoInternetConnection()
         // When the current feed has no articles, the offline message replaces the list.
         if (viewModel.items[position].articles.isEmpty()) {
             viewUtil.showNoConnectionState(
@@ -418,6 +418,9 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
             itemClickHandler = { article -> openItem(article) }
         }
     }
+
+    /** The log description of this page ([describe]), as the pager's refresh logs it. */
+    fun describe(): String = describe
 
     companion object {
         const val DEFAULT_POSITION = 0

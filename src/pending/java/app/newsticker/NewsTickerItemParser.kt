@@ -60,7 +60,7 @@ class NewsTickerItemParser(private val settings: AppPreferences,
         (view as? NewsTickerItemFragment)?.showLoading()
         val result = withContext(Dispatchers.IO) {
             repository.parseNewsTickerItems(channel.url)
-        }
+        } as app.bookmark.Result<MutableList<NewsTickerArticle>>
 
         if (result is SuccessResult) {
             var mutableList= result.value
@@ -120,8 +120,8 @@ class NewsTickerItemParser(private val settings: AppPreferences,
             }
             AppLog.debug("NewsTicker -> parseNewsTickerItemsForChannel (" + channel.name + "), view is null: " + (view == null))
             (view as? NewsTickerItemFragment)?.let{
-                AppLog.debug("NewsTicker -> onNewsTickerItemsWithContentTypesParsed for " + (it.viewModel.channels[it.position] as ChannelItem).name + ", position: " + it.position)
-                (it.viewModel.channels[it.position] as ChannelItem).articles = mutableList
+                AppLog.debug("NewsTicker -> onNewsTickerItemsWithContentTypesParsed for " + (it.viewModel.items[it.position] as ChannelItem).name + ", position: " + it.position)
+                (it.viewModel.items[it.position] as ChannelItem).articles = mutableList
                 it.filterSet = filterSet
                 it.setAdapterData()            }
             (view as? NewsTickerItemFragment)?.hideLoading()

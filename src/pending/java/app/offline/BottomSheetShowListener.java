@@ -47,7 +47,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
                 return;
             }
             case 1: {
-                int id = UserGuidanceDialogFragment.DEFAULT_CODE;
+                int id = UserGuidanceDialogFragment.DEFAULT_STATE;
                 ViewParent parent = this.view.getParent();
                 View frameLayout = (View) parent;
                 ViewParent parent2 = frameLayout.getParent();

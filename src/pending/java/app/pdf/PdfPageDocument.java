@@ -17,9 +17,9 @@ import java.io.File;
 import app.support.StringUtils;
 import kotlin.Pair;
 import logging.AppLog;
-import messages.Messages;
-import text.StringExtensions;
-import ui.ChipClickListener;
+import util.Messages;
+import kotlin.text.StringsKt;
+import common.ChipClickListener;
 import util.IntHashUtils;
 
 /**
@@ -128,7 +128,7 @@ public final class PdfPageDocument extends PageDocumentBase {
                 File pdfOrJpg = pageData.pdf;
                 File thumbnail = pageData.thumbnail;
                 String pageId = pageData.pageId;
-                if (pdfOrJpg.exists() && StringExtensions.endsWith(pdfOrJpg.getPath(), ".pdf", false)) {
+                if (pdfOrJpg.exists() && StringsKt.endsWith(pdfOrJpg.getPath(), ".pdf", false)) {
                     Uri uri = Uri.fromFile(pdfOrJpg);
                     ParcelFileDescriptor docFD = context.getContentResolver().openFileDescriptor(uri, "r");
                     if (docFD != null) {
@@ -154,12 +154,12 @@ public final class PdfPageDocument extends PageDocumentBase {
                                 " (", s, ") -> page cannot be opened"));
                         doc = core.createBlankPdf(400, 600);
                     }
-                } else if (pdfOrJpg.exists() && StringExtensions.endsWith(pdfOrJpg.getPath(), ".jpg", false)) {
-                    AppLog.logger.info(ChipClickListener.newBuilder("PDF/PDFPageDocument -> createPdfiumDocument -> getPage ",
+                } else if (pdfOrJpg.exists() && StringsKt.endsWith(pdfOrJpg.getPath(), ".jpg", false)) {
+                    AppLog.logger.info(ChipClickListener.builderOf("PDF/PDFPageDocument -> createPdfiumDocument -> getPage ",
                             pageId, " (", s, ") -> JpgIssue ").append(pdfOrJpg.getPath()).toString());
                     doc = core.loadJpgToPdf(docWidth, docHeight, pdfOrJpg.getPath() == null ? "" : pdfOrJpg.getPath());
                 } else {
-                    AppLog.logger.info(ChipClickListener.newBuilder("PDF/PDFPageDocument -> createPdfiumDocument -> getPage ",
+                    AppLog.logger.info(ChipClickListener.builderOf("PDF/PDFPageDocument -> createPdfiumDocument -> getPage ",
                             pageId, " (", s, ") -> Thumbnail ").append(thumbnail == null ? null : thumbnail.getPath()).toString());
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;

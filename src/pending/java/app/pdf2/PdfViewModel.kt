@@ -386,7 +386,7 @@ class PdfViewModel(
              val issueKey = myIssue.id
              if (!myIssue.isComplete) {
                 AppLog.logger.debug("PDF/PdfViewModel -> resumeDownloadForIssue $issueKey")
-                downloadManager.resumeGroup(issueKey)
+                downloadManager.resumeGroup(issueKey!!)
             }
         }
     }
@@ -422,8 +422,8 @@ class PdfViewModel(
             statsTracker.handleTimedEvent(TimedStatsEvent(timedActionPresentArticleInPDF, issueId), false)
 
         } else {
-            val leftPage = document.pair.first
-            val rightPage = document.pair.second
+            val leftPage = document.pair.first as String?
+            val rightPage = document.pair.second as String?
             statsTracker.handleTimedEvent(TimedStatsEvent(
                 timedActionPresentPDFPage, issueId, leftPage, rightPage,
                 leftPage?.let { pageNumberById[it] }?.let { AppUtils.toPageIdentifier(it) },
@@ -493,7 +493,7 @@ class PdfViewModel(
             }
         } else {
             val pageIdLeft = pageItems[currentIndex].pair.first as String
-            val pageIdRight = pageItems[currentIndex].pair.second ?: "not set"
+            val pageIdRight = pageItems[currentIndex].pair.second as String? ?: "not set"
 
             val currentIssue = currentIssue
 
@@ -571,7 +571,7 @@ class PdfViewModel(
         if (providerName?.uppercase() == "ADVT") {
             attrId = R.drawable.ic_addon_advertisement
         } else {
-            val arrayResId = IconCatalog.addonIconSet[contentType]
+            val arrayResId = (IconCatalog.addonIconSet as Map<*, *>)[contentType] as Int?
             val attrArray: TypedArray? = if (arrayResId != null) {
                 context.resources.obtainTypedArray(arrayResId)
             } else {
@@ -581,7 +581,7 @@ class PdfViewModel(
             val providerKey = providerName?.uppercase() ?: "DEFAULT"
             // An unknown provider falls back to index 0 of the content type's icon array. A
             // missing entry yields resource id 0, not null.
-            val index = IconCatalog.iconSet[providerKey] ?: 0
+            val index = (IconCatalog.iconSet as Map<*, *>)[providerKey] as Int? ?: 0
             attrId = attrArray?.getResourceId(index, 0)
             // The TypedArray is recycled once the one resource id has been read.
             attrArray?.recycle()
@@ -707,7 +707,7 @@ class PdfViewModel(
                 }.takeIf { it.isNotEmpty() }
             }
 
-            PdfBlock(PageSection.id, PageSection.topLeftX, PageSection.topLeftY, PageSection.bottomRightX, PageSection.bottomRightY, addonIconRes)
+            PdfBlock(PageSection.id!!, PageSection.topLeftX, PageSection.topLeftY, PageSection.bottomRightX, PageSection.bottomRightY, addonIconRes)
         }
 
         return blocks
@@ -719,24 +719,24 @@ class PdfViewModel(
     public fun logPageStats(index: Int) {
         val document = pageItems[index]
         if (document is PdfPageDocument) {
-            val statsLeftId = document.pair.first
-            val statsRightId = document.pair.second
+            val statsLeftId = document.pair.first as String?
+            val statsRightId = document.pair.second as String?
 
             AppLog.logger.debug("PDF/PdfViewModel -> Stats -> analyseAndLogPageEvents for leftPage=$statsLeftId and rightPage=$statsRightId")
 
             statsTracker.sendEvent(
                 AnalyticsEvent(StatsEvent.PresentPDFPage,
                 issueId,
-                statsLeftPageID = statsLeftId,
-                statsRightPageID = statsRightId,
-                doublePage = statsRightId != null)
+                pageName = statsLeftId,
+                secondPageName = statsRightId,
+                isDoublePage = statsRightId != null)
             )
         } else if (document is PdfAdDocument) {
             val statsAdId = document.statsId
             AppLog.logger.debug("PDF/PdfViewModel -> Stats -> analyseAndLogPageEvents (PresentAdPage) with statsId=$statsAdId " )
 
             statsTracker.sendEvent(
-                AnalyticsEvent(StatsEvent.PresentAdPage, issueId, statsLeftPageID = statsAdId)
+                AnalyticsEvent(StatsEvent.PresentAdPage, issueId, pageName = statsAdId)
             )
         }
     }
@@ -814,7 +814,7 @@ class PdfViewModel(
             pageItems.slice(0..currentIndex)
                 .lastOrNull { it !is PdfAdDocument }
 
-        val foundPageId = lastVisibleItem?.pair?.first
+        val foundPageId = lastVisibleItem?.pair?.first as String?
         return foundPageId ?: restored
     }
 

@@ -52,7 +52,7 @@ public final class PersonalPagerAdapter extends FragmentStateAdapter {
             base2Fragment = new BookmarksFragment();
         }
 
-        Timber.Forest.d("## PersonalFragment -> ScreenSlidePagerAdapter createFragment position=" + position + ", classInfo=" + base2Fragment.describe());
+        Timber.Forest.d("## PersonalFragment -> ScreenSlidePagerAdapter createFragment position=" + position + ", classInfo=" + base2Fragment.getDescribe());
 
         // Weak references let fragments be collected without this map keeping them alive.
         this.weakFragments.put(position, new WeakReference(base2Fragment));
@@ -61,7 +61,7 @@ public final class PersonalPagerAdapter extends FragmentStateAdapter {
 
     }
 
-    public SparseArray<WeakReference<Fragment>> weakFragments;
+    public SparseArray<WeakReference<Fragment>> weakFragments = new SparseArray<>();
 
     public PersonalPagerAdapter(Fragment activity) {
         super(activity);

@@ -305,3 +305,20 @@ class ActionDispatcher(val kind: Int, val payload: Any?) : Function1<Any?, Any?>
         }
     }
 }
+
+/**
+ * Whether the issue is fully downloaded ([app.issue2.Issue.isFullyDownloaded]); only an issue that
+ * is not has its neighbouring sections fetched on page change.
+ */
+private val app.issue2.Issue.isSubscribed: Boolean
+    get() = isFullyDownloaded
+
+/** Records the page change as Crashlytics keys ([app.util3.CrashlyticsReporter.setArticleReaderCustomKeys]). */
+private fun app.util3.CrashlyticsReporter.logPageChange(
+    currentPosition: Int,
+    oldPositionOfViewpager: Int,
+    issueId: String,
+    currentNewsItemId: String?,
+    caller: String?,
+    isFullyDownloaded: Boolean,
+) = setArticleReaderCustomKeys(currentPosition, oldPositionOfViewpager, issueId, currentNewsItemId, caller, isFullyDownloaded)

@@ -171,3 +171,10 @@ class NewsWidgetUpdater(
         }
     }
 }
+
+/** The region the user selected ([app.data.AppRepository.getSelectedRegion]); null when none is set. */
+private suspend fun app.data.AppRepository.getSuggestedRegion(): app.model2.Region? = getSelectedRegion()
+
+/** Whether the client uses regions ([app.model2.ClientSettings.regionsAvailable]); without them the region check is skipped. */
+private val app.model2.ClientSettings.enabled: Boolean
+    get() = regionsAvailable

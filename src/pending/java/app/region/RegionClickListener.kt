@@ -4,10 +4,8 @@ import android.view.View
 import android.widget.Button
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.continuation.IssueDownloadTask
 import app.model2.Region
 import app.model2.RegionGroupWithRegions
-import app.statistics.LiveContentFragment
 import kotlinx.coroutines.launch
 import logging.AppLog
 
@@ -37,14 +35,14 @@ class RegionClickListener(
                 fragment.loadingState.value = false
                 AppLog.logger.info("RegionsFragment -> setSelectedRegion -> region: ${fragment.selectedRegion}")
 
-                fragment.lifecycleScope.launch(block = IssueDownloadTask(fragment, region, null, 16))
+                fragment.lifecycleScope.launch(block = SelectRegionTask(fragment, region))
                 fragment.binding!!.regionRecyclerview.visibility = View.INVISIBLE
                 fragment.binding!!.regionNext      .visibility = View.INVISIBLE
 
-                fragment.statsManager.sendEvent(LiveContentFragment(shortCut))
+                fragment.statsManager.sendEvent(RegionChangeEvent(shortCut))
             }
 
-            analytics.trackEvent("region", shortCut)
+            analytics.updateTrackerParam("region", shortCut)
         }
     }
 }

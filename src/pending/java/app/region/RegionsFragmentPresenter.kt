@@ -8,6 +8,8 @@ import app.model2.Region
 import app.model2.RegionGroup
 import app.model2.RegionGroupWithRegions
 import app.statistics3.StatisticsManager
+import app.event.GeneralEvents
+import app.event.RegionChanged
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,6 +42,24 @@ class RegionsFragmentPresenter(val analytics: StatisticsManager, val repository:
         withContext(Dispatchers.Main) {
             fragment?.onRegionsLoaded(regionGroups)
         }
+    }
+
+    /**
+     * Stores [region] as the selected one: its row gets the selected flag and every other region
+     * loses it. Then the app's screens are told that the region changed, so they load their
+     * region-dependent content again.
+     */
+    suspend fun selectRegion(region: Region) {
+        performSuspending(repository.database, false, true) { connection ->
+            val statement = connection.prepare("UPDATE `Region` SET `selected` = (`shortCut` = ?)")
+            try {
+                statement.bindText(1, region.shortCut)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
+        GeneralEvents.events.emit(RegionChanged)
     }
 
     /**

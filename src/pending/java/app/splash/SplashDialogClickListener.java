@@ -36,7 +36,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 dialogInterface.dismiss();
                 // The device check runs again only when the connection is up and also limited.
                 // Otherwise the dialog just closes.
-                if (splashActivity.internetConnected && splashActivity.internetLimited) {
+                if (splashActivity.getHasInternetConnection() && splashActivity.getHasServerConnection()) {
                     splashActivity.checkDevice();
                 }
                 break;

@@ -10,7 +10,8 @@ import app.bookmark.MediumTimeoutHttpClientFactory
 import app.bookmark.ShortTimeoutHttpClientFactory
 import app.bookmark.SuccessResult
 import app.bookmark.UniformTimeoutHttpClientFactory
-import app.continuation.CharUtils
+import at.apa.pdfwlclient.data.workmanager.deleteIssues
+import app.issue2.Issue
 import app.data.AboSettingsWriteCoroutine
 import app.model2.RegisterDeviceResponse
 import app.data.DataManager
@@ -362,7 +363,7 @@ class SplashPresenter(
         if (!issuesMarkedForDeletion.isEmpty()) {
             AppLog.info("Found " + issuesMarkedForDeletion.size + " marked for deletion issues: " + issuesMarkedForDeletion)
 
-            issueHandler.deleteIssues(CharUtils.toIdList(issuesMarkedForDeletion))
+            issueHandler.deleteIssues(issuesMarkedForDeletion.mapNotNull { (it as Issue).id })
         }
     }
 
@@ -476,7 +477,7 @@ class SplashPresenter(
                 // DEVICE_ID before the start coroutine and checkDevice run. Any other
                 // ApiException2 goes to the error task instead. Errors of other types are only
                 // logged.
-                if (response != null && response.response.code == 400 && message.contains("invalid_grant_deviceid")) {
+                if (response != null && response.code() == 400 && message.contains("invalid_grant_deviceid")) {
                     val activity = view as SplashActivity?
                     if (activity != null) {
                         AppLog.warn("SplashActivity -> onInvalidDevice")
@@ -490,7 +491,7 @@ class SplashPresenter(
                     // A 401 with "Bad credentials" blanks the backend auth token and sends
                     // resetPassword = true to the error task. Every other error sends false and
                     // keeps the token.
-                    if (response != null && response.response.code == 401 && message.contains("Bad credentials")) {
+                    if (response != null && response.code() == 401 && message.contains("Bad credentials")) {
                         appSettings.prefs.edit { putString("BACKEND_AUTH_TOKEN", "") }
                         resetPassword = true
                     }
@@ -542,7 +543,7 @@ class SplashPresenter(
             // Only ApiException2 errors reach the user as a snackbar. Any other failure is only
             // logged.
             if (deferred.exception is ApiException2) {
-                val error = deferred.exception
+                val error = deferred.exception as ApiException2
                 val message = errorMessageHelper.getErrorMessage(error)
 
                 val activity = this.view as SplashActivity?

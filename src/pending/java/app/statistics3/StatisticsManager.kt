@@ -680,6 +680,9 @@ class StatisticsManager(
             }
             is AppStartEvent -> {
             }
+            is app.region.RegionChangeEvent -> {
+                wrapper.region = event.region
+            }
         }
 
         return wrapper

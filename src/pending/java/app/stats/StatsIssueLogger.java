@@ -42,6 +42,14 @@ public final class StatsIssueLogger extends StatsEventHandler {
         this.server = TrackingProvider.MpsServer;
     }
 
+    /**
+     * For callers holding the WorkManager as WorkManager.getInstance hands it out; that instance
+     * is always a WorkManagerImpl.
+     */
+    public StatsIssueLogger(AssetsHelper assetsHelper, AppPreferences appPreferences, androidx.work.WorkManager workManager) {
+        this(assetsHelper, appPreferences, (WorkManagerImpl) workManager);
+    }
+
     @Override
     public Set<StatsEvent> getFilteredEvents() {
         // These four events must match the cases in logIssueEvent. An event listed here without a

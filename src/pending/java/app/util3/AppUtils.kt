@@ -25,8 +25,6 @@ import app.base2.BaseActivity
 import app.base2.BaseFragment
 import com.google.android.material.snackbar.SnackbarContentLayout
 import androidx.core.view.SoftwareKeyboardControllerCompat
-import app.util.m
-import k4.k1_2
 import kotlinx.serialization.json.JsonObject
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber.Forest
@@ -119,16 +117,11 @@ fun applyStatusBarContrast(originColor: Int, window: Window) {
         // 1. Clear the light status bar appearance on the window's controller
         window.insetsController?.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
 
-        val insetsHandler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            k1_2(window, SoftwareKeyboardControllerCompat(window.decorView))
-        } else {
-            m(window, SoftwareKeyboardControllerCompat(window.decorView))
-        }
-        val controller = insetsHandler.u as WindowInsetsController
+        val controller = window.insetsController as WindowInsetsController
 
         // 2. Set to dark status bar
         @Suppress("DEPRECATION")
-        (insetsHandler.v as Window?)?.apply {
+        window.apply {
             decorView.systemUiVisibility = decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
 
@@ -143,16 +136,11 @@ fun applyStatusBarContrast(originColor: Int, window: Window) {
             WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
         )
 
-        val insetsHandler = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            k1_2(window, SoftwareKeyboardControllerCompat(window.decorView))
-        } else {
-            m(window, SoftwareKeyboardControllerCompat(window.decorView))
-        }
-        val controller = insetsHandler.u as WindowInsetsController
+        val controller = window.insetsController as WindowInsetsController
 
         // 2. Set to light status bar
         @Suppress("DEPRECATION")
-        (insetsHandler.v as Window?)?.apply {
+        window.apply {
             decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 

@@ -5,10 +5,8 @@ import app.bookmark.SuccessResult
 import app.data.DbTaskCoroutine
 import app.ui.binding.InAppWebViewBinding
 import com.google.android.gms.internal.measurement.e5_2
-import http.HttpClient
-import http.HttpClientBuilder
-import http.HttpRequest
-import httpcall.HttpCall
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import logging.AppLog
 import org.xmlpull.v1.XmlPullParserException
 import app.feed.RssFeedParser
@@ -32,22 +30,22 @@ class AudioPodcastParser(
 
         try {
             // Create the reference by passing the desired URL
-            val request = HttpRequest(InAppWebViewBinding(11).apply {
+            val request = Request.Builder().apply {
                 url(url)
-            })
+            }.build()
 
             // Get the client used to access the backend
-            val client = HttpClient(HttpClientBuilder().apply {
-                interceptors.add(e5_2.A(owner.application))
-            })
+            val client = OkHttpClient.Builder().apply {
+                interceptors().add(e5_2.A(owner.application))
+            }.build()
 
-            val response = HttpCall(client, request).execute()
+            val response = client.newCall(request).execute()
             // A failed status and a missing body are both treated as no body, so nothing is parsed
             // and the result stays null.
             val resBody = if (response.isSuccessful) response.body else null
 
             resBody?.use { body ->
-                audioPlayerObject = RssFeedParser().parse(body.byteStream())
+                audioPlayerObject = RssFeedParser().parse(body.string())
 
                 // look up the stored playing position of each episode that is not excluded
                 audioPlayerObject?.episodes?.forEach {

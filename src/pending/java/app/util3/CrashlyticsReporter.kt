@@ -38,7 +38,9 @@ class CrashlyticsReporter @Inject constructor(
          * FirebaseCrashlytics.getInstance() call here is guarded by this check.
          */
         fun isFirebaseInitialized(): Boolean {
-            return FirebaseApp.getInitializedApps().isNotEmpty()
+            // The app only ever creates the default Firebase app (APAWlApp.onCreate), so "one app
+            // exists" is "the default app exists"; getInstance() throws while it does not.
+            return runCatching { FirebaseApp.getInstance() }.isSuccess
         }
     }
 

@@ -253,6 +253,13 @@ class DateUtil(
         return formatLocalDate(date, parseFormatter)
     }
 
+    /**
+     * A date string from the API in the app's default format (yyyy-MM-dd, [parseFormatter]), e.g. a
+     * voucher's validFrom/validTo, shown in the display format as [formatShortDate] shows it.
+     */
+    fun formatDate(date: String): String =
+        formatShortDate(parseZonedDate(date, parseFormatter).toLocalDate())
+
     fun formatLatestDate(latestIssueDate: Date?): String? {
         val latestDateRaw = latestIssueDate?.toZonedDateTime()
         val latestDate = getLatestFutureDateOfTwo(latestDateRaw, getFreeDaysEnd())

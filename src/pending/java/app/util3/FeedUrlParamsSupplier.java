@@ -2,7 +2,6 @@ package app.util3;
 
 import android.app.Application;
 
-import app.gi.Providers;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 /**
@@ -21,17 +20,17 @@ public final class FeedUrlParamsSupplier implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                Providers helper = RequestParam.helper;
+                RequestParam.Loader helper = RequestParam.helper;
                 Application application = this.owner.application;
-                // This only checks the shared helper for null; loadCountryCodes is called
+                // This only checks the shared helper for null; fromArrayResource is called
                 // statically.
                 helper.getClass();
-                return Providers.loadCountryCodes(application, R.array.feed_item_url_params);
+                return RequestParam.Loader.fromArrayResource(application, R.array.feed_item_url_params);
             default:
-                Providers helper2 = RequestParam.helper;
+                RequestParam.Loader helper2 = RequestParam.helper;
                 Application application2 = this.owner.application;
                 helper2.getClass();
-                return Providers.loadCountryCodes(application2, R.array.feed_url_params);
+                return RequestParam.Loader.fromArrayResource(application2, R.array.feed_url_params);
         }
     }
 }

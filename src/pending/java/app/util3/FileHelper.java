@@ -9,15 +9,13 @@ import app.issue2.NewsItem;
 import app.issue2.Page;
 import app.issues2.FileChooserListener;
 import app.newsticker.DismissDialogListener;
-import app.reader.ui.DialogClickListener;
 import app.support.StringUtils;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
-import collections.CollectionUtils;
-import dialogs.AlertController;
-import dialogs.AlertDialogBuilder;
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.app.AlertDialog;
 import logging.AppLog;
 import text.Messages;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -230,19 +228,19 @@ public final class FileHelper {
         File file = new File(str);
         String name = file.getName();
         name.getClass();
-        if (StringExtensions.endsWith(name, ".txt", false)) {
+        if (StringsKt.endsWith(name, ".txt", false)) {
             showFileContent(context, file);
             return;
         }
         String htmlName = file.getName();
         htmlName.getClass();
-        if (StringExtensions.endsWith(htmlName, ".html", false)) {
+        if (StringsKt.endsWith(htmlName, ".html", false)) {
             showFileContent(context, file);
             return;
         }
         String xmlName = file.getName();
         xmlName.getClass();
-        if (StringExtensions.endsWith(xmlName, ".xml", false)) {
+        if (StringsKt.endsWith(xmlName, ".xml", false)) {
             showFileContent(context, file);
             return;
         }
@@ -272,14 +270,12 @@ public final class FileHelper {
         }
         // Sorted in place before the listener gets the list, so click positions match the shown
         // items.
-        CollectionUtils.sort(arrayList);
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-        AlertController alertController = alertDialogBuilder.params;
+        CollectionsKt.sort(arrayList);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setTitle("XmlFiles (" + arrayList.size() + ")");
         Object[] array = arrayList.toArray(new CharSequence[arrayList.size()]);
-        FileChooserListener fileChooserListener = new FileChooserListener(arrayList, file, this, context, 1);
-        alertController.items = (CharSequence[]) array;
-        alertController.itemClickListener = fileChooserListener;
+        FileChooserListener fileChooserListener = new FileChooserListener(arrayList, file, this, context);
+        alertDialogBuilder.setItems((CharSequence[]) array, fileChooserListener);
         alertDialogBuilder.show();
     }
 
@@ -289,12 +285,11 @@ public final class FileHelper {
      */
     public final void showFileContent(Context context, File file) {
         try {
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
-            AlertController alertController = alertDialogBuilder.params;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
             alertDialogBuilder.setTitle(file.getName());
             String name = file.getName();
             name.getClass();
-            if (!(StringExtensions.endsWith(name, ".jpg", false) || StringExtensions.endsWith(file.getName(), ".pdf", false))) {
+            if (!(StringsKt.endsWith(name, ".jpg", false) || StringsKt.endsWith(file.getName(), ".pdf", false))) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
                 StringBuilder sb = new StringBuilder();
                 String line = bufferedReader.readLine();
@@ -306,12 +301,12 @@ public final class FileHelper {
                 String content = sb.toString();
                 String htmlName = file.getName();
                 htmlName.getClass();
-                if (!StringExtensions.endsWith(htmlName, ".html", false)) {
+                if (!StringsKt.endsWith(htmlName, ".html", false)) {
                     String xmlName = file.getName();
                     xmlName.getClass();
-                    if (!StringExtensions.endsWith(xmlName, ".xml", false)) {
-                        alertController.message = content;
-                        alertDialogBuilder.setPositiveButton("Share", new DialogClickListener(3, this, file));
+                    if (!StringsKt.endsWith(xmlName, ".xml", false)) {
+                        alertDialogBuilder.setMessage(content);
+                        alertDialogBuilder.setPositiveButton("Share", new ShareFileClickListener(this, file));
                         alertDialogBuilder.setNegativeButton(R.string.cancel, new DismissDialogListener(4));
                         alertDialogBuilder.show();
                         return;
@@ -351,14 +346,14 @@ public final class FileHelper {
                     formatted = quoteMatcher.replaceAll("<font color=\"#009900\"><i>$0</i></font>");
                     formatted.getClass();
                 }
-                alertController.message = Html.fromHtml(formatted, 0);
-                alertDialogBuilder.setPositiveButton("Share", new DialogClickListener(3, this, file));
+                alertDialogBuilder.setMessage(Html.fromHtml(formatted, 0));
+                alertDialogBuilder.setPositiveButton("Share", new ShareFileClickListener(this, file));
                 alertDialogBuilder.setNegativeButton(R.string.cancel, new DismissDialogListener(4));
                 alertDialogBuilder.show();
                 return;
             }
-            alertController.message = file.getAbsolutePath();
-            alertDialogBuilder.setPositiveButton("Share", new DialogClickListener(3, this, file));
+            alertDialogBuilder.setMessage(file.getAbsolutePath());
+            alertDialogBuilder.setPositiveButton("Share", new ShareFileClickListener(this, file));
             alertDialogBuilder.setNegativeButton(R.string.cancel, new DismissDialogListener(4));
             alertDialogBuilder.show();
         } catch (Exception e) {

@@ -8,17 +8,15 @@ import app.data.DbTaskCoroutine
 import app.data.SaveImageCacheCoroutine
 import app.data.runWithDispatcher
 import app.newsticker.NewsTickerAdapter
-import app.store.InstanceProvider
+import coil3.SingletonImageLoader
 import callbacks.TransportRuntime
-import diskcache.LruFileCache
-import imaging.DecodeKeys
-import imaging.ImageRequestBuilder
+import coil3.memory.MemoryCache
+import coil3.request.target
+import coil3.request.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.AppLog
-import memorycache.MemoryCacheKey
 import network.HeaderRequestTask
-import app.gi.LogoutState
 import widget.model.CacheObject
 import java.util.Date
 import kotlin.math.abs
@@ -45,17 +43,17 @@ class ImageCache (sectionsApplicationContext: ApiServicePair, appModule: DateUti
         fun loadImage(imageView: ImageView, url: String, cacheKey: String?, fallback: NewsTickerAdapter) {
             AppLog.debug("ImageCache -> loadImage: cacheKey=$cacheKey, url=$url")
 
-            val imageLoader = InstanceProvider.getInstance(imageView.context)
+            val imageLoader = SingletonImageLoader.get(imageView.context)
 
-            val builderImage = ImageRequestBuilder(imageView.context).apply {
-                data = url
-                DecodeKeys.target(this, imageView) // load the result into the view
+            val builderImage = ImageRequest.Builder(imageView.context).apply {
+                data(url)
+                target(imageView) // load the result into the view
                 // With no cacheKey, the loader's default keys are used.
                 if (cacheKey != null) {
-                    memoryCacheKey = cacheKey // the memory cache key to use
-                    diskCacheKey = cacheKey
+                    memoryCacheKey(cacheKey) // the memory cache key to use
+                    diskCacheKey(cacheKey)
                 }
-                listener = TransportRuntime(url, fallback, imageView)
+                listener(TransportRuntime(url, fallback, imageView))
             }
 
             // Call the image loader -> the image is also cached with the key cacheKey
@@ -73,7 +71,7 @@ class ImageCache (sectionsApplicationContext: ApiServicePair, appModule: DateUti
      */
     suspend fun refreshCachedImage(imageView: ImageView, imageUrl: String, checkDate: Long, fallback: NewsTickerAdapter) {
         // header request to find out when the image was last modified
-        val lastModified = (withContext(Dispatchers.IO, HeaderRequestTask(imageUrl, null, 1)) as Number).toLong()
+        val lastModified = (withContext(Dispatchers.IO, HeaderRequestTask(imageUrl)) as Number).toLong()
 
         // A result of 0 means no usable last-modified time, so nothing is stored and no old key is
         // evicted.
@@ -101,36 +99,19 @@ class ImageCache (sectionsApplicationContext: ApiServicePair, appModule: DateUti
                 val imageCacheKey = "$imageUrl$checkDate".hashCode().toString()
 
                 // Remove from disk cache
-                val diskCache = InstanceProvider.getInstance(imageView.context).options.diskCacheLazy.value
+                val diskCache = SingletonImageLoader.get(imageView.context).diskCache
                 if (diskCache != null) {
-                    val cache = diskCache.cache
                     // Disk entries are looked up by the 64-character SHA-256 hex digest of the
                     // cache key.
-                    val key = LogoutState.toByteString(imageCacheKey).digest("SHA-256").hex()
                     // The entry map is changed only under the cache lock. A closed cache throws an
                     // IllegalStateException that is not caught here.
-                    synchronized(cache.lock) {
-                        if (cache.closed) {
-                            throw IllegalStateException("cache is closed")
-                        }
-                        LruFileCache.validateKey(key)
-                        // The cache is initialized before entryMap is read.
-                        cache.initialize()
-                        val entry = cache.entryMap[key]
-                        if (entry != null) {
-                            cache.removeEntry(entry)
-                            // trimFailed is cleared only once the size is back within maxSize.
-                            if (cache.size <= cache.maxSize) {
-                                cache.trimFailed = false
-                            }
-                        }
-                    }
+                    diskCache.remove(imageCacheKey)
                 }
 
                 // Remove from memory cache
-                val memoryCache = InstanceProvider.getInstance(imageView.context).memoryCache
+                val memoryCache = SingletonImageLoader.get(imageView.context).memoryCache
                 // The memory key uses the same string with an empty extras map.
-                memoryCache?.remove(MemoryCacheKey(imageCacheKey, emptyMap()))
+                memoryCache?.remove(MemoryCache.Key(imageCacheKey, emptyMap()))
 
                 logDebug(AppLog, "ImageCache -> headRequest lastModified newer than db-date (remove old cache keys): ${Date(lastModified)}, url: $imageUrl")
             } else {

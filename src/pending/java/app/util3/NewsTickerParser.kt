@@ -6,10 +6,8 @@ import app.ui.binding.InAppWebViewBinding
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import com.google.android.gms.internal.measurement.e5_2
 import feed.ChannelListParser
-import http.HttpClient
-import http.HttpClientBuilder
-import http.HttpRequest
-import httpcall.HttpCall
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import logging.AppLog
 import ticker.TickerItemParser
 
@@ -47,18 +45,18 @@ class NewsTickerParser(
         try {
 
             // Create the reference by passing the desired URL
-            val request = HttpRequest(InAppWebViewBinding(11).apply {
+            val request = Request.Builder().apply {
                 url(newUrl)
-            })
+            }.build()
 
             // Get the client used to access the backend
-            val client = HttpClient(HttpClientBuilder().apply {
-                interceptors.add(e5_2.A(tempTaskApplicationContext))
-            })
+            val client = OkHttpClient.Builder().apply {
+                interceptors().add(e5_2.A(tempTaskApplicationContext))
+            }.build()
 
             // This local shadows the URL property inside the try; the catch block below sees the
             // property again.
-            val url = HttpCall(client, request).execute()
+            val url = client.newCall(request).execute()
 
             if (!url.isSuccessful) {
                 AppLog.warn("NewsTicker -> parseNewsTickerChannels response unsuccessful: $url")
@@ -100,16 +98,16 @@ class NewsTickerParser(
         try {
 
             // Create the reference by passing the desired URL
-            val request = HttpRequest(InAppWebViewBinding(11).apply {
+            val request = Request.Builder().apply {
                 url(newUrl)
-            })
+            }.build()
 
             // Get the client used to access the backend
-            val client = HttpClient(HttpClientBuilder().apply {
-                interceptors.add(e5_2.A(owner.application))
-            })
+            val client = OkHttpClient.Builder().apply {
+                interceptors().add(e5_2.A(owner.application))
+            }.build()
 
-            val url = HttpCall(client, request).execute()
+            val url = client.newCall(request).execute()
 
             if (!url.isSuccessful) {
                 AppLog.warn("NewsTicker -> parseNewsTickerItemsForChannel response unsuccessful: $url")

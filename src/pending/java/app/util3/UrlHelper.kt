@@ -49,6 +49,10 @@ class UrlHelper(
     @JvmField val appUiHelper: AppUiHelper
 ) {
 
+    /** The data manager under the name the feed parsers use for the repositories it holds. */
+    val contentRepository: DataManager
+        get() = dataManager
+
     /** The parameters the feed URLs get (R.array.feed_url_params). */
     private val feedUrlParamsLazy = lazy(FeedUrlParamsSupplier(this, 1))
 

@@ -45,7 +45,7 @@ class DatePickerBottomSheetFragment : BaseDialogFragment() {
 	 */
 	private var pickerAdded = false
 
-	var onDateSelected: (() -> Unit)? = null
+	@JvmField var onDateSelected: (() -> Unit)? = null
 	var onDateSubmitted: ((newDate: String) -> Unit)? = null
 
 	/**
@@ -127,7 +127,7 @@ class DatePickerBottomSheetFragment : BaseDialogFragment() {
 		binding!!.datePicker.setNestedScrollingEnabled(true)
 
 		// referenceId 0 selects the submit branch, which reads year, month and day at click time.
-		binding!!.negativeButton.setOnClickListener(DatePickerClickListener(this, year, month, day, 0))
+		binding!!.negativeButton.setOnClickListener(DateSubmitClickListener(this, year, month, day))
 
 		binding!!.positiveButton.setOnClickListener(DialogClickListener(this, 0))
 

@@ -24,6 +24,7 @@ import app.ui.binding.InAppWebViewBinding
 import app.ui.binding.StatusViewBinding
 import app.collections.GridSpacingDecoration as GridSpacingItemDecoration
 import app.event.GeneralEvent
+import app.event.GeneralEvents
 import app.event.RegionChanged
 import grid.HighlightSpanSizeLookup
 import app.issues2.AssetsHelper
@@ -70,16 +71,16 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
         const val DEFAULT_INT = 0
     }
 
-    override fun showContent() {
-        super.showContent()
+    override fun onInternetConnected() {
+        super.onInternetConnected()
         // This undoes what updateEmptyState sets, so a successful load hides the offline view
         // again.
         binding!!.noConnectionBinding.rootView.visibility = View.GONE
         binding!!.recyclerView.visibility = View.VISIBLE
     }
 
-    override fun updateEmptyState() {
-        super.updateEmptyState()
+    override fun onNoInternetConnection() {
+        super.onNoInternetConnection()
         // The empty state is shown only when nothing is loaded. Items that were already shown stay
         // visible even when a reload fails.
         if (issueAdapter.items.size == 0) {
@@ -91,20 +92,34 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
         }
     }
 
-    override fun getShelfTitle(): String { return shelfTitle ?: "" }
+    /** Shows the loaded list in place of the offline view ([onInternetConnected]). */
+    fun showContent() = onInternetConnected()
+
+    /** Shows the offline message when the shelf is empty ([onNoInternetConnection]). */
+    fun updateEmptyState() = onNoInternetConnection()
+
+    override fun getTitle(): String { return shelfTitle ?: "" }
 
     override fun onShelfItemChanged(position: Int, issue: IssueResponse, config: WidgetConfig, shouldNavigate: Boolean) {
         AppLog.log.debug("FenlaTroFragment -> IssueViewHolder -> onIssueClick $position")
         onIssueClick(issue, true, shouldNavigate)
     }
 
-    override fun onIssueTapped(issue: IssueResponse) { DebugInfoScreenActivity.openIssue(requireActivity(), issue, issue.isActive) }
+    override fun onIssueTapped(issue: IssueResponse) { DebugInfoScreenActivity.start(requireActivity(), issue, issue.isActive) }
 
     override fun handleEvent(event: GeneralEvent) {
         if (event is RegionChanged) {
             AppLog.log.info("GeneralEvent -> collect RegionChanged in FenlaTroFragment")
             loadIssues(false)
         }
+    }
+
+    /**
+     * Collects the app's general events while the calling coroutine runs and hands each to
+     * [handleEvent]. This screen is an IssueListener, so the base presenter does not subscribe it.
+     */
+    suspend fun collectGeneralEvents() {
+        GeneralEvents.events.collect { event -> handleEvent(event) }
     }
 
     override fun onHidden() { loadIssues(false) }

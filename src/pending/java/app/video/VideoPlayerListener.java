@@ -18,12 +18,12 @@ public final class VideoPlayerListener implements Listener {
     }
 
     @Override
-    public final void U(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
         // One flag goes to playOnResume, to pipEnabled and to updatePlaybackState, so the three
         // always agree.
         VideoActivity videoActivity = this.activity;
         videoActivity.playOnResume = z;
-        videoActivity.pipEnabled.f(z);
+        videoActivity.pipEnabled.setValue(z);
         videoActivity.updatePlaybackState(z);
     }
 
@@ -232,7 +232,7 @@ public final class VideoPlayerListener implements Listener {
     }
 
     @Override
-    public final void t(int playbackState) {
+    public final void onPlaybackStateChanged(int playbackState) {
         timber.log.Timber.Forest logger;
         String str;
         // States 1 to 4 are logged by name. Any other value returns without logging.

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import app.model2.Issue;
+import app.model2.IssueResponse;
 import app.newsticker.DismissDialogListener;
 import app.personal.PersonalFragment;
 import app.reader.ui.DialogClickListener;
@@ -102,7 +102,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
                 // at that position.
                 int size = zalnoLorFragment.selectedPositions.size();
                 for (int i = 0; i < size; i++) {
-                    arrayList.add(((Issue) zalnoLorFragment.getAdapter().items.get(zalnoLorFragment.selectedPositions.keyAt(i))).issueId);
+                    arrayList.add(((IssueResponse) zalnoLorFragment.getAdapter().items.get(zalnoLorFragment.selectedPositions.keyAt(i))).issueId);
                 }
                 // Nothing is deleted here. The collected ids go to the OK handler of the
                 // confirmation dialog.
@@ -152,7 +152,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
         logger2.info("## onDestroyActionMode ZalnoLorActionModeCallback");
         ZalnoLorFragment zalnoLorFragment = this.fragment;
         if (zalnoLorFragment != null) {
-            logger2.debug("## onFinishedActionMode, MAIN_MY_ISSUES, ".concat(zalnoLorFragment.C0()));
+            logger2.debug("## onFinishedActionMode, MAIN_MY_ISSUES, ".concat(zalnoLorFragment.getDescribe()));
             zalnoLorFragment.actionMode = null;
             zalnoLorFragment.getZalnoLorActionModeCallback().fragment = null;
             zalnoLorFragment.selectedPositions = new SparseBooleanArray();

@@ -45,10 +45,10 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
     var binding: ReaderNavigationBinding? = null
 
     // The currently active ActionMode instance for the screen, if any
-    var actionMode: ActionMode? = null
+    @JvmField var actionMode: ActionMode? = null
 
     // Set to false when the view is created; not read on this screen
-    var isTablet = false
+    @JvmField var isTablet = false
 
     // Adapter holding the issue items, created on first use
     val adapter: IssueItemAdapter by lazy { issueItemAdapterFactory.createWithDefaults(IssueScreen.ZALNOLOR) }
@@ -68,7 +68,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
     /**
      * A sparse array used to keep track of which positions are currently selected.
      */
-    var selectedPositions = SparseBooleanArray()
+    @JvmField var selectedPositions = SparseBooleanArray()
 
     /**
      * Keeps a reference to the spacing decoration to remove and re-apply as needed.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -46,6 +47,9 @@ public final class FragmentNativeauthBinding implements ViewBinding {
     public final TextView overlineStyle;
 
     @NonNull
+    public final LinearLayout productList;
+
+    @NonNull
     public final TextView subtitleStyle;
 
     @NonNull
@@ -57,7 +61,8 @@ public final class FragmentNativeauthBinding implements ViewBinding {
     private FragmentNativeauthBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bodyStyle,
             @NonNull View buttonStyle, @NonNull FrameLayout chipStyle, @NonNull TextView helperStyle,
             @NonNull ConstraintLayout hintStyle, @NonNull TextView labelStyle,
-            @NonNull TextView overlineStyle, @NonNull TextView subtitleStyle, @NonNull Button tabStyle,
+            @NonNull TextView overlineStyle, @NonNull LinearLayout productList,
+            @NonNull TextView subtitleStyle, @NonNull Button tabStyle,
             @NonNull ProgressBar toastStyle) {
         this.rootView = rootView;
         this.bodyStyle = bodyStyle;
@@ -67,6 +72,7 @@ public final class FragmentNativeauthBinding implements ViewBinding {
         this.hintStyle = hintStyle;
         this.labelStyle = labelStyle;
         this.overlineStyle = overlineStyle;
+        this.productList = productList;
         this.subtitleStyle = subtitleStyle;
         this.tabStyle = tabStyle;
         this.toastStyle = toastStyle;
@@ -141,6 +147,12 @@ public final class FragmentNativeauthBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.product_list;
+            LinearLayout productList = ViewBindings.findChildViewById(rootView, id);
+            if (productList == null) {
+                break missingId;
+            }
+
             id = R.id.subtitle_style;
             TextView subtitleStyle = ViewBindings.findChildViewById(rootView, id);
             if (subtitleStyle == null) {
@@ -160,7 +172,7 @@ public final class FragmentNativeauthBinding implements ViewBinding {
             }
 
             return new FragmentNativeauthBinding((ConstraintLayout) rootView, bodyStyle, buttonStyle,
-                    chipStyle, helperStyle, hintStyle, labelStyle, overlineStyle, subtitleStyle, tabStyle,
+                    chipStyle, helperStyle, hintStyle, labelStyle, overlineStyle, productList, subtitleStyle, tabStyle,
                     toastStyle);
         }
         String missingId = rootView.getResources().getResourceName(id);

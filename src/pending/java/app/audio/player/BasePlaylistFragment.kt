@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.playlist.AudioListAdapter
 import app.audioui.PodcastAudioFragment
 import app.base2.BaseFragment
-import app.dashboard.widget.ClickHandler2
+import app.audio.player.PopBackStackClickListener
 import app.di.AppComponent2
 import app.audio.player.ExpandedPlaylistViews as Holder
 import app.tasks.SwitchInvoker
@@ -206,7 +206,7 @@ abstract class BasePlaylistFragment : BaseFragment() {
         // Android calls onViewCreated only when onCreateView returned a view, and that return
         // means the back button was found.
         view.findViewById<ImageButton>(R.id.backButton)!!.setOnClickListener(
-            ClickHandler2(1, this),
+            PopBackStackClickListener(this),
         )
 
         // Register a back press callback bound to the view lifecycle

@@ -73,6 +73,12 @@ abstract class LatestIssuesWidgetView(
     }
 
     /**
+     * Loads the widget's data from the start: the config, then its issues
+     * ([fetchDashboardWidgetConfig], under the name the list widget calls it by).
+     */
+    suspend fun loadWidgetData() = fetchDashboardWidgetConfig()
+
+    /**
      * widgetFetched stops repeated layout passes from starting a second fetch. It is reset only
      * when no config is found, so a later call can try again.
      */

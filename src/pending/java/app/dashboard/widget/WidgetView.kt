@@ -92,7 +92,7 @@ abstract class WidgetView constructor(
                             assetsHelper = injection.assetsHelperProvider.get()
                             statsManager = injection.statsManagerProvider.get()
                             preferencesHelper = injection.preferencesHelperProvider.get()
-                            issueItemAdapterFactory = component.menuStyle.get()
+                            issueItemAdapterFactory = component.issueItemAdapterFactory
                         }
                         is WidgetViewLatestIssuesPager -> {
                             paidContentManager = injection.paidContentManagerProvider.get()
@@ -102,7 +102,7 @@ abstract class WidgetView constructor(
                             assetsHelper = injection.assetsHelperProvider.get()
                             statsManager = injection.statsManagerProvider.get()
                             preferencesHelper = injection.preferencesHelperProvider.get()
-                            issueItemAdapterFactory = component.menuStyle.get()
+                            issueItemAdapterFactory = component.issueItemAdapterFactory
                         }
                     }
                 }
@@ -127,6 +127,12 @@ abstract class WidgetView constructor(
     }
     open fun onDataUnavailable() {
         throw UnsupportedOperationException("Not implemented yet")
+    }
+    /**
+     * Opens the paid content this widget recorded for its last tap, once the access check started
+     * by dispatchEvent has passed. A widget without paid content has nothing to open.
+     */
+    open fun openPaidContent() {
     }
     /**
      * Set by bindWidget. The attach, detach and connection callbacks read widget.name, so

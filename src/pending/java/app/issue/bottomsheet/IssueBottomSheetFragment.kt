@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.issues2.AssetsHelper
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import auth.AuthClickListener
 import app.base2.BaseDialogFragment
 import app.ui.binding.DialogBottomsheetIssueBinding
 import androidx.core.os.BundleCompat
@@ -23,7 +22,7 @@ import app.data.AuthViewController
 import errors.ErrorReporter
 import bb.StatsEvent
 import app.factory.MediaRequestFactory
-import g5.h0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.issues3.IssueItemAdapter
 import app.issues3.IssueListener
 import app.issue.DownloadRepository
@@ -34,7 +33,7 @@ import app.model2.IssueResponse
 import app.offline.BottomSheetShowListener
 import app.statistics3.StatisticsManager
 import text.Messages
-import ui.AlphaUtils
+import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import app.util3.AppUtils
 import app.util3.DateUtil
 import widget.model.WidgetConfig
@@ -67,7 +66,7 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
     lateinit var statsManager: StatisticsManager
 
     override fun onIssueTapped(issue: IssueResponse) {
-        AlphaUtils.setIssueAlpha(requireActivity(), issue, issue.issueId)
+        DebugInfoScreenActivity.start(requireActivity(), issue, issue.isActive)
     }
 
     override fun onIssueLongClicked(position: Int, issue: IssueResponse, isCover: Boolean) {
@@ -243,8 +242,8 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
      * registered before the fragment is created.
      */
     private val resultLauncher = registerForActivityResult(
-        h0_2(2),
-        AuthClickListener(25, this)
+        ActivityResultContracts.StartActivityForResult(),
+        IssueOpeningResultAction(this)
     )
 
     override fun onDestroyView() {

@@ -130,11 +130,11 @@ public final class BookmarksActionModeCallback implements ActionMode.Callback {
                     for (int i2 = 0; i2 < size2; i2++) {
                         bookmarksFragment2.selectedPositions.put(i2, true);
                     }
-                    bookmarksFragment2.getBookmarksAdapter().a.c(valueOf2.intValue(), bookmarksFragment2.getBookmarksAdapter().items.size(), Integer.valueOf(8));
+                    bookmarksFragment2.getBookmarksAdapter().notifyItemRangeChanged(valueOf2.intValue(), bookmarksFragment2.getBookmarksAdapter().items.size(), Integer.valueOf(8));
                 } else {
                     bookmarksFragment2.pendingSync = false;
                     bookmarksFragment2.selectedPositions = new SparseBooleanArray();
-                    bookmarksFragment2.getBookmarksAdapter().a.c(valueOf2.intValue(), bookmarksFragment2.getBookmarksAdapter().items.size(), valueOf);
+                    bookmarksFragment2.getBookmarksAdapter().notifyItemRangeChanged(valueOf2.intValue(), bookmarksFragment2.getBookmarksAdapter().items.size(), valueOf);
                 }
                 // The title follows the new selection: either every item, or 0, which also
                 // disables delete.
@@ -168,7 +168,7 @@ public final class BookmarksActionModeCallback implements ActionMode.Callback {
         // again.
         bookmarksFragment.getActionModeCallback().fragment = null;
         bookmarksFragment.selectedPositions = new SparseBooleanArray();
-        bookmarksFragment.getBookmarksAdapter().d();
+        bookmarksFragment.getBookmarksAdapter().notifyDataSetChanged();
         bookmarksFragment.updateEmptyView();
         ((PersonalFragment) bookmarksFragment.getParentFragment()).setActionModeActive(false);
     }

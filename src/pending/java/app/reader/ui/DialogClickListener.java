@@ -78,9 +78,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     while (true) {
                         if (arrayList2.contains(((Bookmark) bookmarksAdapter.items.get(size)).newsItemId)) {
                             bookmarksAdapter.items.remove(size);
-                            bookmarksAdapter.a.e(size, 1);
+                            bookmarksAdapter.notifyItemRangeRemoved(size, 1);
                         } else {
-                            bookmarksAdapter.e(size);
+                            bookmarksAdapter.notifyItemChanged(size);
                         }
                         if (size - 1 < 0) {
                             break;

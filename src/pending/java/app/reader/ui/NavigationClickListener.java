@@ -90,7 +90,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Local bookmarks open without a connection check. A bookmark without issueId does
                 // nothing in either path.
                 if (bookmark.isIssueAvailable) {
-                    IssueOpenMetaData issueOpenMetaData = new IssueOpenMetaData(false, bookmark.newsItemId, null, null, null, null, NavigationTab.Bookmark, 48);
+                    IssueOpenMetaData issueOpenMetaData = new IssueOpenMetaData(false, bookmark.newsItemId, null, null, null, null, NavigationTab.Bookmark);
                     String issueId = bookmark.issueId;
                     if (issueId != null) {
                         BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(bookmarksFragment), null, null, new MultiSuspendLambda(bookmarksFragment, issueId, issueOpenMetaData, null, 17), 3);
@@ -100,7 +100,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 }
                 // Remote bookmarks need a connection; offline, only a snackbar is shown.
                 if (!bookmarksFragment.isOnline) {
-                    AppUtils.showSnackbarFromResource(bookmarksFragment.requireContext(), R.string.bookmarks_offlineinfo_click).h();
+                    AppUtils.showSnackbarFromResource(bookmarksFragment.requireContext(), R.string.bookmarks_offlineinfo_click).show();
                     return;
                 }
                 String str2 = bookmark.issueId;
@@ -114,15 +114,15 @@ public final class NavigationClickListener implements View.OnClickListener {
                 RegionAdapter regionAdapter = (RegionAdapter) obj;
                 // Flips the flag and redraws only that row.
                 articleHolder.item.selected ^= true;
-                regionAdapter.e(i);
+                regionAdapter.notifyItemChanged(i);
                 return;
             case 2:
                 PageAdapter pageAdapter = (PageAdapter) obj2;
                 NavigationPage pdfReaderNavigationPage = (NavigationPage) obj;
                 // Redraws the old and new rows so only one shows as selected. The old index is
                 // read before it is overwritten.
-                pageAdapter.e(pageAdapter.selectedIndex);
-                pageAdapter.e(i);
+                pageAdapter.notifyItemChanged(pageAdapter.selectedIndex);
+                pageAdapter.notifyItemChanged(i);
                 pageAdapter.selectedIndex = i;
                 PDFReaderNavigationView pDFReaderNavigationView = pageAdapter.navigationView;
                 String activeType = pageAdapter.title;
@@ -152,12 +152,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 AppLog.logger.debug("PDF/Navigation -> onRessortItemClick pdfReaderNavigationRessort: " + ressort);
                 LinearLayoutManager linearLayoutManager = pDFReaderNavigationView2.outlineLayoutManager;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.k1(i3, 20);
+                    linearLayoutManager.scrollToPositionWithOffset(i3, 20);
                 }
                 PageAdapter pageAdapter2 = pDFReaderNavigationView2.highlightController;
                 if (pageAdapter2 != null) {
-                    pageAdapter2.e(pageAdapter2.selectedIndex);
-                    pageAdapter2.e(i3);
+                    pageAdapter2.notifyItemChanged(pageAdapter2.selectedIndex);
+                    pageAdapter2.notifyItemChanged(i3);
                     pageAdapter2.selectedIndex = i3;
                 }
                 PdfActivity pdfActivity2 = pDFReaderNavigationView2.pdfActivity;
@@ -181,7 +181,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Flips and redraws first. Only items with a shortCut are passed to
                 // persistFilterSelection.
                 filterListItem.isSelected ^= true;
-                regionFilterAdapter.e(i);
+                regionFilterAdapter.notifyItemChanged(i);
                 String shortCut = filterListItem.shortCut;
                 if (shortCut != null) {
                     Function2 function22 = regionFilterAdapter.persistFilterSelection;
@@ -207,7 +207,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Text that does not parse as a number counts as 0. Here position holds the count,
                 // so i - 1 is the upper bound passed along.
                 Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(((EditText) dialog.findViewById(R.id.open_page_value)).getText().toString());
-                pageSelectListener.invoke(Integer.valueOf(og.a_2.m(intOrNull != null ? intOrNull.intValue() : 0, 0, i - 1)));
+                pageSelectListener.invoke(Integer.valueOf(kotlin.ranges.RangesKt.coerceIn(intOrNull != null ? intOrNull.intValue() : 0, 0, i - 1)));
                 return;
             default:
                 ContentDrawerAdapter.ViewHolder holder2 = (ContentDrawerAdapter.ViewHolder) obj2;
@@ -227,7 +227,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     DrawerLayout drawerLayout = articleDrawerController.drawer;
                     if (drawerLayout != null) {
                         // 8388613 is Gravity.END.
-                        drawerLayout.c(8388613);
+                        drawerLayout.closeDrawer(8388613);
                         return;
                     }
                     return;

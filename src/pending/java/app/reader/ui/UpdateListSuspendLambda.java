@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Puts a loaded bookmark list into the fragment, then ends the matching progress UI. flag true
  * hides the refresh indicator and false hides the loading indicator.
  */
-public final class UpdateListSuspendLambda extends SuspendLambda implements Function2 {
+public final class UpdateListSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean flag;
     public final BookmarksRepository owner;
     public final List items;

@@ -33,7 +33,11 @@ import app.statistics3.StatisticsManager
 import app.util3.AppLifecycleTracker
 import app.util3.CrashlyticsReporter
 import com.google.android.gms.common.internal.Preconditions
-import work.WorkManagerConfig
+import androidx.hilt.work.HiltWorkerFactory
+import androidx.hilt.work.WorkerAssistedFactory
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory
+import androidx.work.ListenableWorker
+import javax.inject.Provider
 
 /**
  * Application-Klasse der App.
@@ -59,7 +63,7 @@ open class APAWlApp : Application(), GeneratedComponentManager<Any> {
     /**
      * Worker-Factories für den WorkManager.
      */
-    private lateinit var workManagerConfig: WorkManagerConfig
+    private lateinit var workManagerConfig: HiltWorkerFactory
 
     lateinit var billingManager: BillingManager
 
@@ -105,7 +109,7 @@ open class APAWlApp : Application(), GeneratedComponentManager<Any> {
         val component = componentHolder.generatedComponent() as AppComponent2
         Checks.checkNonNegative(7, "expectedSize")
         // Seven creators, matching the expected size checked just above.
-        val workerCreators = ImmutableMap.builderWithExpectedSize<String, Any>(7)
+        val workerCreators = ImmutableMap.builderWithExpectedSize<String, Provider<WorkerAssistedFactory<out ListenableWorker>>>(7)
         // Keys are worker class names written as plain strings, so renaming a worker class does
         // not update them.
         workerCreators.put("at.apa.pdfwlclient.ui.appwidget.AppWidgetWorker", component.appWidgetWorkerCreator)
@@ -115,7 +119,7 @@ open class APAWlApp : Application(), GeneratedComponentManager<Any> {
         workerCreators.put("at.apa.pdfwlclient.data.workmanager.PostDsgvoPermissionWorker", component.postDsgvoWorkerCreator)
         workerCreators.put("at.apa.pdfwlclient.data.workmanager.StartAutomaticDeletionWorker", component.startDeleteIssuesWorkerCreator)
         workerCreators.put("at.apa.pdfwlclient.data.workmanager.StatsEventWorker", component.statsEventWorkerCreator)
-        workManagerConfig = WorkManagerConfig(workerCreators.build())
+        workManagerConfig = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerCreators.build())
         billingManager = component.billingManagerProvider.get()
         networkHelper = component.networkHelperProvider.get()
         issueLoader = component.issueLoaderProvider.get()
@@ -249,7 +253,7 @@ open class APAWlApp : Application(), GeneratedComponentManager<Any> {
         // Android calls onTerminate only in emulated processes and never on production devices, so
         // this release may not run there.
         super.onTerminate()
-        billingManager.billingClient.release()
+        billingManager.endConnection()
         // Cleared after release so the manager keeps no listener reference.
         billingManager.listenerRef = null
     }

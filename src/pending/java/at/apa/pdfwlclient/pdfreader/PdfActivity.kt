@@ -101,6 +101,7 @@ class PdfActivity : BaseActivity(), AppState {
 
     var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     var isContentSheetOpen: Boolean = false
+    @JvmField
     var hasPendingLoad: Boolean = false
 
     // true while the pdf is zoomed in
@@ -389,8 +390,9 @@ class PdfActivity : BaseActivity(), AppState {
         pdfView.pageListener = null
         RenderCache.current = null
 
+        // The reader no longer holds the issue open, so the automatic deletion may remove it again.
         with(preferencesHelper) {
-            setArticleSlideShowStatus("")
+            setCurrentlyOpenIssueId("")
         }
 
         viewModel.updateCrashlyticsKeys(true)
@@ -471,7 +473,7 @@ class PdfActivity : BaseActivity(), AppState {
         }
 
         //#region base
-        uiHelper.prepareScreenReader(this, menu)
+        AppUiHelper.tintToolbarIcons(this, menu)
         //#endregion
 
         return true

@@ -32,7 +32,7 @@ import app.pdf.PageData
 import app.pdf.PdfBlock
 import app.pdf.PdfViewDefaults
 import app.pdf.Tile
-import app.pdf.view.FlingRunnable
+import app.pdf.view.DocumentFlingRunnable
 import app.pdf.view.PdfGridRenderer
 import android.view.View
 import kotlin.math.abs
@@ -63,7 +63,7 @@ class PDFDocumentView @JvmOverloads constructor(
     var offsetY: Float = 0f
 
     // Scroller being used for flinging, stopped on ACTION_DOWN
-    private var flingScroller: FlingRunnable? = null
+    private var flingScroller: DocumentFlingRunnable? = null
 
     private var renderJob: Job? = null
 
@@ -133,7 +133,7 @@ class PDFDocumentView @JvmOverloads constructor(
 
             override fun onFling(velocityX: Float, velocityY: Float): Boolean {
                 // The fling runs on animation frames and is stopped on the next ACTION_DOWN.
-                flingScroller = FlingRunnable(context, this@PDFDocumentView, velocityX, velocityY).also {
+                flingScroller = DocumentFlingRunnable(context, this@PDFDocumentView, velocityX, velocityY).also {
                     postOnAnimation(it)
                 }
                 return true

@@ -1,5 +1,9 @@
 package at.apa.pdfwlclient.ui.articlereader
 
+import androidx.webkit.WebViewAssetLoader
+import androidx.webkit.WebViewFeature
+import androidx.webkit.internal.WebViewFeatureInternal
+import androidx.webkit.internal.WebViewGlueCommunicator
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -55,21 +59,26 @@ import util.applyMarginsOptional
 import util.logDebug
 import app.issues2.AppPreferences
 import app.issues2.ClientSettingsHelper
+import app.model2.ClientSettings
 import app.privacy2.PrivacyManager
 import app.articlereader.ArticleWebViewClient
+import app.articlereader.FilePathLoader
 import repository.PageRepository
 import logging.AppLog
 import errors.ErrorReporter
 import menu.PopupMenuListener
-import app.reader.ActionDispatcher
+import app.articlereader2.ArticlePageChangeAction
 import app.pdf2.ActivityEventConsumer
-import actions.ManagerAction
 
 class ArticleReaderActivity : BaseActivity(), ArticleContentView {
   
   companion object {
     @JvmField
     val NO_POSITION = 0
+
+    /** The same value under the name the search's Java click handler reads ([NO_POSITION]). */
+    @JvmField
+    val defaultIndex = NO_POSITION
 
     /**
      * Returns the position of the news item with the given [newsItemId] in [items], or -1 if it is not contained.
@@ -135,13 +144,13 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
   
     applyStatusBarStyle(binding.toolbarContainer.primary,
       appBarLayout = binding.articlereaderDrawerContainer.articlereaderContentAppbarlayout)
-    T(binding.toolbarContainer.primary)
-    val ab = K()
+    setSupportActionBar(binding.toolbarContainer.primary)
+    val ab = supportActionBar
     if (ab != null) {
-      app.tracking.T(true)
-      app.tracking.S(true)
-      app.tracking.U(false)
-      app.tracking.W()
+      ab.setDisplayShowHomeEnabled(true)
+      ab.setDisplayHomeAsUpEnabled(true)
+      ab.setDisplayShowTitleEnabled(false)
+      ab.show()
     }
   
     // The issue id is mandatory. Without it onCreate returns here, before the presenter is
@@ -192,18 +201,14 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     // Every handler below is served under this host. For example, a client domain of "example.com"
     // gives "appassets.example.com".
     val domain = "appassets." + clientSettingsHelper.settings.domain
-    val handlerList = ArrayList<androidx.core.util.Pair<String, ia.a_2>>()
+    val handlerList = WebViewAssetLoader.Builder().setDomain(domain)
     // The issue prefix embeds the issue id, so this reader only maps paths of its own issue to
     // that issue's download directory.
-    handlerList.add(androidx.core.util.Pair("/issue/$currentIssueId/", ia.a_2(assetDir)))
-    handlerList.add(androidx.core.util.Pair("/android_asset/", ia.a_2(this, 0)))
-    handlerList.add(androidx.core.util.Pair("/android_res/", ia.a_2(this, 1)))
-    val scopedPaths = ArrayList<ia.b_2>()
+    handlerList.addPathHandler("/issue/$currentIssueId/", FilePathLoader(assetDir))
+    handlerList.addPathHandler("/android_asset/", WebViewAssetLoader.AssetsPathHandler(this))
+    handlerList.addPathHandler("/android_res/", WebViewAssetLoader.ResourcesPathHandler(this))
     // Each path prefix and its source are paired with the same domain.
-    for (handler in handlerList) {
-      scopedPaths.add(ia.b_2(domain, handler.a, handler.b))
-    }
-    articleReaderWebViewClient.assetLoader = hr.x_2(scopedPaths)
+    articleReaderWebViewClient.assetLoader = handlerList.build()
   
     articleReaderAdapter = ArticleAdapter(
       readerKey = currentIssueId, 
@@ -220,7 +225,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
     snapHelper.attachToRecyclerView(binding.articlereaderRecyclerview)
   
-    binding.articlereaderRecyclerview.addOnScrollListener(ScrollPositionListener(snapHelper, ActionDispatcher(2, this)))
+    binding.articlereaderRecyclerview.addOnScrollListener(ScrollPositionListener(snapHelper, ArticlePageChangeAction(this)))
   
     // The flag is cleared before the dialog is shown, so the guidance appears at most once even if
     // the dialog never completes. The default of true means it appears on the first visit.
@@ -379,7 +384,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
     // The container is emptied first, so overlays from an earlier resume are not stacked under the
     // newly inflated ones.
     setBottomOverlayVisible(false)
-    addMinifiedPlayer(binding.minifiedPlayerContainer, ActivityEventConsumer(this, 1), ManagerAction(17, this))
+    addMinifiedPlayer(binding.minifiedPlayerContainer, ActivityEventConsumer(this, 1), ReaderMiniPlayerStoppedAction(this))
     val screenViewEvent = ScreenViewEvent()
     screenViewEvent.eventType = StatsEvent.ArticleViewer
     statsManager.sendEvent(screenViewEvent)
@@ -616,12 +621,12 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
         for (value in it.visibleWebViews.values) {
           // Web views are weakly held, so ones already collected are skipped.
           val webView = value.get() ?: continue
-          if (ps.e_2.s("WEB_MESSAGE_LISTENER")) {
-            if (ja.g_2.c.a()) {
-              ja.h_2.a.createWebView(webView).removeWebMessageListener("mpsSlideshowScrolling")
+          if (WebViewFeature.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
+            if (WebViewFeatureInternal.WEB_MESSAGE_LISTENER.isSupportedByWebView()) {
+              WebViewGlueCommunicator.getFactory().createWebView(webView).removeWebMessageListener("mpsSlideshowScrolling")
               continue
             }
-            cn.a_2.p("This method is not supported by the current version of the framework and the current WebView APK")
+            throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
             return
           }
         }
@@ -645,3 +650,10 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
   }
   
 }
+
+/** The domain the article assets are served under ([ClientSettings.articleReaderAssetsDomain]). */
+private val ClientSettings.domain: String
+  get() = articleReaderAssetsDomain
+
+/** Whether Crashlytics logging is on ([AppPreferences.isCrashlyticsLoggingEnabled]). */
+private fun AppPreferences.isCrashlyticsEnabled(): Boolean = isCrashlyticsLoggingEnabled()

@@ -39,7 +39,6 @@ import kotlinx.coroutines.launch
 import toolbar.ToolbarBinding as ToolbarIncludeBinding
 import logging.AppLog
 import app.model2.IssueResponse
-import search.SearchClickHandler
 import app.util3.AppUtils
 import app.util3.DeviceHelper
 import app.util3.FileHelper
@@ -260,7 +259,7 @@ class DebugInfoScreenActivity : BaseActivity() {
             binding.issueXml.text = path
 
             binding.openIssueXml.setOnClickListener(OpenIssueXmlClickListener(this, path))
-            binding.openIssue.setOnClickListener(SearchClickHandler(issueObject, this, issue, 2))
+            binding.openIssue.setOnClickListener(OpenDebugIssueClickListener(issueObject, this, issue))
 
             val subIssues = issue.subIssues
             AppLog.logger.debug("test: fillSubIssues() row. Size=" + subIssues.size)
@@ -422,5 +421,19 @@ class DebugInfoScreenActivity : BaseActivity() {
             }
         }
         return false
+    }
+
+    companion object {
+        /**
+         * Opens the debug info screen for [issue], handed over as the BUNDLE_ISSUERESPONSE extra
+         * that onCreate reads. The screen shows the issue's own active state, so [isActive] is
+         * not sent along.
+         */
+        @JvmStatic
+        fun start(activity: android.app.Activity, issue: IssueResponse, isActive: Boolean) {
+            val intent = android.content.Intent(activity, DebugInfoScreenActivity::class.java)
+            intent.putExtra("BUNDLE_ISSUERESPONSE", issue)
+            activity.startActivity(intent)
+        }
     }
 }

@@ -116,10 +116,10 @@ class InAppWebViewActivity : BaseActivity(),
                             applyStatusBarStyle(binding.toolbar.primary as Toolbar, binding.inappRoot)
 
                             setSupportActionBar(binding.toolbar.primary as Toolbar)
-                            supportActionBar?.W()
-                            supportActionBar?.S(true)
-                            supportActionBar?.T(true)
-                            supportActionBar?.U(false)
+                            supportActionBar?.show()
+                            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                            supportActionBar?.setDisplayShowHomeEnabled(true)
+                            supportActionBar?.setDisplayShowTitleEnabled(false)
 
                             activityRef = WeakReference(this)
 

@@ -16,7 +16,7 @@ import app.util3.UrlHelper
 import app.util3.AppUiHelper
 import androidx.viewbinding.ViewBindings
 import android.view.View
-import webinterface.WeekliWebInterface
+import app.dashboard.widget.WebInterface
 
 class WeekliActivity : BaseActivity() {
 
@@ -57,11 +57,11 @@ class WeekliActivity : BaseActivity() {
             webSettings.domStorageEnabled = true
             webSettings.mediaPlaybackRequiresUserGesture = false
 
-            (binding.secondary as WebView).addJavascriptInterface(WeekliWebInterface({
+            (binding.secondary as WebView).addJavascriptInterface(WebInterface(null, {
                 finish()
-            }, { newUrl, _ ->
+            }, { newUrl: String ->
                 (binding.secondary as WebView).loadUrl(newUrl)
-            }), "WeekliWebInterface")
+            }, 1), "WeekliWebInterface")
 
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptThirdPartyCookies(binding.secondary as WebView, true)

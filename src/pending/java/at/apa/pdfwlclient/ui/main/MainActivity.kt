@@ -454,7 +454,7 @@ class MainActivity : LocationActivity() {
         }
     }
 
-    fun navigateToLiveContent(channelId: String, anchor: String) {
+    fun navigateToLiveContent(channelId: String?, anchor: String?) {
         // Navigation is dropped once the activity is finishing.
         if (isFinishing) return
 

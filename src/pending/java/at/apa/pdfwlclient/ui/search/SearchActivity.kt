@@ -414,4 +414,29 @@ class SearchActivity : BaseActivity() {
     }
 
     fun hideEmptyState() { binding.noContent.visibility = View.GONE }
+
+    companion object {
+        /** Read by the search's Java click handlers before they act on the activity; always 0. */
+        const val DEFAULT_MODE = 0
+
+        /**
+         * Opens the search; [query] is submitted when searching all local issues, [issueId] and
+         * [issueName] (both non-empty) restrict it to that issue.
+         */
+        @JvmStatic
+        fun start(context: android.content.Context, query: String?, issueId: String?, issueName: String?) {
+            val intent = android.content.Intent(context, SearchActivity::class.java)
+            intent.putExtra("BUNDLE_SEARCH_QUERY", query)
+            intent.putExtra("BUNDLE_SEARCH_ISSUEID", issueId)
+            intent.putExtra("BUNDLE_SEARCH_ISSUENAME", issueName)
+            context.startActivity(intent)
+        }
+    }
 }
+
+/** The query the results are highlighted for; mode 0 of the adapter keeps it in [SearchResultsAdapter.extra]. */
+private var SearchResultsAdapter.query: String?
+    get() = extra as String?
+    set(value) {
+        extra = value
+    }

@@ -1,5 +1,6 @@
 package at.apa.pdfwlclient.ui.slideshow
 
+import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.TypedValue
@@ -367,6 +368,30 @@ class SlideshowActivity : BaseActivity(), GeneratedComponentManager<Any> {
         super.onDestroy()
         componentManager.clear()
     }
+
+    /**
+     * Hilt's saved-state set-up after super.onCreate: the holder gets this activity's creation
+     * extras while it has none. Only done when the application is Hilt's component holder.
+     */
+    private fun ActivityComponentManager.initialize() {
+        if (application is GeneratedComponentManager<*>) {
+            val holder = getSavedStateHandleHolder()
+            if (holder.isInvalid()) {
+                holder.setExtras(defaultViewModelCreationExtras)
+            }
+        }
+    }
+
+    /** Hilt's saved-state clean-up in onDestroy. */
+    private fun ActivityComponentManager.clear() {
+        if (application is GeneratedComponentManager<*>) {
+            getSavedStateHandleHolder().clear()
+        }
+    }
+
+    /** The application the UI helper was built with (the app's Application). */
+    private val AppUiHelper.context: Context
+        get() = application
 
     /**
      * Wraps the default factory, which is used when the SlideshowViewModel is created.

@@ -21,7 +21,7 @@ import app.base2.BaseActivity
 import app.bookmark.BookmarkHelper
 import androidx.core.os.BundleCompat
 import com.google.firebase.messaging.FirebaseMessaging
-import com.scottyab.rootbeer.RootBeerNative
+import com.scottyab.rootbeer.RootBeer
 import app.issues2.AppPreferences
 import app.issues2.AssetsHelper
 import app.issues2.LoginManager
@@ -37,7 +37,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.pdf2.ActivityDismissListener
 import logging.AppLog
-import logutil.AlphaUtils
 import widget.model.WidgetParcelable
 import widget.model.IssueDeepLink
 import widget.model.NewsDeepLink
@@ -48,8 +47,6 @@ import androidx.core.app.ActivityCompat
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import app.privacy2.PrivacyManager
-import rootcheck.RootChecker
-import rootconstants.RootPaths
 import app.splash.SplashCancelListener
 import app.splash.SplashDialogClickListener
 import app.splash.SplashPresenter
@@ -87,6 +84,11 @@ import java.util.Scanner
  */
 class SplashActivity : BaseActivity() {
 
+    companion object {
+        /** The flag value the splash dialog listeners read before they act (see SplashDialogClickListener). */
+        const val DEFAULT_FLAG = 0
+    }
+
     lateinit var mSplashPresenter: SplashPresenter
     lateinit var mPreferencesHelper: AppPreferences
     protected lateinit var statsManager: StatisticsManager
@@ -96,6 +98,7 @@ class SplashActivity : BaseActivity() {
     lateinit var privacyManager: PrivacyManager
 
     private var dialog: AlertDialog? = null
+    @JvmField
     var secondDialog: AlertDialog? = null
 
     /**
@@ -257,185 +260,7 @@ class SplashActivity : BaseActivity() {
         //***********************************
         //Check if root is available
         val rootBeerRooted = run {
-            val rootChecker = RootChecker(this)
-            if (rootChecker.anyDetected(ArrayList(listOf(*RootPaths.knownRootPackages)))) {
-                return@run true
-            }
-
-            val existsArray = ArrayList<String>()
-            existsArray.addAll(listOf(*RootPaths.knownDangerousPackages))
-            if (rootChecker.anyDetected(existsArray) || RootChecker.binaryExists("su")) {
-                return@run true
-            }
-
-            // Dangerous system properties
-            val tags = HashMap<String, String>()
-            tags["ro.debuggable"] = "1"
-            tags["ro.secure"] = "0"
-            // With the "\A" delimiter, the Scanner returns the whole getprop output as one token.
-            // Empty output makes next() throw NoSuchElementException, which leaves lines null and
-            // skips the property check.
-            val lines: Array<String>? = try {
-                val inputStream: InputStream? = Runtime.getRuntime().exec("getprop").inputStream
-                if (inputStream != null) {
-                    Scanner(inputStream).useDelimiter("\\A")
-                        .next()
-                        .split("\n".toRegex())
-                        .dropLastWhile { it.isEmpty() }
-                        .toTypedArray()
-                } else {
-                    null
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-                null
-            } catch (e: NoSuchElementException) {
-                e.printStackTrace()
-                null
-            }
-            var dangerousPropFound = false
-            if (lines != null) {
-                for (line in lines) {
-                    for (key in tags.keys) {
-                        // For example, the getprop line "[ro.secure]: [0]" contains the key
-                        // "ro.secure" and the value "[0]", so it counts as dangerous.
-                        if (line.contains(key)) {
-                            val value = "[" + tags[key] + "]"
-                            if (line.contains(value)) {
-                                val detectionMessage =
-                                    key + " = " + value + " detected!"
-                                Log.v(
-                                    "RootBeer",
-                                    AlphaUtils.callerTrace() + detectionMessage
-                                )
-                                // There is no break, so every matching line is logged before the
-                                // result is used.
-                                dangerousPropFound = true
-                            }
-                        }
-                    }
-                }
-            }
-            if (dangerousPropFound) {
-                return@run true
-            }
-
-            // Paths that should not be mounted read-write
-            val output: Array<String>? = try {
-                val inputStream: InputStream? = Runtime.getRuntime().exec("mount").inputStream
-                if (inputStream != null) {
-                    Scanner(inputStream).useDelimiter("\\A")
-                        .next()
-                        .split("\n".toRegex())
-                        .dropLastWhile { it.isEmpty() }
-                        .toTypedArray()
-                } else {
-                    null
-                }
-            } catch (e: IOException) {
-                e.printStackTrace()
-                null
-            } catch (e: NoSuchElementException) {
-                e.printStackTrace()
-                null
-            }
-            var rwPathFound = false
-            if (output != null) {
-                for (line in output) {
-
-                    // Split lines into parts
-                    val args = line.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    if (args.size < 6) {
-                        AlphaUtils.logError("Error formatting mount line: $line")
-                    } else {
-                        val mountPoint = args[2]
-                        var mountOptions = args[5]
-                        // Only the first seven entries of notWritablePaths are compared against
-                        // the mount point.
-                        for (i in 0 until 7) {
-                            val path = RootPaths.notWritablePaths[i]
-                            if (mountPoint.equals(path, ignoreCase = true)) {
-
-                                // Clean up the mount options array
-                                mountOptions = mountOptions.replace("(", "").replace(")", "")
-                                val opts = mountOptions
-                                    .split(",".toRegex())
-                                    .dropLastWhile { it.isEmpty() }
-                                    .toTypedArray()
-                                for (opt in opts) {
-                                    if (opt.equals("rw", ignoreCase = true)) {
-                                        val detectionMessage =
-                                            path + " path is mounted with rw permissions! " + line
-                                        Log.v("RootBeer", AlphaUtils.callerTrace() + detectionMessage)
-                                        rwPathFound = true
-                                        // Leaves only the option loop. The remaining paths and
-                                        // mount lines are still scanned and logged.
-                                        break
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            if (rwPathFound) {
-                return@run true
-            }
-
-            // Test keys
-            val buildTags = Build.TAGS
-            // Build.TAGS can be null, which counts as no test keys.
-            if (buildTags != null && buildTags.contains("test-keys")) {
-                return@run true
-            }
-
-            // su reachable via "which"
-            var process: Process? = null
-            // Any line printed by "which su" counts as found. Any Throwable counts as not found.
-            // The process is destroyed in finally on both paths.
-            val suFound = try {
-                process = Runtime.getRuntime().exec(arrayOf("which", "su"))
-                val in1 = process.inputStream
-                BufferedReader(
-                    InputStreamReader(
-                        in1
-                    )
-                ).readLine() != null
-            } catch (t: Throwable) {
-                false
-            } finally {
-                process?.destroy()
-            }
-            if (suFound) {
-                return@run true
-            }
-
-            // Native check
-            val rootNativeCheck: Boolean
-            // When RootBeerNative.a is false, the native check counts as not rooted and the magisk
-            // check below still runs.
-            if (!RootBeerNative.a) {
-                AlphaUtils.logError("We could not load the native library to test for root")
-                rootNativeCheck = false
-            } else {
-                val paths1 = RootPaths.binaryPaths()
-                // Each entry from binaryPaths gets "su" appended. For example, "/system/bin/"
-                // becomes "/system/bin/su".
-                val suPaths = arrayOfNulls<String>(paths1.size)
-                for (i in suPaths.indices) {
-                    suPaths[i] = paths1[i] + "su"
-                }
-                val rootBeerNative = RootBeerNative()
-                rootNativeCheck = try {
-                    rootBeerNative.setLogDebugMessages(true)
-                    // A count above zero means rooted. An UnsatisfiedLinkError counts as not
-                    // rooted.
-                    rootBeerNative.checkForRoot(suPaths) > 0
-                } catch (e: UnsatisfiedLinkError) {
-                    false
-                }
-            }
-            rootNativeCheck || RootChecker.binaryExists("magisk")
+            RootBeer(this).isRooted
         }
         if (rootBeerRooted) {
             AppLog.warn("SplashActivity -> device is Rooted")

@@ -22,9 +22,8 @@ import toolbar.ToolbarBinding
 import app.di.AppComponent2
 import layouts.PreferencesTestBinding
 import model.DocumentSource
-import sorting.KeyComparator
 import androidx.viewbinding.ViewBindings
-import app.search.SearchTextWatcher
+import android.view.View
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -98,17 +97,17 @@ class PreferencesTestActivity : BaseActivity() {
         // Holds the id of the view looked up last, reported if that view is missing
         var id = R.id.preferencesText
         // id is updated before each lookup, so the error names the view that was not found.
-        val preferencesText = ViewBindings.find(view, R.id.preferencesText) as TextView?
+        val preferencesText = ViewBindings.findChildViewById<TextView>(view, R.id.preferencesText)
         if (preferencesText != null) {
             val rootLayout = view as ConstraintLayout
             id = R.id.searchEditText
-            val searchEditText = ViewBindings.find(view, R.id.searchEditText) as EditText?
+            val searchEditText = ViewBindings.findChildViewById<EditText>(view, R.id.searchEditText)
             if (searchEditText != null) {
                 id = R.id.toolbar_include
-                val toolbarView = ViewBindings.find(view, R.id.toolbar_include)
+                val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar_include)
                 if (toolbarView != null) {
                     val toolbarInclude = ToolbarBinding.bind(toolbarView)
-                    binding = PreferencesTestBinding(preferencesText, rootLayout, searchEditText, toolbarInclude, 3)
+                    binding = PreferencesTestBinding(preferencesText, rootLayout, searchEditText, toolbarInclude)
                     val component = activityComponent.appComponent
                     dateUtil = component.dateUtilProvider.get()
                     loginHelper = component.loginHelperProvider.get()
@@ -148,10 +147,10 @@ class PreferencesTestActivity : BaseActivity() {
                         dataSourceList.add(DocumentSource(key, resultString))
                     }
                     // The sorted copy is kept in entries, and the text is built from it.
-                    entries = dataSourceList.sortedWith(KeyComparator(23))
+                    entries = dataSourceList.sortedWith(compareBy { it.key })
                     entries?.let { showEntries(it) }
 
-                    (binding.searchEditText as EditText).addTextChangedListener(SearchTextWatcher(this, 2))
+                    (binding.searchEditText as EditText).addTextChangedListener(PreferencesSearchWatcher(this))
                     return
                 }
             }

@@ -16,7 +16,6 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import app.base2.BaseActivity;
 import app.coroutines2.CoroutineLauncher;
-import app.dashboard.widget.ClickHandler2;
 import app.data.AuthViewController;
 import di.AppComponent;
 import errors.ErrorReporter;
@@ -98,7 +97,7 @@ public final class WidgetConfigActivity extends BaseActivity {
                                 AppLog.logger.log("WidgetConfigActivity -> appWidgetId is invalid, close activity");
                                 finish();
                             } else {
-                                btnCancel.setOnClickListener(new ClickHandler2(21, this));
+                                btnCancel.setOnClickListener(new CancelWidgetConfigClickListener(this));
 
                                 SuspendTask task = new SuspendTask(this, binding, null, 21);
                                 // Launched in the lifecycle scope, so the work is cancelled when

@@ -16,9 +16,9 @@ import at.apa.pdfwlclient.views.TintedProgressBar
 import binding.CompositeBinding
 import app.dashboard.DashboardFragment
 import errors.ErrorReporter
-import factory.IssueItemAdapterFactory
+import app.factory.MediaRequestFactory
 import app.issues3.IssueItemAdapter
-import issues.IssueListType
+import app.issues3.IssueScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ import widget.model.WidgetConfig as DashboardWidget
 import app.calvitra.SnapToEdgeHelper
 import util.logDebug
 import app.dashboard.widget.ShowAllIssuesClickListener
-import widget.IssuesCarouselScrollListener
+import app.dashboard.widget.IssuesCarouselItemDecoration
 import app.dashboard.widget.LatestIssuesWidgetView
 import app.util3.dpToPx
 
@@ -46,10 +46,10 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : LatestIssuesWidgetView(context, attrs, defStyleAttr) {
 
-  var scrollListener: IssuesCarouselScrollListener? = null
+  var scrollListener: IssuesCarouselItemDecoration? = null
   lateinit var binding: CompositeBinding
 
-  lateinit var issueItemAdapterFactory: IssueItemAdapterFactory
+  lateinit var issueItemAdapterFactory: MediaRequestFactory
 
   lateinit var issueItemAdapter: IssueItemAdapter
 
@@ -74,7 +74,7 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
     // Reloads only if no config has arrived yet. A widget that already has its config keeps its
     // state.
     if (dashboardWidgetConfig == null) {
-      viewUtil.hideView((binding.first as NoConnectionBinding).root)
+      (binding.first as NoConnectionBinding).root.visibility = View.GONE
       CoroutineScope(Dispatchers.Main).launch {
         loadWidgetData()
       }
@@ -165,10 +165,10 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
 
       // set adapter
       if (!::issueItemAdapter.isInitialized) {
-        issueItemAdapter = issueItemAdapterFactory.createWithDefaults(
-          IssueListType.WIDGET_LATESTISSUES_LIST,
-          itemHeight = heightAllRows,
-          widget = widget
+        issueItemAdapter = issueItemAdapterFactory.create(
+          IssueScreen.WIDGET_LATESTISSUES_LIST,
+          -1, -1, heightAllRows,
+          widget
         )
       }
 
@@ -179,11 +179,11 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
 
       // replace the scroll listener
       scrollListener?.let {
-        (binding.second as LatestIssuesWidgetBinding).recyclerView.removeOnScrollListener(it)
+        (binding.second as LatestIssuesWidgetBinding).recyclerView.removeItemDecoration(it)
       }
 
-      scrollListener = IssuesCarouselScrollListener(this, halfCoverPaddings, widgetAccessibilityData)
-      (binding.second as LatestIssuesWidgetBinding).recyclerView.addOnScrollListener(scrollListener!!)
+      scrollListener = IssuesCarouselItemDecoration(this, halfCoverPaddings, widgetAccessibilityData)
+      (binding.second as LatestIssuesWidgetBinding).recyclerView.addItemDecoration(scrollListener!!)
 
       // add smooth scrolling support
       if (numColumns == 1) {
@@ -226,6 +226,14 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
       (binding.second as LatestIssuesWidgetBinding).seeAllText.visibility = View.INVISIBLE
     }
     parent
+  }
+
+  /**
+   * Renders the list once the issues have arrived: the same one-time rendering as
+   * [initIssueAdapter], which the base class already ran when only the config was there.
+   */
+  override fun refreshContent() {
+    initIssueAdapter()
   }
 
   override fun setLoading(isLoading: Boolean) {

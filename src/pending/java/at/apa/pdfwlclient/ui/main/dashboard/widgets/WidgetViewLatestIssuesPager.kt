@@ -1,6 +1,6 @@
 package at.apa.pdfwlclient.ui.main.dashboard.widgets
 
-import adapterfactory.IssueItemAdapterFactory
+import app.factory.MediaRequestFactory
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -41,7 +41,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
     attrs,
     defStyleAttr
 ) {
-    lateinit var issueItemAdapterFactory: IssueItemAdapterFactory
+    lateinit var issueItemAdapterFactory: MediaRequestFactory
     lateinit var binding: BindingPair<NoConnectionBinding, SlideshowBinding>
 
     private val pageChangeCallback:ViewPager2.OnPageChangeCallback = PageChangeForwarder(2, this)
@@ -169,8 +169,8 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
         if (null == issueItemAdapter) {
             issueItemAdapter = issueItemAdapterFactory.create(
                 IssueScreen.WIDGET_LATESTISSUES_PAGER,
-                height = adapterHeight,
-                widget = widget
+                -1, -1, adapterHeight,
+                widget
             )
         }
 

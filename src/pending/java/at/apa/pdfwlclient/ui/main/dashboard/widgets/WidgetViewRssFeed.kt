@@ -9,12 +9,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.DotsIndicatorView
 import bb.StatsEvent
-import app.dashboard.widget.MixedAdapter
+import app.dashboard.widget.RssViewPagerAdapter as MixedAdapter
 import app.dashboard.widget.SpacingItemDecoration
 import app.dashboard.widget.WidgetView
 import bm.ActivityClientSettingsTestBinding
@@ -142,6 +143,8 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
         val viewPager = binding.secondary.rssfeedViewpager2
         val pager = viewPager.pager
         pager.registerOnPageChangeCallback(pageChangeListener)
+        // The pager shows the articles of this bind's adapter.
+        pager.adapter = viewPagerAdapter
 
         //By default there should always be space on the left and right side for having two articles visible
         if (!this.widget.fullSizeImage) {
@@ -221,7 +224,7 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
                 CoroutineScope(Dispatchers.IO).launch {
                     if (!urlHelper.handleInAppBrowserActions(context, dashboardCallback, url!!, "", widget.openInApp, null, false)) {
                         withContext(Dispatchers.Main) {
-                            AppUiHelper.showToast(context, R.string.error_open_url_no_parse)
+                            Toast.makeText(context, R.string.error_open_url_no_parse, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -264,7 +267,7 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
 
 
         // Each missing view is reported and ends inflation early, leaving binding unset.
-        val noConnectionLayout = ViewFinder.findChildViewById(this, R.id.no_connection_layout)
+        val noConnectionLayout = ViewFinder.findChildViewById<View>(this, R.id.no_connection_layout)
         if (noConnectionLayout == null) {
             ErrorReporter.reportError("Missing required view with ID: ${resources.getResourceName(R.id.no_connection_layout)}")
             return
@@ -272,7 +275,7 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
         val noConnectionLayoutBinding = NoConnectionBinding.bind(noConnectionLayout);
 
         
-        val rootView = ViewFinder.findChildViewById(this, R.id.widget)
+        val rootView = ViewFinder.findChildViewById<View>(this, R.id.widget)
         if (rootView == null) {
             ErrorReporter.reportError("Missing required view with ID: ${resources.getResourceName(R.id.widget)}")
             return

@@ -69,7 +69,7 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
         // client from holding the widget alive.
         dashboardWebViewClient = DashboardWebViewClient(urlHelper, clientSettingsHelper, widget, WeakReference(this))
 
-        webView = findViewById(R.id.webview)
+        webView = findViewById<FullScreenVideoWebView>(R.id.webview)!!
         webView.webViewClient = dashboardWebViewClient;
         webView.settings.javaScriptEnabled = true
         webView.settings.setSupportZoom(false)
@@ -142,13 +142,13 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun cancel() {
+    override fun onCancel() {
         // On cancel the current page is reloaded, while confirm does nothing.
         AppLog.v("WidgetViewWebView (${widget.name}) -> reload() from MPS.reload - reloading page ${webView.url}")
         webView.reload()
     }
 
-    override fun confirm() {
+    override fun onConfirm() {
         //not needed for this widget
     }
 
@@ -209,7 +209,7 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
         super.onFinishInflate()
 
 
-        val noConnectionLayout = ViewFinder.findChildViewById(this, R.id.no_connection_layout)
+        val noConnectionLayout = ViewFinder.findChildViewById<View>(this, R.id.no_connection_layout)
         if (noConnectionLayout == null) {
             ErrorReporter.reportError("Missing required view with ID: ${resources.getResourceName(R.id.no_connection_layout)}")
             return
@@ -218,7 +218,7 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
 
         
         // Like the no-connection layout, a missing view here leaves binding unset.
-        val noConsentLayout = ViewFinder.findChildViewById(this, R.id.no_consent_layout)
+        val noConsentLayout = ViewFinder.findChildViewById<View>(this, R.id.no_consent_layout)
         if (noConsentLayout == null) {
             ErrorReporter.reportError("Missing required view with ID: ${resources.getResourceName(R.id.no_consent_layout)}")
             return
@@ -246,4 +246,8 @@ class WidgetViewWebView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
 
+    companion object {
+        /** The flags value the privacy button and consent callbacks start from (none set). */
+        const val DEFAULT_FLAGS = 0
+    }
 }

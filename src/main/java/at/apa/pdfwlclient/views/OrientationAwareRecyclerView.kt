@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
-import app.calvitra.RecyclerScrollListener
 
 /*
     RecyclerView that only intercepts move gestures along a direction its layout manager can scroll.
@@ -20,8 +19,11 @@ class OrientationAwareRecyclerView @JvmOverloads constructor(
     private var startY = 0f
     var cancelOnDown = false
 
+    /** True while the list is dragged or settling (kept by [ScrollStateListener]). */
+    var isScrolling = false
+
     init {
-        addOnScrollListener(RecyclerScrollListener(3, this))
+        addOnScrollListener(ScrollStateListener(this))
     }
 
     /**

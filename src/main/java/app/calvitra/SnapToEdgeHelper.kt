@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.SnapHelper
-import g9.w_2
 import androidx.recyclerview.widget.RecyclerView.SmoothScroller.ScrollVectorProvider
 import java.util.Locale
 
@@ -20,28 +19,31 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
     // The gravity argument is ignored; the helper always snaps to the start edge.
     constructor(gravity: Int) : this(false, null)
 
-    private var horizontalCache: w_2? = null
-    private var verticalCache: w_2? = null
-    private lateinit var horizontalHelper: w_2
-    private lateinit var verticalHelper: w_2
+    private var horizontalCache: OrientationHelper? = null
+    private var verticalCache: OrientationHelper? = null
+    private lateinit var horizontalHelper: OrientationHelper
+    private lateinit var verticalHelper: OrientationHelper
     private var isRtl = false
     private val gravity = Gravity.START
 
-    private val scrollListener: RecyclerScrollListener = RecyclerScrollListener(0, this)
+    /** The edge this helper snaps to, for the scroll listener that reports the snapped position. */
+    val snapGravity: Int get() = gravity
+
+    private val scrollListener: RecyclerView.OnScrollListener = SnapPositionScrollListener(this)
 
     /**
      * horizontalHelper and verticalHelper are lateinit and read by b and d, so this must run
      * before either is called.
      */
-    override fun attachToRecyclerView(recyclerView: RecyclerView) {
-        horizontalHelper = w_2(recyclerView.layoutManager, 0)
-        verticalHelper = w_2(recyclerView.layoutManager, 1)
+    override fun attachToRecyclerView(recyclerView: RecyclerView?) {
+        horizontalHelper = OrientationHelper.createOrientationHelper(recyclerView!!.layoutManager, 0)
+        verticalHelper = OrientationHelper.createOrientationHelper(recyclerView.layoutManager, 1)
         if (gravity == Gravity.START || gravity == Gravity.END) {
             val locale = Locale.getDefault()
             isRtl = TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL
         }
         // The scroll listener is only registered when there is someone to notify.
-        if (snapListener != null) recyclerView.j(scrollListener)
+        if (snapListener != null) recyclerView.addOnScrollListener(scrollListener)
         super.attachToRecyclerView(recyclerView)
     }
 
@@ -52,7 +54,7 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
     override fun calculateDistanceToFinalSnap(layoutManager: RecyclerView.LayoutManager, targetView: View): IntArray {
         val out = IntArray(2)
 
-        if (layoutManager.e()) {
+        if (layoutManager.canScrollHorizontally()) {
             if (gravity == Gravity.START) {
                 out[0] = distanceToStart(targetView, horizontalHelper, false)
             } else {
@@ -62,7 +64,7 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
             out[0] = 0
         }
 
-        if (layoutManager.f()) {
+        if (layoutManager.canScrollVertically()) {
             if (gravity == Gravity.TOP) {
                 out[1] = distanceToStart(targetView, verticalHelper, false)
             } else {
@@ -95,13 +97,13 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
 
     override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {
         if (layoutManager is ScrollVectorProvider) {
-            val itemCount = layoutManager.G()
+            val itemCount = layoutManager.itemCount
             if (itemCount == 0) {
                 return RecyclerView.NO_POSITION
             }
             // A null from d means there is nothing to snap to, so there is no fling target either.
             val mStartMostChildView = findSnapView(layoutManager) ?: return RecyclerView.NO_POSITION
-            val centerPosition = RecyclerView.LayoutManager.M(mStartMostChildView)
+            val centerPosition = layoutManager.getPosition(mStartMostChildView)
             if (centerPosition == RecyclerView.NO_POSITION) {
                 return RecyclerView.NO_POSITION
             }
@@ -116,13 +118,13 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
 
             var deltaJump = 0
             var deltaJump2 = 0
-            if (layoutManager.e()) {
+            if (layoutManager.canScrollHorizontally()) {
 
-                var helper: w_2? = horizontalCache
+                var helper: OrientationHelper? = horizontalCache
                 // Identity check: the cached helper is rebuilt whenever it belongs to another
                 // layoutManager instance.
-                if (helper == null || helper.b !== layoutManager) {
-                    helper = w_2(layoutManager, 0)
+                if (helper == null || helper.layoutManager !== layoutManager) {
+                    helper = OrientationHelper.createOrientationHelper(layoutManager, 0)
                     horizontalCache = helper
                 }
 
@@ -131,10 +133,10 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
                     deltaJump = -deltaJump
                 }
             }
-            if (layoutManager.f()) {
-                var helper: w_2? = verticalCache
-                if (helper == null || helper.b !== layoutManager) {
-                    helper = w_2(layoutManager, 1)
+            if (layoutManager.canScrollVertically()) {
+                var helper: OrientationHelper? = verticalCache
+                if (helper == null || helper.layoutManager !== layoutManager) {
+                    helper = OrientationHelper.createOrientationHelper(layoutManager, 1)
                     verticalCache = helper
                 }
 
@@ -146,7 +148,7 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
             }
             // When f() is true, the vertical estimate replaces the horizontal one, even if both
             // axes ran.
-            if (layoutManager.f()) {
+            if (layoutManager.canScrollVertically()) {
                 deltaJump = deltaJump2
             }
 
@@ -176,21 +178,19 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
         velocityX: Int,
         velocityY: Int
     ): Int {
-        b.fling(0, 0, velocityX, velocityY, Integer.MIN_VALUE, Integer.MAX_VALUE,
-            Integer.MIN_VALUE, Integer.MAX_VALUE)
-        val distances = intArrayOf(b.finalX, b.finalY)
+        val distances = calculateScrollDistance(velocityX, velocityY)
 
         // Average child size in pixels; stays 1 when it cannot be measured from the attached views.
         var distancePerChild = 1f
-        val childCount = layoutManager.w()
+        val childCount = layoutManager.childCount
         if (childCount != 0) {
             var minPos = Integer.MAX_VALUE
             var maxPos = Integer.MIN_VALUE
             var start: View? = null
             var end: View? = null
             for (i in 0 until childCount) {
-                val child = layoutManager.v(i)
-                val pos = RecyclerView.LayoutManager.M(child)
+                val child = layoutManager.getChildAt(i)!!
+                val pos = layoutManager.getPosition(child)
                 // Children with no adapter position are left out of the span.
                 if (pos == RecyclerView.NO_POSITION) {
                     continue
@@ -255,12 +255,12 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
         helper: OrientationHelper
     ): View? {
         if (layoutManager is LinearLayoutManager) {
-            val firstChild = layoutManager.V0()
+            val firstChild = layoutManager.findLastVisibleItemPosition()
             if (firstChild == RecyclerView.NO_POSITION) {
                 return null
             }
 
-            val child = layoutManager.r(firstChild)
+            val child = layoutManager.findViewByPosition(firstChild)
             val visiblePart: Int
             val childSize: Int
             if (isRtl) {
@@ -271,11 +271,11 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
                 childSize = helper.getDecoratedMeasurement(child)
             }
             val visibleRatio = visiblePart.toFloat() / childSize
-            val hasReachedEnd = layoutManager.R0() == 0
+            val hasReachedEnd = layoutManager.findFirstCompletelyVisibleItemPosition() == 0
             if (visibleRatio > 0.5f && !hasReachedEnd || snapAtEnd && hasReachedEnd) {
                 return child
             } else if (!hasReachedEnd) {
-                return layoutManager.r(firstChild - 1)
+                return layoutManager.findViewByPosition(firstChild - 1)
             }
         }
         return null
@@ -287,11 +287,11 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
      */
     private fun findEndView(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): View? {
         if (layoutManager is LinearLayoutManager) {
-            val lastChild = layoutManager.U0()
+            val lastChild = layoutManager.findFirstVisibleItemPosition()
             if (lastChild == RecyclerView.NO_POSITION) {
                 return null
             }
-            val child = layoutManager.r(lastChild)
+            val child = layoutManager.findViewByPosition(lastChild)
             val visiblePart: Int
             val childSize: Int
             if (isRtl) {
@@ -301,22 +301,19 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
                 visiblePart = helper.getDecoratedEnd(child)
                 childSize = helper.getDecoratedMeasurement(child)
             }
-            val lastFullyVisible = layoutManager.X0(layoutManager.w() - 1,
-                -1,
-                true,
-                false)
+            val lastFullyVisible = layoutManager.findViewByPosition(layoutManager.findLastCompletelyVisibleItemPosition())
             val lastChildPosition: Int
             if (lastFullyVisible != null) {
-                lastChildPosition = RecyclerView.LayoutManager.M(lastFullyVisible)
+                lastChildPosition = layoutManager.getPosition(lastFullyVisible)
             } else {
                 lastChildPosition = RecyclerView.NO_POSITION
             }
             val visibleRatio = visiblePart.toFloat() / childSize
-            val hasReachedEnd = lastChildPosition == layoutManager.G() - 1
+            val hasReachedEnd = lastChildPosition == layoutManager.itemCount - 1
             if (visibleRatio > 0.5f && !hasReachedEnd || snapAtEnd && hasReachedEnd) {
                 return child
             } else if (!hasReachedEnd) {
-                return layoutManager.r(lastChild + 1)
+                return layoutManager.findViewByPosition(lastChild + 1)
             }
         }
         return null

@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.reader.ActionDispatcher;
+import kotlin.jvm.functions.Function1;
 import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Reports the snapped page position to currentPosition once per change while scrolling.
  */
 public final class ScrollPositionListener extends RecyclerView.OnScrollListener {
-  public final ActionDispatcher currentPosition;
+  public final Function1 currentPosition;
   
   public final PagerSnapHelper snapHelper;
   
@@ -20,7 +20,7 @@ public final class ScrollPositionListener extends RecyclerView.OnScrollListener 
    */
   public int onPageChanged = -1;
   
-  public ScrollPositionListener(PagerSnapHelper snapHelper, ActionDispatcher currentPosition) {
+  public ScrollPositionListener(PagerSnapHelper snapHelper, Function1 currentPosition) {
     super();
     this.snapHelper = snapHelper;
     this.currentPosition = currentPosition;

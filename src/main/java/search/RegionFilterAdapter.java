@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.reader.ui.NavigationClickListener;
 import kotlin.jvm.functions.Function2;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
@@ -53,7 +52,7 @@ public final class RegionFilterAdapter extends Adapter {
             regionRowViewHolder.check.setVisibility(8);
         }
         // The listener keeps the position from bind time until the row is bound again.
-        regionRowViewHolder.row.setOnClickListener(new NavigationClickListener(item, this, i, 5));
+        regionRowViewHolder.row.setOnClickListener(new RegionFilterRowClickListener(item, this, i));
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import app.issues2.AppPreferences;
 import okhttp3.OkHttpClient.Builder;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -20,24 +21,31 @@ public final class ShortTimeoutHttpClientFactory {
         OkHttpClient baseClient = new OkHttpClient();
         Builder builder = baseClient.newBuilder();
         // Sets x, y and z to 3, 10 and 3 seconds, the shortest of the three factories.
-        builder.x = ir.g_2.b(3L, TimeUnit.SECONDS);
-        builder.y = ir.g_2.b(10L, TimeUnit.SECONDS);
-        builder.z = ir.g_2.b(3L, TimeUnit.SECONDS);
+        builder.connectTimeout(3L, TimeUnit.SECONDS);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(3L, TimeUnit.SECONDS);
         // Sized 10 * 1024 * 1024 = 10,485,760 bytes in the cache directory.
-        builder.l = new okhttp3.Cache(Objects.requireNonNull(context.getCacheDir()), 10 * 1024 * 1024);
+        builder.cache(new okhttp3.Cache(Objects.requireNonNull(context.getCacheDir()), 10 * 1024 * 1024));
 
         // Add logging interceptor with HTTP log if debuggable or logging enabled
         if (isDebuggable || prefs.isDeviceLogActive()) {
-            builder.e = new xf.i_2(4);
-            xr.b_2 loggingInterceptor = new xr.b_2(
-                    new xf.i_2(5)
+            builder.eventListenerFactory(new NetworkEventListenerFactory());
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
+                    new HttpLogger()
             );
-            loggingInterceptor.b = xr.a_2.BODY;
-            builder.c.add(loggingInterceptor);
+            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+            builder.interceptors().add(loggingInterceptor);
         }
 
         // Unlike the medium-timeout factory, this adds no AuthInterceptor, so requests go out
         // without it.
         return new OkHttpClient(builder);
+    }
+    /**
+     * The short-timeout client for the application: the DI graph's name for
+     * {@link #buildHttpClient}.
+     */
+    public static OkHttpClient createClient(android.app.Application application, AppPreferences prefs) {
+        return buildHttpClient(application, prefs);
     }
 }
