@@ -14,6 +14,8 @@ import app.data.dao.DaoHolder9
 import logging.AppLog
 import app.model2.ArchiveCriteriaResponse
 import app.issue2.NewsItem
+import app.pdf2.fileName
+import app.pdf2.issueId
 import app.statistics3.StatisticsEvent
 import app.statistics3.StatisticsManager
 import bb.StatsEvent
@@ -355,17 +357,9 @@ private var SearchResult.isAccessible: Boolean
         selected = value
     }
 
-/** The id of the issue the news item belongs to ([NewsItem.owningIssueId]). */
-private val NewsItem.issueId: String
-    get() = owningIssueId
-
 /** The news item's folder inside the issue directory ([NewsItem.directory]). */
 private val NewsItem.entityName: String?
     get() = directory
-
-/** The news item's html file ([NewsItem.html]). */
-private val NewsItem.fileName: String?
-    get() = html
 
 /** The page number the news item stands on ([NewsItem.pageNumber]). */
 private val NewsItem.page: String?

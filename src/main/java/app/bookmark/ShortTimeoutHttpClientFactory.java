@@ -20,7 +20,7 @@ public final class ShortTimeoutHttpClientFactory {
 
         OkHttpClient baseClient = new OkHttpClient();
         Builder builder = baseClient.newBuilder();
-        // Sets x, y and z to 3, 10 and 3 seconds, the shortest of the three factories.
+        // Sets the connect, read and write timeouts to 3, 10 and 3 seconds, the shortest of the three factories.
         builder.connectTimeout(3L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
         builder.writeTimeout(3L, TimeUnit.SECONDS);

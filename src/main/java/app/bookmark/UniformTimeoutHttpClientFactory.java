@@ -20,7 +20,7 @@ public final class UniformTimeoutHttpClientFactory {
 
         OkHttpClient baseClient = new OkHttpClient();
         Builder builder = baseClient.newBuilder();
-        // Sets x, y and z to the same 10 seconds each.
+        // Sets the connect, read and write timeouts to the same 10 seconds each.
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(10L, TimeUnit.SECONDS);
         builder.writeTimeout(10L, TimeUnit.SECONDS);

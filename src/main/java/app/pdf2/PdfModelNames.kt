@@ -20,6 +20,14 @@ internal val Issue.isComplete: Boolean
 internal val NewsItem.addons: List<Addon>
     get() = addOns
 
+/** The id of the issue the news item belongs to. */
+internal val NewsItem.issueId: String
+    get() = owningIssueId
+
+/** The news item's html file. */
+internal val NewsItem.fileName: String?
+    get() = html
+
 /** The news item a block (page section) belongs to; null for a block of its own. */
 internal val Article.newsItemId: String?
     get() = assignedNewsItem

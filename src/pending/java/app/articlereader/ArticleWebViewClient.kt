@@ -31,6 +31,7 @@ import app.util3.UrlHelper
 import article.ui.NewsItemWithSection
 import app.issue2.Addon
 import app.issue2.NewsItem
+import app.pdf2.addons
 import extensions.findByName
 import androidx.appcompat.app.AlertDialog
 import bb.StatsEvent
@@ -436,10 +437,6 @@ class ArticleWebViewClient(
 /** The reader's current news item ([ArticleReaderActivity.getCurrentNewsItem]). */
 private val ArticleReaderActivity.currentNewsItem: NewsItem?
     get() = getCurrentNewsItem()
-
-/** The news item's add-ons ([NewsItem.addOns]). */
-private val NewsItem.addons: List<Addon>
-    get() = addOns
 
 /**
  * The app's path handler for an issue's download [directory]: serves the files below it, with the

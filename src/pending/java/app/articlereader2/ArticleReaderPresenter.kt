@@ -28,6 +28,8 @@ import events.ActionDispatcher
 import logging.AppLog
 import app.issue2.Issue
 import app.issue2.NewsItem
+import app.pdf2.fileName
+import app.pdf2.issueId
 import app.issue2.Section
 import app.issue2.SubIssue
 import app.ui.BasePresenter
@@ -677,17 +679,9 @@ private val app.issue2.Page.issueId: String
 private val app.issue2.Page.folderName: String?
     get() = directory
 
-/** The id of the issue the news item belongs to ([NewsItem.owningIssueId]). */
-private val NewsItem.issueId: String
-    get() = owningIssueId
-
 /** The news item's folder ([NewsItem.directory]). */
 private val NewsItem.folderName: String?
     get() = directory
-
-/** The news item's html file ([NewsItem.html]). */
-private val NewsItem.fileName: String?
-    get() = html
 
 /** The news item's share link ([NewsItem.sharingLink]). */
 private val NewsItem.shareLink: String?

@@ -21,7 +21,7 @@ public final class MediumTimeoutHttpClientFactory {
 
         OkHttpClient baseClient = new OkHttpClient();
         Builder builder = baseClient.newBuilder();
-        // Sets x, y and z to 10, 30 and 30 seconds. The sibling factories use 3/10/3 and 10/10/10.
+        // Sets the connect, read and write timeouts to 10, 30 and 30 seconds. The sibling factories use 3/10/3 and 10/10/10.
         builder.connectTimeout(10L, TimeUnit.SECONDS);
         builder.readTimeout(30L, TimeUnit.SECONDS);
         builder.writeTimeout(30L, TimeUnit.SECONDS);
