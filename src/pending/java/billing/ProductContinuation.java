@@ -1,8 +1,8 @@
 package billing;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
-public final class ProductContinuation extends ContinuationImpl {
+public final class ProductContinuation extends c_2 {
 
     public Object result;
 
@@ -20,7 +20,7 @@ public final class ProductContinuation extends ContinuationImpl {
         return owner.queryProductDetails(null, this);
     }
 
-    public ProductContinuation(BillingManager billingManager, ContinuationImpl completion) {
+    public ProductContinuation(BillingManager billingManager, c_2 completion) {
         super(completion);
         owner = billingManager;
     }

@@ -4,9 +4,9 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.Iterator;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
-public final class PurchaseContinuation extends ContinuationImpl {
+public final class PurchaseContinuation extends c_2 {
 
     public int savedIndex;
     public int savedLabel;
@@ -27,7 +27,7 @@ public final class PurchaseContinuation extends ContinuationImpl {
         return this.owner.acknowledgeNonConsumablePurchases(null, this);
     }
 
-    public PurchaseContinuation(BillingManager billingManager, ContinuationImpl completion) {
+    public PurchaseContinuation(BillingManager billingManager, c_2 completion) {
         super(completion);
         this.owner = billingManager;
     }

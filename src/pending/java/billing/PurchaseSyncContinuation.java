@@ -4,13 +4,13 @@ import com.android.billingclient.api.Purchase;
 
 import java.util.Iterator;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
 /**
  * Keeps the iterators, current purchase and saved ints for consumeInAppPurchases between
  * resumptions.
  */
-public final class PurchaseSyncContinuation extends ContinuationImpl {
+public final class PurchaseSyncContinuation extends c_2 {
 
     public int savedLabel;
 
@@ -38,7 +38,7 @@ public final class PurchaseSyncContinuation extends ContinuationImpl {
         return owner.consumeInAppPurchases(null, this);
     }
 
-    public PurchaseSyncContinuation(BillingManager billingManager, ContinuationImpl completion) {
+    public PurchaseSyncContinuation(BillingManager billingManager, c_2 completion) {
         super(completion);
         owner = billingManager;
     }

@@ -1,8 +1,8 @@
 package billing;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
-public final class RestoreContinuation extends ContinuationImpl {
+public final class RestoreContinuation extends c_2 {
     public Object result;
     public int flags;
     public final BillingManager owner;
@@ -17,7 +17,7 @@ public final class RestoreContinuation extends ContinuationImpl {
         return owner.sendReceiptToBackend(null, null, this);
     }
 
-    public RestoreContinuation(BillingManager billingManager, ContinuationImpl completion) {
+    public RestoreContinuation(BillingManager billingManager, c_2 completion) {
         super(completion);
         owner = billingManager;
     }

@@ -1,8 +1,8 @@
 package billing;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
-public final class SkuContinuation extends ContinuationImpl {
+public final class SkuContinuation extends c_2 {
 
     public Object result;
     public int flags;
@@ -18,7 +18,7 @@ public final class SkuContinuation extends ContinuationImpl {
         return BillingManager.refreshPurchases(owner, this);
     }
 
-    public SkuContinuation(BillingManager billingManager, ContinuationImpl completion) {
+    public SkuContinuation(BillingManager billingManager, c_2 completion) {
         super(completion);
         owner = billingManager;
     }

@@ -8,10 +8,10 @@ import android.media.MediaCodecList
 import android.view.KeyEvent
 import android.view.View
 import androidx.media3.session.MediaSessionService
-import com.google.android.gms.internal.play_billing.zzr
+import com.google.android.gms.internal.play_billing.a4_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.lang.ref.WeakReference
-import androidx.media3.extractor.DefaultExtractorInput
+import j7.k_2
 import l6.p_2
 
 /**
@@ -49,7 +49,7 @@ class MediaHelper : l4.n_2, y6.t_2 {
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            2 -> buffer = LinkedHashMap<coil3.memory.MemoryCache.Key, ArrayList<coil3.memory.RealWeakMemoryCache.InternalValue>>()
+            2 -> buffer = LinkedHashMap<bg.a_2, ArrayList<bg.e_2>>()
             9 -> position = 4
             else -> buffer = p_2(8)
         }
@@ -61,7 +61,7 @@ class MediaHelper : l4.n_2, y6.t_2 {
     fun periodicCleanup() {
         if (position++ >= 10) {
             position = 0
-            val mutableLinkedHashMap = buffer as LinkedHashMap<coil3.memory.MemoryCache.Key, ArrayList<coil3.memory.RealWeakMemoryCache.InternalValue>>
+            val mutableLinkedHashMap = buffer as LinkedHashMap<bg.a_2, ArrayList<bg.e_2>>
             val iterator = mutableLinkedHashMap.values.iterator()
             while (iterator.hasNext()) {
                 val sessionList = iterator.next()
@@ -91,9 +91,9 @@ class MediaHelper : l4.n_2, y6.t_2 {
         }
     }
 
-    fun createMediaButtonPendingIntent(session: androidx.media3.session.MediaSession, keyCode: Long): PendingIntent {
+    fun createMediaButtonPendingIntent(session: s8.l1_2, keyCode: Long): PendingIntent {
         val service = buffer as MediaSessionService
-        val flagsInt: Int = if (androidx.media3.common.util.Util.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0
+        val flagsInt: Int = if (l6.w_2.a >= 23) PendingIntent.FLAG_IMMUTABLE else 0
         // Map the player command to a media key code.
         val flags = when (keyCode) {
             8L, 9L -> {
@@ -126,7 +126,7 @@ class MediaHelper : l4.n_2, y6.t_2 {
             putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_DOWN, flags))
         }
         // Only play/pause may use a foreground service, and only under these conditions.
-        if (androidx.media3.common.util.Util.SDK_INT >= 26 && keyCode == 1L && !session.a.t.a.q()) {
+        if (l6.w_2.a >= 26 && keyCode == 1L && !session.a.t.a.q()) {
             return PendingIntent.getForegroundService(
                 service,
                 flags,
@@ -153,8 +153,8 @@ class MediaHelper : l4.n_2, y6.t_2 {
         )
     }
 
-    private val heap: Array<okio.AsyncTimeout?>
-        get() = buffer as Array<okio.AsyncTimeout?>
+    private val heap: Array<yr.b_2?>
+        get() = buffer as Array<yr.b_2?>
 
     private var heapSize: Int
         get() = position
@@ -165,7 +165,7 @@ class MediaHelper : l4.n_2, y6.t_2 {
     /**
      * One-based min-heap on g: index 0 stays empty and i's parent is i shr 1, e.g. 5, 2, 1.
      */
-    fun siftUp(ix: Int, tmp: okio.AsyncTimeout) {
+    fun siftUp(ix: Int, tmp: yr.b_2) {
         var i = ix
         var parent = i shr 1
         while (parent != 0) {
@@ -188,9 +188,9 @@ class MediaHelper : l4.n_2, y6.t_2 {
     }
 
     // Reads a variable-length integer whose first byte marks the number of bytes that follow.
-    fun readUnsignedVarint(input: DefaultExtractorInput): Long {
+    fun readUnsignedVarint(input: k_2): Long {
         val scratch = buffer as p_2
-        input.peekFully(scratch.a, 0, 1, false)
+        input.d(scratch.a, 0, 1, false)
         val first = scratch.a[0].toInt() and 0xFF
         if (first == 0) {
             return Long.MIN_VALUE
@@ -206,7 +206,7 @@ class MediaHelper : l4.n_2, y6.t_2 {
         }
 
         var value = first and mask.inv()
-        input.peekFully(scratch.a, 1, extraBytes, false)
+        input.d(scratch.a, 1, extraBytes, false)
         var i = 0
         while (i < extraBytes) {
             // Example: bytes 0x41 0x23 give one extra byte and (0x01 shl 8) + 0x23 = 291.
@@ -219,20 +219,20 @@ class MediaHelper : l4.n_2, y6.t_2 {
 
     // Returns the char array to the shared pool if the pool has room for it.
     fun recycle() {
-        val pool = kotlinx.serialization.json.internal.CharArrayPool
+        val pool = br.g_2.c
         val chars = buffer as CharArray
         // The pool is shared, so the check and update happen under its lock; arrays reaching the
         // limit are dropped.
         synchronized(pool) {
             val total = pool.b
-            if (chars.size + total < kotlinx.serialization.json.internal.ArrayPoolsKt.a) {
+            if (chars.size + total < br.e_2.a) {
                 pool.b = total + chars.size
                 pool.a.addLast(chars)
             }
         }
     }
 
-    fun removeFromHeap(tmp: okio.AsyncTimeout) {
+    fun removeFromHeap(tmp: yr.b_2) {
         val i = tmp.f
         // f == -1 marks an element outside the heap, so a second removal fails here.
         require(i != -1)
@@ -260,7 +260,7 @@ class MediaHelper : l4.n_2, y6.t_2 {
                 val k = j shl 1
                 val l = k + 1
                 val size = heapSize
-                var first: okio.AsyncTimeout
+                var first: yr.b_2
                 if (l <= size) {
                     first = heap[k]!!
                     val checkNextChild = heap[l]!!
@@ -292,10 +292,10 @@ class MediaHelper : l4.n_2, y6.t_2 {
     }
 
     // Keeps entries ordered by size; an entry for the same image is replaced in place.
-    fun putEntry(key: coil3.memory.MemoryCache.Key, image: coil3.Image, extras: Map<*, *>, size: Long) {
-        val entries = buffer as LinkedHashMap<coil3.memory.MemoryCache.Key, ArrayList<coil3.memory.RealWeakMemoryCache.InternalValue>>
+    fun putEntry(key: bg.a_2, image: sf.i_2, extras: Map<*, *>, size: Long) {
+        val entries = buffer as LinkedHashMap<bg.a_2, ArrayList<bg.e_2>>
         val list = entries.getOrPut(key) { ArrayList() }
-        val entry = coil3.memory.RealWeakMemoryCache.InternalValue(WeakReference(image), extras, size)
+        val entry = bg.e_2(WeakReference(image), extras, size)
         if (!list.isEmpty()) {
             val count = list.size
             for (i in 0 until count) {
@@ -329,7 +329,7 @@ class MediaHelper : l4.n_2, y6.t_2 {
      * Any failure, including a null client.G, is logged and answered with callback.a(0); the label
      * is returned either way.
      */
-    fun requestBillingOverride(callback: zzr): String {
+    fun requestBillingOverride(callback: a4_2): String {
         val client = buffer as x_2
         val code = position
         try {
@@ -360,11 +360,11 @@ class MediaHelper : l4.n_2, y6.t_2 {
             }
         } catch (e: Exception) {
             client.J(95, 28, a0_2.r)
-            com.google.android.gms.internal.play_billing.zze.i(
+            com.google.android.gms.internal.play_billing.v_2.i(
                 "BillingClientTesting", e,
                 "An error occurred while retrieving billing override."
             )
-            callback.zzb(0)
+            callback.a(0)
         }
         return "billingOverrideService.getBillingOverride"
     }

@@ -2,7 +2,7 @@ package cache;
 
 import java.util.LinkedHashMap;
 
-import coil3.memory.MemoryCache.Key;
+import cache.a_2;
 
 import billing2.v_2;
 
@@ -21,7 +21,7 @@ public final class LockedEventCache {
      * Both removals happen under one lock, so code that takes the same lock never sees the key in
      * one and not the other.
      */
-    public final void removeEvent(Key cacheKey) {
+    public final void removeEvent(a_2 cacheKey) {
         synchronized (this.lock) {
             this.store.remove2(cacheKey);
             ((LinkedHashMap) this.cache.v).remove(cacheKey);

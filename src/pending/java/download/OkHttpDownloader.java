@@ -4,9 +4,9 @@ import app.gi.ConfigStore;
 
 import app.util3.AppUtils;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import hr.g0_2;
+import hr.i0_2;
+import hr.n0_2;
 
 import java.io.IOException;
 
@@ -20,7 +20,7 @@ public final class OkHttpDownloader extends ConfigStore {
      * Builds a new client from the settings on every call. An IOException is logged and rethrown
      * as DownloadFailedException.
      */
-    public final Response download2(Request request) {
+    public final n0_2 download2(i0_2 request) {
         try {
             Logger2 logger2 = AppLog.logger;
             DownloadSettings downloadSettings = (DownloadSettings) delegate;
@@ -31,7 +31,7 @@ public final class OkHttpDownloader extends ConfigStore {
                 if (false) {
                     throw (IOException) null;
                 }
-                OkHttpClient createHttpClient = ConfigStore.createHttpClient(downloadSettings);
+                g0_2 createHttpClient = ConfigStore.createHttpClient(downloadSettings);
                 return new m(createHttpClient, request).e();
             } catch (IOException e) {
                 logger2.error(e, "OkHttp url download failed. Throwing DownloadFailedException: %s", e.getMessage());

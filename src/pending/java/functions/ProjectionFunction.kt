@@ -1,7 +1,5 @@
 package functions
 
-
-import kotlin.jvm.functions.Function1
 import projection.ProjectionTarget
 import kotlin.jvm.internal.Lambda
 

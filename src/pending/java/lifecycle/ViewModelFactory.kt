@@ -1,11 +1,11 @@
 package lifecycle
 
 import android.content.Context
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.q0_2
+import androidx.lifecycle.w0_2
+import androidx.lifecycle.y0_2
 import collect.MapBuilderHolder
-import dagger.hilt.EntryPoints
+import com.google.android.gms.internal.measurement.y3_2
 import common.AssistedFactories
 import common.SizeChecks
 import contexts.AppContexts
@@ -28,13 +28,13 @@ import stats.StatsManager
 import sync.MonitorLock
 import viewmodel.CloseableStore
 
-class ViewModelFactory(val type : Int, val extra : Any) : Factory {
+class ViewModelFactory(val type : Int, val extra : Any) : y0_2 {
 
     @Suppress("UNCHECKED_CAST")
-    override fun create(
+    override fun c(
         modelClass: Class<*>,
         extras: MutableCreationExtras
-    ): ViewModel? {
+    ): w0_2? {
         // type decides what extra must be: 0 needs an Array<InitializerEntry>, 1 an AppComponent2,
         // and any other value a Context. A mismatch fails with ClassCastException.
         return when(type){
@@ -42,7 +42,7 @@ class ViewModelFactory(val type : Int, val extra : Any) : Factory {
                 // Only classes with a registered initializer can be created
                 val kclass = modelClass.kotlin
                 val initializers = extra as Array<InitializerEntry>
-                val viewModel : ViewModel? = initializers.find {
+                val viewModel : w0_2? = initializers.find {
                     it.clazz == kclass
                 }?.let { StatsManager.Initializer() }
                 if (viewModel != null) return viewModel
@@ -54,7 +54,7 @@ class ViewModelFactory(val type : Int, val extra : Any) : Factory {
             1 -> {
                 val clearHandle = ClearHandle()
                 val component = (extra as AppComponent2)
-                createSavedStateHandle(extras)
+                q0_2.c(extras)
                 val appComponent = component.applicationComponent as ApplicationComponent
                 val viewModelContext = ScreenHolder().apply {
                     // Each step gets a distinct index from 0 to 5. The map below pairs them with
@@ -67,7 +67,7 @@ class ViewModelFactory(val type : Int, val extra : Any) : Factory {
                     sixthStep = SwitchingProvider(appComponent, 5, 1)
                 }
                 val builtProviders =
-                    dagger.hilt.EntryPoints.get(viewModelContext, FactoriesEntryPoint::class.java) as FactoriesEntryPoint as ScreenHolder
+                    y3_2.n(viewModelContext, FactoriesEntryPoint::class.java) as FactoriesEntryPoint as ScreenHolder
                 // Six is the expected map size, one slot per provider put below.
                 SizeChecks.checkNonNegative(6, "expectedSize")
                 // Keys are the runtime names of the view model classes
@@ -83,9 +83,9 @@ class ViewModelFactory(val type : Int, val extra : Any) : Factory {
                 }.build()[modelClass.name] as ValueProvider?
                 val callbackKey = CallbackHub.creationCallbackKey
                 val creationCallback = extras.extras[callbackKey] as ((Any?) -> Any?)?
-                dagger.hilt.EntryPoints.get(viewModelContext, FactoriesEntryPoint::class.java) as FactoriesEntryPoint
+                y3_2.n(viewModelContext, FactoriesEntryPoint::class.java) as FactoriesEntryPoint
                 val assistedFactory = AssistedFactories.byClass.get(modelClass)
-                val viewModel: ViewModel
+                val viewModel: w0_2
                 // Exactly one source must exist: a provider alone, or an assisted factory with a
                 // creation callback. Both present throws. Every other mix reports and returns
                 // null.
@@ -98,7 +98,7 @@ class ViewModelFactory(val type : Int, val extra : Any) : Factory {
                         ConnectionError.report("Expected the @HiltViewModel-annotated class ", modelClass.name, " to be available in the multi-binding of @HiltViewModelMap but none was found.")
                         return null
                     }
-                    viewModel = provider.get() as ViewModel
+                    viewModel = provider.get() as w0_2
                 } else {
                     if (provider != null) {
                         throw AssertionError("Found the @HiltViewModel-annotated class ${modelClass.name} in both the multi-bindings of @HiltViewModelMap and @HiltViewModelAssistedMap.")
@@ -109,7 +109,7 @@ class ViewModelFactory(val type : Int, val extra : Any) : Factory {
                     }
                     // The callback receives the assisted factory and has to return the view model
                     // itself.
-                    viewModel = creationCallback(assistedFactory) as ViewModel
+                    viewModel = creationCallback(assistedFactory) as w0_2
                 }
                 // Release the handle together with the view model
                 val closeable = Closeable(clearHandle::clear)
@@ -134,7 +134,7 @@ class ViewModelFactory(val type : Int, val extra : Any) : Factory {
                 // reached through the application context.
                 val factory2 = EnsureDeviceLimitContinuation(extras)
                 val context = extra as Context
-                val rootComponent = (dagger.hilt.EntryPoints.get(
+                val rootComponent = (y3_2.n(
                     AppContexts.resolveApplication(context.applicationContext),
                     ComponentEntryPoint::class.java
                 ) as ComponentEntryPoint as ApplicationComponent).rootComponent

@@ -4,7 +4,7 @@ import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
 import app.tasks.Holder
 import org.xmlpull.v1.XmlPullParser
-import androidx.core.content.res.TypedArrayUtils
+import resources.TypedArrayHelper
 
 data class AndroidObteLio(
     val xmlParser: XmlPullParser,
@@ -30,7 +30,7 @@ data class AndroidObteLio(
         var returnVal = defaultValue
         // Falls back to defaultValue when the XML does not name the attribute, but still records
         // the array's changing configurations.
-        if (TypedArrayUtils.hasAttribute(xmlParser, ftName)) {
+        if (TypedArrayHelper.hasAttribute(xmlParser, ftName)) {
             returnVal = getFloat(index, defaultValue)
         }
         addChangingConfigurations(changingConfigurations)

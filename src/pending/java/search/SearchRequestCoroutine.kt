@@ -9,7 +9,7 @@ import app.model2.ArchiveItem
 import app.model2.ArchiveCriteriaResponse
 import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
-import logging.AppLog
+import app.support.AppLog
 import app.utils.ActivityUtils
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.search.SearchActivity

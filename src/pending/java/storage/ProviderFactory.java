@@ -2,21 +2,21 @@ package storage;
 
 import android.content.Context;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager;
+import storage.j_2;
 
-import javax.inject.Provider;
+import cp.a_2;
 
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import wg.b_2;
 
 /**
- * Type 0 supplies the application's package name. Any other type builds a SchemaManager from the context
+ * Type 0 supplies the application's package name. Any other type builds a j_2 from the context
  * with the name com.google.android.datatransport.events.
  */
-public final class ProviderFactory implements Factory {
-    public final Provider contextProvider;
+public final class ProviderFactory implements b_2 {
+    public final a_2 contextProvider;
     public final int type;
 
-    public ProviderFactory(Provider contextProvider, int type) {
+    public ProviderFactory(a_2 contextProvider, int type) {
         this.type = type;
         this.contextProvider = contextProvider;
     }
@@ -24,7 +24,7 @@ public final class ProviderFactory implements Factory {
     @Override
     public final Object get() {
         int type = this.type;
-        Provider provider = this.contextProvider;
+        a_2 provider = this.contextProvider;
         switch (type) {
             case 0:
                 Context appContext = (Context) provider.get();
@@ -38,8 +38,8 @@ public final class ProviderFactory implements Factory {
                 return packageName;
             default:
                 Context context = (Context) provider.get();
-                int intValue = Integer.valueOf(SchemaManager.SCHEMA_VERSION);
-                return new SchemaManager(intValue, context, "com.google.android.datatransport.events");
+                int intValue = Integer.valueOf(j_2.w);
+                return new j_2(intValue, context, "com.google.android.datatransport.events");
         }
     }
 }

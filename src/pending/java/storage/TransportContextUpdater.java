@@ -4,34 +4,34 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.RemoteException;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore.Function;
+import storage.e_2;
 
-import com.google.common.collect.ImmutableList;
+import ck.e0_2;
 
-import com.google.android.datatransport.runtime.util.PriorityMapping;
+import eh.a_2;
 
-import androidx.media3.common.MediaItem;
+import i6.g0_2;
 
-import com.google.android.datatransport.Priority;
+import events.model.d_2;
 
-import androidx.media3.session.MediaSession.ControllerInfo;
+import s8.j1_2;
 import s8.m;
 import s8.m0_2;
 import s8.q0_2;
-import androidx.media3.session.MediaSessionImpl;
+import s8.s1_2;
 import s8.u2_2;
 
-import com.google.android.datatransport.runtime.TransportContext;
+import ug.i_2;
 
 /**
- * Which interface method is called decides how transportContext is cast. l needs a q0_2, g a MediaItem
- * and apply_2 an TransportContext. Any other type throws ClassCastException.
+ * Which interface method is called decides how transportContext is cast. l needs a q0_2, g a g0_2
+ * and apply_2 an i_2. Any other type throws ClassCastException.
  */
-public final class TransportContextUpdater implements Function, m0_2, u2_2 {
+public final class TransportContextUpdater implements e_2, m0_2, u2_2 {
     public final long nextRequestMs;
     public final Object transportContext;
 
-    public TransportContextUpdater(long nextRequestMs, TransportContext transportContext) {
+    public TransportContextUpdater(long nextRequestMs, i_2 transportContext) {
         this.nextRequestMs = nextRequestMs;
         this.transportContext = transportContext;
     }
@@ -44,8 +44,8 @@ public final class TransportContextUpdater implements Function, m0_2, u2_2 {
     }
 
     @Override
-    public Object g(MediaSessionImpl queryHelper, ControllerInfo controllerInfo, int index) {
-        return queryHelper.onSetMediaItemsOnHandler(controllerInfo, ImmutableList.of((MediaItem) this.transportContext), 0, this.nextRequestMs);
+    public Object g(s1_2 queryHelper, j1_2 controllerInfo, int index) {
+        return queryHelper.p(controllerInfo, e0_2.w((g0_2) this.transportContext), 0, this.nextRequestMs);
     }
 
     public TransportContextUpdater(long nextRequestMs, Object transportContext) {
@@ -54,23 +54,23 @@ public final class TransportContextUpdater implements Function, m0_2, u2_2 {
     }
 
     @Override
-    public Object apply(Object argument) {
+    public Object apply_2(Object argument) {
         SQLiteDatabase database = (SQLiteDatabase) argument;
         ContentValues values = new ContentValues();
-        TransportContext context = (TransportContext) this.transportContext;
+        i_2 context = (i_2) this.transportContext;
         values.put("next_request_ms", Long.valueOf(this.nextRequestMs));
-        String contextName = context.getBackendName();
-        Priority priority = context.getPriority();
-        // Priority is stored as the int from PriorityMapping.toInt. The same value is used in the lookup and the
+        String contextName = context.a;
+        d_2 priority = context.c;
+        // Priority is stored as the int from a_2.a. The same value is used in the lookup and the
         // insert, so the row is found again later.
-        String[] args = new String[]{contextName, String.valueOf(PriorityMapping.toInt(priority))};
+        String[] args = new String[]{contextName, String.valueOf(a_2.a(priority))};
         String WHERE_CLAUSE = "backend_name = ? and priority = ?";
         // Upsert: update the row matching backend name and priority. If no row matched, insert one
         // with both key columns and next_request_ms.
         int update = database.update("transport_contexts", values, WHERE_CLAUSE, args);
         if (update < 1) {
             values.put("backend_name", contextName);
-            values.put("priority", Integer.valueOf(PriorityMapping.toInt(priority)));
+            values.put("priority", Integer.valueOf(a_2.a(priority)));
             database.insert("transport_contexts", null, values);
         }
         return null;

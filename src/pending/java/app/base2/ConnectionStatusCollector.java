@@ -1,6 +1,6 @@
 package app.base2;
 
-import kotlin.Unit;
+import dp.z_2;
 import event.ConnectionState;
 import app.event.MaintenanceState;
 import app.util3.AppUtils;
@@ -9,7 +9,7 @@ import app.util3.AppUtils;
  * Kind 0 handles connection changes, and any other kind handles maintenance events. A mismatched
  * event type throws ClassCastException.
  */
-public final class ConnectionStatusCollector implements kotlinx.coroutines.flow.FlowCollector {
+public final class ConnectionStatusCollector implements fq.i_2 {
 
     public ConnectionStatusCollector(BaseFragment fragment, int _Adapter) {
         kind = _Adapter;
@@ -21,16 +21,16 @@ public final class ConnectionStatusCollector implements kotlinx.coroutines.flow.
     public final int kind;
 
     @Override
-    public Object emit(Object _Obj, kotlin.coroutines.Continuation _CustomViewImpl) {
+    public Object c(Object _Obj, hp.c_2 _CustomViewImpl) {
         var _Type = kind;
 
-        Unit unit = Unit.INSTANCE;
+        z_2 unit = z_2.a;
         var _Host = host;
         switch (_Type) {
             case 0: {
                 var state = (ConnectionState)_Obj;
 
-                timber.log.Timber.Forest.d("ConnectionState -> " + _Host.describe() + " -> connection state changed - " + state);
+                ss.d_2.a.a("ConnectionState -> " + _Host.describe() + " -> connection state changed - " + state);
                 var connected = state.isConnected;
                 // host.attached is written before the callback runs, so both callbacks already see
                 // the new connection value.
@@ -44,7 +44,7 @@ public final class ConnectionStatusCollector implements kotlinx.coroutines.flow.
             }
             default: {
                 var state = (MaintenanceState) _Obj;
-                AppUtils.logDebug(timber.log.Timber.Forest, "Maintenance -> processed by ".concat(_Host.describe()));
+                AppUtils.logDebug(ss.d_2.a, "Maintenance -> processed by ".concat(_Host.describe()));
                 // Both maintenance flags are passed unchanged; the host decides what to do with
                 // them.
                 _Host.onMaintenanceEvent(state.isMaintenanceActive, state.isRefreshLayoutsAfterBecomingActive);

@@ -5,12 +5,12 @@ import app.bitset.k2_2;
 /**
  * Resumes k2_2.c with null arguments after storing the result.
  */
-public final class ContinuationForK0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContinuationForK0 extends jp.c_2 {
     public Object result;
     public int label;
     public final k2_2 owner;
 
-    public ContinuationForK0(k2_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ContinuationForK0(k2_2 owner, jp.c_2 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,12 +5,12 @@ import app.bitset.x1_2;
 /**
  * Setting the sign bit of label marks this instance as a resumed call to L0.
  */
-public final class ContinuationForL0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContinuationForL0 extends jp.c_2 {
     public Object result;
     public int label;
     public final x1_2 owner;
 
-    public ContinuationForL0(x1_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ContinuationForL0(x1_2 owner, jp.c_2 completion) {
         super(completion);
         this.owner = owner;
     }

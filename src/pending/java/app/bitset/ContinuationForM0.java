@@ -6,14 +6,14 @@ import app.bitset.x1_2;
 /**
  * Holds the suspended state of M0 and re-enters it with a null argument on resume.
  */
-public final class ContinuationForM0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public androidx.compose.foundation.interaction.DragInteraction.Start holder;
+public final class ContinuationForM0 extends jp.c_2 {
+    public h0.b_2 holder;
     public v_2 state;
     public final x1_2 owner;
     public Object result;
     public int label;
 
-    public ContinuationForM0(x1_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ContinuationForM0(x1_2 owner, jp.c_2 completion) {
         super(completion);
         this.owner = owner;
     }

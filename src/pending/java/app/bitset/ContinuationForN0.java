@@ -6,13 +6,13 @@ import app.bitset.x1_2;
 /**
  * Resumes N0 with a null argument; saved state lives in the state field.
  */
-public final class ContinuationForN0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContinuationForN0 extends jp.c_2 {
     public w_2 state;
     public Object result;
     public int label;
     public final x1_2 owner;
 
-    public ContinuationForN0(x1_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ContinuationForN0(x1_2 owner, jp.c_2 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,15 +5,15 @@ import app.bitset.n2_2;
 /**
  * Holds the suspended state of owner.a across resumes.
  */
-public final class ContinuationForN2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
-    public kotlin.jvm.functions.Function0 job;
+public final class ContinuationForN2 extends jp.c_2 {
+    public rp.a_2 job;
     public float scale;
-    public kotlin.Function state;
+    public dp.d_2 state;
     public final n2_2 owner;
     public Object result;
     public int label;
 
-    public ContinuationForN2(n2_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ContinuationForN2(n2_2 owner, jp.c_2 completion) {
         super(completion);
         this.owner = owner;
     }

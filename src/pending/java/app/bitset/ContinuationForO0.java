@@ -3,13 +3,13 @@ package app.bitset;
 /**
  * Re-enters the static og.a_2.g with null arguments after storing the result.
  */
-public final class ContinuationForO0 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContinuationForO0 extends jp.c_2 {
     public i2.g0_2 source;
     public i2.k_2 sink;
     public Object result;
     public int label;
 
-    public ContinuationForO0(kotlin.coroutines.Continuation completion) {
+    public ContinuationForO0(hp.c_2 completion) {
         super(completion);
     }
 

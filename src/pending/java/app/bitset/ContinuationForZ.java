@@ -3,13 +3,13 @@ package app.bitset;
 /**
  * Resumes owner.z with zero arguments; the saved value lives in the field.
  */
-public final class ContinuationForZ extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ContinuationForZ extends jp.c_2 {
     public long value;
     public final br.j_2 owner;
     public Object result;
     public int label;
 
-    public ContinuationForZ(br.j_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ContinuationForZ(br.j_2 owner, jp.c_2 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,13 +1,13 @@
 package app.bitset;
 
-import androidx.compose.foundation.gestures.Orientation;
+import app.bitset.h1_2;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * One class serves several roles, chosen by kind. Kind 1 is a bit set that chains 64 bits per node
  * through child. Other kinds treat child as a delegate and bits as an offset or a stored value.
  */
-public final class NestedBitSet implements com.google.android.gms.tasks.OnFailureListener, androidx.media3.extractor.ExtractorInput, androidx.media3.extractor.ExtractorOutput, s6.i_2 {
+public final class NestedBitSet implements ki.d_2, j7.p_2, j7.q_2, s6.i_2 {
     public final int kind;
     public Object child;
     /**
@@ -20,13 +20,13 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
         this.bits = 0;
     }
 
-    public NestedBitSet(Orientation orientation, int flags) {
+    public NestedBitSet(h1_2 orientation, int flags) {
         kind = 0;
         this.child = orientation;
         this.bits = 0;
     }
 
-    public NestedBitSet(okio.RealBufferedSource source) {
+    public NestedBitSet(yr.z_2 source) {
         kind = 4;
         // Throws NullPointerException on a null source before the source is stored.
         source.getClass();
@@ -38,28 +38,28 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
      * Reported positions are shifted back by offset. With offset 100, an underlying position of
      * 150 reads as 50.
      */
-    public NestedBitSet(androidx.media3.extractor.ExtractorInput input, long offset) {
+    public NestedBitSet(j7.p_2 input, long offset) {
         kind = 6;
         this.child = input;
         // The input must already be at or past offset, so shifted positions start non-negative.
-        androidx.media3.common.util.Assertions.d(input.getPosition() >= offset);
+        l6.b_2.d(input.getPosition() >= offset);
         this.bits = offset;
     }
 
     @Override
-    public void peekFully(byte[] buffer, int offset, int length) {
-        ((androidx.media3.extractor.ExtractorInput) this.child).peekFully(buffer, offset, length);
+    public void A(byte[] buffer, int offset, int length) {
+        ((j7.p_2) this.child).A(buffer, offset, length);
     }
 
     @Override
     public long a(long index, long limit) {
         // The index is cast to int, and the limit argument is ignored.
-        return ((androidx.media3.extractor.ChunkIndex) this.child).durationsUs[(int) index];
+        return ((j7.j_2) this.child).d[(int) index];
     }
 
     @Override
     public long b(long index) {
-        return ((androidx.media3.extractor.ChunkIndex) this.child).timesUs[(int) index] - this.bits;
+        return ((j7.j_2) this.child).e[(int) index] - this.bits;
     }
 
     public void clearBit(int index) {
@@ -76,8 +76,8 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
     }
 
     @Override
-    public boolean readFully(byte[] buffer, int offset, int length, boolean allowEnd) {
-        return ((androidx.media3.extractor.ExtractorInput) this.child).readFully(buffer, 0, length, allowEnd);
+    public boolean c(byte[] buffer, int offset, int length, boolean allowEnd) {
+        return ((j7.p_2) this.child).c(buffer, 0, length, allowEnd);
     }
 
     /**
@@ -94,8 +94,8 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
     }
 
     @Override
-    public boolean peekFully(byte[] buffer, int offset, int length, boolean allowEnd) {
-        return ((androidx.media3.extractor.ExtractorInput) this.child).peekFully(buffer, offset, length, allowEnd);
+    public boolean d(byte[] buffer, int offset, int length, boolean allowEnd) {
+        return ((j7.p_2) this.child).d(buffer, offset, length, allowEnd);
     }
 
     @Override
@@ -111,13 +111,13 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
     }
 
     @Override
-    public long getPeekPosition() {
-        return ((androidx.media3.extractor.ExtractorInput) this.child).getPeekPosition() - this.bits;
+    public long f() {
+        return ((j7.p_2) this.child).f() - this.bits;
     }
 
     @Override
     public void g(int length) {
-        ((androidx.media3.extractor.ExtractorInput) this.child).g(length);
+        ((j7.p_2) this.child).g(length);
     }
 
     /**
@@ -133,12 +133,12 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
 
     @Override
     public long getLength() {
-        return ((androidx.media3.extractor.ExtractorInput) this.child).getLength() - this.bits;
+        return ((j7.p_2) this.child).getLength() - this.bits;
     }
 
     @Override
     public long getPosition() {
-        return ((androidx.media3.extractor.ExtractorInput) this.child).getPosition() - this.bits;
+        return ((j7.p_2) this.child).getPosition() - this.bits;
     }
 
     @Override
@@ -149,55 +149,55 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
     @Override
     public t6.j_2 i(long index) {
         int position = (int) index;
-        androidx.media3.extractor.ChunkIndex chunks = (androidx.media3.extractor.ChunkIndex) this.child;
-        return new t6.j_2(chunks.offsets[position], chunks.sizes[position], null);
+        j7.j_2 chunks = (j7.j_2) this.child;
+        return new t6.j_2(chunks.c[position], chunks.b[position], null);
     }
 
     @Override
     public long j(long time, long limit) {
-        androidx.media3.extractor.ChunkIndex chunks = (androidx.media3.extractor.ChunkIndex) this.child;
+        j7.j_2 chunks = (j7.j_2) this.child;
         // The time is shifted forward by offset before searching, matching the subtraction in b.
-        return androidx.media3.common.util.Util.e(chunks.timesUs, time + this.bits, true);
+        return l6.w_2.e(chunks.e, time + this.bits, true);
     }
 
     @Override
-    public int skip(int length) {
-        return ((androidx.media3.extractor.ExtractorInput) this.child).skip(length);
+    public int l(int length) {
+        return ((j7.p_2) this.child).l(length);
     }
 
     @Override
-    public int peek(byte[] buffer, int offset, int length) {
-        return ((androidx.media3.extractor.ExtractorInput) this.child).peek(buffer, offset, length);
+    public int m(byte[] buffer, int offset, int length) {
+        return ((j7.p_2) this.child).m(buffer, offset, length);
     }
 
     @Override
-    public void resetPeekPosition() {
-        ((androidx.media3.extractor.ExtractorInput) this.child).resetPeekPosition();
+    public void o() {
+        ((j7.p_2) this.child).o();
     }
 
     @Override
-    public void endTracks() {
-        ((androidx.media3.extractor.ExtractorOutput) this.child).endTracks();
+    public void p() {
+        ((j7.q_2) this.child).p();
     }
 
     @Override
     public void q(int length) {
-        ((androidx.media3.extractor.ExtractorInput) this.child).q(length);
+        ((j7.p_2) this.child).q(length);
     }
 
     @Override
-    public void seekMap(androidx.media3.extractor.SeekMap map) {
-        ((androidx.media3.extractor.ExtractorOutput) this.child).seekMap(new r7.c_2(this, map, map));
+    public void r(j7.b0_2 map) {
+        ((j7.q_2) this.child).r(new r7.c_2(this, map, map));
     }
 
     @Override
-    public int read(byte[] buffer, int offset, int length) throws androidx.media3.datasource.AssetDataSource.AssetDataSourceException, androidx.media3.datasource.UdpDataSource.UdpDataSourceException, androidx.media3.datasource.ContentDataSource.ContentDataSourceException, androidx.media3.datasource.FileDataSource.FileDataSourceException, androidx.media3.datasource.HttpDataSource.HttpDataSourceException, androidx.media3.datasource.RawResourceDataSource.RawResourceDataSourceException {
-        return ((androidx.media3.extractor.ExtractorInput) this.child).read(buffer, offset, length);
+    public int read(byte[] buffer, int offset, int length) throws n6.a_2, n6.c0_2, n6.d_2, n6.r_2, n6.u_2, n6.z_2 {
+        return ((j7.p_2) this.child).read(buffer, offset, length);
     }
 
     @Override
     public void readFully(byte[] buffer, int offset, int length) {
-        ((androidx.media3.extractor.ExtractorInput) this.child).readFully(buffer, offset, length);
+        ((j7.p_2) this.child).readFully(buffer, offset, length);
     }
 
     /**
@@ -236,28 +236,28 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
         long current = this.bits;
         long sum;
         if (accumulate) {
-            sum = androidx.compose.ui.geometry.Offset.e(current, delta);
+            sum = u1.a_2.e(current, delta);
             this.bits = sum;
         } else {
-            sum = androidx.compose.ui.geometry.Offset.e(current, delta);
+            sum = u1.a_2.e(current, delta);
         }
-        float magnitude = ((Orientation) this.child) == null ? androidx.compose.ui.geometry.Offset.c(sum) : Math.abs(bitsToFloat(sum));
+        float magnitude = ((h1_2) this.child) == null ? u1.a_2.c(sum) : Math.abs(bitsToFloat(sum));
         // The negated test also catches a NaN magnitude.
         if (!(magnitude >= threshold)) {
             // Both packed halves hold NaN.
             return 9205357640488583168L;
         }
-        Orientation orientation = (Orientation) this.child;
+        h1_2 orientation = (h1_2) this.child;
         long packed = this.bits;
-        // Without an orientation, both halves are divided by their length before androidx.compose.ui.geometry.Offset.f applies
+        // Without an orientation, both halves are divided by their length before u1.a_2.f applies
         // threshold.
         if (orientation == null) {
-            float length = androidx.compose.ui.geometry.Offset.c(packed);
+            float length = u1.a_2.c(packed);
             float x = Float.intBitsToFloat((int) (packed >> 32)) / length;
             float y = Float.intBitsToFloat((int) (packed & 0xffffffffL)) / length;
-            long scaled = androidx.compose.ui.geometry.Offset.f(threshold,
+            long scaled = u1.a_2.f(threshold,
                     (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL);
-            return androidx.compose.ui.geometry.Offset.d(this.bits, scaled);
+            return u1.a_2.d(this.bits, scaled);
         }
         // Moves the main axis toward zero by threshold: 10 with threshold 3 becomes 7, and -10
         // becomes -7.
@@ -265,8 +265,8 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
         long latest = this.bits;
         // Horizontal keeps the main axis in the high 32 bits, and any other orientation keeps it
         // in the low 32.
-        float cross = Float.intBitsToFloat((int) (((Orientation) this.child) == Orientation.Horizontal ? latest & 0xffffffffL : latest >> 32));
-        if (((Orientation) this.child) == Orientation.Horizontal) {
+        float cross = Float.intBitsToFloat((int) (((h1_2) this.child) == h1_2.Horizontal ? latest & 0xffffffffL : latest >> 32));
+        if (((h1_2) this.child) == h1_2.Horizontal) {
             return (long) Float.floatToRawIntBits(main) << 32 | Float.floatToRawIntBits(cross) & 0xffffffffL;
         }
         return (long) Float.floatToRawIntBits(cross) << 32 | Float.floatToRawIntBits(main) & 0xffffffffL;
@@ -276,7 +276,7 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
      * Horizontal reads the high 32 bits; any other orientation, null included, reads the low 32.
      */
     public float bitsToFloat(long packed) {
-        return Float.intBitsToFloat((int) (((Orientation) this.child) == Orientation.Horizontal ? packed >> 32 : packed & 0xffffffffL));
+        return Float.intBitsToFloat((int) (((h1_2) this.child) == h1_2.Horizontal ? packed >> 32 : packed & 0xffffffffL));
     }
 
     /**
@@ -338,25 +338,25 @@ public final class NestedBitSet implements com.google.android.gms.tasks.OnFailur
     }
 
     @Override
-    public androidx.media3.extractor.TrackOutput track(int id, int type) {
-        return ((androidx.media3.extractor.ExtractorOutput) this.child).track(id, type);
+    public j7.g0_2 u(int id, int type) {
+        return ((j7.q_2) this.child).u(id, type);
     }
 
     @Override
     public long w(long limit) {
-        return ((androidx.media3.extractor.ChunkIndex) this.child).length;
+        return ((j7.j_2) this.child).a;
     }
 
     @Override
     public long x(long limit, long now) {
-        return ((androidx.media3.extractor.ChunkIndex) this.child).length;
+        return ((j7.j_2) this.child).a;
     }
 
     /**
      * Publishes bits into the session's AtomicLong. The error argument is not read.
      */
     @Override
-    public void onFailure(Exception error) {
+    public void y(Exception error) {
         android.support.v4.media.session.s_2 session = (android.support.v4.media.session.s_2) this.child;
         long value = this.bits;
         ((AtomicLong) session.w).set(value);

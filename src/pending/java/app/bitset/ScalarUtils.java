@@ -12,8 +12,8 @@ public abstract class ScalarUtils {
     public static final long sanitizeRange(long value) {
         // Each component is read twice. Only NaN becomes zero, and infinities pass through
         // unchanged.
-        float first = Float.isNaN(androidx.compose.ui.unit.Velocity.b(value)) ? 0.0f : androidx.compose.ui.unit.Velocity.b(value);
-        float second = Float.isNaN(androidx.compose.ui.unit.Velocity.c(value)) ? 0.0f : androidx.compose.ui.unit.Velocity.c(value);
+        float first = Float.isNaN(i3.q_2.b(value)) ? 0.0f : i3.q_2.b(value);
+        float second = Float.isNaN(i3.q_2.c(value)) ? 0.0f : i3.q_2.c(value);
         return h9.v_2.d(first, second);
     }
 }

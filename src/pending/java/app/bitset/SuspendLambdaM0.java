@@ -3,35 +3,35 @@ package app.bitset;
 /**
  * The arity field picks the branch, and every instance built here passes parameter count 3.
  */
-public final class SuspendLambdaM0 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class SuspendLambdaM0 extends jp.i_2 implements rp.q_2 {
     public final int arity;
 
-    public SuspendLambdaM0(int parameterCount, kotlin.coroutines.Continuation completion, int variant) {
+    public SuspendLambdaM0(int parameterCount, hp.c_2 completion, int variant) {
         super(parameterCount, completion);
         this.arity = variant;
     }
 
     @Override
-    public final Object invoke(Object scope, Object value, Object completion) {
+    public final Object a(Object scope, Object value, Object completion) {
         switch (this.arity) {
             case 0:
-                // Branch 0 and the default expect a androidx.compose.ui.geometry.Offset, and branch 1 expects a Number; any
+                // Branch 0 and the default expect a u1.a_2, and branch 1 expects a Number; any
                 // other type throws ClassCastException.
-                long offset = ((androidx.compose.ui.geometry.Offset) value).a_3;
-                SuspendLambdaM0 suspendLambdaM0 = new SuspendLambdaM0(3, (kotlin.coroutines.Continuation) completion, 0);
-                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                long offset = ((u1.a_2) value).a_3;
+                SuspendLambdaM0 suspendLambdaM0 = new SuspendLambdaM0(3, (hp.c_2) completion, 0);
+                dp.z_2 unit = dp.z_2.a;
                 suspendLambdaM0.invokeSuspend(unit);
                 return unit;
             case 1:
                 float floatValue = ((Number) value).floatValue();
-                SuspendLambdaM0 suspendLambdaM02 = new SuspendLambdaM0(3, (kotlin.coroutines.Continuation) completion, 1);
-                kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
+                SuspendLambdaM0 suspendLambdaM02 = new SuspendLambdaM0(3, (hp.c_2) completion, 1);
+                dp.z_2 unit2 = dp.z_2.a;
                 suspendLambdaM02.invokeSuspend(unit2);
                 return unit2;
             default:
-                long position = ((androidx.compose.ui.geometry.Offset) value).a_3;
-                SuspendLambdaM0 suspendLambdaM03 = new SuspendLambdaM0(3, (kotlin.coroutines.Continuation) completion, 2);
-                kotlin.Unit unit3 = kotlin.Unit.INSTANCE;
+                long position = ((u1.a_2) value).a_3;
+                SuspendLambdaM0 suspendLambdaM03 = new SuspendLambdaM0(3, (hp.c_2) completion, 2);
+                dp.z_2 unit3 = dp.z_2.a;
                 suspendLambdaM03.invokeSuspend(unit3);
                 return unit3;
         }
@@ -39,17 +39,17 @@ public final class SuspendLambdaM0 extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // All branches pass result to kotlin.ResultKt.throwOnFailure and then return unit.
+        // All branches pass result to dp.a_2.e and then return unit.
         switch (this.arity) {
             case 0:
-                kotlin.ResultKt.throwOnFailure(result);
-                return kotlin.Unit.INSTANCE;
+                dp.a_2.e(result);
+                return dp.z_2.a;
             case 1:
-                kotlin.ResultKt.throwOnFailure(result);
-                return kotlin.Unit.INSTANCE;
+                dp.a_2.e(result);
+                return dp.z_2.a;
             default:
-                kotlin.ResultKt.throwOnFailure(result);
-                return kotlin.Unit.INSTANCE;
+                dp.a_2.e(result);
+                return dp.z_2.a;
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.bitset;
 
 public final class ThresholdFloatOp implements FloatUnaryOp {
-    public final androidx.compose.foundation.gestures.DefaultScrollableState state;
+    public final pg.y1_2 state;
 
-    public ThresholdFloatOp(androidx.compose.foundation.gestures.DefaultScrollableState state) {
+    public ThresholdFloatOp(pg.y1_2 state) {
         this.state = state;
     }
 
@@ -13,10 +13,10 @@ public final class ThresholdFloatOp implements FloatUnaryOp {
         if (Float.isNaN(value)) {
             return 0.0f;
         }
-        androidx.compose.foundation.gestures.DefaultScrollableState holder = this.state;
-        float floatValue = ((Number) ((kotlin.jvm.functions.Function1) holder.getOnDelta()).invoke(Float.valueOf(value))).floatValue();
-        ((androidx.compose.runtime.ParcelableSnapshotMutableState) holder.e).setValue(floatValue > 0.0f);
-        ((androidx.compose.runtime.ParcelableSnapshotMutableState) holder.f).setValue(floatValue < 0.0f);
+        pg.y1_2 holder = this.state;
+        float floatValue = ((Number) ((rp.l_2) holder.a).invoke(Float.valueOf(value))).floatValue();
+        ((y0.f1_2) holder.e).setValue(floatValue > 0.0f);
+        ((y0.f1_2) holder.f).setValue(floatValue < 0.0f);
         return floatValue;
     }
 }

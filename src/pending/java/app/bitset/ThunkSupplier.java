@@ -5,7 +5,7 @@ import app.bitset.x1_2;
 /**
  * Arity 0 returns owner.G, and any other arity computes focus bounds.
  */
-public final class ThunkSupplier implements kotlin.jvm.functions.Function0 {
+public final class ThunkSupplier implements rp.a_2 {
     public final int arity;
     public final x1_2 owner;
 
@@ -20,13 +20,13 @@ public final class ThunkSupplier implements kotlin.jvm.functions.Function0 {
             case 0:
                 return this.owner.G;
             default:
-                androidx.compose.ui.focus.FocusTargetNode target = this.owner.i0;
+                t1.s_2 target = this.owner.i0;
                 // Returns null when the target is not enabled, when ordinal is 3, or when no focus
                 // owner exists.
                 boolean enabled = ((o1.o_2) target).t.G;
-                androidx.compose.ui.geometry.Rect bounds = null;
+                u1.b_2 bounds = null;
                 if (enabled) {
-                    androidx.compose.ui.focus.FocusStateImpl focusState = target.getFocusState();
+                    t1.q_2 focusState = target.N0();
                     int ordinal = focusState.ordinal();
                     if (ordinal != 0 && ordinal != 1 && ordinal != 2) {
                         if (ordinal != 3) {
@@ -34,10 +34,10 @@ public final class ThunkSupplier implements kotlin.jvm.functions.Function0 {
                             v8.v_2.f();
                             bounds = null;
                         }
-                    } else if (focusState.isFocused()) {
+                    } else if (focusState.a()) {
                         bounds = target.L0(null);
                     } else {
-                        androidx.compose.ui.focus.FocusTargetNode focusOwner = ((androidx.compose.ui.focus.FocusOwnerImpl) ((androidx.compose.ui.platform.AndroidComposeView) n2.l_2.x(target)).getFocusOwner()).getActiveFocusTargetNode();
+                        t1.s_2 focusOwner = ((af.b_2) ((o2.t_2) n2.l_2.x(target)).getFocusOwner()).g();
                         if (focusOwner != null) {
                             bounds = focusOwner.L0(n2.l_2.v(target));
                         }

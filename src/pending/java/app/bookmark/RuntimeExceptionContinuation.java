@@ -5,13 +5,13 @@ import com.google.android.gms.internal.measurement.i4_2;
 /**
  * reporter and error stay on this object, so they persist across the re-entry.
  */
-public final class RuntimeExceptionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RuntimeExceptionContinuation extends jp.c_2 {
     public Object result;
-    public timber.log.Timber.Forest reporter;
+    public ss.b_2 reporter;
     public RuntimeException error;
     public int step;
 
-    public RuntimeExceptionContinuation(kotlin.coroutines.Continuation continuation) {
+    public RuntimeExceptionContinuation(hp.c_2 continuation) {
         super(continuation);
     }
 

@@ -7,7 +7,7 @@ package app.callbacks
 class CancellationCallback : (Throwable?) -> Unit {
 
     val kind: Int
-    val owner: io.ktor.client.HttpClient
+    val owner: xn.c_2
 
     /**
      * Both branches act only on a non-null cause.
@@ -21,19 +21,19 @@ class CancellationCallback : (Throwable?) -> Unit {
             }
             else -> {
                 if (cause != null) {
-                    kotlinx.coroutines.cancel(owner.t, null)
+                    cq.d0_2.h(owner.t, null)
                 }
             }
         }
     }
 
     @Suppress("UNUSED_PARAMETER")
-    constructor(owner: io.ktor.client.HttpClient, ignore: jo.c_2) {
+    constructor(owner: xn.c_2, ignore: jo.c_2) {
         this.kind = 0
         this.owner = owner
     }
 
-    constructor(owner: io.ktor.client.HttpClient) {
+    constructor(owner: xn.c_2) {
         this.kind = 1
         this.owner = owner
     }

@@ -44,68 +44,68 @@ class MultiActionLambda(val kind: Int, val context: Any?) :
             }
 
             2 -> {
-                val composer: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
+                val composer: y0.f0_2 = p1 as y0.f0_2
                 val changed: Int = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 0x1, (changed and 0x3) != 2)) {
+                if (composer.O(changed and 0x1, (changed and 0x3) != 2)) {
                     val contexts = this.context as List<*>
                     val len = contexts.size
                     for (i in 0 until len) {
-                        // For each element: b0(), then k or l0 depending on composer.inserting, then z,
+                        // For each element: b0(), then k or l0 depending on composer.S, then z,
                         // the element itself, and p(true).
                         val element = contexts[i] as (Any?, Any?) -> Any?
-                        val compositeKeyHash = java.lang.Long.hashCode(composer.compositeKeyHashCode)
-                        val contextName = androidx.compose.ui.node.ComposeUiNode.VirtualConstructor
-                        composer.startReusableNode()
-                        if (composer.inserting) {
-                            composer.createNode(contextName)
+                        val compositeKeyHash = java.lang.Long.hashCode(composer.T)
+                        val contextName = n2.g_2.c
+                        composer.b0()
+                        if (composer.S) {
+                            composer.k(contextName)
                         } else {
-                            composer.useNode()
+                            composer.l0()
                         }
-                        y0.p_2.z(compositeKeyHash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash, composer)
+                        y0.p_2.z(compositeKeyHash, n2.g_2.g, composer)
                         element(composer, 0)
-                        composer.endNode()
+                        composer.p(true)
                     }
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
 
             3 -> {
-                val composer: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
+                val composer: y0.f0_2 = p1 as y0.f0_2
                 val changed: Int = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 0x1, (changed and 0x3) != 2)) {
-                    // The first pass stores m3.d_2.v when L() returns the sentinel androidx.compose.runtime.Composer.Empty; later
+                if (composer.O(changed and 0x1, (changed and 0x3) != 2)) {
+                    // The first pass stores m3.d_2.v when L() returns the sentinel y0.j_2.a; later
                     // passes reuse the stored value.
-                    var itCache = composer.rememberedValue()
-                    if (itCache === androidx.compose.runtime.Composer.Empty) {
+                    var itCache = composer.L()
+                    if (itCache === y0.j_2.a) {
                         itCache = m3.d_2.v
-                        composer.updateRememberedValue(itCache)
+                        composer.i0(itCache)
                     }
                     oa.u_2.b(
                         u2.o_2.a(o1.m.b, false, itCache as (Any?) -> Any?),
-                        (this.context as androidx.compose.runtime.MutableState).value as (Any?, Any?) -> Any?,
+                        (this.context as y0.w0_2).value as (Any?, Any?) -> Any?,
                         composer, 0
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
 
             4 -> {
-                val composer: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
-                (this.context as androidx.compose.ui.window.DialogLayout).a(androidx.compose.runtime.updateChangedFlags(1), composer)
+                val composer: y0.f0_2 = p1 as y0.f0_2
+                (this.context as m3.t_2).a(y0.p_2.A(1), composer)
             }
 
             5 -> {
-                val composer: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
-                (this.context as androidx.compose.ui.window.PopupLayout).a(androidx.compose.runtime.updateChangedFlags(1), composer)
+                val composer: y0.f0_2 = p1 as y0.f0_2
+                (this.context as m3.y_2).a(y0.p_2.A(1), composer)
             }
 
             6 -> {
-                val composer: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
+                val composer: y0.f0_2 = p1 as y0.f0_2
                 val changed: Int = (p2 as Number).toInt()
-                if (((changed and 0b0011) == 0b0010) && composer.skipping) {
-                    composer.skipToGroupEnd()
+                if (((changed and 0b0011) == 0b0010) && composer.A()) {
+                    composer.R()
                 } else {
                     (this.context as (Any?, Any?, Any?) -> Any?)(m5.f_2(), composer, 0)
                 }
@@ -118,35 +118,35 @@ class MultiActionLambda(val kind: Int, val context: Any?) :
             }
 
             8 -> {
-                val kv1: androidx.compose.ui.Modifier = p1 as androidx.compose.ui.Modifier
-                // p2 must be an androidx.compose.ui.Modifier.Element. An androidx.compose.ui.ComposedModifier is first replaced by the result of its factory
+                val kv1: o1.p_2 = p1 as o1.p_2
+                // p2 must be an o1.n_2. An o1.k_2 is first replaced by the result of its factory
                 // before d() combines the pair.
-                var kv2: androidx.compose.ui.Modifier = p2 as androidx.compose.ui.Modifier.Element
-                val composer: androidx.compose.runtime.Composer = this.context as androidx.compose.runtime.Composer
-                if (kv2 is androidx.compose.ui.ComposedModifier) {
-                    val factory = kv2.factory as (Any?, Any?, Any?) -> Any?
-                    kv2 = androidx.compose.ui.materializeImpl(factory(o1.m.b, composer, 0) as androidx.compose.ui.Modifier, composer)
+                var kv2: o1.p_2 = p2 as o1.n_2
+                val composer: y0.f0_2 = this.context as y0.f0_2
+                if (kv2 is o1.k_2) {
+                    val factory = kv2.b as (Any?, Any?, Any?) -> Any?
+                    kv2 = o1.a_2.a(factory(o1.m.b, composer, 0) as o1.p_2, composer)
                 }
-                return kv1.then(kv2)
+                return kv1.d(kv2)
             }
 
             9 -> {
-                val composer: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
+                val composer: y0.f0_2 = p1 as y0.f0_2
                 val changed: Int = (p2 as Number).toInt()
-                if (composer.shouldExecute(changed and 0x1, (changed and 0x3) != 2)) {
-                    (this.context as androidx.compose.ui.platform.AbstractComposeView).a(0, composer)
+                if (composer.O(changed and 0x1, (changed and 0x3) != 2)) {
+                    (this.context as o2.a_2).a(0, composer)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
 
             10 -> {
-                val composer: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
-                (this.context as androidx.compose.ui.platform.ComposeView).a(androidx.compose.runtime.updateChangedFlags(1), composer)
+                val composer: y0.f0_2 = p1 as y0.f0_2
+                (this.context as o2.y0_2).a(y0.p_2.A(1), composer)
             }
 
             11 -> {
-                val composer: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
+                val composer: y0.f0_2 = p1 as y0.f0_2
                 hd.d_2.d(this.context as i5.n_2, composer, 1)
             }
 
@@ -160,7 +160,7 @@ class MultiActionLambda(val kind: Int, val context: Any?) :
                 // For each entry, value is XORed with the current flag for p1, so true toggles it
                 // and false writes it back unchanged; a null result from j(p1) counts as false.
                 val value: Boolean = p2 as Boolean
-                ((this.context as kotlinx.datetime.internal.format.SignedFormatStructure).b as Set<kotlinx.datetime.internal.format.FieldSign>).forEach {
+                ((this.context as rq.r_2).b as Set<pq.a1_2>).forEach {
                     val current = it.a.t.j(p1) == true
                     it.a.b(p1, value.xor(current))
                 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Iterable over the entries nested directly under one entry of owner.
  */
-public final class IndexRange implements n1.c_2, Iterable, kotlin.jvm.internal.markers.KMappedMarker{
+public final class IndexRange implements n1.c_2, Iterable, sp.a_2{
 
     public final NodeStore owner;
     public final int index;

@@ -2,7 +2,7 @@ package app.collections;
 
 import java.util.Iterator;
 
-public final class KeyedRange implements n1.c_2, Iterable, kotlin.jvm.internal.markers.KMappedMarker{
+public final class KeyedRange implements n1.c_2, Iterable, sp.a_2{
 
     public final NodeStore owner;
     public final KeyIndexPair keyRange;

@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Walks entries of owner.data, 5 ints per entry. Slot 3 holds how far to jump, so each step skips
  * that entry's nested entries.
  */
-public final class NodeIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker{
+public final class NodeIterator implements Iterator, sp.a_2{
 
     public final NodeStore owner;
     public final int expectedVersion;

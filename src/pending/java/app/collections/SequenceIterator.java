@@ -7,7 +7,7 @@ import keys.ActionBarHelper;
 /**
  * One class with three behaviours chosen by the constructor. mode never changes afterwards.
  */
-public final class SequenceIterator implements Iterator, kotlin.jvm.internal.markers.KMappedMarker{
+public final class SequenceIterator implements Iterator, sp.a_2{
 
     public final Object source;
     public int remaining;
@@ -33,11 +33,11 @@ public final class SequenceIterator implements Iterator, kotlin.jvm.internal.mar
      * Mode 1 reads remaining items starting at nextIndex and wraps at capacity u. For example,
      * u=8, v=6, w=4 visits 6, 7, 0, 1.
      */
-    public SequenceIterator(kotlin.collections.RingBuffer queue){
+    public SequenceIterator(ep.a0_2 queue){
         this.mode=1;
         source = queue;
-        remaining = queue.size;
-        nextIndex = queue.startIndex;
+        remaining = queue.w;
+        nextIndex = queue.v;
     }
 
     /**
@@ -112,7 +112,7 @@ public final class SequenceIterator implements Iterator, kotlin.jvm.internal.mar
             default:
                 if (state == -1) advance();
                 if (state != 0) {
-                    var range = (kotlin.ranges.IntRange)this.value;
+                    var range = (wp.f_2)this.value;
                     value = null;
                     // Resetting to -1 makes the following call search again. Clearing value drops
                     // the reference to the returned range.
@@ -141,7 +141,7 @@ public final class SequenceIterator implements Iterator, kotlin.jvm.internal.mar
     public void advance() {
         var input = (yp.g_2) source;
         CharSequence text = (CharSequence)input.b;
-        kotlin.ranges.IntRange range;
+        wp.f_2 range;
         // A negative nextIndex means the tail segment was already returned, so iteration ends.
         if (this.nextIndex < 0) {this.state = 0;
             this.value = null;
@@ -150,17 +150,17 @@ public final class SequenceIterator implements Iterator, kotlin.jvm.internal.mar
             if (this.nextIndex > text.length()) {
                 // The tail segment runs from remaining to the end of the text. Setting nextIndex
                 // to -1 makes this the last range.
-                range = new kotlin.ranges.IntRange(this.remaining, kotlin.text.StringsKt.getLastIndex(text), 1);
+                range = new wp.f_2(this.remaining, zp.e_2.k0(text), 1);
                 this.value = range;
                 this.nextIndex = -1;
             } else {
-                kotlin.Pair match = (kotlin.Pair)((kotlin.jvm.functions.Function2)input.c).invoke(text, this.nextIndex);
+                dp.j_2 match = (dp.j_2)((rp.p_2)input.c).invoke(text, this.nextIndex);
                 if (match == null) {
-                range = new kotlin.ranges.IntRange(this.remaining, kotlin.text.StringsKt.getLastIndex(text), 1);this.value = range;
+                range = new wp.f_2(this.remaining, zp.e_2.k0(text), 1);this.value = range;
                 this.nextIndex = -1;
             } else {
-                int matchIndex = ((Number)match.getFirst()).intValue();
-        int matchLength = ((Number)match.getSecond()).intValue();
+                int matchIndex = ((Number)match.t).intValue();
+        int matchLength = ((Number)match.u).intValue();
                 range = og.a_2.J(this.remaining, matchIndex);
                 this.value = range;
                 this.remaining = matchIndex + matchLength;
@@ -185,10 +185,10 @@ public final class SequenceIterator implements Iterator, kotlin.jvm.internal.mar
             return false;
         }
 
-        kotlin.collections.RingBuffer container = (kotlin.collections.RingBuffer) source;
-        value = container.buffer[nextIndex];
+        ep.a0_2 container = (ep.a0_2) source;
+        value = container.t[nextIndex];
         state = 1;
-        nextIndex = (nextIndex + 1) % container.capacity;
+        nextIndex = (nextIndex + 1) % container.u;
         remaining--;
         return true;
     }

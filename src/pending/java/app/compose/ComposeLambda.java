@@ -12,6 +12,10 @@ import composables.ContentLambdas;
 import composition.ComposerUpdater;
 import composition.CompositionLocalScope;
 
+import functions.Function2;
+
+import lang.Unit;
+
 import layout.ElementModifier;
 
 import providers.TextProvider;
@@ -21,7 +25,7 @@ import styles.TextSettings;
 import text.TextFormat;
 
 // Two composable lambdas share this class; switchId selects which one runs.
-public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
+public final class ComposeLambda implements Function2 {
     /**
      * switchId is 0 when built with an ElementModifier and 1 when built with TextSettings; invoke
      * casts target by this value.
@@ -61,7 +65,7 @@ public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
                 changed.getClass();
                 int childChanged = ComposerUpdater.updateChangedFlags(385);
                 b4_2.b(color, modifier, content, composer, childChanged);
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
 
             default:
                 TextSettings textStyle = (TextSettings) this.target;
@@ -77,7 +81,7 @@ public final class ComposeLambda implements kotlin.jvm.functions.Function2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import androidx.sqlite.SQLiteConnection;
+import r9.a_2;
 
 import y4.b_2;
 
@@ -90,7 +90,7 @@ public final class SuspendLambdaBlock extends SuspendLambda implements Function2
                 j_2 value = (j_2) data;
                 value.getClass();
                 // Requires the data to also be a b0_2; the cast throws otherwise.
-                SQLiteConnection delegate = ((b0_2) value).d();
+                a_2 delegate = ((b0_2) value).d();
                 return block.invoke(delegate);
             }
 
@@ -98,7 +98,7 @@ public final class SuspendLambdaBlock extends SuspendLambda implements Function2
                 ResultKt.throwOnFailure(result);
                 j_2 value = (j_2) data;
                 value.getClass();
-                SQLiteConnection delegate = ((b0_2) value).d();
+                a_2 delegate = ((b0_2) value).d();
                 return block.invoke(delegate);
             }
 

@@ -8,7 +8,7 @@ class SuspendContinuation(
 ) : BaseContinuation(c) {
 
     var result: Any? = null
-    var helper: kotlin.jvm.internal.Ref.ObjectRef? = null
+    var helper: kotlin.jvm.internal.x_2? = null
 
     var label = 0
 

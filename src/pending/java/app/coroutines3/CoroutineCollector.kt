@@ -1,7 +1,7 @@
 package app.coroutines3
 
-import androidx.compose.foundation.gestures.ScrollingLogic
-import androidx.compose.ui.unit.Velocity
+import app.bitset.d2_2
+import i3.q_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -18,7 +18,7 @@ suspend fun CoroutineScope.collectDelayed(delayInMs: Long, block: suspend () -> 
 }
 
 // hands the velocity on before and after the fling and returns the part of it that was used up
-suspend fun ScrollingLogic.performFling(velocity: Velocity): Velocity {
+suspend fun d2_2.performFling(velocity: q_2): q_2 {
     val preConsumed = f.b(velocity)
     val available = velocity - preConsumed
     val velocityLeft = a(available)

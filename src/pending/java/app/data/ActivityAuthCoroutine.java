@@ -6,18 +6,25 @@ import com.google.android.gms.internal.play_billing.o1_2;
 
 import app.coroutines2.CoroutineScope;
 
-import kotlin.Unit;
+import dp.Unit;
+
+import hp.Continuation;
+
+import jp.SuspendLambda;
+
+import rp.Function2;
+
 /**
  * Both ids run the same body: the URL held in the field named user, together with activity, goes
  * to o1_2.x, and the result goes to the callback.
  */
-public final class ActivityAuthCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ActivityAuthCoroutine extends SuspendLambda implements Function2 {
     public final int lambdaId;
-    public final androidx.activity.result.ActivityResultLauncher intent;
+    public final i.c_2 intent;
     public final Activity activity;
     public final String user;
 
-    public ActivityAuthCoroutine(androidx.activity.result.ActivityResultLauncher intent, Activity activity, String user, kotlin.coroutines.Continuation continuation, int lambdaId) {
+    public ActivityAuthCoroutine(i.c_2 intent, Activity activity, String user, Continuation continuation, int lambdaId) {
         super(2, continuation);
         this.lambdaId = lambdaId;
         this.intent = intent;
@@ -26,7 +33,7 @@ public final class ActivityAuthCoroutine extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.lambdaId) {
             case 0:
                 // The copy keeps this instance's lambdaId, so create never switches the body.
@@ -40,7 +47,7 @@ public final class ActivityAuthCoroutine extends kotlin.coroutines.jvm.internal.
     public final Object invoke(Object obj, Object obj2) {
         int lambdaId = this.lambdaId;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (lambdaId) {
             case 0: {
                 // The body runs straight through on a fresh copy. Its result is discarded, so
@@ -65,17 +72,17 @@ public final class ActivityAuthCoroutine extends kotlin.coroutines.jvm.internal.
         Unit unit = Unit.INSTANCE;
         String url = this.user;
         Activity activity = this.activity;
-        androidx.activity.result.ActivityResultLauncher resultCallback = this.intent;
+        i.c_2 resultCallback = this.intent;
         switch (lambdaId) {
             case 0: {
-                kotlin.ResultKt.throwOnFailure(obj);
+                dp.a_2.e(obj);
                 // Both extra texts are null here, unlike the two-text calls in WebAuthCoroutine.
-                resultCallback.launch(o1_2.x(activity, url, null, null));
+                resultCallback.a(o1_2.x(activity, url, null, null));
                 return unit;
             }
             default: {
-                kotlin.ResultKt.throwOnFailure(obj);
-                resultCallback.launch(o1_2.x(activity, url, null, null));
+                dp.a_2.e(obj);
+                resultCallback.a(o1_2.x(activity, url, null, null));
                 return unit;
             }
         }

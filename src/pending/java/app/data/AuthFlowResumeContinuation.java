@@ -1,5 +1,7 @@
 package app.data;
 
+import jp.ContinuationImpl;
+
 import app.issues2.LoginManager;
 
 import app.model2.AboCredentials;
@@ -9,7 +11,7 @@ import app.model2.AboSettings;
  * Carries the state of checkOrRenewOAuth2AccessToken across suspension. The typed fields and I$0
  * to I$2 keep its locals between steps.
  */
-public final class AuthFlowResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class AuthFlowResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AboCredentials credentials;
@@ -21,7 +23,7 @@ public final class AuthFlowResumeContinuation extends kotlin.coroutines.jvm.inte
     public int I$2;
     public final DataManager dataManager;
 
-    public AuthFlowResumeContinuation(DataManager dataManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public AuthFlowResumeContinuation(DataManager dataManager, ContinuationImpl continuation) {
         super(continuation);
         this.dataManager = dataManager;
     }

@@ -1,14 +1,16 @@
 package app.data;
 
+import jp.ContinuationImpl;
+
 /**
  * Carries the state of fetchAndSafePremiumContentTypes across suspension.
  */
-public final class AuthFlowStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class AuthFlowStateContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final DataManager dataManager;
 
-    public AuthFlowStateContinuation(DataManager dataManager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public AuthFlowStateContinuation(DataManager dataManager, ContinuationImpl continuation) {
         super(continuation);
         this.dataManager = dataManager;
     }

@@ -6,7 +6,7 @@ import at.apa.pdfwlclient.data.workmanager.BackgroundPushWorker;
  * Keeps one worker run's payload, token, channel and step in fields, so doWork can continue from
  * where it stopped.
  */
-public final class BackgroundPushContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class BackgroundPushContinuation extends jp.c_2 {
 
     public String pushPayload;
     public String pushToken;
@@ -15,7 +15,7 @@ public final class BackgroundPushContinuation extends kotlin.coroutines.jvm.inte
     public Object result;
     public int label;
 
-    public BackgroundPushContinuation(BackgroundPushWorker backgroundPushWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public BackgroundPushContinuation(BackgroundPushWorker backgroundPushWorker, jp.c_2 continuation) {
         super(continuation);
         this.worker = backgroundPushWorker;
     }

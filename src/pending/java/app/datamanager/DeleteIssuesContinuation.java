@@ -9,7 +9,7 @@ import java.util.List;
  * Holds the item list, iterator, current id and counters between steps, so deletion can continue
  * mid-list without starting over.
  */
-public final class DeleteIssuesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DeleteIssuesContinuation extends jp.c_2 {
 
     public String currentId;
     public Iterator iterator;
@@ -20,7 +20,7 @@ public final class DeleteIssuesContinuation extends kotlin.coroutines.jvm.intern
     public Object result;
     public int label;
 
-    public DeleteIssuesContinuation(DeleteIssuesWorker deleteIssuesWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public DeleteIssuesContinuation(DeleteIssuesWorker deleteIssuesWorker, jp.c_2 continuation) {
         super(continuation);
         this.worker = deleteIssuesWorker;
     }

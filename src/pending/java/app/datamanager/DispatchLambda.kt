@@ -30,84 +30,84 @@ class DispatchLambda(private val kind: Int, private val context1: Any?, private 
                 exception as AboErrorWrapper
                 message as Boolean
 
-                timber.log.Timber.Forest.w("Push -> BackgroundPushWorker Issue ($issueId) handleInvalidAboException -> cancel!")
-                androidx.work.impl.WorkManagerImpl.getInstance(worker.applicationContext).a("BackgroundPushWorker")
+                ss.d_2.a.k("Push -> BackgroundPushWorker Issue ($issueId) handleInvalidAboException -> cancel!")
+                oa.s_2.e(worker.applicationContext).a("BackgroundPushWorker")
             }
             1 -> {
-                val firstState = context1 as androidx.compose.runtime.MutableState
-                val secondState = extra as androidx.compose.runtime.MutableState
-                issue as androidx.compose.foundation.layout.ColumnScopeInstance
-                val composer = exception as androidx.compose.runtime.Composer
+                val firstState = context1 as y0.w0_2
+                val secondState = extra as y0.w0_2
+                issue as j0.s_2
+                val composer = exception as y0.f0_2
                 val changed = message as Int
 
                 // The second argument is false only when bit 4 is set and bit 0 is clear. For
                 // example, changed = 16 gives false and 17 gives true.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
-                    var onClick = composer.rememberedValue()
-                    // A new callback is built and handed to composer.i0 only when composer.rememberedValue()
-                    // returns androidx.compose.runtime.Composer.Empty; otherwise the returned value is reused.
-                    if (onClick === androidx.compose.runtime.Composer.Empty) {
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    var onClick = composer.L()
+                    // A new callback is built and handed to composer.i0 only when composer.L()
+                    // returns y0.j_2.a; otherwise the returned value is reused.
+                    if (onClick === y0.j_2.a) {
                         onClick = a0.f_2(2, firstState, secondState)
-                        composer.updateRememberedValue(onClick)
+                        composer.i0(onClick)
                     }
                     u0.c_2.b(onClick as () -> Unit, null, DorlaNorComposables.iconButtonContent, false, null, null, composer, 24630)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
             2 -> {
                 val group = context1 as GroupChip
-                val tintRef = extra as kotlin.jvm.internal.Ref.IntRef
-                issue as androidx.compose.foundation.layout.RowScope
-                val composer = exception as androidx.compose.runtime.Composer
+                val tintRef = extra as kotlin.jvm.internal.v_2
+                issue as j0.o1_2
+                val composer = exception as y0.f0_2
                 val changed = message as Int
 
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     if (group.isPinned) {
                         // Each branch opens with its own key and closes with p(false), so X and p
                         // stay paired whichever path runs.
-                        composer.startReplaceGroup(919889705)
+                        composer.X(919889705)
                         val modifier = j0.t0_2.v(o1.m.b, 0f, 0f, 8f, 0f, 11)
-                        androidx.compose.material3.IconKt.a(
+                        u0.i0_2.a(
                             qk.b_2.E(R.drawable.ic_dorlanor_pin_filled_24, composer),
                             ps.e_2.y(R.string.dorlanor_content_description_pin, composer),
                             modifier,
-                            ng.d0_2.k(tintRef.element, composer),
+                            ng.d0_2.k(tintRef.t, composer),
                             composer,
                             384,
                             0
                         )
-                        composer.endReplaceGroup()
+                        composer.p(false)
                     } else {
-                        composer.startReplaceGroup(920250390)
-                        composer.endReplaceGroup()
+                        composer.X(920250390)
+                        composer.p(false)
                     }
-                    androidx.compose.material3.TextKt.b(
+                    u0.u1_2.b(
                         group.title, null, 0L, 0L, null, null, null, 0L, null, 0L, 0, false, 0, 0,
                         ca.a_2.y(R.style.CustomFont_DorlaNor_Group_Chip, composer), composer, 0, 0, 131070
                     )
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
             3 -> {
                 val spannable = context1 as Spannable
                 val intrinsics = extra as e3.c_2
-                val spanStyle = issue as androidx.compose.ui.text.SpanStyle
+                val spanStyle = issue as x2.k0_2
                 val start = exception as Int
                 val end = message as Int
 
-                // A missing weight falls back to androidx.compose.ui.text.font.FontWeight.Normal and a missing style to 0.
-                val fontWeight = spanStyle.fontWeight ?: androidx.compose.ui.text.font.FontWeight.Normal
-                val fontStyle = spanStyle.fontStyle?.a ?: 0
+                // A missing weight falls back to a3.u_2.z and a missing style to 0.
+                val fontWeight = spanStyle.c ?: a3.u_2.z
+                val fontStyle = spanStyle.d?.a ?: 0
                 // 65535 lets every font synthesis kind apply
-                val fontSynthesis = spanStyle.fontSynthesis?.a ?: 65535
+                val fontSynthesis = spanStyle.e?.a ?: 65535
                 val paragraph = intrinsics.u as e3.d_2
-                val result = (paragraph.x as androidx.compose.ui.text.font.FontFamilyResolverImpl).b(spanStyle.fontFamily, fontWeight, fontStyle, fontSynthesis)
+                val result = (paragraph.x as a3.k_2).b(spanStyle.f_3, fontWeight, fontStyle, fontSynthesis)
                 val typeface: Typeface
                 // Any other result is wrapped together with the current paragraph.C and stored
                 // back, so paragraph.C chains these results; the typeface comes from the new head.
-                if (result !is androidx.compose.ui.text.font.TypefaceResult.Immutable) {
+                if (result !is a3.g0_2) {
                     val head = android.support.v4.media.session.s_2(result, paragraph.C)
                     paragraph.C = head
                     typeface = head.w as Typeface
@@ -127,7 +127,7 @@ class DispatchLambda(private val kind: Int, private val context1: Any?, private 
                 exception as AboErrorWrapper
                 message as Boolean
 
-                timber.log.Timber.Forest.w("DorsariaDialog -> handleInvalidAboException in DorsariaDialog with issueId=${issue.issueId}")
+                ss.d_2.a.k("DorsariaDialog -> handleInvalidAboException in DorsariaDialog with issueId=${issue.issueId}")
                 context1.authViewManager.openAuthViewForIssueAfterInvalidAbo(
                     context1,
                     extra,

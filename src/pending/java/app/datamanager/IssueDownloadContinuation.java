@@ -5,14 +5,14 @@ import at.apa.pdfwlclient.data.workmanager.IssueDownloadWorker;
 /**
  * Keeps the issue id and step between calls, so each doWork call continues the same download.
  */
-public final class IssueDownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class IssueDownloadContinuation extends jp.c_2 {
 
     public Object result;
     public final IssueDownloadWorker worker;
     public String issueId;
     public int label;
 
-    public IssueDownloadContinuation(IssueDownloadWorker issueDownloadWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public IssueDownloadContinuation(IssueDownloadWorker issueDownloadWorker, jp.c_2 continuation) {
         super(continuation);
         this.worker = issueDownloadWorker;
     }

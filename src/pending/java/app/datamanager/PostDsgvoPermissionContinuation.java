@@ -6,14 +6,14 @@ import at.apa.pdfwlclient.data.workmanager.PostDsgvoPermissionWorker;
  * Keeps the maskOut array and step between calls, so each doWork call continues the same
  * permission post.
  */
-public final class PostDsgvoPermissionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PostDsgvoPermissionContinuation extends jp.c_2 {
 
     public boolean[] maskOut;
     public final PostDsgvoPermissionWorker worker;
     public Object result;
     public int label;
 
-    public PostDsgvoPermissionContinuation(PostDsgvoPermissionWorker postDsgvoPermissionWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public PostDsgvoPermissionContinuation(PostDsgvoPermissionWorker postDsgvoPermissionWorker, jp.c_2 continuation) {
         super(continuation);
         this.worker = postDsgvoPermissionWorker;
     }

@@ -6,13 +6,13 @@ import at.apa.pdfwlclient.data.workmanager.StartAutomaticDeletionWorker;
  * Has no fields of its own beyond result and label, so only the step number carries over between
  * calls.
  */
-public final class StartAutomaticDeletionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class StartAutomaticDeletionContinuation extends jp.c_2 {
 
     public final StartAutomaticDeletionWorker worker;
     public Object result;
     public int label;
 
-    public StartAutomaticDeletionContinuation(StartAutomaticDeletionWorker startAutomaticDeletionWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public StartAutomaticDeletionContinuation(StartAutomaticDeletionWorker startAutomaticDeletionWorker, jp.c_2 continuation) {
         super(continuation);
         this.worker = startAutomaticDeletionWorker;
     }

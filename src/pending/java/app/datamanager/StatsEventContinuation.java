@@ -6,14 +6,14 @@ import at.apa.pdfwlclient.data.workmanager.StatsEventWorker;
  * Keeps the maskOut array and step between calls, so each doWork call continues the same stats
  * event.
  */
-public final class StatsEventContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class StatsEventContinuation extends jp.c_2 {
 
     public boolean[] maskOut;
     public final StatsEventWorker worker;
     public Object result;
     public int label;
 
-    public StatsEventContinuation(StatsEventWorker statsEventWorker, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public StatsEventContinuation(StatsEventWorker statsEventWorker, jp.c_2 continuation) {
         super(continuation);
         this.worker = statsEventWorker;
     }

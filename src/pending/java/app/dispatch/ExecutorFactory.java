@@ -2,7 +2,7 @@ package app.dispatch;
 
 import factory.Factory;
 import instance.InstanceProvider;
-import javax.inject.Provider;
+import provider.Provider;
 import reader.ReaderNavigationBinding;
 import services.ActivityClientSettingsTestBinding;
 import storage.LogStore;

@@ -9,7 +9,7 @@ import clock.Clock2;
 import events.EventStoreWorker;
 import factory.Factory;
 import instance.InstanceProvider;
-import javax.inject.Provider;
+import provider.Provider;
 import reader.ReaderNavigationBinding;
 import storage.LogStore;
 

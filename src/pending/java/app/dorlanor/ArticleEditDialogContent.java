@@ -7,16 +7,15 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import com.google.android.gms.internal.measurement.y3_2;
 
 import app.datamanager.DispatchLambda;
-import kotlin.Unit;
-
+import dp.Unit;
 import app.playback.PlaybackStateHolder;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import rp.Function0;
+import rp.Function1;
 
 /**
  * Kind 0 is the content of the edit-pins dialog, kind 1 the toolbar actions with the overflow menu.
  */
-public final class ArticleEditDialogContent implements kotlin.jvm.functions.Function3 {
+public final class ArticleEditDialogContent implements rp.q_2 {
     public final int kind;
     public final Function1 onDismiss;
     public final Object state;
@@ -26,9 +25,9 @@ public final class ArticleEditDialogContent implements kotlin.jvm.functions.Func
     public final Object visibility;
 
     /**
-     * Builds kind 1, the toolbar actions. All five holders are androidx.compose.runtime.MutableState states.
+     * Builds kind 1, the toolbar actions. All five holders are y0.w0_2 states.
      */
-    public ArticleEditDialogContent(Function1 onDismiss, androidx.compose.runtime.MutableState state, androidx.compose.runtime.MutableState viewModel, androidx.compose.runtime.MutableState callback, androidx.compose.runtime.MutableState dialogState, androidx.compose.runtime.MutableState visibility) {
+    public ArticleEditDialogContent(Function1 onDismiss, y0.w0_2 state, y0.w0_2 viewModel, y0.w0_2 callback, y0.w0_2 dialogState, y0.w0_2 visibility) {
         this.kind = 1;
         this.onDismiss = onDismiss;
         this.state = state;
@@ -42,7 +41,7 @@ public final class ArticleEditDialogContent implements kotlin.jvm.functions.Func
      * Builds kind 0, the dialog content. Here callback holds the move handler and visibility holds
      * the close callback.
      */
-    public ArticleEditDialogContent(d2.a_2 state, PlaybackStateHolder viewModel, kotlin.jvm.functions.Function2 callback, androidx.compose.runtime.snapshots.SnapshotStateList dialogState, Function1 onDismiss, Function0 visibility) {
+    public ArticleEditDialogContent(d2.a_2 state, PlaybackStateHolder viewModel, rp.p_2 callback, m1.r_2 dialogState, Function1 onDismiss, Function0 visibility) {
         this.kind = 0;
         this.state = state;
         this.viewModel = viewModel;
@@ -53,120 +52,120 @@ public final class ArticleEditDialogContent implements kotlin.jvm.functions.Func
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
+    public final Object a(Object obj, Object obj2, Object obj3) {
         switch (this.kind) {
             case 0: {
                 d2.a_2 articleEditState = (d2.a_2) this.state;
                 PlaybackStateHolder playbackStateHolder = (PlaybackStateHolder) this.viewModel;
-                kotlin.jvm.functions.Function2 onMove = (kotlin.jvm.functions.Function2) this.callback;
-                androidx.compose.runtime.snapshots.SnapshotStateList dialog = (androidx.compose.runtime.snapshots.SnapshotStateList) this.dialogState;
+                rp.p_2 onMove = (rp.p_2) this.callback;
+                m1.r_2 dialog = (m1.r_2) this.dialogState;
                 Function0 onClose = (Function0) this.visibility;
-                androidx.compose.foundation.layout.ColumnScopeInstance columnScope = (androidx.compose.foundation.layout.ColumnScopeInstance) obj;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
+                j0.s_2 columnScope = (j0.s_2) obj;
+                y0.f0_2 composer = (y0.f0_2) obj2;
                 int changed = (Integer) obj3;
                 columnScope.getClass();
                 // Only the column scope has a dirty slot. The body is skipped when changed & 0x13
                 // equals 18.
                 if ((changed & 6) == 0) {
-                    changed |= composer.changed(columnScope) ? 4 : 2;
+                    changed |= composer.f(columnScope) ? 4 : 2;
                 }
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.O(changed & 1, (changed & 0x13) != 18)) {
                     o1.m modifier = o1.m.b;
-                    androidx.compose.ui.Modifier fillFraction = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
+                    o1.p_2 fillFraction = j0.r1_2.c(modifier, 1.0F);
                     String stringResource = ps.e_2.y(R.string.dorlanor_edit_pins_dialog_title, composer);
-                    androidx.compose.ui.text.TextStyle titleStyle = ((u0.p0_2) composer.consume(u0.q0_2.a)).b.g;
-                    androidx.compose.material3.TextKt.b(stringResource, fillFraction, ng.d0_2.k(R.color.article_edit_pins_dialog_title, composer), 0L, null, null, null,
-                            0L, new androidx.compose.ui.text.style.TextAlign(3), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 130040);
-                    androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.e(modifier, 16), composer);
-                    androidx.compose.ui.Modifier fillFraction2 = androidx.compose.foundation.layout.SizeKt.fillMaxWidth(modifier, 1.0F);
+                    x2.r0_2 titleStyle = ((u0.p0_2) composer.j(u0.q0_2.a)).b.g;
+                    u0.u1_2.b(stringResource, fillFraction, ng.d0_2.k(R.color.article_edit_pins_dialog_title, composer), 0L, null, null, null,
+                            0L, new h3.k_2(3), 0L, 0, false, 0, 0, titleStyle, composer, 48, 0, 130040);
+                    j0.t0_2.g(j0.r1_2.e(modifier, 16), composer);
+                    o1.p_2 fillFraction2 = j0.r1_2.c(modifier, 1.0F);
                     // The long-press handler is rebuilt when the edit state, the holder or the
                     // move handler changes. It is created once when nothing is remembered yet.
-                    boolean handlerChanged = composer.changedInstance(articleEditState) | composer.changed(playbackStateHolder) | composer.changed(onMove);
-                    Object rememberedValue = composer.rememberedValue();
-                    if (handlerChanged || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    boolean handlerChanged = composer.h(articleEditState) | composer.f(playbackStateHolder) | composer.f(onMove);
+                    Object rememberedValue = composer.L();
+                    if (handlerChanged || rememberedValue == y0.j_2.a) {
                         rememberedValue = new PointerLongPressHandler(articleEditState, playbackStateHolder, onMove);
-                        composer.updateRememberedValue(rememberedValue);
+                        composer.i0(rememberedValue);
                     }
-                    androidx.compose.ui.Modifier pointerInput = androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt.pointerInput(fillFraction2, (PointerInputEventHandler) rememberedValue);
-                    androidx.compose.foundation.lazy.LazyListState listState = playbackStateHolder.repository;
-                    boolean itemsChanged = composer.changed(dialog) | composer.changed(playbackStateHolder) | composer.changed(onMove);
+                    o1.p_2 pointerInput = i2.d0_2.a(fillFraction2, (PointerInputEventHandler) rememberedValue);
+                    l0.u_2 listState = playbackStateHolder.repository;
+                    boolean itemsChanged = composer.f(dialog) | composer.f(playbackStateHolder) | composer.f(onMove);
                     Function1 onDismiss = this.onDismiss;
                     // A change in dialog, holder, move handler, dismiss or close callback rebuilds
                     // the items lambda. Otherwise the remembered one is reused.
-                    boolean contentChanged = itemsChanged | composer.changed(onDismiss) | composer.changed(onClose);
-                    Object rememberedValue2 = composer.rememberedValue();
-                    if (contentChanged || rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    boolean contentChanged = itemsChanged | composer.f(onDismiss) | composer.f(onClose);
+                    Object rememberedValue2 = composer.L();
+                    if (contentChanged || rememberedValue2 == y0.j_2.a) {
                         MultiStepLambda itemsContent = new MultiStepLambda(dialog, playbackStateHolder, onMove, onDismiss, onClose, 0);
-                        composer.updateRememberedValue(itemsContent);
+                        composer.i0(itemsContent);
                         rememberedValue2 = itemsContent;
                     }
                     y3_2.a(pointerInput, listState, null, null, null, null, false, null, (Function1) rememberedValue2, composer, 0, 508);
-                    androidx.compose.foundation.layout.PaddingValuesImpl defaults = androidx.compose.material3.ButtonDefaults.INSTANCE.getContentPadding();
-                    androidx.compose.material3.ButtonColors colors = androidx.compose.material3.ButtonDefaults.a(ng.d0_2.k(R.color.article_edit_pins_dialog_close, composer), composer);
+                    j0.h1_2 defaults = u0.i_2.a;
+                    u0.h_2 colors = u0.i_2.a(ng.d0_2.k(R.color.article_edit_pins_dialog_close, composer), composer);
                     // The close button invokes the same onClose that is passed into the items
                     // lambda.
-                    androidx.compose.material3.ButtonKt.TextButton(onClose, new j0.j0_2(), false, null, colors, null, DorlaNorKt.listHeaderLambda, composer, 805306368);
+                    u0.r_2.g(onClose, new j0.j0_2(), false, null, colors, null, DorlaNorKt.listHeaderLambda, composer, 805306368);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.foundation.layout.RowScope rowScope = (androidx.compose.foundation.layout.RowScope) obj;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
+                j0.o1_2 rowScope = (j0.o1_2) obj;
+                y0.f0_2 composer = (y0.f0_2) obj2;
                 int changed = (Integer) obj3;
                 rowScope.getClass();
                 // The row scope has no dirty slot of its own. The body is skipped when changed &
                 // 0x11 equals 16.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.O(changed & 1, (changed & 0x11) != 16)) {
                     Function1 onDismiss = this.onDismiss;
-                    boolean pinChanged = composer.changed(onDismiss);
-                    Object rememberedValue = composer.rememberedValue();
-                    if (pinChanged || rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    boolean pinChanged = composer.f(onDismiss);
+                    Object rememberedValue = composer.L();
+                    if (pinChanged || rememberedValue == y0.j_2.a) {
                         // NavigationAction kinds 1 and 2 bind onDismiss to different states and
                         // are rebuilt only when onDismiss changes.
-                        rememberedValue = new NavigationAction(onDismiss, (androidx.compose.runtime.MutableState) this.state, 1);
-                        composer.updateRememberedValue(rememberedValue);
+                        rememberedValue = new NavigationAction(onDismiss, (y0.w0_2) this.state, 1);
+                        composer.i0(rememberedValue);
                     }
                     u0.r_2.d(1572864, DorlaNorKt.pinLambda, null, (Function0) rememberedValue, null, null, composer, false);
-                    boolean endOfIssueChanged = composer.changed(onDismiss);
-                    Object rememberedValue2 = composer.rememberedValue();
-                    if (endOfIssueChanged || rememberedValue2 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new NavigationAction(onDismiss, (androidx.compose.runtime.MutableState) this.viewModel, 2);
-                        composer.updateRememberedValue(rememberedValue2);
+                    boolean endOfIssueChanged = composer.f(onDismiss);
+                    Object rememberedValue2 = composer.L();
+                    if (endOfIssueChanged || rememberedValue2 == y0.j_2.a) {
+                        rememberedValue2 = new NavigationAction(onDismiss, (y0.w0_2) this.viewModel, 2);
+                        composer.i0(rememberedValue2);
                     }
                     u0.r_2.d(1572864, DorlaNorKt.endOfIssueLambda, null, (Function0) rememberedValue2, null, null, composer, false);
                     // The overflow button and its menu appear only while the callback state holds
                     // true.
-                    if ((Boolean) ((androidx.compose.runtime.MutableState) this.callback).getValue()) {
-                        composer.startReplaceGroup(-880150189);
-                        Object rememberedValue3 = composer.rememberedValue();
-                        if (rememberedValue3 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    if ((Boolean) ((y0.w0_2) this.callback).getValue()) {
+                        composer.X(-880150189);
+                        Object rememberedValue3 = composer.L();
+                        if (rememberedValue3 == y0.j_2.a) {
                             // Both toggle actions are remembered once with no keys, so they stay
                             // bound to the dialogState instance of the first composition.
-                            rememberedValue3 = new StateToggleAction((androidx.compose.runtime.MutableState) this.dialogState, 1);
-                            composer.updateRememberedValue(rememberedValue3);
+                            rememberedValue3 = new StateToggleAction((y0.w0_2) this.dialogState, 1);
+                            composer.i0(rememberedValue3);
                         }
                         u0.r_2.d(1572870, DorlaNorKt.footerLambda, null, (Function0) rememberedValue3, null, null, composer, false);
                         // The expanded flag is read from dialogState on each composition and
                         // passed together with the second toggle action.
-                        boolean expanded = (Boolean) ((androidx.compose.runtime.MutableState) this.dialogState).getValue();
-                        Object rememberedValue4 = composer.rememberedValue();
-                        if (rememberedValue4 == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            rememberedValue4 = new StateToggleAction((androidx.compose.runtime.MutableState) this.dialogState, 2);
-                            composer.updateRememberedValue(rememberedValue4);
+                        boolean expanded = (Boolean) ((y0.w0_2) this.dialogState).getValue();
+                        Object rememberedValue4 = composer.L();
+                        if (rememberedValue4 == y0.j_2.a) {
+                            rememberedValue4 = new StateToggleAction((y0.w0_2) this.dialogState, 2);
+                            composer.i0(rememberedValue4);
                         }
                         // The menu content receives the visibility and dialogState holders.
                         u0.c_2.a(expanded, (Function0) rememberedValue4, null, 0L, null, null, null,
                                 ng.d0_2.k(R.color.toolbar_overflow_background, composer), 0.0F, 0.0F,
-                                androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(1191297268, new DispatchLambda(1, (androidx.compose.runtime.MutableState) this.visibility, (androidx.compose.runtime.MutableState) this.dialogState), composer), composer, 48);
-                        composer.endReplaceGroup();
+                                i1.g_2.e(1191297268, new DispatchLambda(1, (y0.w0_2) this.visibility, (y0.w0_2) this.dialogState), composer), composer, 48);
+                        composer.p(false);
                     } else {
-                        composer.startReplaceGroup(-877940850);
-                        composer.endReplaceGroup();
+                        composer.X(-877940850);
+                        composer.p(false);
                     }
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             }

@@ -3,13 +3,13 @@ package app.dorlanor;
 /**
  * Suspend state for loadArticle; key survives the suspension.
  */
-public final class ArticleLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ArticleLoadContinuation extends jp.c_2 {
     public int stateBits;
     public String key;
     public Object result;
     public final DorlaNorViewModel owner;
 
-    public ArticleLoadContinuation(DorlaNorViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ArticleLoadContinuation(DorlaNorViewModel owner, jp.c_2 continuation) {
         this.owner = owner;
         super(continuation);
     }

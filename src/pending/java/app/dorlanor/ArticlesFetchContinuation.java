@@ -1,11 +1,11 @@
 package app.dorlanor;
 
-public final class ArticlesFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ArticlesFetchContinuation extends jp.c_2 {
     public Object result;
     public int label;
     public final DorlaNorViewModel this$0;
 
-    public ArticlesFetchContinuation(DorlaNorViewModel this$0, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public ArticlesFetchContinuation(DorlaNorViewModel this$0, jp.c_2 completion) {
         super(completion);
         this.this$0 = this$0;
     }

@@ -9,7 +9,7 @@ import app.article.rows.TileRow;
 /**
  * These fields keep the loop position of notifySectionDownload across suspensions.
  */
-public final class ArticlesLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ArticlesLoadContinuation extends jp.c_2 {
     public TileRow L$7;
     public Collection L$8;
     public int I$0;
@@ -28,7 +28,7 @@ public final class ArticlesLoadContinuation extends kotlin.coroutines.jvm.intern
     public Collection L$6;
     public final DorlaNorViewModel this$0;
 
-    public ArticlesLoadContinuation(DorlaNorViewModel this$0, kotlin.coroutines.Continuation completion) {
+    public ArticlesLoadContinuation(DorlaNorViewModel this$0, hp.c_2 completion) {
         super(completion);
         this.this$0 = this$0;
     }

@@ -2,7 +2,7 @@ package app.dorlanor;
 
 import java.util.List;
 
-import kotlin.Unit;
+import dp.Unit;
 import rows.GroupSectionItem;
 import app.article.rows.LargeImageRow;
 import app.article.rows.MediumImageRow;
@@ -13,12 +13,12 @@ import app.article.rows.TileColumn;
 import app.article.rows.TileGroupComparator;
 import app.article.rows.TileRow;
 import app.article.rows.TileSortComparator;
-import kotlin.jvm.functions.Function1;
+import rp.Function1;
 
 /**
  * Kind 0 renders one row of the article tile list, any other kind renders one license card.
  */
-public final class ContentItemRenderer implements kotlin.jvm.functions.Function4 {
+public final class ContentItemRenderer implements rp.r_2 {
     public final int kind;
     public final Object listState;
     public final Object pageContent;
@@ -40,12 +40,12 @@ public final class ContentItemRenderer implements kotlin.jvm.functions.Function4
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0: {
-                androidx.compose.foundation.lazy.LazyItemScopeImpl lazyItemScope = (androidx.compose.foundation.lazy.LazyItemScopeImpl) obj;
+                l0.d_2 lazyItemScope = (l0.d_2) obj;
                 int index = ((Number) obj2).intValue();
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+                y0.f0_2 composer = (y0.f0_2) obj3;
                 int changed = ((Number) obj4).intValue();
                 Function1 onItemClick = (Function1) this.pageContent;
                 ArticleSection articleSection = (ArticleSection) this.scope;
@@ -54,82 +54,82 @@ public final class ContentItemRenderer implements kotlin.jvm.functions.Function4
                 // composer reports a change, and 2 or 16 means no change. A value already present
                 // in changed is kept.
                 if ((changed & 6) == 0) {
-                    dirty = (composer.changed(lazyItemScope) ? 4 : 2) | changed;
+                    dirty = (composer.f(lazyItemScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changed(index) ? 32 : 16;
+                    dirty |= composer.d(index) ? 32 : 16;
                 }
-                // The body is skipped via composer.skipToGroupEnd() only when dirty & 0x93 equals 146 (0x80,
+                // The body is skipped via composer.R() only when dirty & 0x93 equals 146 (0x80,
                 // 0x10 and 0x02 set, bit 0 clear). For example, dirty 18 still runs it because
                 // 0x80 is missing.
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+                if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
                     // index must lie within the list, or List.get throws.
                     TileRow tileRow = (TileRow) ((List) this.listState).get(index);
-                    composer.startReplaceGroup(1969084595);
+                    composer.X(1969084595);
                     // Row types are tested in this order, and each draws its own composable from
                     // the row's dorlaNor. The first four also pass the section's showLead and
                     // showReadingTime flags.
                     if (tileRow instanceof LargeImageRow) {
-                        composer.startReplaceGroup(-1876143348);
+                        composer.X(-1876143348);
                         DorlaNorKt.ArticleGroupList(articleSection.showLead, articleSection.showReadingTime, ((LargeImageRow) tileRow).dorlaNor, (Function1) this.pageContent, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.p(false);
                     } else if (tileRow instanceof MediumImageRow) {
-                        composer.startReplaceGroup(-1876132210);
+                        composer.X(-1876132210);
                         DorlaNorKt.ArticleTitleList(articleSection.showLead, articleSection.showReadingTime, ((MediumImageRow) tileRow).dorlaNor, (Function1) this.pageContent, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.p(false);
                     } else if (tileRow instanceof SmallImageRow) {
-                        composer.startReplaceGroup(-1876121043);
+                        composer.X(-1876121043);
                         DorlaNorKt.SmallTitleList(articleSection.showLead, articleSection.showReadingTime, ((SmallImageRow) tileRow).dorlaNor, (Function1) this.pageContent, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.p(false);
                     } else if (tileRow instanceof TileColumn) {
-                        composer.startReplaceGroup(-1876110009);
+                        composer.X(-1876110009);
                         DorlaNorKt.CardList(articleSection.showLead, articleSection.showReadingTime, ((TileColumn) tileRow).dorlaNor, (Function1) this.pageContent, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.p(false);
                     } else if (tileRow instanceof OtherArticlesRow) {
-                        composer.startReplaceGroup(-1876099084);
+                        composer.X(-1876099084);
                         DorlaNorKt.OtherArticles(((OtherArticlesRow) tileRow).dorlaNor, onItemClick, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.p(false);
                     } else if (tileRow instanceof SectionHeaderItem) {
-                        composer.startReplaceGroup(-1876091790);
+                        composer.X(-1876091790);
                         DorlaNorKt.SpacedArticleList(((SectionHeaderItem) tileRow).dorlaNor, onItemClick, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.p(false);
                     } else if (tileRow instanceof GroupSectionItem) {
-                        composer.startReplaceGroup(-1876084744);
+                        composer.X(-1876084744);
                         GroupSectionItem groupSectionItem = (GroupSectionItem) tileRow;
                         // The ValueCallback2 is created only when nothing is remembered yet.
                         // Recompositions therefore reuse one instance writing into the
                         // selectedIndex state.
-                        Object rememberedValue = composer.rememberedValue();
-                        if (rememberedValue == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                            rememberedValue = new ValueCallback2(0, (androidx.compose.runtime.MutableState) this.selectedIndex);
-                            composer.updateRememberedValue(rememberedValue);
+                        Object rememberedValue = composer.L();
+                        if (rememberedValue == y0.j_2.a) {
+                            rememberedValue = new ValueCallback2(0, (y0.w0_2) this.selectedIndex);
+                            composer.i0(rememberedValue);
                         }
                         DorlaNorKt.GroupSection(groupSectionItem, onItemClick, (Function1) rememberedValue, composer, 384);
-                        composer.endReplaceGroup();
+                        composer.p(false);
                     } else if (tileRow instanceof TileSortComparator) {
-                        composer.startReplaceGroup(-1876075635);
+                        composer.X(-1876075635);
                         // This row type draws no tiles. It emits j0.t0_2.g with a modifier built
                         // from 60.
-                        androidx.compose.foundation.layout.SpacerKt.Spacer(androidx.compose.foundation.layout.SizeKt.d(o1.m.b, 60), composer);
-                        composer.endReplaceGroup();
+                        j0.t0_2.g(j0.r1_2.d(o1.m.b, 60), composer);
+                        composer.p(false);
                     } else {
                         // A row of any other type closes its group, calls v8.v_2.f() and returns
                         // null instead of Unit.
                         if (!(tileRow instanceof TileGroupComparator)) {
-                            composer.startReplaceGroup(-1876143792);
-                            composer.endReplaceGroup();
+                            composer.X(-1876143792);
+                            composer.p(false);
                             v8.v_2.f();
                             return null;
                         }
-                        composer.startReplaceGroup(-1876072758);
-                        DorlaNorKt.EndOfIssue((androidx.compose.ui.Modifier) this.state, articleSection, composer, 0);
-                        composer.endReplaceGroup();
+                        composer.X(-1876072758);
+                        DorlaNorKt.EndOfIssue((o1.p_2) this.state, articleSection, composer, 0);
+                        composer.p(false);
                     }
-                    composer.endReplaceGroup();
+                    composer.p(false);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             }
@@ -137,8 +137,8 @@ public final class ContentItemRenderer implements kotlin.jvm.functions.Function4
                 // For license cards the five fields carry the om callbacks handed on to rm.h_2.e.d
                 // unchanged.
                 j0.i0_2 cardScope = (j0.i0_2) obj;
-                com.mikepenz.aboutlibraries.entity.License license = (com.mikepenz.aboutlibraries.entity.License) obj2;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj3;
+                nm.l_2 license = (nm.l_2) obj2;
+                y0.f0_2 composer = (y0.f0_2) obj3;
                 int changed = ((Number) obj4).intValue();
                 // Both getClass() calls throw NullPointerException on a null scope or license
                 // before anything is drawn.
@@ -146,22 +146,22 @@ public final class ContentItemRenderer implements kotlin.jvm.functions.Function4
                 license.getClass();
                 int dirty;
                 if ((changed & 6) == 0) {
-                    dirty = (composer.changed(cardScope) ? 4 : 2) | changed;
+                    dirty = (composer.f(cardScope) ? 4 : 2) | changed;
                 } else {
                     dirty = changed;
                 }
                 if ((changed & 0x30) == 0) {
-                    dirty |= composer.changed(license) ? 32 : 16;
+                    dirty |= composer.f(license) ? 32 : 16;
                 }
-                if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
-                    composer.startReplaceGroup(962003121);
+                if (composer.O(dirty & 1, (dirty & 0x93) != 146)) {
+                    composer.X(962003121);
                     // The flags keep the dirty slots for scope and license (masks 0xe and 0x70)
                     // and add 0xc00000.
                     rm.h_2.e.d(cardScope, license, (om.e_2) this.listState, (om.a_2) this.scope, (om.c_2) this.pageContent, (om.b_2) this.state, (om.d_2) this.selectedIndex, composer,
                             dirty & 0xe | 0xc00000 | dirty & 0x70);
-                    composer.endReplaceGroup();
+                    composer.p(false);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
                 return Unit.INSTANCE;
             }

@@ -6,11 +6,11 @@ import app.fenlatro.ShelfAction;
  * Kind 0 sends DrawerSubtitleContinuation.INSTANCE to onAction, and every other kind sends
  * ShelfAction.INSTANCE. It always returns Unit.
  */
-public final class EventDispatcher implements kotlin.jvm.functions.Function0 {
+public final class EventDispatcher implements rp.a_2 {
     public final int kind;
-    public final kotlin.jvm.functions.Function1 onAction;
+    public final rp.l_2 onAction;
 
-    public EventDispatcher(kotlin.jvm.functions.Function1 onAction, int kind) {
+    public EventDispatcher(rp.l_2 onAction, int kind) {
         this.kind = kind;
         this.onAction = onAction;
     }
@@ -18,7 +18,7 @@ public final class EventDispatcher implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        kotlin.jvm.functions.Function1 onAction = this.onAction;
+        rp.l_2 onAction = this.onAction;
         switch (kind) {
             case 0:
                 {
@@ -31,6 +31,6 @@ public final class EventDispatcher implements kotlin.jvm.functions.Function0 {
                     break;
                 }
         }
-        return kotlin.Unit.INSTANCE;
+        return dp.z_2.a;
     }
 }

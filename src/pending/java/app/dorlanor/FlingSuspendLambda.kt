@@ -21,7 +21,7 @@ class FlingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
      */
     private var wasNegativeFlingStart = 0f
 
-    constructor(node: androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(node: t2.c_2, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 1
         o = node
     }
@@ -41,7 +41,7 @@ class FlingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
         return when (kind) {
             0 -> FlingSuspendLambda(o as PlaybackStateHolder, wasNegativeFlingStart, continuation)
             else -> {
-                val lambda = FlingSuspendLambda(o as androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback, continuation)
+                val lambda = FlingSuspendLambda(o as t2.c_2, continuation)
                 lambda.wasNegativeFlingStart = (value as Number).toFloat()
                 lambda
             }
@@ -51,7 +51,7 @@ class FlingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             // p1 is only type-checked; the kind 0 path never reads it.
-            0 -> (create(p1 as kotlinx.coroutines.CoroutineScope, p2 as Continuation<*>) as FlingSuspendLambda).invokeSuspend(Result.success(Unit))
+            0 -> (create(p1 as cq.a0_2, p2 as Continuation<*>) as FlingSuspendLambda).invokeSuspend(Result.success(Unit))
             else -> {
                 val floatValue = (p1 as Number).toFloat()
                 val completion = p2 as Continuation<*>
@@ -81,7 +81,7 @@ class FlingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 return Unit
             }
             else -> {
-                val node = o as androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback
+                val node = o as t2.c_2
                 val value: Any?
                 when (label) {
                     0 -> {
@@ -97,7 +97,7 @@ class FlingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                         label = 1
                         // Example: with amount 1f the low word is 0x3F800000 and the high word is
                         // 0 (the bits of 0f), so packed is 0x000000003F800000.
-                        val invoked = action.invoke(androidx.compose.ui.geometry.Offset(packed), this)
+                        val invoked = action.invoke(u1.a_2(packed), this)
                         if (invoked === COROUTINE_SUSPENDED) {
                             return invoked
                         }
@@ -108,7 +108,7 @@ class FlingSuspendLambda : SuspendLambda, (Any?, Any?) -> Any? {
                 }
                 // Reads the low 32 bits as a float, the second component; for example
                 // 0x000000003F800000 gives 1f.
-                return Float.fromBits(((value as androidx.compose.ui.geometry.Offset).a_3 and 0xffffffffL).toInt())
+                return Float.fromBits(((value as u1.a_2).a_3 and 0xffffffffL).toInt())
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.dorlanor;
 
-public final class FocusPointAlignment implements androidx.compose.ui.Alignment {
+public final class FocusPointAlignment implements o1.d_2 {
 
     public final long focusPoint;
 
@@ -10,7 +10,7 @@ public final class FocusPointAlignment implements androidx.compose.ui.Alignment 
 
     // Centers the content unless it overflows the space in both directions; then the focus point
     // is moved to the middle of the space, clamped so the content still covers it.
-    @Override // androidx.compose.ui.Alignment
+    @Override // o1.d_2
     public final long a(long alignmentSize, long size, i3.m layoutDirection) {
         int dy;
         int offsetY;
@@ -68,7 +68,7 @@ public final class FocusPointAlignment implements androidx.compose.ui.Alignment 
         if (this != other) {
             if (other instanceof FocusPointAlignment) {
                 // Equality and hashCode both depend only on focusPoint.
-                if (androidx.compose.ui.geometry.Offset.b(this.focusPoint, ((FocusPointAlignment) other).focusPoint)) {
+                if (u1.a_2.b(this.focusPoint, ((FocusPointAlignment) other).focusPoint)) {
                     return true;
                 }
             }
@@ -84,6 +84,6 @@ public final class FocusPointAlignment implements androidx.compose.ui.Alignment 
 
     @Override
     public final String toString() {
-        return b9.a_2.t("FocusPointAlignment(focusPoint=", androidx.compose.ui.geometry.Offset.g(this.focusPoint), ")");
+        return b9.a_2.t("FocusPointAlignment(focusPoint=", u1.a_2.g(this.focusPoint), ")");
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Suspend state for DorlaNorViewModel.loadLists; the fields keep its locals alive across
  * suspension points.
  */
-public final class ListLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ListLoadContinuation extends jp.c_2 {
     public int count;
     public String currentKey;
     public boolean hasMore;
@@ -26,7 +26,7 @@ public final class ListLoadContinuation extends kotlin.coroutines.jvm.internal.C
     public int stateBits;
     public boolean loading;
 
-    public ListLoadContinuation(DorlaNorViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ListLoadContinuation(DorlaNorViewModel owner, jp.c_2 continuation) {
         this.owner = owner;
         super(continuation);
     }

@@ -7,11 +7,11 @@ import java.util.List;
  * kind picks the behaviour: 0 and 1 forward drag offsets to delegate, 2 vets a list before saving
  * it, 3 and the default lay out a box around content.
  */
-public final class ModifierActionHandler implements kotlin.jvm.functions.Function2 {
-    public final kotlin.jvm.functions.Function2 delegate;
+public final class ModifierActionHandler implements rp.p_2 {
+    public final rp.p_2 delegate;
     public final int kind;
 
-    public ModifierActionHandler(int kind, kotlin.jvm.functions.Function2 delegate) {
+    public ModifierActionHandler(int kind, rp.p_2 delegate) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -20,7 +20,7 @@ public final class ModifierActionHandler implements kotlin.jvm.functions.Functio
     public final Object invoke(Object receiver, Object arg) {
         switch (kind) {
             case 0: {
-                androidx.compose.ui.input.pointer.PointerInputChange scrollState = (androidx.compose.ui.input.pointer.PointerInputChange) receiver;
+                i2.s_2 scrollState = (i2.s_2) receiver;
                 float deltaY = (Float) arg;
                 scrollState.getClass();
                 float fX = 0.0f;
@@ -28,16 +28,16 @@ public final class ModifierActionHandler implements kotlin.jvm.functions.Functio
                 // Packs x into the high 32 bits and y into the low 32. The mask stops a negative y
                 // from sign-extending into x. With x fixed at 0, only vertical movement is
                 // reported; deltaY 1.0f gives 0x000000003F800000.
-                androidx.compose.ui.geometry.Offset delta = new androidx.compose.ui.geometry.Offset((long) Float.floatToRawIntBits(fX) << 32 | Float.floatToRawIntBits(fY) & 0xFFFFFFFFL);
+                u1.a_2 delta = new u1.a_2((long) Float.floatToRawIntBits(fX) << 32 | Float.floatToRawIntBits(fY) & 0xFFFFFFFFL);
                 delegate.invoke(scrollState, delta);
-                return kotlin.Unit.INSTANCE;
+                return dp.z_2.a;
             }
             case 1: {
-                androidx.compose.ui.input.pointer.PointerInputChange scrollState = (androidx.compose.ui.input.pointer.PointerInputChange) receiver;
-                androidx.compose.ui.geometry.Offset delta = (androidx.compose.ui.geometry.Offset) arg;
+                i2.s_2 scrollState = (i2.s_2) receiver;
+                u1.a_2 delta = (u1.a_2) arg;
                 scrollState.getClass();
                 delegate.invoke(scrollState, delta);
-                return kotlin.Unit.INSTANCE;
+                return dp.z_2.a;
             }
             case 2: {
                 l1.b_2 mapSaver = (l1.b_2) receiver;
@@ -51,10 +51,10 @@ public final class ModifierActionHandler implements kotlin.jvm.functions.Functio
                         index = index + 1;
                         continue;
                     }
-                    androidx.compose.runtime.saveable.SaveableStateRegistry registry = mapSaver.u;
+                    l1.g_2 registry = mapSaver.u;
                     // With no registry every non-null entry passes. A single rejected entry makes
                     // the whole list unsaveable, so null is returned.
-                    if (registry != null && !registry.canBeSaved(item)) {
+                    if (registry != null && !registry.b(item)) {
                         v8.v_2.k("item at index ", index, " can't be saved: ", item);
                         return null;
                     }
@@ -68,72 +68,72 @@ public final class ModifierActionHandler implements kotlin.jvm.functions.Functio
                 return null;
             }
             case 3: {
-                androidx.compose.runtime.internal.ComposableLambdaImpl lambda = app.dorlanor.DorlaNorKt.chipLambda;
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) receiver;
+                i1.f_2 lambda = app.dorlanor.DorlaNorKt.chipLambda;
+                y0.f0_2 composer = (y0.f0_2) receiver;
                 int i = (Integer) arg;
                 float c = u0.u0_2.c;
-                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+                if (composer.O(i & 1, (i & 3) != 2)) {
                     if (!(1.0f > 0.0d)) {
-                        androidx.compose.foundation.layout.internal.InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero");
+                        k0.a_2.a("invalid weight; must be greater than zero");
                     }
                     // c is applied only when a delegate is set; without one that argument is 0.
-                    androidx.compose.ui.Modifier modifier = j0.t0_2.v(new androidx.compose.foundation.layout.LayoutWeightElement(1.0f, true), 0, 0.0f, delegate == null ? 0 : c, 0.0f, 10);
-                    androidx.compose.ui.layout.MeasurePolicy alignment = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-                    int density = Long.hashCode(composer.getCompositeKeyHashCode());
-                    androidx.compose.runtime.CompositionLocalMap freeStack = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifierB = androidx.compose.ui.ComposedModifierKt.materializeModifier(modifier, composer);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    n2.f_2 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(factory);
+                    o1.p_2 modifier = j0.t0_2.v(new j0.z0_2(1.0f, true), 0, 0.0f, delegate == null ? 0 : c, 0.0f, 10);
+                    l2.p0_2 alignment = j0.l_2.d(o1.b_2.t, false);
+                    int density = Long.hashCode(composer.T);
+                    i1.k_2 freeStack = composer.l();
+                    o1.p_2 modifierB = o1.a_2.b(modifier, composer);
+                    n2.h_2.o.getClass();
+                    n2.f_2 factory = n2.g_2.b;
+                    composer.b0();
+                    if (composer.S) {
+                        composer.k(factory);
                     } else {
-                        composer.useNode();
+                        composer.l0();
                     }
-                    y0.p_2.z(alignment, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
-                    y0.p_2.z(freeStack, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
-                    y0.p_2.z(density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                    y0.p_2.z(alignment, n2.g_2.f, composer);
+                    y0.p_2.z(freeStack, n2.g_2.e, composer);
+                    y0.p_2.z(density, n2.g_2.g, composer);
                     y0.p_2.v(composer, n2.g_2.h);
-                    y0.p_2.z(modifierB, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), composer);
+                    y0.p_2.z(modifierB, n2.g_2.d, composer);
                     // Kind 3 always renders the shared DorlaNorKt.chipLambda. Here delegate
                     // only decides the padding above.
                     lambda.invoke(composer, 0);
-                    composer.endNode();
+                    composer.p(true);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
-                return kotlin.Unit.INSTANCE;
+                return dp.z_2.a;
             }
             default: {
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) receiver;
+                y0.f0_2 composer = (y0.f0_2) receiver;
                 int i = (Integer) arg;
-                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+                if (composer.O(i & 1, (i & 3) != 2)) {
                     float j = x0.m.j;
-                    androidx.compose.ui.Modifier modifier = androidx.compose.foundation.layout.SizeKt.b(o1.m.b, j, 0.0f, 2);
-                    androidx.compose.ui.layout.MeasurePolicy alignment = androidx.compose.foundation.layout.BoxKt.maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.Companion.getTopStart(), false);
-                    int density = Long.hashCode(composer.getCompositeKeyHashCode());
-                    androidx.compose.runtime.CompositionLocalMap freeStack = composer.getCurrentCompositionLocalMap();
-                    androidx.compose.ui.Modifier modifierB = androidx.compose.ui.ComposedModifierKt.materializeModifier(modifier, composer);
-                    androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
-                    n2.f_2 factory = androidx.compose.ui.node.ComposeUiNode.Companion.getConstructor();
-                    composer.startReusableNode();
-                    if (composer.getInserting()) {
-                        composer.createNode(factory);
+                    o1.p_2 modifier = j0.r1_2.b(o1.m.b, j, 0.0f, 2);
+                    l2.p0_2 alignment = j0.l_2.d(o1.b_2.t, false);
+                    int density = Long.hashCode(composer.T);
+                    i1.k_2 freeStack = composer.l();
+                    o1.p_2 modifierB = o1.a_2.b(modifier, composer);
+                    n2.h_2.o.getClass();
+                    n2.f_2 factory = n2.g_2.b;
+                    composer.b0();
+                    if (composer.S) {
+                        composer.k(factory);
                     } else {
-                        composer.useNode();
+                        composer.l0();
                     }
-                    y0.p_2.z(alignment, androidx.compose.ui.node.ComposeUiNode.Companion.getSetMeasurePolicy(), composer);
-                    y0.p_2.z(freeStack, androidx.compose.ui.node.ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer);
-                    y0.p_2.z(density, androidx.compose.ui.node.ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                    y0.p_2.z(alignment, n2.g_2.f, composer);
+                    y0.p_2.z(freeStack, n2.g_2.e, composer);
+                    y0.p_2.z(density, n2.g_2.g, composer);
                     y0.p_2.v(composer, n2.g_2.h);
-                    y0.p_2.z(modifierB, androidx.compose.ui.node.ComposeUiNode.Companion.getSetModifier(), composer);
+                    y0.p_2.z(modifierB, n2.g_2.d, composer);
                     // The default kind renders delegate itself inside the box.
                     delegate.invoke(composer, 0);
-                    composer.endNode();
+                    composer.p(true);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
-                return kotlin.Unit.INSTANCE;
+                return dp.z_2.a;
             }
         }
     }

@@ -22,7 +22,7 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
     /**
      * This constructor always selects kind 10, so it always reaches the else branch.
      */
-    constructor(composer: androidx.compose.runtime.Composer, changes: c1.a_2, reader: b1.g_2, extra: y0.r0_2) :
+    constructor(composer: y0.f0_2, changes: c1.a_2, reader: b1.g_2, extra: y0.r0_2) :
             this(composer, changes, reader, 10)
 
     override operator fun invoke(): Any? {
@@ -30,7 +30,7 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
             0 -> {
                 val ARG_CURRENT_PAGE = first as Configuration
                 val j = second as e2_2
-                val CURRENT_ANCHOR = third as androidx.compose.ui.unit.Density
+                val CURRENT_ANCHOR = third as i3.c_2
                 // Stays 16 unless the orientation is 2 (Configuration.ORIENTATION_LANDSCAPE).
                 var i = 16
                 if (ARG_CURRENT_PAGE.orientation == 2) {
@@ -71,7 +71,7 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
                 n1.a_2(ep.m.p0(currentLines, nextLines), lazyGridState.i())
             }
             2 -> {
-                val ACTIVE_DIRECTION = first as androidx.compose.foundation.gestures.ContentInViewNode
+                val ACTIVE_DIRECTION = first as g0.j_2
                 val index = second as n2_2
                 val j = third as g0.d_2
                 val requests = ACTIVE_DIRECTION.L
@@ -89,22 +89,22 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
                         return null
                     }
                     size--
-                    val rect = (pending.t[size] as androidx.compose.foundation.gestures.ContentInViewNode.Request).currentBounds.invoke() as androidx.compose.ui.geometry.Rect?
-                    if (rect != null && !androidx.compose.foundation.gestures.ContentInViewNode.K0(ACTIVE_DIRECTION, rect, 0L, 0L, 3)) {
+                    val rect = (pending.t[size] as g0.g_2).a.invoke() as u1.b_2?
+                    if (rect != null && !g0.j_2.K0(ACTIVE_DIRECTION, rect, 0L, 0L, 3)) {
                         break
                     }
                     val remaining = requests.a
-                    (remaining.m(remaining.v - 1) as androidx.compose.foundation.gestures.ContentInViewNode.Request).continuation.resume(Unit)
+                    (remaining.m(remaining.v - 1) as g0.g_2).b.resume(Unit)
                 }
                 // M is cleared only once the rect from K passes the same K0 check.
                 if (ACTIVE_DIRECTION.M) {
-                    val currentRect = ACTIVE_DIRECTION.K.invoke() as androidx.compose.ui.geometry.Rect?
-                    if (currentRect != null && androidx.compose.foundation.gestures.ContentInViewNode.K0(ACTIVE_DIRECTION, currentRect, 0L, 0L, 3)) {
+                    val currentRect = ACTIVE_DIRECTION.K.invoke() as u1.b_2?
+                    if (currentRect != null && g0.j_2.K0(ACTIVE_DIRECTION, currentRect, 0L, 0L, 3)) {
                         ACTIVE_DIRECTION.M = false
                     }
                 }
                 // Recomputed only after the queue has been drained.
-                index.e = androidx.compose.foundation.gestures.ContentInViewNode.I0(ACTIVE_DIRECTION, j, 0L)
+                index.e = g0.j_2.I0(ACTIVE_DIRECTION, j, 0L)
                 Unit
             }
             3 -> {
@@ -112,7 +112,7 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
                 val request = second as af.f_2
                 val workRequest = third as Ref.IntRef
                 TIME_TO_DISMISS_TOOLTIP.a()
-                val ARG_CURRENT_PAGE: AtomicInteger = request.t as androidx.compose.runtime.internal.AtomicInt
+                val ARG_CURRENT_PAGE: AtomicInteger = request.t as i1.a_2
                 val value = workRequest.element
                 var current: Int
                 // Retries whenever another thread changes the counter between get and
@@ -127,19 +127,19 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
                 Unit
             }
             4 -> {
-                val result = first as androidx.compose.runtime.DerivedState
-                val states = second as androidx.compose.foundation.lazy.LazyListState
-                val owner = third as androidx.compose.foundation.lazy.LazyItemScopeImpl
-                val lazyGridFactory = result.getValue() as androidx.compose.foundation.lazy.LazyListIntervalContent
-                androidx.compose.foundation.lazy.LazyListItemProviderImpl(states, lazyGridFactory, owner, b7.k0_2((states.e.e as androidx.compose.foundation.lazy.layout.LazyLayoutNearestRangeState).getValue() as kotlin.ranges.IntRange, lazyGridFactory))
+                val result = first as y0.w_2
+                val states = second as l0.u_2
+                val owner = third as l0.d_2
+                val lazyGridFactory = result.getValue() as l0.h_2
+                l0.j_2(states, lazyGridFactory, owner, b7.k0_2((states.e.e as m0.z_2).getValue() as wp.f_2, lazyGridFactory))
             }
             5 -> {
-                val activity = first as okhttp3.CertificatePinner
-                val state = second as okhttp3.Handshake
-                val ARG_CURRENT_PAGE = third as okhttp3.Address
-                val helper = activity.certificateChainCleaner
+                val activity = first as hr.l_2
+                val state = second as hr.w_2
+                val ARG_CURRENT_PAGE = third as hr.a_2
+                val helper = activity.b
                 val entries = state.a()
-                helper.c(ARG_CURRENT_PAGE.url.host, entries)
+                helper.c(ARG_CURRENT_PAGE.h.d, entries)
             }
             6 -> {
                 val params = first as n0.c_2
@@ -149,7 +149,7 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
                 val resolvedRect = n0.c_2.I0(params, queue, oldParams)
                 if (resolvedRect != null) {
                     val responder = params.H
-                    if (androidx.compose.ui.unit.IntSize.a(responder.N, g0.k_2.a)) {
+                    if (i3.l_2.a(responder.N, g0.k_2.a)) {
                         i0.a_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
                     }
                     // flips the sign bit of both packed coordinates
@@ -172,7 +172,7 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
                 val fragmentTag = first as String
                 val activity = second as IssueOpener
                 val detailsResponse = third as IssueDetailsResponseWrapper
-                timber.log.Timber.Forest.d("IssueOpen -> onAuthorized($fragmentTag) - showDownloadSizeWarningDialog: onNegativeButtonClick")
+                ss.d_2.a.a("IssueOpen -> onAuthorized($fragmentTag) - showDownloadSizeWarningDialog: onNegativeButtonClick")
                 IssueOpener.setIssueOpening(detailsResponse.issue.id, false)
                 val issue = detailsResponse.issue
                 // Both keys are released when the tag and the issue id differ.
@@ -188,24 +188,24 @@ class MultiCaseTask(val first: Any?, val second: Any?, val third: Any?, val kind
 
             9 -> {
                 val event = first as Function1<Any?, Any?>?
-                val intent = second as com.mikepenz.aboutlibraries.entity.Funding
-                val window = third as androidx.compose.ui.platform.UriHandler
-                // A supplied event handler replaces opening the URL; only without one is intent.url
+                val intent = second as nm.f_2
+                val window = third as o2.n0_2
+                // A supplied event handler replaces opening the URL; only without one is intent.b
                 // opened.
                 if (event != null) {
                     event.invoke(intent)
                 } else {
                     try {
-                        window.openUri(intent.url)
+                        window.a(intent.b)
                     } catch (t: Throwable) {
                         // Any failure to open is only logged, never rethrown.
-                        println("Failed to open funding url: ${intent.url} // ${t.message}")
+                        println("Failed to open funding url: ${intent.b} // ${t.message}")
                     }
                 }
                 Unit
             }
             else -> {
-                val SPINE_PAGE_SPREADS = first as androidx.compose.runtime.Composer
+                val SPINE_PAGE_SPREADS = first as y0.f0_2
                 val count = second as c1.a_2
                 val lifecycle = third as b1.g_2
                 // Every field swapped below is restored in the finally blocks, so the composer is

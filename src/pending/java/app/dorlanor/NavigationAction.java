@@ -1,15 +1,15 @@
 package app.dorlanor;
 
 /**
- * Kind 0 clears state to androidx.compose.ui.unit.Dp(0) and sends ArticleOverview. The other kinds send state's value,
+ * Kind 0 clears state to i3.f_2(0) and sends ArticleOverview. The other kinds send state's value,
  * which must be a String or the cast fails.
  */
-public final class NavigationAction implements kotlin.jvm.functions.Function0 {
+public final class NavigationAction implements rp.a_2 {
     public final int kind;
-    public final kotlin.jvm.functions.Function1 onAction;
-    public final androidx.compose.runtime.MutableState state;
+    public final rp.l_2 onAction;
+    public final y0.w0_2 state;
 
-    public NavigationAction(kotlin.jvm.functions.Function1 onAction, androidx.compose.runtime.MutableState state, int kind) {
+    public NavigationAction(rp.l_2 onAction, y0.w0_2 state, int kind) {
         this.kind = kind;
         this.onAction = onAction;
         this.state = state;
@@ -20,7 +20,7 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.ui.unit.Dp offset = new androidx.compose.ui.unit.Dp(0);
+                    i3.f_2 offset = new i3.f_2(0);
                     // The state is cleared before onAction runs, so the handler already sees the
                     // reset value.
                     state.setValue(offset);
@@ -41,6 +41,6 @@ public final class NavigationAction implements kotlin.jvm.functions.Function0 {
                     break;
                 }
         }
-        return kotlin.Unit.INSTANCE;
+        return dp.z_2.a;
     }
 }

@@ -2,13 +2,13 @@ package app.dorlanor;
 
 import app.article.rows.ArticleTileData;
 
-public final class NavigationInvoker implements kotlin.jvm.functions.Function0 {
+public final class NavigationInvoker implements rp.a_2 {
 
     public final int kind;
-    public final kotlin.jvm.functions.Function1 action;
+    public final rp.l_2 action;
     public final ArticleTileData source;
 
-    public NavigationInvoker(kotlin.jvm.functions.Function1 action, ArticleTileData articleTileData, int kind) {
+    public NavigationInvoker(rp.l_2 action, ArticleTileData articleTileData, int kind) {
         this.kind = kind;
         this.action = action;
         this.source = articleTileData;
@@ -38,6 +38,6 @@ public final class NavigationInvoker implements kotlin.jvm.functions.Function0 {
                 this.action.invoke(new TileSecondaryAction(this.source));
                 break;
         }
-        return kotlin.Unit.INSTANCE;
+        return dp.z_2.a;
     }
 }

@@ -3,7 +3,7 @@ package app.dorlanor;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 /**
- * Kind 0 wraps target, an kotlin.jvm.functions.Function1, in EnsureDeviceLimitContinuation. Any other kind expects target
+ * Kind 0 wraps target, an rp.l_2, in EnsureDeviceLimitContinuation. Any other kind expects target
  * to be an f0.k_2.
  */
 public final class PointerGestureHandler implements PointerInputEventHandler {
@@ -16,20 +16,20 @@ public final class PointerGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, kotlin.coroutines.Continuation continuation) {
+    public final Object invoke(i2.w_2 pointerScope, hp.c_2 continuation) {
         switch (kind) {
             case 0:
                 {
-                    Object outcome = og.a_2.h(pointerScope, new EnsureDeviceLimitContinuation((kotlin.jvm.functions.Function1) target, null, 0),
+                    Object outcome = og.a_2.h(pointerScope, new EnsureDeviceLimitContinuation((rp.l_2) target, null, 0),
                             continuation);
                     // The suspended marker is returned as is so the caller suspends as well. Any
                     // finished result turns into Unit.
-                    return outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : outcome;
+                    return outcome != ip.a_2.COROUTINE_SUSPENDED ? dp.z_2.a : outcome;
                 }
             default:
                 {
                     Object outcome = og.a_2.h(pointerScope, new f0.j_2((f0.k_2) target, null, 0), continuation);
-                    return outcome != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : outcome;
+                    return outcome != ip.a_2.COROUTINE_SUSPENDED ? dp.z_2.a : outcome;
                 }
         }
     }

@@ -8,18 +8,18 @@ import app.playback.PlaybackStateHolder;
  * kinds 2 and 3, and a delta-forwarding handler.
  */
 public final class PointerLongPressHandler implements PointerInputEventHandler {
-    public final kotlin.jvm.functions.Function2 handler;
+    public final rp.p_2 handler;
     public final d2.a_2 state;
     public final PlaybackStateHolder pointerModifier;
 
-    public PointerLongPressHandler(d2.a_2 state, PlaybackStateHolder pointerModifier, kotlin.jvm.functions.Function2 handler) {
+    public PointerLongPressHandler(d2.a_2 state, PlaybackStateHolder pointerModifier, rp.p_2 handler) {
         this.state = state;
         this.pointerModifier = pointerModifier;
         this.handler = handler;
     }
 
     @Override
-    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope p1, kotlin.coroutines.Continuation p2) {
+    public final Object invoke(i2.w_2 p1, hp.c_2 p2) {
         a0.p0_2 object;
         object = new a0.p0_2(8, state, pointerModifier);
         RefreshAction onStart = new RefreshAction(pointerModifier, 2);
@@ -29,9 +29,9 @@ public final class PointerLongPressHandler implements PointerInputEventHandler {
         float gestureDistance = g0.g0_2.a;
         g0.c0_2 detector = new g0.c0_2(object, onStart, onEnd, onDrag, null);
         // Returns COROUTINE_SUSPENDED while the detector is waiting, and Unit once it completes.
-        if (og.a_2.h(p1, detector, p2) == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        if (og.a_2.h(p1, detector, p2) == ip.a_2.COROUTINE_SUSPENDED) {
+            return ip.a_2.COROUTINE_SUSPENDED;
         }
-        return kotlin.Unit.INSTANCE;
+        return dp.z_2.a;
     }
 }

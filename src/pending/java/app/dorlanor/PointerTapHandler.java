@@ -10,16 +10,16 @@ import app.playback.PlaybackStateHolder;
 public final class PointerTapHandler implements PointerInputEventHandler {
     public final PlaybackStateHolder pointerModifier;
     public final int flags;
-    public final kotlin.jvm.functions.Function2 handler;
+    public final rp.p_2 handler;
 
-    public PointerTapHandler(PlaybackStateHolder pointerModifier, int i, kotlin.jvm.functions.Function2 function2) {
+    public PointerTapHandler(PlaybackStateHolder pointerModifier, int i, rp.p_2 function2) {
         this.pointerModifier = pointerModifier;
         flags = i;
         handler = function2;
     }
 
     @Override
-    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope p1, kotlin.coroutines.Continuation p2) {
+    public final Object invoke(i2.w_2 p1, hp.c_2 p2) {
         var onPointerInputDisposeCallback = new SelectPageAction(pointerModifier, flags);
         var effect = new RefreshAction(pointerModifier, 0);
         var onDispatchCallback = new RefreshAction(pointerModifier, 1);
@@ -30,8 +30,8 @@ public final class PointerTapHandler implements PointerInputEventHandler {
 
         var pointerInputEffectRunner = new g0.d0_2(onPointerInputDisposeCallback, action, effect, onDispatchCallback, null);
         Object pointerInputEffect = og.a_2.h(p1, pointerInputEffectRunner, p2);
-        var unit = kotlin.Unit.INSTANCE;
-        var suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        var unit = dp.z_2.a;
+        var suspended = ip.a_2.COROUTINE_SUSPENDED;
         // Every result other than COROUTINE_SUSPENDED collapses to Unit, so callers only ever see
         // those two values.
         if (pointerInputEffect != suspended) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 /**
  * Holds the captured values of several two-argument lambdas; [kind] selects the body that runs.
  */
-class PropertyKeyframeLoader : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
+class PropertyKeyframeLoader : rp.p_2<Any?, Any?, Any?> {
     @JvmField val kind: Int
     @JvmField val first: Any?
     @JvmField val second: Any?
@@ -16,7 +16,7 @@ class PropertyKeyframeLoader : kotlin.jvm.functions.Function2<Any?, Any?, Any?> 
     @JvmField val fourth: Any?
     @JvmField val fifth: Any?
 
-    constructor(modifier: androidx.compose.ui.Modifier, second: Any?, third: Any?, fourth: Any?, fifth: kotlin.Function<*>, flags: Int, kind: Int) {
+    constructor(modifier: o1.p_2, second: Any?, third: Any?, fourth: Any?, fifth: dp.d_2<*>, flags: Int, kind: Int) {
         this.kind = kind
         this.first = modifier
         this.second = second
@@ -40,13 +40,13 @@ class PropertyKeyframeLoader : kotlin.jvm.functions.Function2<Any?, Any?, Any?> 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
             0 -> OverlayBottomBar(
-                first as androidx.compose.ui.Modifier,
-                second as kotlin.jvm.functions.Function0<kotlin.Unit>,
-                third as kotlin.jvm.functions.Function0<kotlin.Unit>,
-                fourth as kotlin.jvm.functions.Function0<kotlin.Unit>,
-                fifth as kotlin.jvm.functions.Function0<kotlin.Unit>,
-                p1 as androidx.compose.runtime.Composer,
-                androidx.compose.runtime.updateChangedFlags(27649)
+                first as o1.p_2,
+                second as rp.a_2<dp.z_2>,
+                third as rp.a_2<dp.z_2>,
+                fourth as rp.a_2<dp.z_2>,
+                fifth as rp.a_2<dp.z_2>,
+                p1 as y0.f0_2,
+                y0.p_2.A(27649)
             )
             1 -> {
                 val parser = first as XmlResourceParser
@@ -107,15 +107,15 @@ class PropertyKeyframeLoader : kotlin.jvm.functions.Function2<Any?, Any?, Any?> 
                 return firstEvaluator ?: evaluator ?: defaultEvaluator
             }
             else -> u0.r_2.b(
-                first as androidx.compose.ui.Modifier,
+                first as o1.p_2,
                 second as v1.i0_2,
-                third as androidx.compose.material3.CardColors,
-                fourth as androidx.compose.material3.CardElevation,
-                fifth as androidx.compose.runtime.internal.ComposableLambdaImpl,
-                p1 as androidx.compose.runtime.Composer,
-                androidx.compose.runtime.updateChangedFlags(196609)
+                third as u0.n_2,
+                fourth as u0.o_2,
+                fifth as i1.f_2,
+                p1 as y0.f0_2,
+                y0.p_2.A(196609)
             )
         }
-        return kotlin.Unit
+        return dp.z_2.a
     }
 }

@@ -1,11 +1,11 @@
 package app.dorlanor;
 
-public final class RememberedActionLambda implements kotlin.jvm.functions.Function2 {
+public final class RememberedActionLambda implements rp.p_2 {
 
     public final int kind;
-    public final kotlin.jvm.functions.Function1 onClick;
+    public final rp.l_2 onClick;
 
-    public RememberedActionLambda(kotlin.jvm.functions.Function1 onClick, int kind) {
+    public RememberedActionLambda(rp.l_2 onClick, int kind) {
         this.kind = kind;
         this.onClick = onClick;
     }
@@ -15,29 +15,29 @@ public final class RememberedActionLambda implements kotlin.jvm.functions.Functi
         // Kind 0 draws with a stored click action. Any other kind just forwards obj to onClick.
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                y0.f0_2 composer = (y0.f0_2) obj;
                 int changed = ((Number) obj2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                    kotlin.jvm.functions.Function1 callback = this.onClick;
-                    boolean callbackChanged = composer.changed(callback);
-                    Object action = composer.rememberedValue();
+                if (composer.O(changed & 1, (changed & 3) != 2)) {
+                    rp.l_2 callback = this.onClick;
+                    boolean callbackChanged = composer.f(callback);
+                    Object action = composer.L();
                     // ActionInvoker is rebuilt only when f reports a different callback or L
-                    // yields androidx.compose.runtime.Composer.Companion.getEmpty().
-                    if (callbackChanged || action == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    // yields y0.j_2.a.
+                    if (callbackChanged || action == y0.j_2.a) {
                         action = new ActionInvoker(callback, 0);
-                        composer.updateRememberedValue(action);
+                        composer.i0(action);
                     }
-                    u0.r_2.d(1572864, DorlaNorKt.groupLambda, null, (kotlin.jvm.functions.Function0) action, null, null, composer, false);
+                    u0.r_2.d(1572864, DorlaNorKt.groupLambda, null, (rp.a_2) action, null, null, composer, false);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
-                return kotlin.Unit.INSTANCE;
+                return dp.z_2.a;
             default:
-                // obj2 must be a kotlin.Unit, or the cast throws ClassCastException before onClick
+                // obj2 must be a dp.z_2, or the cast throws ClassCastException before onClick
                 // runs.
-                kotlin.Unit unit = (kotlin.Unit) obj2;
+                dp.z_2 unit = (dp.z_2) obj2;
                 this.onClick.invoke(obj);
-                return kotlin.Unit.INSTANCE;
+                return dp.z_2.a;
         }
     }
 }

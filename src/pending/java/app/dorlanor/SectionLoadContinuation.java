@@ -7,7 +7,7 @@ import java.util.Iterator;
 /**
  * Suspend state for owner.loadSections; the fields hold its locals between suspension points.
  */
-public final class SectionLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SectionLoadContinuation extends jp.c_2 {
     public int count;
     public final DorlaNorViewModel owner;
     public Collection collection;
@@ -19,7 +19,7 @@ public final class SectionLoadContinuation extends kotlin.coroutines.jvm.interna
     public int stateBits;
     public ArticleRowItem item;
 
-    public SectionLoadContinuation(DorlaNorViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SectionLoadContinuation(DorlaNorViewModel owner, jp.c_2 continuation) {
         this.owner = owner;
         super(continuation);
     }

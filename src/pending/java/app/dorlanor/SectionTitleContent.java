@@ -7,7 +7,7 @@ import app.article.rows.ListHeader;
  * kind selects what is rendered: 0 OfflineBanner, 1 OpinionLabel, 2 ArticleLead, any other value
  * the coloured bar content. What first, second and flag mean depends on kind.
  */
-public final class SectionTitleContent implements kotlin.jvm.functions.Function2 {
+public final class SectionTitleContent implements rp.p_2 {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -16,7 +16,7 @@ public final class SectionTitleContent implements kotlin.jvm.functions.Function2
     /**
      * Always kind 3, so invoke takes the default branch.
      */
-    public SectionTitleContent(u0.s0 topBar, boolean showLogo, kotlin.jvm.functions.Function2 color) {
+    public SectionTitleContent(u0.s0 topBar, boolean showLogo, rp.p_2 color) {
         kind = 3;
         this.first = topBar;
         this.flag = showLogo;
@@ -37,7 +37,7 @@ public final class SectionTitleContent implements kotlin.jvm.functions.Function2
     /**
      * Always kind 0: first is the header and second the text function.
      */
-    public SectionTitleContent(ListHeader label, boolean hasIcon, kotlin.jvm.functions.Function1 icon, int color) {
+    public SectionTitleContent(ListHeader label, boolean hasIcon, rp.l_2 icon, int color) {
         this.kind = 0;
         this.first = label;
         this.flag = hasIcon;
@@ -49,62 +49,62 @@ public final class SectionTitleContent implements kotlin.jvm.functions.Function2
         switch (kind) {
             case 0: {
                 var label = (ListHeader) first;
-                var labelText = (kotlin.jvm.functions.Function1) second;
-                var composer = (androidx.compose.runtime.Composer) obj;
+                var labelText = (rp.l_2) second;
+                var composer = (y0.f0_2) obj;
                 ((Integer) arg).getClass();
-                var composerCounter = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+                var composerCounter = y0.p_2.A(1);
                 app.dorlanor.DorlaNorKt.OfflineBanner(label, flag, labelText, composer, composerCounter);
                 break;
             }
             case 1: {
                 var state = (ArticleRowItem) first;
-                var labelText = (kotlin.jvm.functions.Function1) second;
-                var composer = (androidx.compose.runtime.Composer) obj;
+                var labelText = (rp.l_2) second;
+                var composer = (y0.f0_2) obj;
                 ((Integer) arg).getClass();
-                var composerCounter = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(7);
+                var composerCounter = y0.p_2.A(7);
                 app.dorlanor.DorlaNorKt.OpinionLabel(flag, state, labelText, composer, composerCounter);
                 break;
             }
             case 2: {
-                var modifier = (androidx.compose.ui.Modifier) first;
+                var modifier = (o1.p_2) first;
                 var item = (ArticleRowItem) second;
-                var composer = (androidx.compose.runtime.Composer) obj;
+                var composer = (y0.f0_2) obj;
                 ((Integer) arg).getClass();
-                var composerCounter = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(49);
+                var composerCounter = y0.p_2.A(49);
                 app.dorlanor.DorlaNorKt.ArticleLead(flag, modifier, item, composer, composerCounter);
                 break;
             }
             default: {
                 var colors = (u0.s0) first;
-                var groupRef = (kotlin.jvm.functions.Function2) second;
-                var composer = (androidx.compose.runtime.Composer) obj;
+                var groupRef = (rp.p_2) second;
+                var composer = (y0.f0_2) obj;
                 int i = (Integer) arg;
-                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-                    composer.startReplaceGroup(-864297175);
-                    composer.endReplaceGroup();
-                    androidx.compose.runtime.ProvidableCompositionLocal lambda = androidx.compose.material3.ContentColorKt.getLocalContentColor();
+                if (composer.O(i & 1, (i & 3) != 2)) {
+                    composer.X(-864297175);
+                    composer.p(false);
+                    y0.t_2 lambda = u0.t_2.a;
                     // flag chooses colors.a over colors.d here, and colors.c over colors.f_3 for
                     // the second block.
                     long sectionRef = flag ? colors.a : colors.d;
-                    androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(lambda.provides(new androidx.compose.ui.graphics.Color(sectionRef)), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-893579015, new ModifierActionHandler(3, groupRef), composer), composer, 56);
+                    y0.p_2.a(lambda.a(new v1.p_2(sectionRef)), i1.g_2.e(-893579015, new ModifierActionHandler(3, groupRef), composer), composer, 56);
                     // The second block, built with ModifierActionHandler kind 4, appears only when
                     // groupRef is non-null. Kind 3 still receives a null groupRef, which only
                     // changes its padding.
                     if (groupRef != null) {
-                        composer.startReplaceGroup(-863399043);
+                        composer.X(-863399043);
                         long tilesContent = flag ? colors.c : colors.f_3;
-                        androidx.compose.runtime.CompositionLocalKt.CompositionLocalProvider(lambda.provides(new androidx.compose.ui.graphics.Color(tilesContent)), androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-782441013, new ModifierActionHandler(4, groupRef), composer), composer, 56);
-                        composer.endReplaceGroup();
+                        y0.p_2.a(lambda.a(new v1.p_2(tilesContent)), i1.g_2.e(-782441013, new ModifierActionHandler(4, groupRef), composer), composer, 56);
+                        composer.p(false);
                     } else {
-                        composer.startReplaceGroup(-863079991);
-                        composer.endReplaceGroup();
+                        composer.X(-863079991);
+                        composer.p(false);
                     }
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
-                return kotlin.Unit.INSTANCE;
+                return dp.z_2.a;
             }
         }
-        return kotlin.Unit.INSTANCE;
+        return dp.z_2.a;
     }
 }

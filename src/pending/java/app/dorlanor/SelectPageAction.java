@@ -10,7 +10,7 @@ import app.playback.PlaybackStateHolder;
  * Kind 0 selects the listed item whose a equals index. Kind 1 inserts target into the list
  * argument at index.
  */
-public final class SelectPageAction implements kotlin.jvm.functions.Function1 {
+public final class SelectPageAction implements rp.l_2 {
     public final int kind;
     public final int index;
     public final Object target;
@@ -46,15 +46,15 @@ public final class SelectPageAction implements kotlin.jvm.functions.Function1 {
                             break;
                         }
                         found = iterator.next();
-                    } while (((androidx.compose.foundation.lazy.LazyListMeasuredItem) found).getIndex() != index);
-                    androidx.compose.foundation.lazy.LazyListMeasuredItem itemInfo = (androidx.compose.foundation.lazy.LazyListMeasuredItem) found;
+                    } while (((l0.o_2) found).a != index);
+                    l0.o_2 itemInfo = (l0.o_2) found;
                     if (itemInfo != null) {
                         // Both values are set only on a match, item first and then index.
                         holder.selectedItem.setValue(itemInfo);
                         Integer selectedIndex = index;
                         holder.selectedIndex.setValue(selectedIndex);
                     }
-                    return kotlin.Unit.INSTANCE;
+                    return dp.z_2.a;
                 }
             default:
                 {

@@ -21,18 +21,18 @@ class SelectedGroupCollector private constructor(
      * Builds tag 0. Note that fifth is taken before fourth in the parameter list.
      */
     constructor(
-        first: androidx.compose.foundation.lazy.LazyListState,
+        first: l0.u_2,
         second: TileGroupsState,
-        third: androidx.compose.runtime.MutableState<*>,
+        third: y0.w0_2<*>,
         fifth: Function1<Any?, Any?>,
-        fourth: androidx.compose.runtime.MutableState<*>
+        fourth: y0.w0_2<*>
     ) : this(0, first, second, third, fourth, fifth)
 
     constructor(
         first: FlowCollector<Any?>,
-        second: io.ktor.http.ContentType,
+        second: mo.e_2,
         third: Charset,
-        fourth: io.ktor.util.reflect.TypeInfo,
+        fourth: wo.a_2,
         fifth: Any?
     ) : this(1, first, second, third, fourth, fifth)
 
@@ -42,11 +42,11 @@ class SelectedGroupCollector private constructor(
             0 -> {
                 // firstItem may be null. The key comparison below then matches a group whose key
                 // is null.
-                val firstItem = ep.m.g0(0, value as List<*>) as androidx.compose.foundation.lazy.LazyListMeasuredItem?
-                if (!((third as androidx.compose.runtime.MutableState<*>).value as Boolean) && (first as androidx.compose.foundation.lazy.LazyListState).k()) {
+                val firstItem = ep.m.g0(0, value as List<*>) as l0.o_2?
+                if (!((third as y0.w0_2<*>).value as Boolean) && (first as l0.u_2).k()) {
                     (second as TileGroupsState).groups.firstOrNull { it.key == firstItem?.i }?.let { group ->
                         val y = fifth as Function1<Any?, Any?>
-                        (fourth as androidx.compose.runtime.MutableState<Any?>).value = group
+                        (fourth as y0.w0_2<Any?>).value = group
                         y.invoke(group.data)
                     }
                 }
@@ -54,12 +54,12 @@ class SelectedGroupCollector private constructor(
             else -> {
                 val collector = first as FlowCollector<Any?>
                 val converter = value as qo.i_2
-                val contentType = second as io.ktor.http.ContentType
+                val contentType = second as mo.e_2
                 val charset = third as Charset
-                val typeInfo = fourth as io.ktor.util.reflect.TypeInfo
-                // Only a Flow type with charset kotlin.text.Charsets.UTF_8 gets a value. Every other input yields
+                val typeInfo = fourth as wo.a_2
+                // Only a Flow type with charset zp.a_2.a gets a value. Every other input yields
                 // null.
-                val result = if (charset == kotlin.text.Charsets.UTF_8 && typeInfo.type == Flow::class) {
+                val result = if (charset == zp.a_2.a && typeInfo.a == Flow::class) {
                     val elementTypeInfo = th.a_2.c(typeInfo)
                     val serializer: KSerializer<*> = th.a_2.L(converter.a_3.b, elementTypeInfo)
                     no.a_2(

@@ -4,11 +4,11 @@ package app.dorlanor;
  * Kinds 0 and 1 show the state's text at font size 18 and 14. Any other kind reads both arguments
  * as bounds and writes a packed origin into state.
  */
-public final class SwitchableLambda implements kotlin.jvm.functions.Function2 {
+public final class SwitchableLambda implements rp.p_2 {
     public final int kind;
-    public final androidx.compose.runtime.MutableState state;
+    public final y0.w0_2 state;
 
-    public SwitchableLambda(androidx.compose.runtime.MutableState state, int kind) {
+    public SwitchableLambda(y0.w0_2 state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -16,45 +16,45 @@ public final class SwitchableLambda implements kotlin.jvm.functions.Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int kind = this.kind;
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        androidx.compose.runtime.MutableState state = this.state;
+        dp.z_2 unit = dp.z_2.a;
+        y0.w0_2 state = this.state;
         switch (kind) {
             case 0:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
+                    y0.f0_2 composer = (y0.f0_2) first;
                     int changed = (Integer) second;
-                    // When changed & 3 equals 2, drawing is skipped through composer.skipToGroupEnd().
-                    if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                    // When changed & 3 equals 2, drawing is skipped through composer.R().
+                    if (composer.O(1 & changed, (changed & 3) != 2)) {
                         String text = (String) state.getValue();
                         long fontSize = fd.c_2.y(18);
-                        androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
-                        androidx.compose.material3.TextKt.b(text, null, 0L, fontSize, new androidx.compose.ui.text.font.FontStyle(0), fontWeight, null, 0L, null, 0L, 2, false, 1, 0,
+                        a3.u_2 fontWeight = a3.u_2.z;
+                        u0.u1_2.b(text, null, 0L, fontSize, new a3.q_2(0), fontWeight, null, 0L, null, 0L, 2, false, 1, 0,
                                 null, composer, 1597440, 24960, 241550);
                     } else {
-                        composer.skipToGroupEnd();
+                        composer.R();
                     }
                     return unit;
                 }
             case 1:
                 {
-                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) first;
+                    y0.f0_2 composer = (y0.f0_2) first;
                     int changed = (Integer) second;
-                    if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                    if (composer.O(1 & changed, (changed & 3) != 2)) {
                         String text = (String) state.getValue();
                         long fontSize = fd.c_2.y(14);
-                        androidx.compose.ui.text.font.FontWeight fontWeight = androidx.compose.ui.text.font.FontWeight.Companion.getNormal();
-                        androidx.compose.material3.TextKt.b(text, null, 0L, fontSize, new androidx.compose.ui.text.font.FontStyle(0), fontWeight, null, 0L, null, 0L, 2, false, 1, 0,
+                        a3.u_2 fontWeight = a3.u_2.z;
+                        u0.u1_2.b(text, null, 0L, fontSize, new a3.q_2(0), fontWeight, null, 0L, null, 0L, 2, false, 1, 0,
                                 null, composer, 1597440, 24960, 241550);
                     } else {
-                        composer.skipToGroupEnd();
+                        composer.R();
                     }
                     return unit;
                 }
             default:
                 {
                     // Computes the relative origin of the overlap between both bounds and stores it packed into one long
-                    androidx.compose.ui.unit.IntRect anchorBounds = (androidx.compose.ui.unit.IntRect) first;
-                    androidx.compose.ui.unit.IntRect ownBounds = (androidx.compose.ui.unit.IntRect) second;
+                    i3.k_2 anchorBounds = (i3.k_2) first;
+                    i3.k_2 ownBounds = (i3.k_2) second;
                     float threshold = u0.u0_2.a;
                     int left = ownBounds.a;
                     int bottom = ownBounds.d;

@@ -34,7 +34,7 @@ class TileLayoutLambda : (Any?, Any?) -> Unit {
     /**
      * Unlike the other constructors, the second argument goes to l1 and the third to l0.
      */
-    constructor(o: Any?, o2: Any?, d: kotlin.Function?, unused: Int, kind: Int) {
+    constructor(o: Any?, o2: Any?, d: dp.d_2?, unused: Int, kind: Int) {
         this.kind = kind
         this.o = o
         l1 = o2
@@ -47,25 +47,25 @@ class TileLayoutLambda : (Any?, Any?) -> Unit {
                 val items = o as List<*>
                 val onClick = l0 as Function0<*>
                 val onSelect = l1 as Function1<*, *>
-                val composer = o1 as androidx.compose.runtime.Composer
+                val composer = o1 as y0.f0_2
                 o2 as Int
-                DorlaNorComposables.TilesList(items, onClick, onSelect, composer, androidx.compose.runtime.updateChangedFlags(49))
+                DorlaNorComposables.TilesList(items, onClick, onSelect, composer, y0.p_2.A(49))
             }
             1 -> {
                 val uiState = o as TilesUiState
                 val firstCallback = l1 as Function1<*, *>
                 val secondCallback = l0 as Function1<*, *>
-                val composer = o1 as androidx.compose.runtime.Composer
+                val composer = o1 as y0.f0_2
                 o2 as Int
-                DorlaNorComposables.TilesScreen(uiState, firstCallback, secondCallback, composer, androidx.compose.runtime.updateChangedFlags(385))
+                DorlaNorComposables.TilesScreen(uiState, firstCallback, secondCallback, composer, y0.p_2.A(385))
             }
             2 -> {
                 val state = o as PlaybackStateHolder
-                val scrollJob = l0 as androidx.compose.runtime.MutableState
-                val scope = l1 as kotlinx.coroutines.CoroutineScope
-                val change = o1 as androidx.compose.ui.input.pointer.PointerInputChange
-                val dragAmount = o2 as androidx.compose.ui.geometry.Offset
-                change.consume()
+                val scrollJob = l0 as y0.w0_2
+                val scope = l1 as cq.a0_2
+                val change = o1 as i2.s_2
+                val dragAmount = o2 as u1.a_2
+                change.a()
                 val packed = dragAmount.a_3
                 val progress = state.progress
                 val draggedIndex = state.draggedIndex
@@ -75,8 +75,8 @@ class TileLayoutLambda : (Any?, Any?) -> Unit {
                 // offset. For example, a drag of 12f from 30f gives 42f.
                 dragOffset.k(Float.fromBits((packed and 0xffffffffL).toInt()) + currentOffset)
                 val draggedItem = state.draggedItem
-                val item = draggedItem.value as androidx.compose.foundation.lazy.LazyListMeasuredItem?
-                val bounds = if (item != null) Pair(item.offset, item.offset + item.size) else null
+                val item = draggedItem.value as l0.o_2?
+                val bounds = if (item != null) Pair(item.l, item.l + item.m_2) else null
                 if (bounds != null) {
                     val start = bounds.first
                     val end = bounds.second
@@ -84,29 +84,29 @@ class TileLayoutLambda : (Any?, Any?) -> Unit {
                     val endOffset = dragOffset.f() + end
                     val index = draggedIndex.value as Int?
                     val current = if (index != null) {
-                        (progress.g().k as List<*>).getOrNull(index - progress.d()) as androidx.compose.foundation.lazy.LazyListMeasuredItem?
+                        (progress.g().k as List<*>).getOrNull(index - progress.d()) as l0.o_2?
                     } else {
                         null
                     }
                     if (current != null) {
                         val candidates = ArrayList<Any?>()
                         for (element in progress.g().k as Iterable<*>) {
-                            val info = element as androidx.compose.foundation.lazy.LazyListMeasuredItem
-                            val offset = info.offset
+                            val info = element as l0.o_2
+                            val offset = info.l
                             // Keeps every item overlapping the dragged span except the one with
                             // the same a as current. For example, span 130..180 keeps an item at
                             // 150..200.
-                            if (!(info.size + offset < startOffset) && !(offset > endOffset) && current.index != info.index) {
+                            if (!(info.m_2 + offset < startOffset) && !(offset > endOffset) && current.a != info.a) {
                                 candidates.add(element)
                             }
                         }
                         // Moving up: first item below the dragged top; moving down: first item ending above the dragged bottom
                         val target = candidates.firstOrNull {
-                            val info = it as androidx.compose.foundation.lazy.LazyListMeasuredItem
-                            if (startOffset - current.offset < 0f) info.offset > startOffset else info.offset + info.size < endOffset
-                        } as androidx.compose.foundation.lazy.LazyListMeasuredItem?
+                            val info = it as l0.o_2
+                            if (startOffset - current.l < 0f) info.l > startOffset else info.l + info.m_2 < endOffset
+                        } as l0.o_2?
                         if (target != null) {
-                            val targetIndex = target.index
+                            val targetIndex = target.a
                             val from = draggedIndex.value as Int?
                             if (from != null) {
                                 // onMove runs before draggedIndex is updated, so it receives the
@@ -117,15 +117,15 @@ class TileLayoutLambda : (Any?, Any?) -> Unit {
                         }
                     }
                 }
-                val job = scrollJob.value as kotlinx.coroutines.Job?
-                if (job == null || !job.isActive) {
+                val job = scrollJob.value as cq.e1_2?
+                if (job == null || !job.c()) {
                     val listState = state.progress
-                    val dragged = draggedItem.value as androidx.compose.foundation.lazy.LazyListMeasuredItem?
+                    val dragged = draggedItem.value as l0.o_2?
                     val overscroll: Float
                     if (dragged != null) {
-                        val top = dragged.offset.toFloat()
+                        val top = dragged.l.toFloat()
                         val draggedTop = dragOffset.f() + top
-                        val bottom = (dragged.offset + dragged.size).toFloat()
+                        val bottom = (dragged.l + dragged.m_2).toFloat()
                         val draggedBottom = dragOffset.f() + bottom
                         // A positive offset measures how far the dragged bottom passes
                         // listState.g().m_2; for example, bottom 820 against 800 gives 20. A
@@ -148,9 +148,9 @@ class TileLayoutLambda : (Any?, Any?) -> Unit {
                     if (amount != null) {
                         // The job is stored so the next drag event can check it before starting
                         // another.
-                        scrollJob.value = kotlinx.coroutines.launch(scope, null, null, FlingSuspendLambda(state, amount, null), 3)
+                        scrollJob.value = cq.d0_2.y(scope, null, null, FlingSuspendLambda(state, amount, null), 3)
                     } else {
-                        (scrollJob.value as kotlinx.coroutines.Job?)?.cancel(null)
+                        (scrollJob.value as cq.e1_2?)?.j(null)
                     }
                 }
             }
@@ -158,67 +158,67 @@ class TileLayoutLambda : (Any?, Any?) -> Unit {
                 val groups = o as List<*>
                 val selectedGroup = l0 as GroupChip
                 val onSelect = l1 as Function1<*, *>
-                val composer = o1 as androidx.compose.runtime.Composer
+                val composer = o1 as y0.f0_2
                 o2 as Int
-                DorlaNorComposables.GroupChipsRow(groups, selectedGroup, onSelect, composer, androidx.compose.runtime.updateChangedFlags(1))
+                DorlaNorComposables.GroupChipsRow(groups, selectedGroup, onSelect, composer, y0.p_2.A(1))
             }
             4 -> {
                 val tile = o as TileItemData
-                val modifier = l1 as androidx.compose.ui.Modifier
+                val modifier = l1 as o1.p_2
                 val onClick = l0 as Function0<*>
-                val composer = o1 as androidx.compose.runtime.Composer
+                val composer = o1 as y0.f0_2
                 o2 as Int
-                DorlaNorComposables.TileItem(tile, modifier, onClick, composer, androidx.compose.runtime.updateChangedFlags(1))
+                DorlaNorComposables.TileItem(tile, modifier, onClick, composer, y0.p_2.A(1))
             }
             5 -> {
-                val consumed = o as kotlin.jvm.internal.Ref.FloatRef
-                val scrollLogic = l0 as androidx.compose.foundation.gestures.ScrollingLogic
-                val scrollScope = l1 as androidx.compose.foundation.gestures.NestedScrollScope
+                val consumed = o as kotlin.jvm.internal.u_2
+                val scrollLogic = l0 as g0.d2_2
+                val scrollScope = l1 as g0.c2_2
                 val value = o1 as Float
                 o2 as Float
                 // consumed.t accumulates what earlier calls used, so each call handles only the
                 // remainder. For example, value 50f after 30f consumed passes 20f.
-                val delta = scrollLogic.h(scrollLogic.d(value - consumed.element))
+                val delta = scrollLogic.h(scrollLogic.d(value - consumed.t))
                 val scope = scrollScope.a
                 val used = scrollLogic.d(scrollLogic.g(scope.c(scope.k, delta, 1)))
-                consumed.element += used
+                consumed.t += used
             }
             else -> {
-                val modifier = o as androidx.compose.ui.Modifier
-                val scrollState = l0 as androidx.compose.foundation.ScrollState
-                val content = l1 as androidx.compose.runtime.internal.ComposableLambdaImpl
-                val composer = o1 as androidx.compose.runtime.Composer
+                val modifier = o as o1.p_2
+                val scrollState = l0 as f0.s1_2
+                val content = l1 as i1.f_2
+                val composer = o1 as y0.f0_2
                 val changed = o2 as Int
                 // The check is false only when bit 1 is set and bit 0 is clear; for example, 2
                 // gives false and 3 gives true.
-                if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
                     val columnModifier = f0.p_2.q(
-                        j0.t0_2.z(j0.t0_2.t(modifier, 0f, u0.u0_2.e, 1), androidx.compose.foundation.layout.IntrinsicSize.Max),
+                        j0.t0_2.z(j0.t0_2.t(modifier, 0f, u0.u0_2.e, 1), j0.u0_2.Max),
                         scrollState
                     )
-                    val measurePolicy = androidx.compose.foundation.layout.ColumnKt.columnMeasurePolicy(androidx.compose.foundation.layout.Arrangement.Top, androidx.compose.ui.Alignment.Companion.getStart(), composer, 0)
-                    val hash = composer.compositeKeyHashCode.hashCode()
-                    val locals = composer.currentCompositionLocalMap
-                    val materialized = androidx.compose.ui.materializeModifier(columnModifier, composer)
-                    val factory = androidx.compose.ui.node.ComposeUiNode.Constructor
-                    // Exactly one of k(factory) or l0() runs, chosen by composer.inserting, between b0()
+                    val measurePolicy = j0.p_2.a(j0.g_2.c, o1.b_2.F, composer, 0)
+                    val hash = composer.T.hashCode()
+                    val locals = composer.l()
+                    val materialized = o1.a_2.b(columnModifier, composer)
+                    val factory = n2.g_2.b
+                    // Exactly one of k(factory) or l0() runs, chosen by composer.S, between b0()
                     // and the closing p(true).
-                    composer.startReusableNode()
-                    if (composer.inserting) {
-                        composer.createNode(factory)
+                    composer.b0()
+                    if (composer.S) {
+                        composer.k(factory)
                     } else {
-                        composer.useNode()
+                        composer.l0()
                     }
                     // Each value is set under its own n2.g_2 key before content runs.
-                    y0.p_2.z(measurePolicy, androidx.compose.ui.node.ComposeUiNode.SetMeasurePolicy, composer)
-                    y0.p_2.z(locals, androidx.compose.ui.node.ComposeUiNode.SetResolvedCompositionLocals, composer)
-                    y0.p_2.z(hash, androidx.compose.ui.node.ComposeUiNode.SetCompositeKeyHash, composer)
+                    y0.p_2.z(measurePolicy, n2.g_2.f, composer)
+                    y0.p_2.z(locals, n2.g_2.e, composer)
+                    y0.p_2.z(hash, n2.g_2.g, composer)
                     y0.p_2.v(composer, n2.g_2.h)
-                    y0.p_2.z(materialized, androidx.compose.ui.node.ComposeUiNode.SetModifier, composer)
-                    content.a(androidx.compose.foundation.layout.ColumnScopeInstance, composer, 6)
-                    composer.endNode()
+                    y0.p_2.z(materialized, n2.g_2.d, composer)
+                    content.a(j0.s_2.a, composer, 6)
+                    composer.p(true)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
         }

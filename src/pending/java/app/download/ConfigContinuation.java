@@ -1,15 +1,17 @@
 package app.download;
 
+import coroutines.ContinuationImpl;
+
 /**
  * Frame for a suspended addItemsToContentLoader call; the loader it calls back into is fixed at
  * construction.
  */
-public final class ConfigContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ConfigContinuation extends ContinuationImpl {
     public int label;
     public final IssueLoader repository;
     public Object result;
 
-    public ConfigContinuation(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ConfigContinuation(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

@@ -2,12 +2,13 @@ package app.download;
 
 import app.errors.Download;
 import app.errors.DownloadState;
+import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended onItemDownloaded call, holding the file name, state and byte counts
  * between steps.
  */
-public final class DownloadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DownloadContinuation extends ContinuationImpl {
     public int label;
     public final IssueLoader repository;
     public String fileName;
@@ -17,7 +18,7 @@ public final class DownloadContinuation extends kotlin.coroutines.jvm.internal.C
     public Download download;
     public Object result;
 
-    public DownloadContinuation(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public DownloadContinuation(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

@@ -2,11 +2,12 @@ package app.download;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended parseSection call, holding the ids and the file between steps.
  */
-public final class FileContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FileContinuation2 extends ContinuationImpl {
     public String issueId;
     public File file;
     public int label;
@@ -14,13 +15,13 @@ public final class FileContinuation2 extends kotlin.coroutines.jvm.internal.Cont
     public Object result;
     public String publicationId;
 
-    public FileContinuation2(IssueParser parser, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FileContinuation2(IssueParser parser, ContinuationImpl continuation) {
         super(continuation);
         this.repository = parser;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object obj) throws FileNotFoundException {
         this.result = obj;
         // Sets the top bit and keeps the low bits.
         this.label |= Integer.MIN_VALUE;

@@ -3,13 +3,13 @@ package app.download;
 import app.errors.LoadableItem;
 import app.issue2.SubIssue;
 import java.io.IOException;
-
+import coroutines.ContinuationImpl;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Frame for a suspended parseItem call; counters and the current sub-issue are held between steps.
  */
-public final class IssueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class IssueContinuation extends ContinuationImpl {
     public int count;
     public SubIssue index;
     public String issueId;
@@ -20,13 +20,13 @@ public final class IssueContinuation extends kotlin.coroutines.jvm.internal.Cont
     public final IssueParser repository;
     public Object result;
 
-    public IssueContinuation(IssueParser parser, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public IssueContinuation(IssueParser parser, ContinuationImpl continuation) {
         super(continuation);
         this.repository = parser;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object obj) throws IOException, XmlPullParserException {
         this.result = obj;
         // Sets the top bit and keeps the low bits.
         this.label |= Integer.MIN_VALUE;

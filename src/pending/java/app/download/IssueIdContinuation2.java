@@ -1,16 +1,18 @@
 package app.download;
 
+import coroutines.ContinuationImpl;
+
 /**
  * Frame for a suspended saveSectionAndSendEvent call, holding the publication and issue ids.
  */
-public final class IssueIdContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class IssueIdContinuation2 extends ContinuationImpl {
     public String issueId;
     public int label;
     public final IssueParser repository;
     public Object result;
     public String publicationId;
 
-    public IssueIdContinuation2(IssueParser parser, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public IssueIdContinuation2(IssueParser parser, ContinuationImpl continuation) {
         super(continuation);
         this.repository = parser;
     }

@@ -1,16 +1,18 @@
 package app.download;
 
+import coroutines.ContinuationImpl;
+
 /**
  * Frame for a suspended pauseOrResumeItemsForContentGroup call; name and flag are held here.
  */
-public final class NameFlagContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class NameFlagContinuation extends ContinuationImpl {
     public boolean flag;
     public int label;
     public String name;
     public final IssueLoader repository;
     public Object result;
 
-    public NameFlagContinuation(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public NameFlagContinuation(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

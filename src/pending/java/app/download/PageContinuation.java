@@ -1,12 +1,13 @@
 package app.download;
 
 import app.issue2.Page;
+import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended sendEventForFirstPageOfSubIssue call; the page and its ids are held
  * between steps.
  */
-public final class PageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PageContinuation extends ContinuationImpl {
     public String issueId;
     public int label;
     public Page page;
@@ -14,7 +15,7 @@ public final class PageContinuation extends kotlin.coroutines.jvm.internal.Conti
     public Object result;
     public String publicationId;
 
-    public PageContinuation(IssueParser parser, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public PageContinuation(IssueParser parser, ContinuationImpl continuation) {
         super(continuation);
         this.repository = parser;
     }

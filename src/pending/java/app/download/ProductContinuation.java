@@ -1,11 +1,12 @@
 package app.download;
 
 import app.issue2.Issue;
+import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended saveIssueAndSendEvent call; the issue and its ids are held between steps.
  */
-public final class ProductContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ProductContinuation extends ContinuationImpl {
     public Issue directory;
     public String issueId;
     public String publicationId;
@@ -13,7 +14,7 @@ public final class ProductContinuation extends kotlin.coroutines.jvm.internal.Co
     public final IssueParser repository;
     public Object result;
 
-    public ProductContinuation(IssueParser parser, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ProductContinuation(IssueParser parser, ContinuationImpl continuation) {
         super(continuation);
         this.repository = parser;
     }

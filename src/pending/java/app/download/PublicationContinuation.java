@@ -3,12 +3,13 @@ package app.download;
 import app.bookmark.Result;
 import app.errors.LoadableItem;
 import app.model2.IssueDetailsResponseWrapper;
+import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended onInvalidUrl call; it holds loop counters and the loaded objects between
  * steps.
  */
-public final class PublicationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PublicationContinuation extends ContinuationImpl {
     public int count;
     public int index;
     public int position;
@@ -20,7 +21,7 @@ public final class PublicationContinuation extends kotlin.coroutines.jvm.interna
     public Result subscription;
     public IssueDetailsResponseWrapper pageIndex;
 
-    public PublicationContinuation(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public PublicationContinuation(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

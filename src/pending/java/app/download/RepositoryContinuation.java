@@ -1,15 +1,17 @@
 package app.download;
 
+import coroutines.ContinuationImpl;
+
 /**
  * Frame for a suspended removeItemsFromContentLoader call that keeps only the label and the last
  * result.
  */
-public final class RepositoryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryContinuation extends ContinuationImpl {
     public int label;
     public final IssueLoader repository;
     public Object result;
 
-    public RepositoryContinuation(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RepositoryContinuation(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

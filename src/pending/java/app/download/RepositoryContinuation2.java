@@ -1,15 +1,17 @@
 package app.download;
 
+import coroutines.ContinuationImpl;
+
 /**
  * Frame for a suspended resumeDownloadFromIssueDownloadWorker call that keeps only the label and
  * the last result.
  */
-public final class RepositoryContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryContinuation2 extends ContinuationImpl {
     public int label;
     public final IssueLoader repository;
     public Object result;
 
-    public RepositoryContinuation2(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RepositoryContinuation2(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

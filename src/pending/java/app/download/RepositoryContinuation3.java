@@ -1,15 +1,17 @@
 package app.download;
 
+import coroutines.ContinuationImpl;
+
 /**
  * Frame for a suspended startDownloadFromBackgroundDownloadWorker call that keeps only the label
  * and the last result.
  */
-public final class RepositoryContinuation3 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryContinuation3 extends ContinuationImpl {
     public int label;
     public final IssueLoader repository;
     public Object result;
 
-    public RepositoryContinuation3(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RepositoryContinuation3(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

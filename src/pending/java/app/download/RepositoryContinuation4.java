@@ -1,14 +1,16 @@
 package app.download;
 
+import coroutines.ContinuationImpl;
+
 /**
  * Frame for a suspended processNextItem call; it needs no arguments other than itself.
  */
-public final class RepositoryContinuation4 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class RepositoryContinuation4 extends ContinuationImpl {
     public int label;
     public final IssueLoader repository;
     public Object result;
 
-    public RepositoryContinuation4(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public RepositoryContinuation4(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }

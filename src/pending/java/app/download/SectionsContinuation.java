@@ -2,12 +2,13 @@ package app.download;
 
 import java.util.Iterator;
 import java.util.List;
+import coroutines.ContinuationImpl;
 
 /**
  * Frame for a suspended resetDataFromDb call; the iterator lets a walk over the lists continue
  * between steps.
  */
-public final class SectionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class SectionsContinuation extends ContinuationImpl {
     public Iterator iterator;
     public int label;
     public final IssueLoader repository;
@@ -16,7 +17,7 @@ public final class SectionsContinuation extends kotlin.coroutines.jvm.internal.C
     public Object result;
     public List pages;
 
-    public SectionsContinuation(IssueLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public SectionsContinuation(IssueLoader loader, ContinuationImpl continuation) {
         super(continuation);
         this.repository = loader;
     }
@@ -26,6 +27,6 @@ public final class SectionsContinuation extends kotlin.coroutines.jvm.internal.C
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Goes through the static entry point, with the loader passed explicitly.
-        return this.repository.resetDataFromDb(this);
+        return IssueLoader.resetDataFromDb(this.repository, this);
     }
 }

@@ -4,9 +4,9 @@ import app.config.ConfigurationBuilder
 
 import bo.h_2
 
-import kotlinx.coroutines.Job
+import app.coroutines2.e1_2
 import app.coroutines2.u_2
-import kotlinx.coroutines.Job.Key
+import app.coroutines2.x_2
 
 import eo.i_2
 import eo.w_2
@@ -24,7 +24,7 @@ import xp.q_2
 
 class EventUploader(builder: ConfigurationBuilder) {
     val serverHost: String
-    val client: io.ktor.client.HttpClient
+    val client: xn.c_2
 
     companion object {
 
@@ -36,7 +36,7 @@ class EventUploader(builder: ConfigurationBuilder) {
         val apiKey = endpointConfig.apiKey
 
         // Client configuration: installs the plugins, then builds the engine
-        val config = io.ktor.client.HttpClientConfig()
+        val config = xn.e_2()
         config.a(w_2.d, u_2(17))
         // The API key from the endpoint config goes only into this plugin setup.
         config.a(i_2.b, b2.c_2(3, z0_2(apiKey, 2)))
@@ -50,9 +50,9 @@ class EventUploader(builder: ConfigurationBuilder) {
         config.d.invoke(engineConfig)
         val engine = bo.d_2(engineConfig)
 
-        val httpClient = io.ktor.client.HttpClient(engine, config)
+        val httpClient = xn.c_2(engine, config)
         // Close the engine once the client's job completes
-        (httpClient.w.I(Job.Key) as Job).invokeOnCompletion(u2.x_2(6, engine))
+        (httpClient.w.I(x_2.u) as e1_2).q(u2.x_2(6, engine))
         client = httpClient
     }
 
@@ -61,14 +61,14 @@ class EventUploader(builder: ConfigurationBuilder) {
      * @return The result of the response handler
      */
     @OptIn(ExperimentalStdlibApi::class)
-    suspend fun saveAll(events: ArrayList<kotlinx.serialization.json.JsonElement>): Any? {
-        val request = io.ktor.client.request.HttpRequestBuilder()
-        val url = request.url
+    suspend fun saveAll(events: ArrayList<kotlinx.serialization.json.b_2>): Any? {
+        val request = io.d_2()
+        val url = request.a_3
         b0_2.b(url, serverHost)
         q_2.j0(url, q_2.V(url) + "/api/events/saveAll")
 
-        val contentType = io.ktor.http.ContentType.Application.Json.toString()
-        val headers = request.headers
+        val contentType = mo.c_2.a.toString()
+        val headers = request.c
         headers.D(contentType)
         // Clearing the list before adding leaves exactly one Content-Type value, replacing any
         // earlier one.
@@ -76,13 +76,13 @@ class EventUploader(builder: ConfigurationBuilder) {
         values.clear()
         values.add(contentType)
 
-        request.body = events
+        request.d = events
         // The full generic type is kept because erasure would drop the element type; the ArrayList
         // is described as a List.
-        val bodyType = typeOf<List<kotlinx.serialization.json.JsonElement>>()
-        request.b(io.ktor.util.reflect.TypeInfo(List::class, bodyType.javaType, bodyType))
-        request.method = io.ktor.http.HttpMethod.Post
+        val bodyType = typeOf<List<kotlinx.serialization.json.b_2>>()
+        request.b(wo.a_2(List::class, bodyType.javaType, bodyType))
+        request.b = mo.u_2.c
 
-        return io.ktor.client.statement.HttpStatement(request, client).execute(g1_2(2, null, 1))
+        return jo.i_2(request, client).b(g1_2(2, null, 1))
     }
 }

@@ -5,20 +5,20 @@ import java.util.List;
 import issue.config.IssueConfig;
 import app.shelfui.FenlaTroKt;
 
-import androidx.compose.runtime.Composer;
+import y0.f0_2;
 
-public final class ArticleListContent implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.ui.Modifier modifier;
+public final class ArticleListContent implements rp.p_2 {
+    public final o1.p_2 modifier;
     public final float height;
     public final IssueConfig issueConfig;
     public final FenlaTroUiState uiState;
     public final List items;
-    public final kotlin.jvm.functions.Function1 content;
+    public final rp.l_2 content;
 
     /**
      * The changed argument is not kept. invoke always passes flags built from 391.
      */
-    public ArticleListContent(androidx.compose.ui.Modifier modifier, float height, IssueConfig issueConfig, FenlaTroUiState uiState, List list, kotlin.jvm.functions.Function1 content, int changed) {
+    public ArticleListContent(o1.p_2 modifier, float height, IssueConfig issueConfig, FenlaTroUiState uiState, List list, rp.l_2 content, int changed) {
         this.modifier = modifier;
         this.height = height;
         this.issueConfig = issueConfig;
@@ -29,9 +29,9 @@ public final class ArticleListContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(391);
+        f0_2 composer = (f0_2) obj;
+        int changedFlags = y0.p_2.A(391);
         FenlaTroKt.FenlaTro(this.modifier, this.height, this.issueConfig, this.uiState, this.items, this.content, composer, changedFlags);
-        return kotlin.Unit.INSTANCE;
+        return dp.z_2.a;
     }
 }

@@ -11,18 +11,18 @@ import app.model2.FenlaTroAdBanner;
 import ui.layout.ShelfState;
 import app.tasks.ComposeLambdaDispatch;
 
-import androidx.compose.runtime.Composer;
+import y0.f0_2;
 
-public final class WebViewContent implements kotlin.jvm.functions.Function3 {
+public final class WebViewContent implements rp.q_2 {
     public final IssueConfig config;
     public final FenlaTroUiState uiState;
     public final List items;
-    public final kotlin.jvm.functions.Function1 content;
+    public final rp.l_2 content;
     public final float height;
     public final ShelfState shelfState;
     public final WebView webView;
 
-    public WebViewContent(IssueConfig issueConfig, FenlaTroUiState uiState, List list, kotlin.jvm.functions.Function1 content, float height, ShelfState shelfState, WebView webView) {
+    public WebViewContent(IssueConfig issueConfig, FenlaTroUiState uiState, List list, rp.l_2 content, float height, ShelfState shelfState, WebView webView) {
         this.config = issueConfig;
         this.uiState = uiState;
         this.items = list;
@@ -33,35 +33,35 @@ public final class WebViewContent implements kotlin.jvm.functions.Function3 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Composer composer = (Composer) obj2;
+    public final Object a(Object obj, Object obj2, Object obj3) {
+        f0_2 composer = (f0_2) obj2;
         int intValue = (Integer) obj3;
-        if (composer.shouldExecute(intValue & 1, (intValue & 0x11) != 16)) {
+        if (composer.O(intValue & 1, (intValue & 0x11) != 16)) {
             IssueConfig config = this.config;
             boolean showHeroIssue = config.showHeroIssue;
             List items = this.items;
-            kotlin.jvm.functions.Function1 content = this.content;
+            rp.l_2 content = this.content;
             float height = this.height;
             ShelfState shelfState = this.shelfState;
             FenlaTroUiState uiState;
             // The ad row is used only when the hero issue is off and an ad banner exists.
             // Otherwise the plain grid is shown.
             if (!showHeroIssue && (uiState = this.uiState).adBanner != null) {
-                composer.startReplaceGroup(1909613681);
+                composer.X(1909613681);
                 FenlaTroAdBanner fenlaTroAdBanner = uiState.adBanner;
                 // The banner's own width and height size the ad. The WebView is handed to the ad
                 // content lambda.
                 Logger2.renderAdRow(null, items, content, config, fenlaTroAdBanner.width, fenlaTroAdBanner.height, height, 24, shelfState,
-                        androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(-263883282, new ComposeLambdaDispatch(14, this.webView), composer), composer, 817889280);
-                composer.endReplaceGroup();
+                        i1.g_2.e(-263883282, new ComposeLambdaDispatch(14, this.webView), composer), composer, 817889280);
+                composer.p(false);
             } else {
-                composer.startReplaceGroup(1910378792);
+                composer.X(1910378792);
                 IssueGrid.render(null, content, items, config, shelfState, height, null, composer, 0);
-                composer.endReplaceGroup();
+                composer.p(false);
             }
         } else {
-            composer.skipToGroupEnd();
+            composer.R();
         }
-        return kotlin.Unit.INSTANCE;
+        return dp.z_2.a;
     }
 }

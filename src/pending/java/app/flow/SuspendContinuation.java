@@ -3,14 +3,14 @@ package app.flow;
 import app.bookmark.Result;
 import app.model2.AboPremiumContentResponse;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import jp.c_2;
+import jp.i_2;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function4;
+import rp.l_2;
+import rp.r_2;
 
 // Continuation state of PremiumContentChecker.runPremiumContentCheck.
-public final class SuspendContinuation extends ContinuationImpl {
+public final class SuspendContinuation extends c_2 {
 
     public int index;
     public int position;
@@ -18,15 +18,15 @@ public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String text;
-    public SuspendLambda block;
-    public Function1 callback;
-    public Function4 transform;
+    public i_2 block;
+    public l_2 callback;
+    public r_2 transform;
     public Result elements;
     public AboPremiumContentResponse cachedResponse;
     public Result currentResult;
     public final PremiumContentChecker owner;
 
-    public SuspendContinuation(PremiumContentChecker _Owner, ContinuationImpl _Completion) {
+    public SuspendContinuation(PremiumContentChecker _Owner, c_2 _Completion) {
         super(_Completion);
         owner = _Owner;
     }

@@ -10,7 +10,7 @@ public final class IssueOpenContinuation extends ContinuationImpl {
     public int state;
     public String issueId;
     public IssueOpenMetaData issueArgs;
-    public kotlin.jvm.functions.Function3 onUpdate;
+    public rp.q_2 onUpdate;
     public IssueRecord issue;
     public boolean isUpdated;
     public int count;

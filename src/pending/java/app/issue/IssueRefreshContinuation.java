@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class IssueRefreshContinuation extends ContinuationImpl {
     public String issueId;
     public IssueDetailsResponseWrapper service;
-    public kotlin.jvm.functions.Function3 onUpdate;
+    public rp.q_2 onUpdate;
     public LogoutState response;
     public Object result;
     public int state;

@@ -24,6 +24,6 @@ public final class IssueUpdateContinuation extends ContinuationImpl {
         this.state |= Integer.MIN_VALUE;
         // The sign bit flags a resume, so updateIssue restores the saved issue from this frame,
         // not the null argument.
-        return this.owner.startDownload(null, this);
+        return this.owner.updateIssue(null, this);
     }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ProcessIssueContinuation extends ContinuationImpl {
     public String issueId;
     public IssueOpenMetaData issueArgs;
-    public kotlin.jvm.functions.Function3 onUpdate;
+    public rp.q_2 onUpdate;
     public IssueRecord issue;
     public Object result;
     public int state;

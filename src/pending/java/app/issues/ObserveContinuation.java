@@ -4,7 +4,7 @@ package app.issues;
  * Keeps event, result and state across suspensions of the call on flow; invokeSuspend re-enters
  * that call with itself.
  */
-public final class ObserveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ObserveContinuation extends jp.c_2 {
 
     public final androidx.lifecycle.i_2 flow;
 
@@ -12,7 +12,7 @@ public final class ObserveContinuation extends kotlin.coroutines.jvm.internal.Co
     public Object result;
     public int state;
 
-    public ObserveContinuation(androidx.lifecycle.i_2 handler, kotlin.coroutines.Continuation continuation) {
+    public ObserveContinuation(androidx.lifecycle.i_2 handler, hp.c_2 continuation) {
         super(continuation);
         this.flow = handler;
     }

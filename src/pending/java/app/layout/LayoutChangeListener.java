@@ -15,7 +15,7 @@ import controls.LayoutAction;
 
 import app.pdf.view.ViewLoadTask;
 
-import androidx.media3.ui.PlayerControlView;
+import u8.l_2;
 
 /**
  * One listener class serves four kinds of target. The type field decides how target is cast and
@@ -45,15 +45,15 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 }
                 break;
             case 1:
-                PlayerControlView playerControlView = (PlayerControlView) obj;
-                int offset = playerControlView.settingsWindowMargin;
-                PopupWindow popupWindow = playerControlView.settingsWindow;
+                l_2 playerControlView = (l_2) obj;
+                int offset = playerControlView.E;
+                PopupWindow popupWindow = playerControlView.D;
                 // The popup is moved only when the view's size actually changed and the popup is
                 // showing.
                 if ((right - left == oldRight - oldLeft && bottom - top == oldBottom - oldTop) || !popupWindow.isShowing()) {
                     return;
                 }
-                playerControlView.updateSettingsWindowSize();
+                playerControlView.q();
                 // The popup is anchored at the right edge, above the view. For example, width
                 // 1080, popup 400 and offset 16 give x 664 and y of minus the popup height minus
                 // 16. Passing -1 keeps the popup's current size.

@@ -1,10 +1,10 @@
 package app.lazy
 
-import kotlinx.coroutines.CoroutineScope
+import app.coroutines.CoroutineScope
 import app.gestures.ScrollPriority
 import app.valraro.FenlaTroFragment
 import app.layout.ScrollNode
-import logging.AppLog
+import app.logging.AppLog
 import app.scroll.ScrollScope
 import app.reader.NewsWidgetUpdater
 

@@ -4,7 +4,7 @@ import app.documents.DocumentSource;
 
 import java.util.List;
 
-public final class LoginContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoginContinuation extends jp.c_2 {
 
     public OAuthLoginFragment owner;
 
@@ -24,7 +24,7 @@ public final class LoginContinuation extends kotlin.coroutines.jvm.internal.Cont
 
     public int label;
 
-    public LoginContinuation(OAuthLoginFragment fragment, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public LoginContinuation(OAuthLoginFragment fragment, jp.c_2 continuation) {
         super(continuation);
         this.fragmentRef = fragment;
     }

@@ -12,14 +12,19 @@ import collections.CollectionOps;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt;
+import functions.Function2;
+
+import ranges.IntProgression;
+import ranges.IntRange;
+
+import strings.TextUtils2;
 
 /**
  * Behaviour depends on kind. Kind 0 wraps an IssueListMapper in a SuccessResult. Any other kind
  * finds the earliest match of any search term in the text and returns (index, matched length), or
  * null if there is none.
  */
-public final class IndexOfAnyLambda implements kotlin.jvm.functions.Function2 {
+public final class IndexOfAnyLambda implements Function2 {
     public final List searchTerms;
     public final int kind;
 
@@ -46,7 +51,7 @@ public final class IndexOfAnyLambda implements kotlin.jvm.functions.Function2 {
                 // A single term uses a plain case-sensitive indexOf from startIndex.
                 if (strings.size() == 1) {
                     String single = (String) CollectionOps.first(strings);
-                    earliestIndex = StringsKt.indexOf(indexOfAny$default, single, startIndex, false);
+                    earliestIndex = TextUtils2.indexOf(indexOfAny$default, single, startIndex, false, 4);
                     if (earliestIndex >= 0) {
                         dS = new DocumentSource(Integer.valueOf(earliestIndex), single);
                     }
@@ -57,7 +62,7 @@ public final class IndexOfAnyLambda implements kotlin.jvm.functions.Function2 {
                     }
                     // Positions run up to and including the text length, so "abc" from 1 tries 1,
                     // 2 and 3. Only an empty term can match at 3.
-                    kotlin.ranges.IntProgression progressionFromClosedRange = new kotlin.ranges.IntRange(startIndex, indexOfAny$default.length(), 1);
+                    IntProgression progressionFromClosedRange = new IntRange(startIndex, indexOfAny$default.length(), 1);
                     // Despite its name, this flag only tells whether the text is a String. Strings
                     // use String.regionMatches; other CharSequences use the case-sensitive
                     // TextUtils2.regionMatches.
@@ -111,7 +116,7 @@ public final class IndexOfAnyLambda implements kotlin.jvm.functions.Function2 {
                                 }
                                 obj = it.next();
                                 String str = (String) obj;
-                                if (StringsKt.regionMatches(str, 0, indexOfAny$default, startIndex, str.length(), false)) {
+                                if (TextUtils2.regionMatches(str, 0, indexOfAny$default, startIndex, str.length(), false)) {
                                     break;
                                 }
                             }

@@ -2,15 +2,15 @@ package app.login2;
 
 import app.util3.DateUtil;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation;
 
-public final class ResumeContinuation extends ContinuationImpl {
+public final class ResumeContinuation extends Continuation {
     public DateUtil delegate;
     public Object result;
     public int label;
     public final FreeDaysLoader this$0;
 
-    public ResumeContinuation(FreeDaysLoader this$0, ContinuationImpl continuation) {
+    public ResumeContinuation(FreeDaysLoader this$0, Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -1,13 +1,13 @@
 package app.login2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation;
 
-public final class StateMachineContinuation extends ContinuationImpl {
+public final class StateMachineContinuation extends Continuation {
     public Object result;
     public int label;
     public final PaymentProductsHandler this$0;
 
-    public StateMachineContinuation(PaymentProductsHandler this$0, ContinuationImpl continuation) {
+    public StateMachineContinuation(PaymentProductsHandler this$0, Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -4,9 +4,9 @@ import app.bookmark.Result;
 
 import java.util.ArrayList;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation;
 
-public final class SyncContinuation extends ContinuationImpl {
+public final class SyncContinuation extends Continuation {
     public ArrayList items;
     public boolean flag;
     public Object result;
@@ -14,7 +14,7 @@ public final class SyncContinuation extends ContinuationImpl {
     public final PaymentProductsHandler this$0;
     public Result chunk;
 
-    public SyncContinuation(PaymentProductsHandler this$0, ContinuationImpl continuation) {
+    public SyncContinuation(PaymentProductsHandler this$0, Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -2,9 +2,9 @@ package app.login2;
 
 import app.bookmark.Result;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.Continuation;
 
-public final class UpdateContinuation extends ContinuationImpl {
+public final class UpdateContinuation extends Continuation {
 
     public String title;
     public String subtitle;
@@ -18,7 +18,7 @@ public final class UpdateContinuation extends ContinuationImpl {
     public Object state;
     public final PaymentProductsHandler this$0;
 
-    public UpdateContinuation(PaymentProductsHandler this$0, ContinuationImpl continuation) {
+    public UpdateContinuation(PaymentProductsHandler this$0, Continuation continuation) {
         super(continuation);
         this.this$0 = this$0;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * One class stands in for many small callbacks. classId selects the value that b() returns, and
  * the PROVIDER_ constants are shared instances for those ids.
  */
-public final class FlagValueProvider implements androidx.activity.result.ActivityResultCallback, com.google.android.gms.tasks.Continuation, androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy, gi.v_2 {
+public final class FlagValueProvider implements i.b_2, ki.a_2, f7.l_2, gi.v_2 {
     public static final FlagValueProvider PROVIDER_1 = new FlagValueProvider(1);
     public static final FlagValueProvider PROVIDER_11 = new FlagValueProvider(11);
     public static final FlagValueProvider PROVIDER_12 = new FlagValueProvider(12);
@@ -51,18 +51,18 @@ public final class FlagValueProvider implements androidx.activity.result.Activit
     }
 
     // Falls back for selected HTTP response codes, preferring a five-minute exclusion over a one-minute one.
-    public static androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection retryPolicy(androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackOptions options, ng.v_2 errorInfo) {
+    public static aq.h_2 retryPolicy(f7.i_2 options, ng.v_2 errorInfo) {
         IOException iOException = (IOException) errorInfo.v;
-        if (iOException instanceof androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) {
-            int responseCode = ((androidx.media3.datasource.HttpDataSource.InvalidResponseCodeException) iOException).responseCode;
+        if (iOException instanceof n6.w_2) {
+            int responseCode = ((n6.w_2) iOException).v;
             // Only these status codes lead to an exclusion. Any other code or exception type
             // returns null.
             if (responseCode == 403 || responseCode == 404 || responseCode == 410 || responseCode == 416 || responseCode == 500 || responseCode == 503) {
-                if (options.isFallbackAvailable(1)) {
-                    return new androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection(1, 300000L);
+                if (options.a(1)) {
+                    return new aq.h_2(1, 300000L);
                 }
-                if (options.isFallbackAvailable(2)) {
-                    return new androidx.media3.exoplayer.upstream.LoadErrorHandlingPolicy.FallbackSelection(2, 60000L);
+                if (options.a(2)) {
+                    return new aq.h_2(2, 60000L);
                 }
             }
         }
@@ -73,7 +73,7 @@ public final class FlagValueProvider implements androidx.activity.result.Activit
     public static long retryDelay(ng.v_2 errorInfo) {
         IOException iOException = (IOException) errorInfo.v;
         // These exception types stop retrying at once, whatever the attempt count.
-        if ((iOException instanceof androidx.media3.common.ParserException) || (iOException instanceof FileNotFoundException) || (iOException instanceof androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException) || (iOException instanceof androidx.media3.exoplayer.upstream.Loader.UnexpectedLoaderException)) {
+        if ((iOException instanceof i6.n0_2) || (iOException instanceof FileNotFoundException) || (iOException instanceof n6.t_2) || (iOException instanceof f7.n_2)) {
             return -9223372036854775807L;
         }
         Throwable th = iOException;
@@ -85,7 +85,7 @@ public final class FlagValueProvider implements androidx.activity.result.Activit
             }
             // The whole cause chain is searched, so a wrapped error with code 2008 also stops
             // retries.
-            if ((th instanceof androidx.media3.datasource.DataSourceException) && ((androidx.media3.datasource.DataSourceException) th).reason == 2008) {
+            if ((th instanceof n6.j_2) && ((n6.j_2) th).t == 2008) {
                 return -9223372036854775807L;
             }
             th = th.getCause();
@@ -274,16 +274,16 @@ public final class FlagValueProvider implements androidx.activity.result.Activit
      * Only logs the result code and intent. Nothing else is done with the result.
      */
     @Override
-    public void onActivityResult(Object obj) {
-        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+    public void d(Object obj) {
+        i.a_2 activityResult = (i.a_2) obj;
         // A null result throws NullPointerException here, before anything is logged.
         activityResult.getClass();
-        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        ss.b_2 logger = ss.d_2.a;
         String simpleName = FlagValueProvider.class.getSimpleName();
         String superclassName = FlagValueProvider.class.getSuperclass().getSimpleName();
-        int resultCode = activityResult.getResultCode();
-        Intent intent = activityResult.getData();
-        logger.i(new StringBuilder("onActivityResult (activityResultForVoucherOnlyAuthView) in ")
+        int resultCode = activityResult.t;
+        Intent intent = activityResult.u;
+        logger.g(new StringBuilder("onActivityResult (activityResultForVoucherOnlyAuthView) in ")
                 .append(simpleName).append("/").append(superclassName).append(" : ")
                 .append(resultCode).append(", ").append(intent).toString());
     }
@@ -302,7 +302,7 @@ public final class FlagValueProvider implements androidx.activity.result.Activit
      * Returns null for every task.
      */
     @Override
-    public Object then(com.google.android.gms.tasks.Task task) {
+    public Object i(ki.h_2 task) {
         return null;
     }
 }

@@ -10,8 +10,8 @@ import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import kotlinx.serialization.json.JsonObject;
-import kotlinx.serialization.json.JsonObjectSerializer;
+import kotlinx.serialization.json.c_2;
+import ar.v_2;
 import app.errors.UnknownFieldThrower;
 
 /**
@@ -40,7 +40,7 @@ public final class AboUserInfoSerializer implements GeneratedSerializer {
       StringSerializer stringSerializer = StringSerializer.INSTANCE;
       // Slots follow element indices 0 to 4. The three optional elements use nullable serializers,
       // so an explicit null in the input decodes to null.
-      return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(JsonObjectSerializer.INSTANCE)};
+      return new KSerializer[]{stringSerializer, stringSerializer, BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(stringSerializer), BuiltinSerializersKt.getNullable(v_2.a)};
    }
 
    @Override
@@ -53,7 +53,7 @@ public final class AboUserInfoSerializer implements GeneratedSerializer {
       String username = null;
       String displayName = null;
       String freedaysEnd = null;
-      JsonObject analyticsParams = null;
+      c_2 analyticsParams = null;
 
       // Each bit of bitMask0 records an element that was present in the input.
       while(!done) {
@@ -82,7 +82,7 @@ public final class AboUserInfoSerializer implements GeneratedSerializer {
                bitMask0 |= 8;
                break;
             case 4:
-               analyticsParams = (JsonObject)input.decodeNullableSerializableElement(descriptor, 4, JsonObjectSerializer.INSTANCE, analyticsParams);
+               analyticsParams = (c_2)input.decodeNullableSerializableElement(descriptor, 4, v_2.a, analyticsParams);
                bitMask0 |= 16;
                break;
             default:
@@ -120,7 +120,7 @@ public final class AboUserInfoSerializer implements GeneratedSerializer {
          output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, value.freedaysEnd);
       }
       if (output.I(descriptor) || value.analyticsParams != null) {
-         output.encodeNullableSerializableElement(descriptor, 4, JsonObjectSerializer.INSTANCE, value.analyticsParams);
+         output.encodeNullableSerializableElement(descriptor, 4, v_2.a, value.analyticsParams);
       }
       output.endStructure(descriptor);
    }

@@ -2,10 +2,10 @@ package app.network;
 
 import app.database.CaseSwitchFunction;
 
-import kotlin.Unit;
+import dp.z_2;
 
-import okhttp3.Callback;
-import okhttp3.Response;
+import hr.k_2;
+import hr.n0_2;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,15 +13,15 @@ import java.util.List;
 
 import lr.m;
 
-import androidx.work.impl.WorkerStoppedException;
+import oa.v_2;
 
-import kotlin.jvm.functions.Function1;
+import rp.l_2;
 
 /**
  * One class for several callbacks; type picks the branch in invoke and what target and callback
  * hold.
  */
-public final class CallbackAdapter implements Callback, Function1 {
+public final class CallbackAdapter implements k_2, l_2 {
 
     public final int type;
 
@@ -30,16 +30,16 @@ public final class CallbackAdapter implements Callback, Function1 {
     public final Object callback;
 
     @Override
-    public void onResponse(Response response) {
-        ((kotlinx.coroutines.CancellableContinuation) callback).resumeWith(response);
+    public void g(n0_2 response) {
+        ((cq.l_2) callback).resumeWith(response);
     }
 
     @Override
-    public void onFailure(m call, IOException exception) {
+    public void h(m call, IOException exception) {
         // The failure is forwarded only while call.J is false; otherwise the callback is not
         // resumed from here.
         if (!call.J) {
-            ((kotlinx.coroutines.CancellableContinuation) callback).resumeWith(new kotlin.Result.Failure(exception));
+            ((cq.l_2) callback).resumeWith(new dp.k_2(exception));
         }
     }
 
@@ -57,7 +57,7 @@ public final class CallbackAdapter implements Callback, Function1 {
                 } catch (Throwable ignored) {
                 }
 
-                return Unit.INSTANCE;
+                return z_2.a;
 
             case 1:
 
@@ -72,10 +72,10 @@ public final class CallbackAdapter implements Callback, Function1 {
                     id = j;
                 }
 
-                Function1 reqBlock = (Function1) target;
-                Function1 resBlock = (Function1) callback;
+                l_2 reqBlock = (l_2) target;
+                l_2 resBlock = (l_2) callback;
 
-                return new androidx.compose.runtime.snapshots.MutableSnapshot(id, response, reqBlock, resBlock);
+                return new m1.c_2(id, response, reqBlock, resBlock);
 
             case 2:
 
@@ -91,19 +91,19 @@ public final class CallbackAdapter implements Callback, Function1 {
 
                 Throwable throwable = (Throwable) obj;
 
-                if (throwable instanceof WorkerStoppedException) {
+                if (throwable instanceof v_2) {
 
-                    androidx.work.ListenableWorker nav = (androidx.work.ListenableWorker) target;
-                    // compareAndSet replaces only -256, so only the first WorkerStoppedException to arrive stores its
+                    na.v_2 nav = (na.v_2) target;
+                    // compareAndSet replaces only -256, so only the first v_2 to arrive stores its
                     // t.
-                    nav.c.compareAndSet(-256, ((WorkerStoppedException) throwable).getReason());
+                    nav.c.compareAndSet(-256, ((v_2) throwable).t);
                 }
 
                 gk.z_2 df = (gk.z_2) callback;
-                // Runs for every throwable type, not just WorkerStoppedException.
+                // Runs for every throwable type, not just v_2.
                 df.cancel(false);
 
-                return Unit.INSTANCE;
+                return z_2.a;
 
             default:
 
@@ -114,10 +114,10 @@ public final class CallbackAdapter implements Callback, Function1 {
                 // holder.c is changed only while holding holder.b, so concurrent removals do not
                 // corrupt the ArrayList.
                 synchronized (lockObj) {
-                    ((ArrayList) holder.c).remove((kotlinx.coroutines.CancellableContinuation) callback);
+                    ((ArrayList) holder.c).remove((cq.l_2) callback);
                 }
 
-                return Unit.INSTANCE;
+                return z_2.a;
 
         }
 

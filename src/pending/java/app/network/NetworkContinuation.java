@@ -2,9 +2,9 @@ package app.network;
 
 import app.continuation.CharUtils;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
-public final class NetworkContinuation extends ContinuationImpl {
+public final class NetworkContinuation extends c_2 {
 
     public Object result;
     public int flags;
@@ -19,7 +19,7 @@ public final class NetworkContinuation extends ContinuationImpl {
         return CharUtils.process(null, this);
     }
 
-    public NetworkContinuation(kotlin.coroutines.Continuation completion) {
+    public NetworkContinuation(hp.c_2 completion) {
         super(completion);
     }
 

@@ -1,15 +1,15 @@
 package app.network;
 
-import okhttp3.OkHttpClient;
+import hr.g0_2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
-public final class SuspendContinuation extends ContinuationImpl {
+public final class SuspendContinuation extends c_2 {
 
     public Object value;
     public Object result;
     public int flags;
-    public OkHttpClient client;
+    public g0_2 client;
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -21,7 +21,7 @@ public final class SuspendContinuation extends ContinuationImpl {
         return CallFactoryNetworkClient.execute(null, null, null, this);
     }
 
-    public SuspendContinuation(kotlin.coroutines.Continuation completion) {
+    public SuspendContinuation(hp.c_2 completion) {
         super(completion);
     }
 }

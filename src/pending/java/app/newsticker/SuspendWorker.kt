@@ -1,12 +1,12 @@
 package app.newsticker
 
-import checks.Checks
+import app.checks.Checks
 import app.data.DataManagerJob
 import io.ktor.utils.io.jvm.javaio.b_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.datastore.migrations.SharedPreferencesMigration.Api24Impl
-import androidx.datastore.migrations.SharedPreferencesMigration
+import w4.a_2
+import w4.c_2
 
 suspend fun loadPremiumContent(parser: NewsTickerItemParser) {
     // refreshView always runs on the main dispatcher, whatever dispatcher the caller uses.
@@ -19,9 +19,9 @@ suspend fun pumpJavaIoChannel(channel: b_2) {
     channel.a()
 }
 
-suspend fun clearMigratedPreferences(migration: SharedPreferencesMigration) {
+suspend fun clearMigratedPreferences(migration: c_2) {
     val prefsEditor = migration.e.value.edit()
-    val keys = migration.keySet
+    val keys = migration.f
     // A null key list means every entry is removed.
     if (keys == null) {
         prefsEditor.clear()
@@ -33,7 +33,7 @@ suspend fun clearMigratedPreferences(migration: SharedPreferencesMigration) {
     if (result) {
         // Delete the preferences file once it is empty
         if (migration.e.value.all.isEmpty()) {
-            migration.context?.let { Api24Impl.deleteSharedPreferences(it, migration.name) }
+            migration.c?.let { a_2.a(it, migration.d) }
         }
         // The key set is emptied only after a successful commit, and stays intact on failure.
         keys?.apply { clear() }

@@ -12,7 +12,7 @@ class CacheKey(
         this === other -> true
         other !is CacheKey -> false
         keyer != other.keyer -> false
-        !keyer.equals(model, other.model) -> false
+        !keyer.areEqual(model, other.model) -> false
         options != other.options -> false
         else -> true
     }

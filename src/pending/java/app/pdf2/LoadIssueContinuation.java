@@ -1,11 +1,11 @@
 package app.pdf2;
 
-public final class LoadIssueContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class LoadIssueContinuation extends jp.c_2 {
 	public final PdfEventHandler owner;
 	public int label;
 	public Object result;
 
-	public LoadIssueContinuation(PdfEventHandler pdfEventHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+	public LoadIssueContinuation(PdfEventHandler pdfEventHandler, jp.c_2 continuation) {
 		super(continuation);
 		this.owner = pdfEventHandler;
 	}

@@ -15,7 +15,7 @@ import java.util.List;
  * Fields carry loadOfflineIssue's working values across suspensions; query receives the resumed
  * value.
  */
-public final class PageLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PageLoadContinuation extends jp.c_2 {
 	public AdPage currentPage;
 	public AdCampaign currentCampaign;
 	public boolean loading;
@@ -40,7 +40,7 @@ public final class PageLoadContinuation extends kotlin.coroutines.jvm.internal.C
 	public Iterator iterator;
 	public final PdfEventHandler owner;
 
-	public PageLoadContinuation(PdfEventHandler pdfEventHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+	public PageLoadContinuation(PdfEventHandler pdfEventHandler, jp.c_2 continuation) {
 		super(continuation);
 		this.owner = pdfEventHandler;
 	}

@@ -3,7 +3,7 @@ package app.pdf2
 import at.apa.pdfwlclient.pdfreader.PdfActivity
 import app.pdf.PdfPageDocument
 import pdfpages.PageUpdate
-import timber.log.Timber
+import ss.d_2
 
 suspend fun PdfActivity.initIssueCoroutine(issueId: String) {
     viewModel.initIssue(issueId, shouldReload)
@@ -15,7 +15,7 @@ suspend fun PdfActivity.initIssueCoroutine(issueId: String) {
 suspend fun PdfActivity.updatePdfModelAfterDownload(pageId: String) {
     viewModel.selectPage(pageId)?.let { (pageIndex, pageModel) ->
         val pdfView = binding.pdfView
-        Timber.Forest.d("PDF/PdfView -> updatePdfModelAfterDownload position: $pageIndex, document: $pageModel")
+        d_2.a.a("PDF/PdfView -> updatePdfModelAfterDownload position: $pageIndex, document: $pageModel")
         val adapter = pdfView.pageAdapter
         if (adapter != null) {
             // Only adapter items that are PdfPageDocument receive the downloaded elements.

@@ -39,7 +39,7 @@ import app.pdf.PdfViewDefaults
 import app.display.DisplayUtils
 import app.util3.MessageHelper
 import app.audio.player.PlayerSheetCallback
-import logging.AppLog
+import app.logging.AppLog
 import app.settings2.UserGuidanceDialogFragment
 import app.settings2.UserGuidanceType
 import ads.webview.PdfWebViewAdapter

@@ -1,12 +1,12 @@
 package app.pdf2;
 
-public final class QueryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class QueryContinuation extends jp.c_2 {
 	public String text;
 	public final PdfEventHandler query;
 	public Object result;
 	public int label;
 
-	public QueryContinuation(PdfEventHandler pdfEventHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+	public QueryContinuation(PdfEventHandler pdfEventHandler, jp.c_2 continuation) {
 		super(continuation);
 		this.query = pdfEventHandler;
 	}

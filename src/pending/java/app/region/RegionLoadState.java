@@ -1,15 +1,17 @@
 package app.region;
 
-import app.model2.Region;
+import model.Region;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import bookmark.Result;
+
+import jp.c_2;
 
 /**
  * Continuation for selectRegion. region and store are fields that selectRegion can keep between
  * resumptions.
  */
-public final class RegionLoadState extends ContinuationImpl {
-    public RegionLoadState(AuthClickListener owner, ContinuationImpl completion) {
+public final class RegionLoadState extends c_2 {
+    public RegionLoadState(AuthClickListener owner, c_2 completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,7 +22,7 @@ public final class RegionLoadState extends ContinuationImpl {
     public int stateBits;
 
     public Region region;
-    public app.bookmark.Result store;
+    public Result store;
 
     @Override
     public final Object invokeSuspend(Object o) {

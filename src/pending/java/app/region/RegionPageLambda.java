@@ -5,27 +5,27 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base2.BaseFragment;
+import base.BaseFragment;
 
-import kotlinx.coroutines.CoroutineScope;
+import app.coroutines2.a0_2;
 
-import kotlin.Unit;
+import dp.z_2;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
+import jp.i_2;
 
-import kotlin.jvm.functions.Function2;
+import rp.p_2;
 
 /**
  * Coroutine body whose branch is fixed at construction. Branches 0 and 1 show the loading state,
  * and any other value hides it and reveals the list and button.
  */
-public final class RegionPageLambda extends SuspendLambda
-    implements Function2 {
+public final class RegionPageLambda extends i_2
+    implements p_2 {
 
     public final int branch;
     public final AuthClickListener owner;
 
-    public RegionPageLambda(AuthClickListener owner, kotlin.coroutines.Continuation completion, int branch) {
+    public RegionPageLambda(AuthClickListener owner, hp.c_2 completion, int branch) {
         super(2, completion);
         this.branch = branch;
         this.owner = owner;
@@ -35,19 +35,19 @@ public final class RegionPageLambda extends SuspendLambda
     public final Object invoke(
         Object coroutineScope, Object continuation
     ) {
-        CoroutineScope scope = (CoroutineScope) coroutineScope;
-        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) continuation;
+        a0_2 scope = (a0_2) coroutineScope;
+        hp.c_2 completion = (hp.c_2) continuation;
         return switch (branch) {
             case 0 ->
-                ((RegionPageLambda) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                ((RegionPageLambda) create(scope, completion)).invokeSuspend(z_2.a);
             case 1 ->
-                ((RegionPageLambda) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
-            default -> ((RegionPageLambda) create(scope, completion)).invokeSuspend(Unit.INSTANCE);
+                ((RegionPageLambda) create(scope, completion)).invokeSuspend(z_2.a);
+            default -> ((RegionPageLambda) create(scope, completion)).invokeSuspend(z_2.a);
         };
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation completion) {
+    public final hp.c_2 create(Object obj, hp.c_2 completion) {
         return switch (branch) {
             case 0 -> new RegionPageLambda(owner, completion, 0);
             case 1 -> new RegionPageLambda(owner, completion, 1);
@@ -59,27 +59,27 @@ public final class RegionPageLambda extends SuspendLambda
     public final Object invokeSuspend(Object result) {
         switch (branch) {
             case 0: {
-                kotlin.ResultKt.throwOnFailure(result);
+                dp.a_2.e(result);
                 // The fragment may already be gone. Then nothing is shown and the body returns
                 // null.
                 BaseFragment fragment = (RegionsFragment) owner.getView();
                 if (fragment != null) {
                     fragment.showLoading();
-                    return Unit.INSTANCE;
+                    return z_2.a;
                 }
                 break;
             }
             case 1: {
-                kotlin.ResultKt.throwOnFailure(result);
+                dp.a_2.e(result);
                 BaseFragment fragment = (RegionsFragment) owner.getView();
                 if (fragment != null) {
                     fragment.showLoading();
-                    return Unit.INSTANCE;
+                    return z_2.a;
                 }
                 break;
             }
             default: {
-                kotlin.ResultKt.throwOnFailure(result);
+                dp.a_2.e(result);
                 // This branch needs the RegionsFragment type itself, because it reaches into the
                 // fragment's binding.
                 RegionsFragment fragment = (RegionsFragment) owner.getView();
@@ -87,7 +87,7 @@ public final class RegionPageLambda extends SuspendLambda
                     fragment.hideLoading();
                     ((RecyclerView) fragment.binding.w).setVisibility(View.VISIBLE);
                     ((Button) fragment.binding.v).setVisibility(View.VISIBLE);
-                    return Unit.INSTANCE;
+                    return z_2.a;
                 }
                 break;
             }

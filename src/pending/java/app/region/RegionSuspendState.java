@@ -1,18 +1,18 @@
 package app.region;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
 /**
  * Continuation for loadRegions. Resuming keeps the result and calls loadRegions again with this
  * same object.
  */
-public final class RegionSuspendState extends ContinuationImpl {
+public final class RegionSuspendState extends c_2 {
 
     public final AuthClickListener owner;
     public Object result;
     public int stateBits;
 
-    public RegionSuspendState(AuthClickListener owner, ContinuationImpl completion) {
+    public RegionSuspendState(AuthClickListener owner, c_2 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -6,6 +6,8 @@ import colors.ButtonColors;
 
 import composition.CompositionLocalScope;
 
+import core.Unit;
+
 import entries.LicenseItem;
 
 import functions.Function9Lambda;
@@ -135,6 +137,6 @@ public final class CardLambda implements Function9Lambda {
             composer.skipToGroupEnd();
         }
 
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

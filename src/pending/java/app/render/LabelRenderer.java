@@ -2,6 +2,8 @@ package app.render;
 
 import composition.CompositionLocalScope;
 
+import core.Unit;
+
 import functions.Function3Lambda;
 
 import layout.CardContentScope;
@@ -57,7 +59,7 @@ public final class LabelRenderer implements Function3Lambda {
         // case skipToGroupEnd is called instead of drawing.
         if (!composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
             composer.skipToGroupEnd();
-            return kotlin.Unit.INSTANCE;
+            return Unit.INSTANCE;
         }
 
         // The cast throws ClassCastException if inner holds anything other than Insets.
@@ -96,6 +98,6 @@ public final class LabelRenderer implements Function3Lambda {
                 109564
         );
 
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

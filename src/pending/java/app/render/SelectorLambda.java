@@ -2,6 +2,8 @@ package app.render;
 
 import composition.CompositionLocalScope;
 
+import core.Unit;
+
 import functions.Function7Lambda;
 
 import layout.ItemScope;
@@ -111,7 +113,7 @@ public final class SelectorLambda implements Function7Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             case 1: {
@@ -177,7 +179,7 @@ public final class SelectorLambda implements Function7Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -242,7 +244,7 @@ public final class SelectorLambda implements Function7Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,11 @@ import com.google.android.gms.internal.measurement.y3_2;
 import composition.ComposerUpdater;
 import composition.CompositionLocalScope;
 
+import core.Unit;
+
+import functions.Function0;
+import functions.Function2;
+
 import lambdas.ComposableLambda;
 
 import modifiers.Modifier2;
@@ -15,14 +20,14 @@ import shapes.CornerShape;
  * Replays one y3_2.c call with the captured values. The eighth constructor argument is accepted
  * but not stored.
  */
-public final class SurfaceContent implements kotlin.jvm.functions.Function2 {
+public final class SurfaceContent implements Function2 {
 
     public final Modifier2 modifier;
     public final CornerShape shape;
     public final long containerColor;
     public final long contentColor;
     public final float elevation;
-    public final kotlin.jvm.functions.Function0 onClick;
+    public final Function0 onClick;
     public final ComposableLambda content;
     public final int flags;
 
@@ -32,7 +37,7 @@ public final class SurfaceContent implements kotlin.jvm.functions.Function2 {
             long containerColor,
             long contentColor,
             float elevation,
-            kotlin.jvm.functions.Function0 onClick,
+            Function0 onClick,
             ComposableLambda content,
             int ignored,
             int flags
@@ -69,6 +74,6 @@ public final class SurfaceContent implements kotlin.jvm.functions.Function2 {
                 flags
         );
 
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,12 @@ import colors.ButtonColors;
 import composition.CompositionLocalScope;
 import composition.RememberSentinel;
 
+import core.Unit;
+
 import entries.LicenseEntry;
 
+import functions.Function0;
+import functions.Function1;
 import functions.Function10Lambda;
 
 import app.ui.plugin.ActionItemContent;
@@ -168,7 +172,7 @@ public final class SurfaceLambda implements Function10Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -179,7 +183,7 @@ public final class SurfaceLambda implements Function10Lambda {
                 ContentColors contentColors = (ContentColors) p5;
                 FloatPair floatPair = (FloatPair) p6;
                 ValueHolder valueHolder = (ValueHolder) p7;
-                kotlin.jvm.functions.Function1 action = (kotlin.jvm.functions.Function1) p8;
+                Function1 action = (Function1) p8;
                 CompositionLocalScope composer = (CompositionLocalScope) p9;
                 int changed = p10.intValue();
 
@@ -292,7 +296,7 @@ public final class SurfaceLambda implements Function10Lambda {
                             containerColor,
                             contentColor,
                             height,
-                            (kotlin.jvm.functions.Function0) handler,
+                            (Function0) handler,
                             content,
                             composer,
                             100663296,
@@ -302,7 +306,7 @@ public final class SurfaceLambda implements Function10Lambda {
                     composer.skipToGroupEnd();
                 }
 
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,10 @@ package app.render;
 import composition.ComposerUpdater;
 import composition.CompositionLocalScope;
 
+import core.Unit;
+
+import functions.Function2;
+
 import lambdas.ComposableLambda;
 import lambdas.ComposableLambdaFactory;
 import lambdas.ComposeNodeFactory;
@@ -33,7 +37,7 @@ import text.TextStyle;
  * 0 lays out content in a start-arranged, vertically centred row. Any value other than 0 acts as
  * variant 1.
  */
-public final class TopBarLambda implements kotlin.jvm.functions.Function2 {
+public final class TopBarLambda implements Function2 {
 
     public final int variant;
     public final float width;
@@ -55,7 +59,7 @@ public final class TopBarLambda implements kotlin.jvm.functions.Function2 {
                 // False only when bit 0 is clear and bit 1 is set, so that changed & 3 equals 2.
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 Modifier2 topBarModifier = MaterialTheme.padded(
@@ -131,7 +135,7 @@ public final class TopBarLambda implements kotlin.jvm.functions.Function2 {
                 content.invoke(rowContent, composer, 6);
                 composer.endNode(true);
 
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             default: {
@@ -140,7 +144,7 @@ public final class TopBarLambda implements kotlin.jvm.functions.Function2 {
 
                 if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     composer.skipToGroupEnd();
-                    return kotlin.Unit.INSTANCE;
+                    return Unit.INSTANCE;
                 }
 
                 TextStyle typography = ((Values) composer.consume(LocalTheme.values)).typography.labelStyle;
@@ -160,7 +164,7 @@ public final class TopBarLambda implements kotlin.jvm.functions.Function2 {
                         48
                 );
 
-                return kotlin.Unit.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

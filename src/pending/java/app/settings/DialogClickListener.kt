@@ -3,7 +3,7 @@ package app.settings
 import android.content.DialogInterface
 import android.widget.Toast
 import at.apa.pdfwlclient.ui.settings.PreferenceFragment
-import helpers.Messages
+import storage.Messages
 
 /**
  * option selects the behaviour: 0 wipes the preferences, 1 disables developer mode, and any other

@@ -12,7 +12,7 @@ import app.util3.UrlHelper
 import at.apa.pdfwlclient.ui.debuginfoscreen.DebugInfoScreenActivity
 import at.apa.pdfwlclient.ui.settings.PreferenceFragment
 import at.apa.pdfwlclient.ui.splash.SplashActivity
-import helpers.Messages
+import common.Messages
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

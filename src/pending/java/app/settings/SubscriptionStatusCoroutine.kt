@@ -1,7 +1,7 @@
 package app.settings
 
 import at.apa.pdfwlclient.ui.settings.PreferenceFragment
-import text.Messages
+import common.Messages
 import logging.AppLog
 
 /**

@@ -1,6 +1,6 @@
 package app.statistics3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.BaseContinuation;
 
 import app.issue2.NewsItem;
 
@@ -10,7 +10,7 @@ import bb.StatsWrapper;
  * Continuation for fetchArticleDetails. voucherType holds the resume state; the other fields keep
  * values that must survive a suspension.
  */
-public final class ContinuationStepJ extends ContinuationImpl {
+public final class ContinuationStepJ extends BaseContinuation {
     public StatsWrapper articleHolder;
     public Object result;
     public final StatisticsManager manager;
@@ -19,7 +19,7 @@ public final class ContinuationStepJ extends ContinuationImpl {
     public int voucherType;
     public int characterCount;
 
-    public ContinuationStepJ(StatisticsManager statisticsManager, ContinuationImpl completion) {
+    public ContinuationStepJ(StatisticsManager statisticsManager, BaseContinuation completion) {
         super(completion);
         this.manager = statisticsManager;
     }

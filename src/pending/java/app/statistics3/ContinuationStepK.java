@@ -1,6 +1,6 @@
 package app.statistics3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.BaseContinuation;
 
 import bb.StatsWrapper;
 
@@ -8,7 +8,7 @@ import bb.StatsWrapper;
  * Continuation for loadIssueStats; label holds the resume state, and the other fields keep values
  * across a suspension.
  */
-public final class ContinuationStepK extends ContinuationImpl {
+public final class ContinuationStepK extends BaseContinuation {
     public StatsWrapper articleHolder;
     public String issueName;
     public final StatisticsManager manager;
@@ -16,7 +16,7 @@ public final class ContinuationStepK extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ContinuationStepK(StatisticsManager statisticsManager, ContinuationImpl completion) {
+    public ContinuationStepK(StatisticsManager statisticsManager, BaseContinuation completion) {
         super(completion);
         this.manager = statisticsManager;
     }

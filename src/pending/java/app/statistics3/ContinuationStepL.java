@@ -1,6 +1,6 @@
 package app.statistics3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.BaseContinuation;
 
 import app.issue2.Page;
 
@@ -10,7 +10,7 @@ import bb.StatsWrapper;
  * Continuation for mergeRemoteInfo. Here version, not a label, is the state field, and the other
  * fields carry values across a suspension.
  */
-public final class ContinuationStepL extends ContinuationImpl {
+public final class ContinuationStepL extends BaseContinuation {
     public StatsWrapper articleHolder;
     public String cartFileName;
     public Page carrier;
@@ -20,7 +20,7 @@ public final class ContinuationStepL extends ContinuationImpl {
     public final StatisticsManager manager;
     public int version;
 
-    public ContinuationStepL(StatisticsManager statisticsManager, ContinuationImpl completion) {
+    public ContinuationStepL(StatisticsManager statisticsManager, BaseContinuation completion) {
         super(completion);
         this.manager = statisticsManager;
     }

@@ -2,7 +2,7 @@ package app.statistics3;
 
 import com.google.android.gms.internal.measurement.e5_2;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.BaseContinuation;
 
 import bb.StatsWrapper;
 
@@ -10,14 +10,14 @@ import bb.StatsWrapper;
  * Continuation for recordEvent; voucher and articleHolder keep values across a suspension, and
  * label holds the state.
  */
-public final class ContinuationStepM extends ContinuationImpl {
+public final class ContinuationStepM extends BaseContinuation {
     public Object result;
     public StatsWrapper articleHolder;
     public final StatisticsManager manager;
     public e5_2 voucher;
     public int label;
 
-    public ContinuationStepM(StatisticsManager statisticsManager, ContinuationImpl completion) {
+    public ContinuationStepM(StatisticsManager statisticsManager, BaseContinuation completion) {
         super(completion);
         this.manager = statisticsManager;
     }

@@ -1,19 +1,19 @@
 package app.statistics3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.BaseContinuation;
 
 import bb.StatsWrapper;
 
 /**
  * Continuation for updateStats. Its only carried value is articleHolder; label holds the state.
  */
-public final class ContinuationStepN extends ContinuationImpl {
+public final class ContinuationStepN extends BaseContinuation {
     public StatsWrapper articleHolder;
     public Object result;
     public final StatisticsManager manager;
     public int label;
 
-    public ContinuationStepN(StatisticsManager statisticsManager, ContinuationImpl completion) {
+    public ContinuationStepN(StatisticsManager statisticsManager, BaseContinuation completion) {
         super(completion);
         this.manager = statisticsManager;
     }

@@ -40,7 +40,8 @@ import userplan.FreeDaysActiveState;
 import userplan.LoggedInState;
 import app.userplan.RegionState;
 import userplan.UserPlanState;
-import logging.AppLog;
+
+import app.util.AppLog;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.util.dev.NotificationTestActivity;
@@ -91,7 +92,7 @@ public final class DatabaseQueryCoroutine extends SuspendLambda implements Funct
             case 7:
                 return new DatabaseQueryCoroutine((NotificationTestActivity) source, continuation, 7);
             case 8:
-                return new DatabaseQueryCoroutine((coil3.disk.DiskLruCache) source, continuation, 8);
+                return new DatabaseQueryCoroutine((wf.d_2) source, continuation, 8);
             // Any branch of 9 or more ends up here and is rebuilt as 9.
             default:
                 return new DatabaseQueryCoroutine((AccessibilityIssueUpdater) source, continuation, 9);
@@ -253,7 +254,7 @@ public final class DatabaseQueryCoroutine extends SuspendLambda implements Funct
                 return Unit.INSTANCE;
             case 8:
                 ResultKt.throwOnFailure(obj);
-                coil3.disk.DiskLruCache cache = (coil3.disk.DiskLruCache) source;
+                wf.d_2 cache = (wf.d_2) source;
                 // All of the following runs under A's lock.
                 synchronized (cache.A) {
                     // Returns early unless F is set and G is not.
@@ -285,7 +286,7 @@ public final class DatabaseQueryCoroutine extends SuspendLambda implements Funct
                         }
                     } catch (IOException e) {
                         cache.I = true;
-                        cache.D = new okio.RealBufferedSink(new okio.BlackholeSink());
+                        cache.D = new yr.y_2(new yr.c_2());
                     }
                 }
                 return Unit.INSTANCE;

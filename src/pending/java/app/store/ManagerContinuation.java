@@ -7,7 +7,7 @@ import imagesize.SizeResolver;
 /**
  * Frame kept while execute is suspended; L$0 to L$5 hold the locals needed after resume.
  */
-public final class ManagerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ManagerContinuation extends jp.c_2 {
    public int label;
    public AppGraph L$0;
    public RequestOptions L$1;
@@ -18,7 +18,7 @@ public final class ManagerContinuation extends kotlin.coroutines.jvm.internal.Co
    public Object result;
    public final AppGraph this$0;
 
-   public ManagerContinuation(AppGraph outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ManagerContinuation(AppGraph outer, jp.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }

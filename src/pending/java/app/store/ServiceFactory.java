@@ -2,7 +2,7 @@ package app.store;
 
 import android.content.Context;
 
-import kotlin.Unit;
+import dp.z_2;
 import j.DecodeKey;
 import r3.ContextHolder;
 
@@ -12,7 +12,7 @@ public abstract class ServiceFactory {
       // extras must be a ParamsMap, and KEY has to be put before build.
       ParamsMap params = (ParamsMap)builder.extras;
       DecodeKey key = KeyDefaults.KEY;
-      Unit unit = Unit.INSTANCE;
+      z_2 unit = z_2.a;
       params.entries.put(key, unit);
       return builder.build();
    }

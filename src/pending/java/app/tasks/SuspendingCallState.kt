@@ -11,7 +11,7 @@ class SuspendingCallState(completion: Completion?) : ResumableContinuation(compl
 
     var mutex: Function1<*, *>? = null
 
-    var ref: kotlin.jvm.internal.Ref.ObjectRef? = null
+    var ref: kotlin.jvm.internal.x_2? = null
 
     var data: Any? = null
 

@@ -2,34 +2,34 @@ package app.ui2;
 
 import app.dorlanor.ItemGetterLambda;
 
-import kotlin.Unit;
+import dp.z_2;
 
 import java.util.List;
 
-import androidx.compose.ui.Modifier;
+import o1.p_2;
 
-import androidx.compose.ui.platform.UriHandler;
+import o2.n0_2;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function4;
+import rp.l_2;
+import rp.r_2;
 
 /**
  * Receives the list scope and adds one row per entry in items, each drawn by ItemListContent.
  */
-public final class LazyListContent implements Function1 {
+public final class LazyListContent implements l_2 {
     public final ContentColors colors;
-    public final Function4 footerContent;
-    public final Function4 headerContent;
-    public final Function1 itemContent;
+    public final r_2 footerContent;
+    public final r_2 headerContent;
+    public final l_2 itemContent;
     public final List items;
-    public final Function4 linkContent;
-    public final Modifier modifier;
-    public final Function4 bodyContent;
-    public final Function4 subtitleContent;
-    public final Function4 titleContent;
-    public final UriHandler uriHandler;
+    public final r_2 linkContent;
+    public final p_2 modifier;
+    public final r_2 bodyContent;
+    public final r_2 subtitleContent;
+    public final r_2 titleContent;
+    public final n0_2 uriHandler;
 
-    public LazyListContent(List list, Modifier modifier2, Function1 function1, UriHandler uriHandler, ContentColors contentColors, Function4 function4Lambda, Function4 function4Lambda2, Function4 function4Lambda3, Function4 function4Lambda4, Function4 function4Lambda5, Function4 function4Lambda6) {
+    public LazyListContent(List list, p_2 modifier2, l_2 function1, n0_2 uriHandler, ContentColors contentColors, r_2 function4Lambda, r_2 function4Lambda2, r_2 function4Lambda3, r_2 function4Lambda4, r_2 function4Lambda5, r_2 function4Lambda6) {
         this.items = list;
         this.modifier = modifier2;
         this.itemContent = function1;
@@ -45,11 +45,11 @@ public final class LazyListContent implements Function1 {
 
     @Override
     public final Object invoke(Object invoke) {
-        androidx.compose.foundation.lazy.LazyListIntervalContent LazyColumn = (androidx.compose.foundation.lazy.LazyListIntervalContent) invoke;
+        l0.h_2 LazyColumn = (l0.h_2) invoke;
         ItemListContent itemListContent = new ItemListContent(this.items, this.modifier, this.itemContent, this.uriHandler, this.colors, this.items, this.headerContent, this.bodyContent, this.titleContent, this.subtitleContent, this.linkContent, this.footerContent);
         // The row count comes from items.size() here, and ItemListContent reads items.get(index),
         // so the list must not shrink between these two calls.
-        LazyColumn.b(this.items.size(), null, new ItemGetterLambda(5, this.items), new androidx.compose.runtime.internal.ComposableLambdaImpl(2039820996, itemListContent, true));
-        return Unit.INSTANCE;
+        LazyColumn.b(this.items.size(), null, new ItemGetterLambda(5, this.items), new i1.f_2(2039820996, itemListContent, true));
+        return z_2.a;
     }
 }

@@ -1,31 +1,31 @@
 package app.ui2;
 
-import kotlin.Unit;
+import dp.z_2;
 
-import kotlin.collections.CollectionsKt;
+import ep.m;
 
 import model.LibraryItem;
 import model.LicenseItem;
 
-import androidx.compose.ui.platform.UriHandler;
+import o2.n0_2;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
+import rp.a_2;
+import rp.l_2;
 
 import text.Messages;
 
-import kotlin.text.StringsKt;
+import zp.e_2;
 
 /**
  * Click action that opens the first license URL of an item, unless the filter returns true for
  * that item.
  */
-public final class OpenUrlAction implements Function0 {
-    public final Function1 filter;
+public final class OpenUrlAction implements a_2 {
+    public final l_2 filter;
     public final LibraryItem item;
-    public final UriHandler uriHandler;
+    public final n0_2 uriHandler;
 
-    public OpenUrlAction(LibraryItem libraryItem, Function1 function1, UriHandler uriHandler) {
+    public OpenUrlAction(LibraryItem libraryItem, l_2 function1, n0_2 uriHandler) {
         this.item = libraryItem;
         this.filter = function1;
         this.uriHandler = uriHandler;
@@ -34,21 +34,21 @@ public final class OpenUrlAction implements Function0 {
     @Override
     public final Object invoke() {
         LibraryItem libraryItem = this.item;
-        LicenseItem licenseItem = (LicenseItem) CollectionsKt.firstOrNull((Iterable) libraryItem.licenses);
-        Function1 function1 = this.filter;
+        LicenseItem licenseItem = (LicenseItem) m.e0((Iterable) libraryItem.licenses);
+        l_2 function1 = this.filter;
         // The license link is only opened when there is no filter or the filter returns false.
         if (function1 != null ? !((Boolean) function1.invoke(libraryItem)).booleanValue() : true) {
             // licenseItem may be null when the item has no license, and the null checks here then
             // skip the open.
             String url = licenseItem != null ? licenseItem.url : null;
-            if (url != null && !StringsKt.isBlank(url)) {
+            if (url != null && !e_2.q0(url)) {
                 String licenseUrl = licenseItem.url;
                 if (licenseUrl != null) {
-                    UriHandler uriHandler = this.uriHandler;
+                    n0_2 uriHandler = this.uriHandler;
                     // Any failure to open is caught and printed, so it never propagates out of the
                     // click.
                     try {
-                        uriHandler.openUri(licenseUrl);
+                        uriHandler.a(licenseUrl);
                     } catch (Throwable th) {
                         String message = Messages.concat("Failed to open url: ", licenseUrl, " // ", th.getMessage());
                         System.out.println((Object) message);
@@ -56,6 +56,6 @@ public final class OpenUrlAction implements Function0 {
                 }
             }
         }
-        return Unit.INSTANCE;
+        return z_2.a;
     }
 }

@@ -3,12 +3,12 @@ package app.util3;
 /**
  * Frame kept while getIssueAssetUrl is suspended.
  */
-public final class ACallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ACallContinuation extends jp.c_2 {
    public Object result;
    public int label;
-   public final UrlHelper this$0;
+   public final AuthStore this$0;
 
-   public ACallContinuation(UrlHelper outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ACallContinuation(AuthStore outer, jp.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }

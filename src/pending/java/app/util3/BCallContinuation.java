@@ -1,12 +1,12 @@
 package app.util3;
 
-public final class BCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class BCallContinuation extends jp.c_2 {
    public String L$0;
    public Object result;
    public int label;
-   public final UrlHelper this$0;
+   public final AuthStore this$0;
 
-   public BCallContinuation(UrlHelper outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public BCallContinuation(AuthStore outer, jp.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }

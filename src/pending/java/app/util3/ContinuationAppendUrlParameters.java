@@ -1,7 +1,7 @@
 package app.util3;
 
 import app.model2.Device;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 import java.util.List;
 
@@ -9,8 +9,8 @@ import java.util.List;
  * Frame for AuthStore.appendUrlParameters; url, params, device and restoreState keep values across
  * a suspension.
  */
-public final class ContinuationAppendUrlParameters extends ContinuationImpl {
-    public final UrlHelper owner;
+public final class ContinuationAppendUrlParameters extends ContinuationFrame {
+    public final AuthStore owner;
     public List params;
     public Device device;
     public boolean restoreState;
@@ -18,7 +18,7 @@ public final class ContinuationAppendUrlParameters extends ContinuationImpl {
     public int label;
     public String url;
 
-    public ContinuationAppendUrlParameters(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationAppendUrlParameters(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

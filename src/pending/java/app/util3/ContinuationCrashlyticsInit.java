@@ -2,13 +2,13 @@ package app.util3;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for CrashlyticsSetup.initialize; the Crashlytics references, value and step live across
  * suspensions.
  */
-public final class ContinuationCrashlyticsInit extends ContinuationImpl {
+public final class ContinuationCrashlyticsInit extends ContinuationFrame {
     public int label;
     public FirebaseCrashlytics crashlytics;
     public FirebaseCrashlytics keysTarget;
@@ -18,7 +18,7 @@ public final class ContinuationCrashlyticsInit extends ContinuationImpl {
     public Object result;
     public final CrashlyticsSetup owner;
 
-    public ContinuationCrashlyticsInit(CrashlyticsSetup crashlyticsSetup, ContinuationImpl continuation) {
+    public ContinuationCrashlyticsInit(CrashlyticsSetup crashlyticsSetup, ContinuationFrame continuation) {
         super(continuation);
         this.owner = crashlyticsSetup;
     }

@@ -1,16 +1,16 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for AuthStore.getDashboardLayoutUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationDashboardLayoutUrl extends ContinuationImpl {
-    public final UrlHelper owner;
+public final class ContinuationDashboardLayoutUrl extends ContinuationFrame {
+    public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardLayoutUrl(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationDashboardLayoutUrl(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -1,16 +1,16 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for AuthStore.getDashboardRssWidgetUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationDashboardRssWidgetUrl extends ContinuationImpl {
-    public final UrlHelper owner;
+public final class ContinuationDashboardRssWidgetUrl extends ContinuationFrame {
+    public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardRssWidgetUrl(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationDashboardRssWidgetUrl(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

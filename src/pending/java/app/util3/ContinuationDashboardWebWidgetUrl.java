@@ -1,16 +1,16 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for AuthStore.getDashboardWebWidgetUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationDashboardWebWidgetUrl extends ContinuationImpl {
-    public final UrlHelper owner;
+public final class ContinuationDashboardWebWidgetUrl extends ContinuationFrame {
+    public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationDashboardWebWidgetUrl(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationDashboardWebWidgetUrl(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

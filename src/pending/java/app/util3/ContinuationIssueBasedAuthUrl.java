@@ -1,18 +1,18 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for AuthStore.getIssueBasedAuthUrl; firstValue and second keep values across a suspension.
  */
-public final class ContinuationIssueBasedAuthUrl extends ContinuationImpl {
+public final class ContinuationIssueBasedAuthUrl extends ContinuationFrame {
     public String firstValue;
-    public final UrlHelper owner;
+    public final AuthStore owner;
     public Object result;
     public int label;
     public String second;
 
-    public ContinuationIssueBasedAuthUrl(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationIssueBasedAuthUrl(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -1,17 +1,17 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for AuthStore.getLiveContentUrl; firstValue keeps a value across a suspension.
  */
-public final class ContinuationLiveContentUrl extends ContinuationImpl {
+public final class ContinuationLiveContentUrl extends ContinuationFrame {
     public String firstValue;
-    public final UrlHelper owner;
+    public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationLiveContentUrl(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationLiveContentUrl(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

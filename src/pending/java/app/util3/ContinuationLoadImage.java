@@ -3,9 +3,9 @@ package app.util3;
 import android.widget.ImageView;
 
 import app.newsticker.LoadCallback;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
-public final class ContinuationLoadImage extends ContinuationImpl {
+public final class ContinuationLoadImage extends ContinuationFrame {
     public ImageView imageView;
     public String url;
     public LoadCallback callback;
@@ -13,7 +13,7 @@ public final class ContinuationLoadImage extends ContinuationImpl {
     public int label;
     public final ImageLoader owner;
 
-    public ContinuationLoadImage(ImageLoader imageLoader, ContinuationImpl continuation) {
+    public ContinuationLoadImage(ImageLoader imageLoader, ContinuationFrame continuation) {
         super(continuation);
         this.owner = imageLoader;
     }

@@ -3,9 +3,9 @@ package app.util3;
 import android.widget.ImageView;
 
 import app.newsticker.LoadCallback;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
-public final class ContinuationLoadImageWithTimestamp extends ContinuationImpl {
+public final class ContinuationLoadImageWithTimestamp extends ContinuationFrame {
     public int label;
     public ImageView imageView;
     public String url;
@@ -15,7 +15,7 @@ public final class ContinuationLoadImageWithTimestamp extends ContinuationImpl {
     public Object result;
     public final ImageLoader owner;
 
-    public ContinuationLoadImageWithTimestamp(ImageLoader imageLoader, ContinuationImpl continuation) {
+    public ContinuationLoadImageWithTimestamp(ImageLoader imageLoader, ContinuationFrame continuation) {
         super(continuation);
         this.owner = imageLoader;
     }

@@ -1,16 +1,16 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for AuthStore.getLoginOnlyAuthUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationLoginOnlyAuthUrl extends ContinuationImpl {
-    public final UrlHelper owner;
+public final class ContinuationLoginOnlyAuthUrl extends ContinuationFrame {
+    public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationLoginOnlyAuthUrl(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationLoginOnlyAuthUrl(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -1,17 +1,17 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for DateUtil.getOldestSearchDate; its fields keep values across a suspension.
  */
-public final class ContinuationOldestSearchDate extends ContinuationImpl {
+public final class ContinuationOldestSearchDate extends ContinuationFrame {
     public final DateUtil owner;
     public boolean flag;
     public Object result;
     public int label;
 
-    public ContinuationOldestSearchDate(DateUtil dateUtil, ContinuationImpl continuation) {
+    public ContinuationOldestSearchDate(DateUtil dateUtil, ContinuationFrame continuation) {
         super(continuation);
         this.owner = dateUtil;
     }

@@ -1,16 +1,16 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for AuthStore.getRegionScopedUrl; it holds the label and result between suspensions.
  */
-public final class ContinuationRegionScopedUrl extends ContinuationImpl {
-    public final UrlHelper owner;
+public final class ContinuationRegionScopedUrl extends ContinuationFrame {
+    public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationRegionScopedUrl(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationRegionScopedUrl(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -3,13 +3,13 @@ package app.util3;
 import android.content.Intent;
 
 import app.base2.BaseActivity;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for DiagnosticsReport.sendFeedbackEmail; the intents, activity and subject live across
  * suspensions.
  */
-public final class ContinuationShare extends ContinuationImpl {
+public final class ContinuationShare extends ContinuationFrame {
     public int label;
     public BaseActivity baseActivity;
     public Intent intentChooser;
@@ -19,7 +19,7 @@ public final class ContinuationShare extends ContinuationImpl {
     public Object result;
     public final DiagnosticsReport owner;
 
-    public ContinuationShare(DiagnosticsReport diagnosticsReport, ContinuationImpl continuation) {
+    public ContinuationShare(DiagnosticsReport diagnosticsReport, ContinuationFrame continuation) {
         super(continuation);
         this.owner = diagnosticsReport;
     }

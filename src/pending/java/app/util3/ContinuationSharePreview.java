@@ -3,13 +3,13 @@ package app.util3;
 import android.content.Context;
 
 import app.model2.Device;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for DiagnosticsReport.buildReport; the builders, text and state keep the partly built
  * report across suspensions.
  */
-public final class ContinuationSharePreview extends ContinuationImpl {
+public final class ContinuationSharePreview extends ContinuationFrame {
     public Context context;
     public Device device;
     public StringBuilder sb;
@@ -23,7 +23,7 @@ public final class ContinuationSharePreview extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ContinuationSharePreview(DiagnosticsReport diagnosticsReport, ContinuationImpl continuation) {
+    public ContinuationSharePreview(DiagnosticsReport diagnosticsReport, ContinuationFrame continuation) {
         super(continuation);
         this.owner = diagnosticsReport;
     }

@@ -1,17 +1,17 @@
 package app.util3;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import coroutines.ContinuationFrame;
 
 /**
  * Frame for AuthStore.getVoucherAuthUrlWithCode; code keeps its value across a suspension.
  */
-public final class ContinuationVoucherAuthUrl extends ContinuationImpl {
+public final class ContinuationVoucherAuthUrl extends ContinuationFrame {
     public String code;
-    public final UrlHelper owner;
+    public final AuthStore owner;
     public Object result;
     public int label;
 
-    public ContinuationVoucherAuthUrl(UrlHelper authStore, ContinuationImpl continuation) {
+    public ContinuationVoucherAuthUrl(AuthStore authStore, ContinuationFrame continuation) {
         super(continuation);
         this.owner = authStore;
     }

@@ -9,25 +9,26 @@ import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity;
 import at.apa.pdfwlclient.ui.inappwebview.WeekliActivity;
 import continuation.Continuation;
 import coroutines.SuspendBlock;
-
+import functions.Function1;
+import functions.Function2;
 import logging.AppLog;
 import runtime.Results;
-
-import text.Messages;
+import runtime.Unit;
+import strings.Messages;
 
 /**
  * Opens a URL in the app. A Weekli widget goes to WeekliActivity; anything else goes to the in-app
  * web view.
  */
-public final class OpenInternalUrlBlock extends SuspendBlock implements kotlin.jvm.functions.Function2 {
+public final class OpenInternalUrlBlock extends SuspendBlock implements Function2 {
     public final String url;
     public final boolean isWeekliWidget;
     public final Context context;
     public final boolean simple;
     public final String title;
-    public final kotlin.jvm.functions.Function1 onOpened;
+    public final Function1 onOpened;
 
-    public OpenInternalUrlBlock(String url, boolean isWeekliWidget, Context context, boolean simple, String title, kotlin.jvm.functions.Function1 onOpened, Continuation completion) {
+    public OpenInternalUrlBlock(String url, boolean isWeekliWidget, Context context, boolean simple, String title, Function1 onOpened, Continuation completion) {
         super(2, completion);
         this.url = url;
         this.isWeekliWidget = isWeekliWidget;
@@ -44,10 +45,10 @@ public final class OpenInternalUrlBlock extends SuspendBlock implements kotlin.j
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        // The body runs at once on a fresh copy, and kotlin.Unit is returned whatever invokeSuspend
+        // The body runs at once on a fresh copy, and Unit is returned whatever invokeSuspend
         // yields.
         OpenInternalUrlBlock block = (OpenInternalUrlBlock) create(scope, (Continuation) completion);
-        kotlin.Unit unit = kotlin.Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         block.invokeSuspend(unit);
         return unit;
     }
@@ -75,6 +76,6 @@ public final class OpenInternalUrlBlock extends SuspendBlock implements kotlin.j
         } else {
             AppLog.logger.warn(Messages.concat("UrlHelper -> openInternalUrlInInAppBrowser: url not valid: ", url));
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

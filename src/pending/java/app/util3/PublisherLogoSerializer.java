@@ -10,9 +10,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import app.model2.PublisherRegion;
 
-import kotlinx.serialization.json.Json;
+import json.JsonCodec;
 
-import kotlinx.serialization.internal.ArrayListSerializer;
+import serializers.ListSerializer;
 
 /**
  * Encodes a list of PublisherRegion as one string that holds JSON text, not as a nested JSON
@@ -25,11 +25,11 @@ public final class PublisherLogoSerializer implements KSerializer {
     public final Object deserialize(Decoder decoder) {
 
         String input = decoder.decodeString();
-        Json json = Json.Default;
+        JsonCodec json = JsonCodec.DEFAULT;
         // The string must be a JSON array of PublisherRegion objects. Malformed JSON makes
         // decodeFromString throw.
-        return (List) json.decodeFromString(
-                new ArrayListSerializer(PublisherRegion.Companion.serializer()), input);
+        return (List) json.decodeFromString(input,
+                new ListSerializer(PublisherRegion.Companion.serializer(), 0));
     }
 
         
@@ -43,8 +43,8 @@ public final class PublisherLogoSerializer implements KSerializer {
     public final void serialize(Encoder encoder,
                                     Object value) {
         List input = (List) value;
-        Json json = Json.Default;
-        encoder.encodeString(json.encodeToString(new ArrayListSerializer(PublisherRegion.Companion.serializer()), input));
+        JsonCodec json = JsonCodec.DEFAULT;
+        encoder.encodeString(json.encodeToString(new ListSerializer(PublisherRegion.Companion.serializer(), 0), input));
     }
     
     

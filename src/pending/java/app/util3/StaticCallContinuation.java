@@ -3,13 +3,13 @@ package app.util3;
 /**
  * Frame kept while the static resolveRedirectUrl is suspended.
  */
-public final class StaticCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class StaticCallContinuation extends jp.c_2 {
    public String L$0;
    public Object result;
    public int label;
-   public final UrlHelper this$0;
+   public final AuthStore this$0;
 
-   public StaticCallContinuation(UrlHelper outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public StaticCallContinuation(AuthStore outer, jp.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }
@@ -19,6 +19,6 @@ public final class StaticCallContinuation extends kotlin.coroutines.jvm.internal
       this.result = result;
       this.label |= Integer.MIN_VALUE;
       // The outer instance goes in as the first argument of the static helper.
-      return UrlHelper.resolveRedirectUrl(this.this$0, null, this);
+      return AuthStore.resolveRedirectUrl(this.this$0, null, this);
    }
 }

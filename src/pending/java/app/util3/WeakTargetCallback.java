@@ -11,12 +11,12 @@ import app.main2.BaseIssueFragment;
  * Shows a snackbar on the referenced fragment or activity if it still exists; both variants do the
  * same work.
  */
-public final class WeakTargetCallback extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class WeakTargetCallback extends jp.i_2 implements rp.p_2 {
    public final int variant;
    public final WeakReference $target;
    public final String $text;
 
-   public WeakTargetCallback(WeakReference target, String text, kotlin.coroutines.Continuation completion, int variant) {
+   public WeakTargetCallback(WeakReference target, String text, hp.c_2 completion, int variant) {
       // Arity 2 matches invoke(scope, completion).
       super(2, completion);
       this.variant = variant;
@@ -28,7 +28,7 @@ public final class WeakTargetCallback extends kotlin.coroutines.jvm.internal.Sus
     * Copies keep the variant, so a restarted call runs the same branch.
     */
    @Override
-   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+   public final hp.c_2 create(Object value, hp.c_2 completion) {
       switch(this.variant) {
       case 0:
          return new WeakTargetCallback(this.$target, this.$text, completion, 0);
@@ -41,9 +41,9 @@ public final class WeakTargetCallback extends kotlin.coroutines.jvm.internal.Sus
    public final Object invoke(Object scope, Object completion) {
       switch(this.variant) {
       case 0:
-         return ((WeakTargetCallback)this.create(scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+         return ((WeakTargetCallback)this.create(scope, (hp.c_2)completion)).invokeSuspend(dp.z_2.a);
       default:
-         return ((WeakTargetCallback)this.create(scope, (kotlin.coroutines.Continuation)completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+         return ((WeakTargetCallback)this.create(scope, (hp.c_2)completion)).invokeSuspend(dp.z_2.a);
       }
    }
 
@@ -51,7 +51,7 @@ public final class WeakTargetCallback extends kotlin.coroutines.jvm.internal.Sus
    public final Object invokeSuspend(Object result) {
       switch(this.variant) {
       case 0:
-         kotlin.ResultKt.throwOnFailure(result);
+         dp.a_2.e(result);
          // Held weakly so the pending call does not keep the screen alive; a null or cleared
          // reference skips the snackbar.
          Reference reference = this.$target;
@@ -66,12 +66,12 @@ public final class WeakTargetCallback extends kotlin.coroutines.jvm.internal.Sus
          if (handler instanceof BaseIssueFragment) {
             ((BaseIssueFragment)handler).showSnackbar(this.$text);
          } else if (handler instanceof BaseActivity) {
-            AppUtils.showSnackbar((BaseActivity)handler, this.$text).show();
+            AppUtils.showSnackbar((BaseActivity)handler, this.$text).h();
          }
 
-         return kotlin.Unit.INSTANCE;
+         return dp.z_2.a;
       default:
-         kotlin.ResultKt.throwOnFailure(result);
+         dp.a_2.e(result);
          Reference targetReference = this.$target;
          ActionHandler target;
          if (targetReference != null) {
@@ -83,10 +83,10 @@ public final class WeakTargetCallback extends kotlin.coroutines.jvm.internal.Sus
          if (target instanceof BaseIssueFragment) {
             ((BaseIssueFragment)target).showSnackbar(this.$text);
          } else if (target instanceof BaseActivity) {
-            AppUtils.showSnackbar((BaseActivity)target, this.$text).show();
+            AppUtils.showSnackbar((BaseActivity)target, this.$text).h();
          }
 
-         return kotlin.Unit.INSTANCE;
+         return dp.z_2.a;
       }
    }
 }

@@ -3,14 +3,14 @@ package app.util3;
 /**
  * Frame kept while appendRegionRessortParams is suspended; L$0 and L$1 hold its saved locals.
  */
-public final class ZCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ZCallContinuation extends jp.c_2 {
    public String L$0;
    public StringBuilder L$1;
    public Object result;
    public int label;
-   public final UrlHelper this$0;
+   public final AuthStore this$0;
 
-   public ZCallContinuation(UrlHelper outer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+   public ZCallContinuation(AuthStore outer, jp.c_2 completion) {
       super(completion);
       this.this$0 = outer;
    }

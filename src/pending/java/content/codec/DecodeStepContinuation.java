@@ -1,17 +1,21 @@
 package content.codec;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import fq.i_2;
+
+import hp.Continuation;
+
+import jp.ContinuationImpl;
 
 /**
- * Suspension state for oo.b_2.c. L$0 keeps the FlowCollector alive between resumptions.
+ * Suspension state for oo.b_2.c. L$0 keeps the i_2 alive between resumptions.
  */
-public final class DecodeStepContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class DecodeStepContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public FlowCollector L$0;
+    public i_2 L$0;
     public final oo.b_2 this$0;
 
-    public DecodeStepContinuation(oo.b_2 owner, kotlin.coroutines.Continuation continuation) {
+    public DecodeStepContinuation(oo.b_2 owner, Continuation continuation) {
         super(continuation);
         this.this$0 = owner;
     }

@@ -2,23 +2,25 @@ package content.codec;
 
 import java.nio.charset.Charset;
 
+import jp.ContinuationImpl;
+
 import content.codec.g_2;
 
 /**
  * Suspension state for g_2.b. L$0 to L$4 keep the owner, content, charset, converter and registry
  * across resumptions.
  */
-public final class EncodeBodyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class EncodeBodyContinuation extends ContinuationImpl {
     public int label;
     public g_2 L$0;
-    public io.ktor.http.ContentType L$1;
+    public mo.e_2 L$1;
     public Charset L$2;
-    public io.ktor.util.reflect.TypeInfo L$3;
+    public wo.a_2 L$3;
     public Object L$4;
     public Object result;
     public final g_2 this$0;
 
-    public EncodeBodyContinuation(g_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public EncodeBodyContinuation(g_2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = owner;
     }

@@ -1,25 +1,27 @@
 package content.codec;
 
-import io.ktor.utils.io.ByteReadChannel;
+import io.ktor.utils.io.r_2;
 
 import java.nio.charset.Charset;
+
+import jp.ContinuationImpl;
 
 import content.codec.g_2;
 
 /**
- * Suspension state for g_2.a. L$0 to L$3 keep the owner, charset, an object and the ByteReadChannel channel
+ * Suspension state for g_2.a. L$0 to L$3 keep the owner, charset, an object and the r_2 channel
  * across resumptions.
  */
-public final class ReadBodyContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class ReadBodyContinuation extends ContinuationImpl {
     public g_2 L$0;
     public Charset L$1;
     public Object L$2;
-    public ByteReadChannel L$3;
+    public r_2 L$3;
     public Object result;
     public int label;
     public final g_2 this$0;
 
-    public ReadBodyContinuation(g_2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public ReadBodyContinuation(g_2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = owner;
     }

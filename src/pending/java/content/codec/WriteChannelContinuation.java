@@ -2,18 +2,22 @@ package content.codec;
 
 import app.dorlanor.j1_2;
 
-import kotlinx.coroutines.flow.FlowCollector;
+import fq.i_2;
+
+import hp.Continuation;
+
+import jp.ContinuationImpl;
 
 /**
- * Suspension state for j1_2.c. L$0 holds the FlowCollector collector between resumptions.
+ * Suspension state for j1_2.c. L$0 holds the i_2 collector between resumptions.
  */
-public final class WriteChannelContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class WriteChannelContinuation extends ContinuationImpl {
     public Object result;
     public int label;
-    public FlowCollector L$0;
+    public i_2 L$0;
     public final j1_2 this$0;
 
-    public WriteChannelContinuation(j1_2 owner, kotlin.coroutines.Continuation continuation) {
+    public WriteChannelContinuation(j1_2 owner, Continuation continuation) {
         super(continuation);
         this.this$0 = owner;
     }

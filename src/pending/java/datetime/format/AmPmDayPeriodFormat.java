@@ -1,12 +1,12 @@
 package datetime.format;
 
-import kotlinx.datetime.format.AbstractDateTimeFormat;
-import kotlinx.datetime.format.IncompleteLocalDate;
+import datetime.format.a_2;
+import datetime.format.e0_2;
 
 /**
- * FormatRootBuilder.m appends only this subtype's spec; it ignores any other AbstractDateTimeFormat.
+ * FormatRootBuilder.m appends only this subtype's spec; it ignores any other a_2.
  */
-public final class AmPmDayPeriodFormat extends AbstractDateTimeFormat {
+public final class AmPmDayPeriodFormat extends a_2 {
     public final rq.d_2 periodSpec;
 
     public AmPmDayPeriodFormat(rq.d_2 periodSpec) {
@@ -14,21 +14,21 @@ public final class AmPmDayPeriodFormat extends AbstractDateTimeFormat {
     }
 
     @Override
-    public final rq.d_2 getActualFormat() {
+    public final rq.d_2 a() {
         return this.periodSpec;
     }
 
     @Override
-    public final kotlinx.datetime.internal.format.parser.Copyable getEmptyIntermediate() {
+    public final tq.c_2 b() {
         // Returns one shared empty holder from ParseHelpers, not a new instance per call.
         return ParseHelpers.emptyDateFields;
     }
 
     @Override
-    public final Object valueFromIntermediate(kotlinx.datetime.internal.format.parser.Copyable c_2Var) {
-        // Anything other than IncompleteLocalDate fails with a ClassCastException.
-        IncompleteLocalDate fields = (IncompleteLocalDate) c_2Var;
+    public final Object d(tq.c_2 c_2Var) {
+        // Anything other than e0_2 fails with a ClassCastException.
+        e0_2 fields = (e0_2) c_2Var;
         fields.getClass();
-        return fields.toLocalDate();
+        return fields.c();
     }
 }

@@ -1,8 +1,8 @@
 package datetime.format;
 
-import kotlinx.datetime.format.AbstractDateTimeFormat;
+import datetime.format.a_2;
 
-public final class DayPeriodFormat extends AbstractDateTimeFormat {
+public final class DayPeriodFormat extends a_2 {
     public final rq.d_2 dayPeriodSpec;
 
     public DayPeriodFormat(rq.d_2 dayPeriodSpec) {
@@ -10,23 +10,23 @@ public final class DayPeriodFormat extends AbstractDateTimeFormat {
     }
 
     @Override
-    public final rq.d_2 getActualFormat() {
+    public final rq.d_2 a() {
         return this.dayPeriodSpec;
     }
 
     @Override
-    public final kotlinx.datetime.internal.format.parser.Copyable getEmptyIntermediate() {
+    public final tq.c_2 b() {
         // Returns the shared empty holder from DayPeriodDefaults, so all callers see the same
         // instance.
         return DayPeriodDefaults.emptyFields;
     }
 
     @Override
-    public final Object valueFromIntermediate(kotlinx.datetime.internal.format.parser.Copyable c_2Var) {
-        // Needs a TimeFieldsDelegate; any other kotlinx.datetime.internal.format.parser.Copyable fails with a ClassCastException. The result
-        // combines the date and time values into one kotlinx.datetime.LocalDateTime.
+    public final Object d(tq.c_2 c_2Var) {
+        // Needs a TimeFieldsDelegate; any other tq.c_2 fails with a ClassCastException. The result
+        // combines the date and time values into one oq.k_2.
         TimeFieldsDelegate timeFieldsDelegate = (TimeFieldsDelegate) c_2Var;
         timeFieldsDelegate.getClass();
-        return new kotlinx.datetime.LocalDateTime(timeFieldsDelegate.dateFields.toLocalDate(), timeFieldsDelegate.timeFields.toLocalTime());
+        return new oq.k_2(timeFieldsDelegate.dateFields.c(), timeFieldsDelegate.timeFields.f());
     }
 }

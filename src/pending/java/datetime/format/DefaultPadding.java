@@ -6,5 +6,5 @@ public final class DefaultPadding {
     /**
      * One instance is shared by the offset hour, minute and second specs.
      */
-    public final kotlinx.datetime.internal.format.PropertyAccessor paddingSpec = new kotlinx.datetime.internal.format.PropertyAccessor(z0_2.u);
+    public final rq.q_2 paddingSpec = new rq.q_2(z0_2.u);
 }

@@ -1,16 +1,17 @@
 package datetime.format;
 
 import datetime.format.t0_2;
-import kotlinx.datetime.format.DateTimeFormatBuilder.WithDate;
+import datetime.format.t_2;
 import datetime.format.u1_2;
 import datetime.format.y_2;
-import kotlin.jvm.functions.Function1;
+
+import rp.Function1;
 
 /**
  * Appends tokens to builderSink. The shared operations are delegated to vh.f_2 with this as the
  * target.
  */
-public final class FormatBuilder implements FormatTarget, WithDate {
+public final class FormatBuilder implements FormatTarget, t_2 {
     public final hr.x_2 builderSink;
 
     public FormatBuilder(hr.x_2 builderSink) {
@@ -23,7 +24,7 @@ public final class FormatBuilder implements FormatTarget, WithDate {
     }
 
     @Override
-    public final void chars(String str) {
+    public final void c(String str) {
         vh.f_2.r(this, str);
     }
 
@@ -43,22 +44,22 @@ public final class FormatBuilder implements FormatTarget, WithDate {
         vh.f_2.j(this, str, block);
     }
 
-    public final void appendTokenRef(kotlinx.datetime.internal.format.FormatStructure token) {
+    public final void appendTokenRef(rq.j_2 token) {
         this.builderSink.b(token);
     }
 
     /**
-     * Each hour helper wraps its directive in kotlinx.datetime.internal.format.BasicFormatStructure before appending it.
+     * Each hour helper wraps its directive in rq.c_2 before appending it.
      */
     public final void appendZeroHour() {
-        appendTokenRef(new kotlinx.datetime.internal.format.BasicFormatStructure(new y_2(PaddingMode.ZERO)));
+        appendTokenRef(new rq.c_2(new y_2(PaddingMode.ZERO)));
     }
 
     public final void appendNoneHour() {
-        appendTokenRef(new kotlinx.datetime.internal.format.BasicFormatStructure(new t0_2()));
+        appendTokenRef(new rq.c_2(new t0_2()));
     }
 
     public final void appendSpaceHour() {
-        appendTokenRef(new kotlinx.datetime.internal.format.BasicFormatStructure(new u1_2()));
+        appendTokenRef(new rq.c_2(new u1_2()));
     }
 }

@@ -1,16 +1,17 @@
 package datetime.format;
 
-import kotlinx.datetime.format.AbstractDateTimeFormat;
-import kotlinx.datetime.format.LocalTimeFormat;
+import datetime.format.a_2;
+import datetime.format.q0_2;
 import datetime.format.s0;
-import kotlinx.datetime.format.DateTimeFormatBuilder.WithDate;
-import kotlinx.datetime.format.DateTimeFormatBuilder.WithDateTime;
-import kotlin.jvm.functions.Function1;
+import datetime.format.t_2;
+import datetime.format.u_2;
+
+import rp.Function1;
 
 /**
  * Root-level builder. Every token, direct or via write, lands in rootSink in call order.
  */
-public final class FormatRootBuilder implements FormatTarget, WithDate, HourFormatTarget, WithDateTime {
+public final class FormatRootBuilder implements FormatTarget, t_2, HourFormatTarget, u_2 {
     public final hr.x_2 rootSink;
 
     public FormatRootBuilder(hr.x_2 rootSink) {
@@ -23,12 +24,12 @@ public final class FormatRootBuilder implements FormatTarget, WithDate, HourForm
     }
 
     @Override
-    public final void write(kotlinx.datetime.internal.format.FormatStructure token) {
+    public final void write(rq.j_2 token) {
         appendRoot(token);
     }
 
     @Override
-    public final void chars(String str) {
+    public final void c(String str) {
         vh.f_2.r(this, str);
     }
 
@@ -36,21 +37,21 @@ public final class FormatRootBuilder implements FormatTarget, WithDate, HourForm
     public final void d() {
         // d, e and f append fixed directives: s0, ZeroDayPeriodSpec (seconds, width 2) and
         // NoneDayPeriodSpec (hour, width 2).
-        write(new kotlinx.datetime.internal.format.BasicFormatStructure(new s0()));
+        write(new rq.c_2(new s0()));
     }
 
     @Override
     public final void e() {
-        write(new kotlinx.datetime.internal.format.BasicFormatStructure(new ZeroDayPeriodSpec()));
+        write(new rq.c_2(new ZeroDayPeriodSpec()));
     }
 
     @Override
     public final void f() {
-        write(new kotlinx.datetime.internal.format.BasicFormatStructure(new NoneDayPeriodSpec()));
+        write(new rq.c_2(new NoneDayPeriodSpec()));
     }
 
     @Override
-    public final void time(LocalTimeFormat q0_2Var) {
+    public final void i(q0_2 q0_2Var) {
         // A null q0_2Var fails here, before anything is written.
         q0_2Var.getClass();
         write(q0_2Var.a);
@@ -67,9 +68,9 @@ public final class FormatRootBuilder implements FormatTarget, WithDate, HourForm
     }
 
     @Override
-    public final void date(AbstractDateTimeFormat a_2Var) {
+    public final void m(a_2 a_2Var) {
         a_2Var.getClass();
-        // Only AmPmDayPeriodFormat adds a token. Any other AbstractDateTimeFormat, DayPeriodFormat included, writes
+        // Only AmPmDayPeriodFormat adds a token. Any other a_2, DayPeriodFormat included, writes
         // nothing.
         if (a_2Var instanceof AmPmDayPeriodFormat) {
             appendRoot(((AmPmDayPeriodFormat) a_2Var).periodSpec);
@@ -86,7 +87,7 @@ public final class FormatRootBuilder implements FormatTarget, WithDate, HourForm
         vh.f_2.j(this, str, block);
     }
 
-    public final void appendRoot(kotlinx.datetime.internal.format.FormatStructure token) {
+    public final void appendRoot(rq.j_2 token) {
         this.rootSink.b(token);
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 /**
  * Fraction directive with fixed digit bounds 1..9 and no padding at any digit count.
  */
-public final class MillisFormat implements kotlinx.datetime.internal.format.FieldFormatDirective {
+public final class MillisFormat implements rq.i_2 {
     public static final List ZERO_PADDING;
-    public final kotlinx.datetime.internal.format.AbstractFieldSpec fieldSpec;
+    public final rq.a_2 fieldSpec;
     public final int minDigits;
     public final int maxDigits;
     public final List zeroPadding;
@@ -48,7 +48,7 @@ public final class MillisFormat implements kotlinx.datetime.internal.format.Fiel
      */
     public MillisFormat() {
         ZERO_PADDING.getClass();
-        kotlinx.datetime.internal.format.GenericFieldSpec fractionSpec = StandardFieldSpecs.fractionSpec;
+        rq.k_2 fractionSpec = StandardFieldSpecs.fractionSpec;
         fractionSpec.getClass();
         this.fieldSpec = fractionSpec;
         this.minDigits = 1;
@@ -81,22 +81,22 @@ public final class MillisFormat implements kotlinx.datetime.internal.format.Fiel
     }
 
     @Override
-    public final kotlinx.datetime.internal.format.parser.ParserStructure b() {
-        kotlinx.datetime.internal.format.AbstractFieldSpec spec = this.fieldSpec;
-        kotlinx.datetime.internal.format.PropertyAccessor accessor = spec.getAccessor();
-        String name = spec.getName();
+    public final tq.r_2 b() {
+        rq.a_2 spec = this.fieldSpec;
+        rq.q_2 accessor = spec.a();
+        String name = spec.c();
         int minDigits = this.minDigits;
         int maxDigits = this.maxDigits;
         // Parsing is one fraction parser bounded by minDigits..maxDigits, with an empty second
         // part.
-        List parsers = tp.b_2.D(new kotlinx.datetime.internal.format.parser.FractionPartConsumer(minDigits, maxDigits, accessor, name));
-        List operations = tp.b_2.D(new kotlinx.datetime.internal.format.parser.NumberSpanParserOperation(parsers));
-        kotlin.collections.EmptyList empty = kotlin.collections.EmptyList.INSTANCE;
-        return new kotlinx.datetime.internal.format.parser.ParserStructure(operations, empty);
+        List parsers = tp.b_2.D(new tq.d_2(minDigits, maxDigits, accessor, name));
+        List operations = tp.b_2.D(new tq.j_2(parsers));
+        ep.r_2 empty = ep.r_2.t;
+        return new tq.r_2(operations, empty);
     }
 
     @Override
-    public final kotlinx.datetime.internal.format.AbstractFieldSpec c() {
+    public final rq.a_2 c() {
         return this.fieldSpec;
     }
 

@@ -3,7 +3,7 @@ package datetime.format;
 /**
  * Hour spec (0..23) with width 2. Padding is always ZERO, so all instances are equal.
  */
-public final class NoneDayPeriodSpec extends kotlinx.datetime.internal.format.UnsignedIntFieldFormatDirective {
+public final class NoneDayPeriodSpec extends rq.u_2 {
     public final PaddingMode padding;
 
     public NoneDayPeriodSpec() {

@@ -1,22 +1,22 @@
 package datetime.format;
 
-import kotlinx.datetime.format.IncompleteLocalDate;
-import kotlinx.datetime.format.IncompleteLocalTime;
+import datetime.format.e0_2;
+import datetime.format.g0_2;
 
 /**
  * A single view over two separate holders. Every accessor forwards to one of them without any
  * range check.
  */
-public final class TimeFieldsDelegate implements TimeFieldsAccessor, TimeFieldsState, kotlinx.datetime.internal.format.parser.Copyable {
+public final class TimeFieldsDelegate implements TimeFieldsAccessor, TimeFieldsState, tq.c_2 {
     /**
-     * On the date side, IncompleteLocalDate holds year in a, month in b, day of month in c and day of week in d.
-     * On the time side, IncompleteLocalTime holds hour in a, hour of AM/PM in b, day period in c, minute in d and
+     * On the date side, e0_2 holds year in a, month in b, day of month in c and day of week in d.
+     * On the time side, g0_2 holds hour in a, hour of AM/PM in b, day period in c, minute in d and
      * second in e.
      */
-    public final IncompleteLocalDate dateFields;
-    public final IncompleteLocalTime timeFields;
+    public final e0_2 dateFields;
+    public final g0_2 timeFields;
 
-    public TimeFieldsDelegate(IncompleteLocalDate dateFields, IncompleteLocalTime timeFields) {
+    public TimeFieldsDelegate(e0_2 dateFields, g0_2 timeFields) {
         this.dateFields = dateFields;
         this.timeFields = timeFields;
     }
@@ -25,8 +25,8 @@ public final class TimeFieldsDelegate implements TimeFieldsAccessor, TimeFieldsS
      * The result is a new delegate built from the a() of each holder.
      */
     @Override
-    public final Object copy() {
-        return new TimeFieldsDelegate(this.dateFields.copy(), this.timeFields.copy());
+    public final Object a() {
+        return new TimeFieldsDelegate(this.dateFields.a(), this.timeFields.a());
     }
 
     @Override
@@ -73,8 +73,8 @@ public final class TimeFieldsDelegate implements TimeFieldsAccessor, TimeFieldsS
     }
 
     @Override
-    public final kotlinx.datetime.internal.DecimalFraction getFraction() {
-        return this.timeFields.getFractionOfSecond();
+    public final qq.a_2 getFraction() {
+        return this.timeFields.l();
     }
 
     @Override
@@ -96,8 +96,8 @@ public final class TimeFieldsDelegate implements TimeFieldsAccessor, TimeFieldsS
      * Unlike the other values, fraction goes through timeFields.q and is read back through l().
      */
     @Override
-    public final void setFraction(kotlinx.datetime.internal.DecimalFraction a_2Var) {
-        this.timeFields.setFractionOfSecond(a_2Var);
+    public final void setFraction(qq.a_2 a_2Var) {
+        this.timeFields.q(a_2Var);
     }
 
     @Override

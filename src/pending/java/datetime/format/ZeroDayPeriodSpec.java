@@ -3,7 +3,7 @@ package datetime.format;
 /**
  * Second spec (0..59) with width 2. Padding is always ZERO, so all instances are equal.
  */
-public final class ZeroDayPeriodSpec extends kotlinx.datetime.internal.format.UnsignedIntFieldFormatDirective {
+public final class ZeroDayPeriodSpec extends rq.u_2 {
     public final PaddingMode padding;
 
     public ZeroDayPeriodSpec() {

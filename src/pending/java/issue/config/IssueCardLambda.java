@@ -2,13 +2,17 @@ package issue.config;
 
 import com.google.android.gms.internal.play_billing.o1_2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import lang.Unit;
+
+import functions.Function2;
+
+import compose.ComposerUpdater;
+import compose.CompositionLocalScope;
 
 /**
  * Re-invokes o1_2.e with captured arguments.
  */
-public final class IssueCardLambda implements kotlin.jvm.functions.Function2 {
+public final class IssueCardLambda implements Function2 {
 
     public final IssueConfig config;
 
@@ -27,11 +31,11 @@ public final class IssueCardLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composerImpl = (Composer) obj;
+        CompositionLocalScope composerImpl = (CompositionLocalScope) obj;
         ((Integer) obj2).intValue();
         // Bit 0 of changed is forced on first.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags = ComposerUpdater.updateFlags(this.changed | 1);
         o1_2.e(this.config, this.state, this.selected, composerImpl, flags);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

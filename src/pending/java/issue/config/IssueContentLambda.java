@@ -4,8 +4,12 @@ import items.ItemsState;
 
 import com.google.android.gms.internal.play_billing.o1_2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import lang.Unit;
+
+import functions.Function2;
+
+import compose.ComposerUpdater;
+import compose.CompositionLocalScope;
 
 import intervals.ItemInterval;
 
@@ -17,7 +21,7 @@ import renderers.ItemRenderer;
  * The type of payload depends on variant. It is an IssueUiState for 0 and 1, and a
  * LazyItemProvider otherwise; a mismatch throws ClassCastException.
  */
-public final class IssueContentLambda implements kotlin.jvm.functions.Function2 {
+public final class IssueContentLambda implements Function2 {
 
     public final int variant;
 
@@ -36,20 +40,20 @@ public final class IssueContentLambda implements kotlin.jvm.functions.Function2 
         switch (this.variant) {
             case 0:
                 IssueUiState issueUiState = (IssueUiState) this.payload;
-                Composer composerImpl = (Composer) obj;
+                CompositionLocalScope composerImpl = (CompositionLocalScope) obj;
                 ((Integer) obj2).intValue();
                 // value gets bit 0 forced on before updateFlags.
-                o1_2.c(issueUiState, composerImpl, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                o1_2.c(issueUiState, composerImpl, ComposerUpdater.updateFlags(this.value | 1));
                 break;
             case 1:
                 IssueUiState issueUiState2 = (IssueUiState) this.payload;
-                Composer composerImpl2 = (Composer) obj;
+                CompositionLocalScope composerImpl2 = (CompositionLocalScope) obj;
                 ((Integer) obj2).intValue();
-                o1_2.g(issueUiState2, composerImpl2, RecomposeScopeImplKt.updateChangedFlags(this.value | 1));
+                o1_2.g(issueUiState2, composerImpl2, ComposerUpdater.updateFlags(this.value | 1));
                 break;
             default:
                 LazyItemProvider lazyItemProvider = (LazyItemProvider) this.payload;
-                Composer composerImpl3 = (Composer) obj;
+                CompositionLocalScope composerImpl3 = (CompositionLocalScope) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Bit 0 and whether the low two bits differ from 2 decide rendering; otherwise the
                 // group is skipped.
@@ -67,6 +71,6 @@ public final class IssueContentLambda implements kotlin.jvm.functions.Function2 
                     break;
                 }
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,22 @@
 package issue.config;
 
+import lang.Unit;
+
+import functions.Function0;
+import functions.Function1;
+
 /**
  * Click handler with three behaviours, chosen by variant when it is constructed.
  */
-public final class IssueEventCallback implements kotlin.jvm.functions.Function0 {
+public final class IssueEventCallback implements Function0 {
 
     public final int variant;
 
-    public final kotlin.jvm.functions.Function1 onEvent;
+    public final Function1 onEvent;
 
     public final IssueUiState state;
 
-    public IssueEventCallback(kotlin.jvm.functions.Function1 function1, IssueUiState issueUiState, int variant) {
+    public IssueEventCallback(Function1 function1, IssueUiState issueUiState, int variant) {
         this.variant = variant;
         this.onEvent = function1;
         this.state = issueUiState;
@@ -37,6 +42,6 @@ public final class IssueEventCallback implements kotlin.jvm.functions.Function0 
                 this.onEvent.invoke(new OnIssueDebugInfoClicked(issueUiState3.issue, issueUiState3.debugInfo));
                 break;
         }
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,18 @@ package issue.config;
 
 import com.google.android.gms.internal.play_billing.o1_2;
 
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.runtime.Composer;
+import lang.Unit;
+
+import functions.Function1;
+import functions.Function2;
+
+import compose.ComposerUpdater;
+import compose.CompositionLocalScope;
 
 /**
  * Re-invokes o1_2.h with captured arguments.
  */
-public final class IssueHeaderLambda implements kotlin.jvm.functions.Function2 {
+public final class IssueHeaderLambda implements Function2 {
 
     public final IssueConfig config;
 
@@ -16,11 +21,11 @@ public final class IssueHeaderLambda implements kotlin.jvm.functions.Function2 {
 
     public final boolean selected;
 
-    public final kotlin.jvm.functions.Function1 onEvent;
+    public final Function1 onEvent;
 
     public final int defaults;
 
-    public IssueHeaderLambda(IssueConfig issueConfig, IssueUiState issueUiState, boolean selected, kotlin.jvm.functions.Function1 function1, int changed, int defaults) {
+    public IssueHeaderLambda(IssueConfig issueConfig, IssueUiState issueUiState, boolean selected, Function1 function1, int changed, int defaults) {
         this.config = issueConfig;
         this.state = issueUiState;
         this.selected = selected;
@@ -30,11 +35,11 @@ public final class IssueHeaderLambda implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composerImpl = (Composer) obj;
+        CompositionLocalScope composerImpl = (CompositionLocalScope) obj;
         ((Integer) obj2).intValue();
         // Flags are built from the constant 1 alone. defaults is passed through unchanged.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
+        int flags = ComposerUpdater.updateFlags(1);
         o1_2.h(this.config, this.state, this.selected, this.onEvent, composerImpl, flags, this.defaults);
-        return kotlin.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

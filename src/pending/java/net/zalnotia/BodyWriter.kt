@@ -12,10 +12,10 @@ class BodyWriter(
     private val converter: SerializationConverter,
     private val serializer: KSerializer<Any?>,
     private val charset: Charset,
-) : kotlinx.coroutines.flow.FlowCollector<Any?> {
+) : fq.i_2<Any?> {
     private var count = 0
 
-    override suspend fun emit(chunk: Any?) {
+    override suspend fun c(chunk: Any?) {
         // Post-increment gives the first value index 0, so separators go only between values:
         // three values get two.
         val index = count++
@@ -25,10 +25,10 @@ class BodyWriter(
             AbstractEncoder.writeByteArray(channel, pendingBytes)
         }
         val str = converter.json.c(serializer, chunk)
-        // kotlin.text.Charsets.UTF_8 is encoded through kotlin.text.StringsKt.encodeToByteArray; any other charset gets a fresh encoder for every
+        // zp.a_2.a is encoded through zp.l_2.U; any other charset gets a fresh encoder for every
         // value.
-        val bytes = if (charset == kotlin.text.Charsets.UTF_8) {
-            str.encodeToByteArray()
+        val bytes = if (charset == zp.a_2.a) {
+            zp.l_2.U(str)
         } else {
             val encoder = charset.newEncoder()
             yo.a_2.c(encoder, str, str.length)

@@ -3,12 +3,12 @@ package net.zalnotia
 import app.dorlanor.SuspendActionTask
 import app.codec.AbstractEncoder
 import io.ktor.utils.io.n_2
-import io.ktor.utils.io.ByteReadChannel
+import io.ktor.utils.io.r_2
 import java.nio.charset.Charset
 import kotlinx.serialization.KSerializer
 
 class SerializationConverter(
-    val json: kotlinx.serialization.json.Json,
+    val json: ar.d_2,
 ) {
     /**
      * One CharsetBuffer per charset, reused by later calls; the map has no lock.
@@ -16,7 +16,7 @@ class SerializationConverter(
     private val entries = mutableMapOf<Charset, CharsetBuffer>()
 
     suspend fun readBody(
-        source: kotlinx.coroutines.flow.Flow,
+        source: fq.h_2,
         serializer: KSerializer<Any?>,
         charset: Charset,
         channel: n_2,
@@ -32,18 +32,18 @@ class SerializationConverter(
         AbstractEncoder.writeByteArray(channel, tail)
     }
 
-    suspend fun parseFromChannel(charset: Charset, spec: io.ktor.util.reflect.TypeInfo, channel: ByteReadChannel): Any? {
-        // Returns null unless the charset is kotlin.text.Charsets.UTF_8 and spec.type is kotlin.sequences.Sequence.
-        if (charset != kotlin.text.Charsets.UTF_8 || spec.type != kotlin.sequences.Sequence::class) return null
+    suspend fun parseFromChannel(charset: Charset, spec: wo.a_2, channel: r_2): Any? {
+        // Returns null unless the charset is zp.a_2.a and spec.a is yp.h_2.
+        if (charset != zp.a_2.a || spec.a != yp.h_2::class) return null
         try {
-            return kotlinx.coroutines.withContext(
-                kotlinx.coroutines.scheduling.DefaultIoScheduler,
+            return cq.d0_2.J(
+                jq.d_2.v,
                 SuspendActionTask(channel, spec, json, null, 9),
             )
         } catch (e: Throwable) {
-            // Any Throwable from parsing is rethrown as io.ktor.serialization.JsonConvertException with its message prefixed and the
+            // Any Throwable from parsing is rethrown as oo.f_2 with its message prefixed and the
             // cause kept.
-            throw io.ktor.serialization.JsonConvertException("Illegal input: ${e.message}", e)
+            throw oo.f_2("Illegal input: ${e.message}", e)
         }
     }
 }

@@ -83,7 +83,7 @@ class PdfClickListener(
                     dialog.findViewById<Spinner>(R.id.icons_position_picker).run {
                         adapter = dataAdapter
                         onItemSelectedListener = SpinnerSelection(2, refreshPage)
-                        setSelection(PagePosition.entries.indexOf(PdfViewDefaults.defaultPagePosition))
+                        setSelection(PagePosition.entries.indexOf(PdfViewDefaults.getDefaultPagePosition()))
                     }
                     dialog.findViewById<Button>(R.id.open_issue).setOnClickListener(
                         ClickHandler(

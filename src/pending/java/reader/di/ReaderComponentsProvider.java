@@ -4,7 +4,7 @@ import storage.LogStore;
 
 import java.util.concurrent.Executor;
 
-import javax.inject.Provider;
+import cp.a_2;
 
 import navigation.ReaderNavigationBinding;
 
@@ -12,20 +12,20 @@ import continuation.EnsureDeviceLimitContinuation;
 
 import worker.EventStoreWorker;
 
-import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import wg.b_2;
 
 /**
  * Each get() builds a new ReaderComponents and calls every dependency's get() again.
  */
-public final class ReaderComponentsProvider implements Factory {
+public final class ReaderComponentsProvider implements b_2 {
 
-    public final Provider executorProvider;
+    public final a_2 executorProvider;
     public final EnsureDeviceLimitContinuation storeFactory;
-    public final Provider storeProvider;
-    public final Provider ioSchedulerProvider;
-    public final Provider uiSchedulerProvider;
+    public final a_2 storeProvider;
+    public final a_2 ioSchedulerProvider;
+    public final a_2 uiSchedulerProvider;
 
-    public ReaderComponentsProvider(Provider executorProvider, Provider storeProvider, EnsureDeviceLimitContinuation ensureDeviceLimitContinuation, Provider ioSchedulerProvider, Provider uiSchedulerProvider) {
+    public ReaderComponentsProvider(a_2 executorProvider, a_2 storeProvider, EnsureDeviceLimitContinuation ensureDeviceLimitContinuation, a_2 ioSchedulerProvider, a_2 uiSchedulerProvider) {
         this.executorProvider = executorProvider;
         this.storeProvider = storeProvider;
         this.storeFactory = ensureDeviceLimitContinuation;

@@ -15,28 +15,28 @@ import android.widget.FrameLayout;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import com.google.android.material.internal.ThemeEnforcement;
-import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
-import com.google.android.material.internal.TextDrawableHelper;
+import app.navigation.d0_2;
+import app.navigation.y_2;
+import app.navigation.z_2;
 
 import java.lang.ref.WeakReference;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import com.google.android.material.resources.TextAppearance;
+import jj.e_2;
 
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.ShapeAppearanceModel;
+import mj.h_2;
+import mj.l_2;
 
 /**
  * Badge drawn beside an anchor view as a plain shape, a number or text. Context and anchor are
  * held weakly, and steps that need them return early once they are gone.
  */
-public final class BadgeDrawable extends Drawable implements TextDrawableDelegate {
+public final class BadgeDrawable extends Drawable implements y_2 {
     public final WeakReference contextRef;
     public final Rect bounds;
-    public final MaterialShapeDrawable shapeDrawable;
-    public final TextDrawableHelper textPainter;
+    public final h_2 shapeDrawable;
+    public final z_2 textPainter;
     public final BadgeState state;
     public final int maxNumber;
     public WeakReference anchorRef;
@@ -50,25 +50,25 @@ public final class BadgeDrawable extends Drawable implements TextDrawableDelegat
     public BadgeDrawable(Context context, BadgeParams savedState) {
         this.contextRef = new WeakReference(context);
 
-        ThemeEnforcement.c(context, ThemeEnforcement.b, "Theme.MaterialComponents");
+        d0_2.c(context, d0_2.b, "Theme.MaterialComponents");
 
         this.bounds = new Rect();
-        this.textPainter = new TextDrawableHelper(this);
+        this.textPainter = new z_2(this);
         this.textPainter.a.setTextAlign(Paint.Align.CENTER);
 
         this.state = new BadgeState(context, savedState);
 
         // Badges with text or a number take a different pair of shape settings from the state than
         // plain badges. updateShape repeats this choice.
-        final ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder(context, hasText() ? this.state.b.z.intValue() : this.state.b.x.intValue(), hasText() ? this.state.b.A.intValue() : this.state.b.y.intValue()).build();
-        this.shapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
+        final l_2 shapeAppearanceModel = l_2.a(context, hasText() ? this.state.b.z.intValue() : this.state.b.x.intValue(), hasText() ? this.state.b.A.intValue() : this.state.b.y.intValue()).a();
+        this.shapeDrawable = new h_2(shapeAppearanceModel);
         this.updateShape();
         Context attachedContext = (Context) this.contextRef.get();
         if (attachedContext != null) {
             final int textAppearanceResId = this.state.b.w;
-            final TextAppearance textAppearance = new TextAppearance(attachedContext, textAppearanceResId);
+            final e_2 textAppearance = new e_2(attachedContext, textAppearanceResId);
             if (this.textPainter.g != textAppearance) {
-                this.textPainter.setTextAppearance(textAppearance, attachedContext);
+                this.textPainter.c(textAppearance, attachedContext);
                 final Paint textPaint = this.textPainter.a;
                 textPaint.setColor(this.state.b.v.intValue());
                 this.invalidateSelf();
@@ -116,7 +116,7 @@ public final class BadgeDrawable extends Drawable implements TextDrawableDelegat
     }
 
     @Override
-    public final void onTextSizeChange() {
+    public final void a() {
         this.invalidateSelf();
     }
 
@@ -249,7 +249,7 @@ public final class BadgeDrawable extends Drawable implements TextDrawableDelegat
             String badgeText = this.getBadgeText();
             if (badgeText != null) {
                 Rect textBounds = new Rect();
-                TextDrawableHelper textDrawableHelper = this.textPainter;
+                z_2 textDrawableHelper = this.textPainter;
                 textDrawableHelper.a.getTextBounds(badgeText, 0, badgeText.length(), textBounds);
                 // Subtracting the text bounds' exact center puts the visual middle of the glyphs
                 // on centerY.
@@ -298,7 +298,7 @@ public final class BadgeDrawable extends Drawable implements TextDrawableDelegat
         if (context == null) {
             return;
         }
-        ShapeAppearanceModel shapeAppearanceModel = ShapeAppearanceModel.builder(context, hasText() ? this.state.b.z.intValue() : this.state.b.x.intValue(), hasText() ? this.state.b.A.intValue() : this.state.b.y.intValue()).build();
+        l_2 shapeAppearanceModel = l_2.a(context, hasText() ? this.state.b.z.intValue() : this.state.b.x.intValue(), hasText() ? this.state.b.A.intValue() : this.state.b.y.intValue()).a();
 
         this.shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
         this.invalidateSelf();
@@ -362,7 +362,7 @@ public final class BadgeDrawable extends Drawable implements TextDrawableDelegat
         if (hasText()) {
             String badgeText = getBadgeText();
             // Grows to fit half the text width plus N of padding.
-            halfWidth = Math.max(halfWidth, textPainter.getTextWidth(badgeText) / 2.0f + state.b.N);
+            halfWidth = Math.max(halfWidth, textPainter.a(badgeText) / 2.0f + state.b.N);
             if (textPainter.e) {
                 textPainter.b(badgeText);
             }
@@ -380,7 +380,7 @@ public final class BadgeDrawable extends Drawable implements TextDrawableDelegat
             Context contextOrNull = (Context) contextRef.get();
             if (contextOrNull != null) {
                 Resources res = contextOrNull.getResources();
-                verticalMargin = com.google.android.material.animation.AnimationUtils.lerp(verticalMargin, com.google.android.material.animation.AnimationUtils.lerp(0.0f, 1.0f, 0.3f, 1.0f, res.getConfiguration().fontScale - 1.0f), verticalMargin - params.V);
+                verticalMargin = mi.a_2.c(verticalMargin, mi.a_2.b(0.0f, 1.0f, 0.3f, 1.0f, res.getConfiguration().fontScale - 1.0f), verticalMargin - params.V);
             }
         }
         // When k is 0, the vertical margin is reduced by half the badge height.
@@ -490,9 +490,9 @@ public final class BadgeDrawable extends Drawable implements TextDrawableDelegat
                 (int) (centerY + halfHeight));
         // A fixed radius is applied to the shape on every bounds update.
         if (cornerRadius != -1.0f) {
-            com.google.android.material.shape.ShapeAppearanceModel.Builder builder = shapeDrawable.t.a.f();
-            builder.setAllCornerSizes(cornerRadius);
-            shapeDrawable.setShapeAppearanceModel(builder.build());
+            af.e_2 builder = shapeDrawable.t.a.f();
+            builder.b(cornerRadius);
+            shapeDrawable.setShapeAppearanceModel(builder.a());
         }
         if (!rect.equals(bounds)) {
             shapeDrawable.setBounds(bounds);

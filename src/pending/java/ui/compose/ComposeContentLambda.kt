@@ -6,9 +6,9 @@ import app.render.ComposableLambdaRefs
 import app.ui.theme.DorlaNorViewModel
 import app.ui2.LicenseScreenColors
 import app.ui2.LicenseScreenPadding
-import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composer
+import j0.o_2
+import app.lazy.d_2
+import y0.f0_2
 
 /**
  * Composable content lambdas sharing one class; [kind] selects which body runs
@@ -23,21 +23,21 @@ class ComposeContentLambda(
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?) {
         when (kind) {
             0 -> {
-                val columnScope = p1 as BoxScopeInstance
+                val columnScope = p1 as o_2
                 val key = p2 as String
-                val composer = p3 as Composer
+                val composer = p3 as f0_2
                 val flags = (p4 as Number).toInt()
                 val selfFlags = flags
                 var localFlags = selfFlags
                 // Bits in mask 6 hold p1's state; when the caller left them zero they are set from
                 // composer.f, 4 if it returns true, else 2.
-                if (selfFlags and 6 == 0) localFlags = localFlags or (if (composer.changed(columnScope)) 4 else 2)
+                if (selfFlags and 6 == 0) localFlags = localFlags or (if (composer.f(columnScope)) 4 else 2)
                 // Same for p2 in mask 48: 32 or 16.
-                if (selfFlags and 48 == 0) localFlags = localFlags or (if (composer.changed(key)) 32 else 16)
+                if (selfFlags and 48 == 0) localFlags = localFlags or (if (composer.f(key)) 32 else 16)
                 // Mask 147 is 1+2+16+128 and 146 is 2+16+128. With p4 = 0 and both f calls false,
                 // localFlags is 2|16 = 18, and 18 and 147 is 18, not 146, so the second argument
                 // is true.
-                if (composer.shouldExecute(localFlags and 1, localFlags and 147 != 146)) {
+                if (composer.O(localFlags and 1, localFlags and 147 != 146)) {
                     // Keeps p1's bits (14) and p2's bits (112) and adds 196608; localFlags 36
                     // passes 196644.
                     ComposableLambdaRefs.TEXT_ROW_LAMBDA.f(
@@ -50,24 +50,24 @@ class ComposeContentLambda(
                     )
                 } else {
                     // R runs instead of the body when O returns false.
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
 
             1 -> {
-                val columnScope = p1 as BoxScopeInstance
+                val columnScope = p1 as o_2
                 val key = p2 as String
-                val composer = p3 as Composer
+                val composer = p3 as f0_2
                 val flags = (p4 as Number).toInt()
                 val selfFlags = flags
                 var localFlags = selfFlags
-                if (selfFlags and 6 == 0) localFlags = localFlags or (if (composer.changed(columnScope)) 4 else 2)
-                if (selfFlags and 48 == 0) localFlags = localFlags or (if (composer.changed(key)) 32 else 16)
-                if (composer.shouldExecute(localFlags and 1, localFlags and 147 != 146)) {
-                    // The card is drawn only when kotlin.text.StringsKt.isBlank(key) is false.
-                    val hasFilters = !key.isBlank()
+                if (selfFlags and 6 == 0) localFlags = localFlags or (if (composer.f(columnScope)) 4 else 2)
+                if (selfFlags and 48 == 0) localFlags = localFlags or (if (composer.f(key)) 32 else 16)
+                if (composer.O(localFlags and 1, localFlags and 147 != 146)) {
+                    // The card is drawn only when zp.e_2.q0(key) is false.
+                    val hasFilters = !zp.e_2.q0(key)
                     if (hasFilters) {
-                        composer.startReplaceGroup(4209597)
+                        composer.X(4209597)
                         ComposableLambdaRefs.CARD_LAMBDA.f(
                             columnScope, key,
                             options as LicenseScreenPadding,
@@ -77,28 +77,28 @@ class ComposeContentLambda(
                             (localFlags and 14) or 196608 or (localFlags and 112)
                         )
                     } else {
-                        composer.startReplaceGroup(130555169)
+                        composer.X(130555169)
                     }
-                    composer.endReplaceGroup()
+                    composer.p(false)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
 
             else -> {
-                val lazyItemScope = p1 as LazyItemScope
+                val lazyItemScope = p1 as d_2
                 val index = (p2 as Number).toInt()
-                val composer = p3 as Composer
+                val composer = p3 as f0_2
                 val flags = (p4 as Number).toInt()
                 val selfFlags = flags
                 var localFlags = selfFlags
-                if (selfFlags and 6 == 0) localFlags = localFlags or (if (composer.changed(lazyItemScope)) 4 else 2)
+                if (selfFlags and 6 == 0) localFlags = localFlags or (if (composer.f(lazyItemScope)) 4 else 2)
                 // The index is an Int, so it is checked with composer.d rather than f.
-                if (selfFlags and 48 == 0) localFlags = localFlags or (if (composer.changed(index)) 32 else 16)
-                if (composer.shouldExecute(localFlags and 1, localFlags and 147 != 146)) {
+                if (selfFlags and 48 == 0) localFlags = localFlags or (if (composer.d(index)) 32 else 16)
+                if (composer.O(localFlags and 1, localFlags and 147 != 146)) {
                     // index must be within options, or this throws IndexOutOfBoundsException.
                     val item = (options as List<ListHeader>)[index]
-                    composer.startReplaceGroup(1503782874)
+                    composer.X(1503782874)
                     DorlaNorKt.GroupChip(
                         item = item,
                         selected = (callbacks as ListHeader).key == item.key,
@@ -106,9 +106,9 @@ class ComposeContentLambda(
                         composer,
                         0
                     )
-                    composer.endReplaceGroup()
+                    composer.p(false)
                 } else {
-                    composer.skipToGroupEnd()
+                    composer.R()
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.audio.playlist;
 
 import at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivity;
 
-public final class PlaylistEntryContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PlaylistEntryContinuation extends jp.c_2 {
     public PlayerMode L$0;
     public AudioTTSPlaylistActivity L$1;
     public String L$2;
@@ -11,7 +11,7 @@ public final class PlaylistEntryContinuation extends kotlin.coroutines.jvm.inter
     public int label;
     public final AudioPlaylistInitializer this$0;
 
-    public PlaylistEntryContinuation(AudioPlaylistInitializer audioPlaylistInitializer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public PlaylistEntryContinuation(AudioPlaylistInitializer audioPlaylistInitializer, jp.c_2 continuation) {
         super(continuation);
         this.this$0 = audioPlaylistInitializer;
     }

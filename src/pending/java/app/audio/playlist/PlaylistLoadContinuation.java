@@ -6,7 +6,7 @@ import app.issue2.Issue;
 
 import java.util.Map;
 
-public final class PlaylistLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PlaylistLoadContinuation extends jp.c_2 {
     public Context L$1;
     public Issue L$2;
     public Map L$3;
@@ -14,7 +14,7 @@ public final class PlaylistLoadContinuation extends kotlin.coroutines.jvm.intern
     public int label;
     public final AudioPlaylistInitializer this$0;
 
-    public PlaylistLoadContinuation(AudioPlaylistInitializer audioPlaylistInitializer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public PlaylistLoadContinuation(AudioPlaylistInitializer audioPlaylistInitializer, jp.c_2 continuation) {
         super(continuation);
         this.this$0 = audioPlaylistInitializer;
     }
@@ -23,8 +23,8 @@ public final class PlaylistLoadContinuation extends kotlin.coroutines.jvm.intern
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Stores the resumed value and sets the top bit of label, then re-enters
-        // createAudioPlayerObjectForSingleSection with this object and four null arguments.
+        // buildSectionPlayerObject with this object and four null arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.createAudioPlayerObjectForSingleSection(null, null, null, null, this);
+        return this.this$0.buildSectionPlayerObject(null, null, null, null, this);
     }
 }

@@ -1,11 +1,11 @@
 package app.audio.playlist;
 
-public final class PlaylistLoaderContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class PlaylistLoaderContinuation extends jp.c_2 {
     public Object result;
     public int label;
     public final AudioPodcastPlaylistPresenter this$0;
 
-    public PlaylistLoaderContinuation(AudioPodcastPlaylistPresenter audioPodcastPlaylistPresenter, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public PlaylistLoaderContinuation(AudioPodcastPlaylistPresenter audioPodcastPlaylistPresenter, jp.c_2 continuation) {
         super(continuation);
         this.this$0 = audioPodcastPlaylistPresenter;
     }

@@ -1,16 +1,16 @@
 package app.ui.coroutines
 
-import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.y_2
 
-import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.jvm.internal.x_2
 
 import app.audioui.AudioUtils
 
 /** Continuation state for [AudioUtils.runSuspend]. */
-class SuspendContinuation(completion: kotlin.coroutines.Continuation?) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
-    var lifecycleOwner: Lifecycle? = null
+class SuspendContinuation(completion: hp.c_2?) : jp.c_2(completion) {
+    var lifecycleOwner: y_2? = null
 
-    var stateHolder: ObjectRef? = null
+    var stateHolder: x_2? = null
 
     var result: Any? = null
     var label: Int = 0

@@ -1,30 +1,33 @@
 package app.ui.plugin;
-import kotlin.Unit;
+
+import dp.Unit;
 
 import entry.PluginEntry;
 
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import i1.f_2;
+
+import rp.Function2;
 
 import style.ItemStyle;
 
-import androidx.compose.runtime.Composer;
+import y0.f0_2;
 
 /**
  * Deferred call that renders one plugin entry through PluginEntry.Content, using the captured
  * states, modifier and style.
  */
-public final class PluginEntryContent implements kotlin.jvm.functions.Function2 {
-    public final ComposableLambdaImpl titleState;
-    public final ComposableLambdaImpl versionState;
-    public final ComposableLambdaImpl authorState;
-    public final ComposableLambdaImpl descriptionState;
-    public final ComposableLambdaImpl actionsState;
-    public final ComposableLambdaImpl enabledState;
-    public final androidx.compose.ui.Modifier modifier;
+public final class PluginEntryContent implements Function2 {
+    public final f_2 titleState;
+    public final f_2 versionState;
+    public final f_2 authorState;
+    public final f_2 descriptionState;
+    public final f_2 actionsState;
+    public final f_2 enabledState;
+    public final o1.p_2 modifier;
     public final ItemStyle style;
 
-    public PluginEntryContent(ComposableLambdaImpl titleState, ComposableLambdaImpl versionState, ComposableLambdaImpl authorState, ComposableLambdaImpl descriptionState,
-            ComposableLambdaImpl actionsState, ComposableLambdaImpl enabledState, androidx.compose.ui.Modifier modifier, ItemStyle style, int flags) {
+    public PluginEntryContent(f_2 titleState, f_2 versionState, f_2 authorState, f_2 descriptionState,
+            f_2 actionsState, f_2 enabledState, o1.p_2 modifier, ItemStyle style, int flags) {
         this.titleState = titleState;
         this.versionState = versionState;
         this.authorState = authorState;
@@ -37,9 +40,9 @@ public final class PluginEntryContent implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        f0_2 composer = (f0_2) obj;
         ((Integer) obj2).getClass();
-        int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(224695);
+        int changed = y0.p_2.A(224695);
         PluginEntry.Content(titleState, versionState, authorState, descriptionState, actionsState, enabledState,
                 modifier, style, composer, changed);
         return Unit.INSTANCE;

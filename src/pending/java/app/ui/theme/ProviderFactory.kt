@@ -26,37 +26,37 @@ class ProviderFactory(private val index: Int) : Function0<Any> {
     override fun invoke(): Any {
         return when (index) {
             0 -> Shapes()
-            1 -> androidx.compose.ui.unit.Dp(0.0f)
-            2 -> androidx.compose.material3.tokens.DefaultTextStyle
-            3 -> androidx.compose.material3.Typography()
-            4 -> zq.d_2(kotlinx.serialization.internal.StringSerializer, 0)
+            1 -> i3.f_2(0.0f)
+            2 -> x0.a0_2.a
+            3 -> u0.z1_2()
+            4 -> zq.d_2(zq.k1_2.a, 0)
             5 -> zq.d_2(AdCampaignSerializer, 0)
             6 -> zq.d_2(AdItemSerializer, 0)
             7 -> zq.d_2(AdItemSerializer, 0)
             // Object serializer for AdWrapper.Unknown; it carries one serial annotation instance.
-            8 -> kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.data.model.api.AdWrapper.Unknown", AdWrapper.Unknown, arrayOf<Annotation>(SerialAnnotationImpl()))
+            8 -> zq.w0_2("at.apa.pdfwlclient.data.model.api.AdWrapper.Unknown", AdWrapper.Unknown, arrayOf<Annotation>(SerialAnnotationImpl()))
             9 -> zq.d_2(ApiErrorResponseDetailSerializer, 0)
-            10 -> zq.d_2(kotlinx.serialization.internal.StringSerializer, 0)
+            10 -> zq.d_2(zq.k1_2.a, 0)
             11 -> zq.d_2(AdPanelSerializer, 0)
             12 -> zq.d_2(BookmarkItemSerializer, 0)
             13 -> zq.d_2(AdRowBase.serializer(), 0)
-            14 -> zq.d_2(kotlinx.serialization.internal.StringSerializer, 0)
-            15 -> zq.d_2(kotlinx.serialization.internal.StringSerializer, 0)
+            14 -> zq.d_2(zq.k1_2.a, 0)
+            15 -> zq.d_2(zq.k1_2.a, 0)
             16 -> zq.d_2(IssueResponseSerializer, 0)
-            17 -> zq.d_2(kotlinx.serialization.internal.StringSerializer, 0)
+            17 -> zq.d_2(zq.k1_2.a, 0)
             18 -> zq.d_2(AdListSerializer, 0)
-            19 -> zq.d_2(kotlinx.serialization.internal.StringSerializer, 0)
+            19 -> zq.d_2(zq.k1_2.a, 0)
             20 -> zq.d_2(AdContentSerializer, 0)
             21 -> zq.d_2(IssueResponseSerializer, 0)
-            22 -> androidx.compose.material3.pulltorefresh.PullToRefreshStateImpl(androidx.compose.animation.core.Animatable(0.0f, a0.e_2.j, null, 12))
+            22 -> w0.u_2(a0.d_2(0.0f, a0.e_2.j, null, 12))
             23 -> zq.d_2(DateSerializer, 0)
             24 -> zq.d_2(UriSerializer, 0)
             25 -> {
-                val options = okio.FileSystem.SYSTEM
-                val dispatcher = kotlinx.coroutines.Dispatchers.Default
-                val interceptors = kotlinx.coroutines.scheduling.DefaultIoScheduler
+                val options = yr.j_2.t
+                val dispatcher = cq.m0_2.a
+                val interceptors = jq.d_2.v
                 // The disk cache lives in this subdirectory; the size is measured from it.
-                val directory = okio.FileSystem.SYSTEM_TEMPORARY_DIRECTORY.e("coil3_disk_cache")
+                val directory = yr.j_2.u.e("coil3_disk_cache")
                 // 2% of the volume, kept between 10 MB and 250 MB
                 var maxSize = 10485760L
                 // If creating or measuring the directory throws, the exception is dropped and
@@ -74,11 +74,11 @@ class ProviderFactory(private val index: Int) : Function0<Any> {
                     maxSize = og.a_2.n((maxSize * 0.02).toLong(), 10485760L, 250L * 1048576L)
                 } catch (ignored: Exception) {}
 
-                coil3.disk.RealDiskCache(maxSize, interceptors, options, directory)
+                wf.g_2(maxSize, interceptors, options, directory)
             }
             // The subclass array and the serializer array are matched by position. Reordering one
             // without the other pairs a class with the wrong serializer.
-            26 -> kotlinx.serialization.SealedClassSerializer(
+            26 -> vq.f_2(
                 "at.apa.pdfwlclient.ui.main.TopLevelDestination",
                 TopLevelDestination::class,
                 arrayOf<KClass<*>>(
@@ -92,22 +92,22 @@ class ProviderFactory(private val index: Int) : Function0<Any> {
                     TopLevelDestination.Personal::class
                 ),
                 arrayOf<KSerializer<*>>(
-                    kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.AccessibilityShelf", TopLevelDestination.AccessibilityShelf, arrayOf<Annotation>()),
-                    kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.AppSwitch", TopLevelDestination.AppSwitch, arrayOf<Annotation>()),
-                    kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.Dashboard", TopLevelDestination.Dashboard, arrayOf<Annotation>()),
-                    kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.FenlaTro", TopLevelDestination.FenlaTro, arrayOf<Annotation>()),
-                    kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.LiveContent", TopLevelDestination.LiveContent, arrayOf<Annotation>()),
-                    kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.CalviTra", TopLevelDestination.CalviTra, arrayOf<Annotation>()),
-                    kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.NewsTicker", TopLevelDestination.NewsTicker, arrayOf<Annotation>()),
-                    kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.Personal", TopLevelDestination.Personal, arrayOf<Annotation>())
+                    zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.AccessibilityShelf", TopLevelDestination.AccessibilityShelf, arrayOf<Annotation>()),
+                    zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.AppSwitch", TopLevelDestination.AppSwitch, arrayOf<Annotation>()),
+                    zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.Dashboard", TopLevelDestination.Dashboard, arrayOf<Annotation>()),
+                    zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.FenlaTro", TopLevelDestination.FenlaTro, arrayOf<Annotation>()),
+                    zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.LiveContent", TopLevelDestination.LiveContent, arrayOf<Annotation>()),
+                    zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.CalviTra", TopLevelDestination.CalviTra, arrayOf<Annotation>()),
+                    zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.NewsTicker", TopLevelDestination.NewsTicker, arrayOf<Annotation>()),
+                    zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.Personal", TopLevelDestination.Personal, arrayOf<Annotation>())
                 ),
                 arrayOf<Annotation>()
             )
             // Indexes 27 and 28 build the same object serializers as the matching entries inside
             // the list at index 26.
-            27 -> kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.AccessibilityShelf", TopLevelDestination.AccessibilityShelf, arrayOf<Annotation>())
-            28 -> kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.AppSwitch", TopLevelDestination.AppSwitch, arrayOf<Annotation>())
-            else -> kotlinx.serialization.internal.ObjectSerializer("at.apa.pdfwlclient.ui.main.TopLevelDestination.Dashboard", TopLevelDestination.Dashboard, arrayOf<Annotation>())
+            27 -> zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.AccessibilityShelf", TopLevelDestination.AccessibilityShelf, arrayOf<Annotation>())
+            28 -> zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.AppSwitch", TopLevelDestination.AppSwitch, arrayOf<Annotation>())
+            else -> zq.w0_2("at.apa.pdfwlclient.ui.main.TopLevelDestination.Dashboard", TopLevelDestination.Dashboard, arrayOf<Annotation>())
         }
     }
 }

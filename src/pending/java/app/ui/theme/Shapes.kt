@@ -1,18 +1,18 @@
 package app.ui.theme
 
 /**
- * Holds eight shape slots, all read from androidx.compose.material3.ShapeDefaults defaults. Equality compares every slot, so two
+ * Holds eight shape slots, all read from u0.k1_2 defaults. Equality compares every slot, so two
  * default instances are equal.
  */
 class Shapes {
-    val extraSmall: o0.d_2 = androidx.compose.material3.ShapeDefaults.ExtraSmall
-    val small: o0.d_2 = androidx.compose.material3.ShapeDefaults.Small
-    val medium: o0.d_2 = androidx.compose.material3.ShapeDefaults.Medium
-    val large: o0.d_2 = androidx.compose.material3.ShapeDefaults.Large
-    val extraLarge: o0.d_2 = androidx.compose.material3.ShapeDefaults.ExtraLarge
-    val largeIncreased: o0.d_2 = androidx.compose.material3.ShapeDefaults.LargeIncreased
-    val extralargeIncreased: o0.d_2 = androidx.compose.material3.ShapeDefaults.ExtraLargeIncreased
-    val extraExtraLarge: o0.d_2 = androidx.compose.material3.ShapeDefaults.ExtraExtraLarge
+    val extraSmall: o0.d_2 = u0.k1_2.a
+    val small: o0.d_2 = u0.k1_2.b
+    val medium: o0.d_2 = u0.k1_2.c
+    val large: o0.d_2 = u0.k1_2.d
+    val extraLarge: o0.d_2 = u0.k1_2.f
+    val largeIncreased: o0.d_2 = u0.k1_2.e
+    val extralargeIncreased: o0.d_2 = u0.k1_2.g
+    val extraExtraLarge: o0.d_2 = u0.k1_2.h
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Shapes) return false
