@@ -5,5 +5,8 @@ package navigation
  * scroll position only while it shows the pages.
  */
 enum class NavigationHelper {
-    PAGES
+    PAGES,
+
+    /** The user moves the ressort list (app.navigation.RecyclerTouchListener). */
+    RESSORTS
 }

@@ -23,6 +23,9 @@ abstract class PdfPage : Closeable {
 
     /** Draws the page into [bitmap] through [matrix] (page points to bitmap pixels), clipped to [clip]. */
     abstract fun renderPageBitmap(bitmap: Bitmap, matrix: Matrix, clip: RectF)
+
+    /** Releases the page; throws nothing. */
+    abstract override fun close()
 }
 
 /**

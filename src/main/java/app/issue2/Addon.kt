@@ -34,4 +34,10 @@ data class Addon(
         set(value) {
             filename = value
         }
+
+    /** The image's width in pixels, when the server gives it; not stored in the AddOn table. */
+    var width: Int? = null
+
+    /** The image's height in pixels, when the server gives it; not stored in the AddOn table. */
+    var height: Int? = null
 }

@@ -39,6 +39,9 @@ class NewsItem(
      */
     var visibleOnPage = true
 
+    /** The article's type as the server gives it, e.g. "opinion"; null when it has none. Not stored. */
+    var type: String? = null
+
     // The names the statistics read a news item's data by.
 
     /** The id of the page or section that holds this item ([ownerId]). */

@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ClientSettings(
     val adsConfigUrl: String = "",
-    var ads: List<@Contextual PdfAdPage>? = null,
+    var ads: List<AdRowBase>? = null,
     val appAuthAdditionalParameters: String = "",
     val articleReaderAssetsDomain: String = "publisher.example",
     val dorlaNorMaxImageTiles: Int = 6,
@@ -46,5 +46,15 @@ data class ClientSettings(
     val loginOnFirstAppStart: Boolean = false,
     val widgetVideoServicePlayerUrl: String = "",
     val publisherLogos: List<PublisherLogo>? = null,
+    /** The link the native login screen offers for buying a subscription; null hides the entry. */
+    val buyLink: WebLink? = null,
+    /** Whether the native login screen shows its buy chip (to users without an abo number). */
+    val buyEnabled: Boolean = false,
+    /** The help link of the native login screen; null makes the help entry do nothing. */
+    val helpLink: WebLink? = null,
+    /** The certificates programme link the login error offers; null shows no link. */
+    val certsProgrammLink: WebLink? = null,
+    /** Read by the login button's free-days branch; absent from the payload means off. */
+    val onlyFreedaysSubscription: Boolean = false,
 
     )

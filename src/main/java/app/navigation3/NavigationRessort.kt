@@ -11,6 +11,10 @@ data class NavigationRessort(
     /**
      * Declared in the body, so equals, hashCode, copy and toString ignore it.
      */
+    /** The same ressort with the title before the index, as the reader's page set-up passes them. */
+    constructor(firstPageId: String, ressortTitle: String, indexInNavigation: Int) :
+        this(firstPageId, indexInNavigation, ressortTitle)
+
     @JvmField
     var isExpanded: Boolean = false
 

@@ -103,4 +103,31 @@ object PdfViewDefaults {
     var addonIconTint: Int
         get() = colorOrangeHighlight
         set(value) { colorOrangeHighlight = value }
+
+    // The same settings under the names the reader's page set-up (pdf2.PdfEventHandler) reads.
+
+    /** Show the previous/next page buttons ([showNavigationArrows]). */
+    var showNavigationButtons: Boolean
+        get() = showNavigationArrows
+        set(value) { showNavigationArrows = value }
+    /** Background of the previous/next buttons ([previousNextBackgroundColor]). */
+    var navigationButtonColor: Int
+        get() = previousNextBackgroundColor
+        set(value) { previousNextBackgroundColor = value }
+    /** Background of a pressed previous/next button ([previousNextBackgroundSelectedColor]). */
+    var navigationButtonPressedColor: Int
+        get() = previousNextBackgroundSelectedColor
+        set(value) { previousNextBackgroundSelectedColor = value }
+    /** Arrow colour of the previous/next buttons ([previousNextArrowTint]). */
+    var navigationButtonIconColor: Int
+        get() = previousNextArrowTint
+        set(value) { previousNextArrowTint = value }
+    /** Debug aids of the reader: the debug actions button ([showDebugInfo]). */
+    var debug: Boolean
+        get() = showDebugInfo
+        set(value) { showDebugInfo = value }
+    /** One page per item even where spreads would be shown ([landscapeScaleToWidth]). */
+    var forceSinglePage: Boolean
+        get() = showGrid
+        set(value) { showGrid = value }
 }

@@ -34,6 +34,15 @@ open class BasePresenter<V> {
     val view: V?
         @JvmName("getAttachedView") get() = viewRef?.get()
 
+    /**
+     * Starts the presenter's work for the view just attached (the screen calls it right after
+     * [attachView], before registering its event jobs, whose events go to that view); a view must
+     * be attached by then.
+     */
+    open fun start() {
+        checkViewAttached()
+    }
+
     open fun isViewAttached(): Boolean = viewRef?.get() != null
 
     open fun checkViewAttached() {

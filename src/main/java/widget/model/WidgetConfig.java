@@ -36,6 +36,7 @@ public final class WidgetConfig {
     public int maxItems;
     public boolean openInApp;
     public boolean hasTopSpacing;
+    public boolean alwaysReload;
 
     /**
      * url, backgroundUrl, key and paidContentType start as "", so they are non-null even when
@@ -78,6 +79,10 @@ public final class WidgetConfig {
                 }
                 case "openInApp": {
                     this.openInApp = array.getBoolean(18, false);
+                    break;
+                }
+                case "alwaysReload": {
+                    this.alwaysReload = array.getBoolean(0, false);
                     break;
                 }
                 case "authHeaderType": {

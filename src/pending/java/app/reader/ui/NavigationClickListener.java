@@ -28,7 +28,6 @@ import app.navigation2.PageAdapter;
 import app.navigation2.RessortAdapter;
 import app.navigation3.NavigationPage;
 import app.navigation3.NavigationRessort;
-import app.region.RegionAdapter;
 import app.util3.AppUtils;
 import article.ui.ArticleContentItem;
 import kotlinx.coroutines.BuildersKt;
@@ -111,7 +110,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ArticleHolder articleHolder = (ArticleHolder) obj2;
-                RegionAdapter regionAdapter = (RegionAdapter) obj;
+                androidx.recyclerview.widget.RecyclerView.Adapter regionAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter) obj;
                 // Flips the flag and redraws only that row.
                 articleHolder.item.selected ^= true;
                 regionAdapter.notifyItemChanged(i);

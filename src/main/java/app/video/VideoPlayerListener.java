@@ -1,0 +1,258 @@
+package app.video;
+
+import at.apa.pdfwlclient.ui.video.VideoActivity;
+import at.apa.pdfwlclient.views.TintedProgressBar;
+
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player.Listener;
+
+/**
+ * Keeps VideoActivity in step with the player and logs player errors and state changes.
+ */
+public final class VideoPlayerListener implements Listener {
+
+    public final VideoActivity activity;
+
+    public VideoPlayerListener(VideoActivity videoActivity) {
+        this.activity = videoActivity;
+    }
+
+    @Override
+    public final void onIsPlayingChanged(boolean z) {
+        // One flag goes to playOnResume, to pipEnabled and to updatePlaybackState, so the three
+        // always agree.
+        VideoActivity videoActivity = this.activity;
+        videoActivity.setPlayOnResume(z);
+        videoActivity.getPipEnabled().setValue(z);
+        videoActivity.updatePlaybackState(z);
+    }
+
+    @Override
+    public final void onPlayerError(PlaybackException playerError) {
+        String str;
+        timber.log.Timber.Forest logger = timber.log.Timber.Forest;
+        int errorCode = playerError.errorCode;
+        // The outer switch covers the negative codes and 7000/7001. Missing negatives such as -1,
+        // -5 or -101 fall through every nested switch and log "invalid error code".
+        switch (errorCode) {
+            case -110:
+                str = "ERROR_CODE_CONTENT_ALREADY_PLAYING";
+                break;
+            case -109:
+                str = "ERROR_CODE_END_OF_PLAYLIST";
+                break;
+            case -108:
+                str = "ERROR_CODE_SETUP_REQUIRED";
+                break;
+            case -107:
+                str = "ERROR_CODE_SKIP_LIMIT_REACHED";
+                break;
+            case -106:
+                str = "ERROR_CODE_NOT_AVAILABLE_IN_REGION";
+                break;
+            case -105:
+                str = "ERROR_CODE_PARENTAL_CONTROL_RESTRICTED";
+                break;
+            case -104:
+                str = "ERROR_CODE_CONCURRENT_STREAM_LIMIT";
+                break;
+            case -103:
+                str = "ERROR_CODE_PREMIUM_ACCOUNT_REQUIRED";
+                break;
+            case -102:
+                str = "ERROR_CODE_AUTHENTICATION_EXPIRED";
+                break;
+            case -100:
+                str = "ERROR_CODE_DISCONNECTED";
+                break;
+            case -6:
+                str = "ERROR_CODE_NOT_SUPPORTED";
+                break;
+            case -4:
+                str = "ERROR_CODE_PERMISSION_DENIED";
+                break;
+            case -3:
+                str = "ERROR_CODE_BAD_VALUE";
+                break;
+            case -2:
+                str = "ERROR_CODE_INVALID_STATE";
+                break;
+            case 7000:
+                str = "ERROR_CODE_VIDEO_FRAME_PROCESSOR_INIT_FAILED";
+                break;
+            case 7001:
+                str = "ERROR_CODE_VIDEO_FRAME_PROCESSING_FAILED";
+                break;
+            // Each nesting level tries the next group: 1000s general, 2000s IO, 3000s parsing,
+            // 4000s decoder, 5000s audio track, 6000s DRM. Gaps inside a group fall through to the
+            // end. For example, 2009 and 3000 both end up "invalid error code".
+            default:
+                switch (errorCode) {
+                    case 1000:
+                        str = "ERROR_CODE_UNSPECIFIED";
+                        break;
+                    case 1001:
+                        str = "ERROR_CODE_REMOTE_ERROR";
+                        break;
+                    case 1002:
+                        str = "ERROR_CODE_BEHIND_LIVE_WINDOW";
+                        break;
+                    case 1003:
+                        str = "ERROR_CODE_TIMEOUT";
+                        break;
+                    case 1004:
+                        str = "ERROR_CODE_FAILED_RUNTIME_CHECK";
+                        break;
+                    default:
+                        switch (errorCode) {
+                            case 2000:
+                                str = "ERROR_CODE_IO_UNSPECIFIED";
+                                break;
+                            case 2001:
+                                str = "ERROR_CODE_IO_NETWORK_CONNECTION_FAILED";
+                                break;
+                            case 2002:
+                                str = "ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT";
+                                break;
+                            case 2003:
+                                str = "ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE";
+                                break;
+                            case 2004:
+                                str = "ERROR_CODE_IO_BAD_HTTP_STATUS";
+                                break;
+                            case 2005:
+                                str = "ERROR_CODE_IO_FILE_NOT_FOUND";
+                                break;
+                            case 2006:
+                                str = "ERROR_CODE_IO_NO_PERMISSION";
+                                break;
+                            case 2007:
+                                str = "ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED";
+                                break;
+                            case 2008:
+                                str = "ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE";
+                                break;
+                            default:
+                                switch (errorCode) {
+                                    case 3001:
+                                        str = "ERROR_CODE_PARSING_CONTAINER_MALFORMED";
+                                        break;
+                                    case 3002:
+                                        str = "ERROR_CODE_PARSING_MANIFEST_MALFORMED";
+                                        break;
+                                    case 3003:
+                                        str = "ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED";
+                                        break;
+                                    case 3004:
+                                        str = "ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED";
+                                        break;
+                                    default:
+                                        switch (errorCode) {
+                                            case 4001:
+                                                str = "ERROR_CODE_DECODER_INIT_FAILED";
+                                                break;
+                                            case 4002:
+                                                str = "ERROR_CODE_DECODER_QUERY_FAILED";
+                                                break;
+                                            case 4003:
+                                                str = "ERROR_CODE_DECODING_FAILED";
+                                                break;
+                                            case 4004:
+                                                str = "ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES";
+                                                break;
+                                            case 4005:
+                                                str = "ERROR_CODE_DECODING_FORMAT_UNSUPPORTED";
+                                                break;
+                                            case 4006:
+                                                str = "ERROR_CODE_DECODING_RESOURCES_RECLAIMED";
+                                                break;
+                                            default:
+                                                switch (errorCode) {
+                                                    case 5001:
+                                                        str = "ERROR_CODE_AUDIO_TRACK_INIT_FAILED";
+                                                        break;
+                                                    case 5002:
+                                                        str = "ERROR_CODE_AUDIO_TRACK_WRITE_FAILED";
+                                                        break;
+                                                    case 5003:
+                                                        str = "ERROR_CODE_AUDIO_TRACK_OFFLOAD_WRITE_FAILED";
+                                                        break;
+                                                    case 5004:
+                                                        str = "ERROR_CODE_AUDIO_TRACK_OFFLOAD_INIT_FAILED";
+                                                        break;
+                                                    default:
+                                                        switch (errorCode) {
+                                                            case 6000:
+                                                                str = "ERROR_CODE_DRM_UNSPECIFIED";
+                                                                break;
+                                                            case 6001:
+                                                                str = "ERROR_CODE_DRM_SCHEME_UNSUPPORTED";
+                                                                break;
+                                                            case 6002:
+                                                                str = "ERROR_CODE_DRM_PROVISIONING_FAILED";
+                                                                break;
+                                                            case 6003:
+                                                                str = "ERROR_CODE_DRM_CONTENT_ERROR";
+                                                                break;
+                                                            case 6004:
+                                                                str = "ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED";
+                                                                break;
+                                                            case 6005:
+                                                                str = "ERROR_CODE_DRM_DISALLOWED_OPERATION";
+                                                                break;
+                                                            case 6006:
+                                                                str = "ERROR_CODE_DRM_SYSTEM_ERROR";
+                                                                break;
+                                                            case 6007:
+                                                                str = "ERROR_CODE_DRM_DEVICE_REVOKED";
+                                                                break;
+                                                            case 6008:
+                                                                str = "ERROR_CODE_DRM_LICENSE_EXPIRED";
+                                                                break;
+                                                            default:
+                                                                // Example: 1000000 and above log "custom error
+                                                                // code". 8000 or 999999 log "invalid error code".
+                                                                if (errorCode < 1000000) {
+                                                                    str = "invalid error code";
+                                                                    break;
+                                                                } else {
+                                                                    str = "custom error code";
+                                                                    break;
+                                                                }
+                                                        }
+                                                }
+                                        }
+                                }
+                        }
+                }
+                // Leaves the outer switch once a nested level has set str.
+                break;
+        }
+        logger.e(playerError, "Playback error: ".concat(str));
+    }
+
+    @Override
+    public final void onPlaybackStateChanged(int playbackState) {
+        timber.log.Timber.Forest logger;
+        String str;
+        // States 1 to 4 are logged by name. Any other value returns without logging.
+        if (playbackState == 1) {
+            logger = timber.log.Timber.Forest;
+            str = "Player onPlaybackStateChanged state: IDLE";
+        } else if (playbackState == 2) {
+            logger = timber.log.Timber.Forest;
+            str = "Player onPlaybackStateChanged state: BUFFERING";
+        } else if (playbackState == 3) {
+            // READY also hides the progress bar, since 8 is View.GONE.
+            logger = timber.log.Timber.Forest;
+            str = "Player onPlaybackStateChanged state: READY";
+            ((TintedProgressBar) this.activity.getBinding().getProgressLoading()).setVisibility(8);
+        } else if (playbackState == 4) {
+            logger = timber.log.Timber.Forest;
+            str = "Player onPlaybackStateChanged state: ENDED";
+        } else {
+            return;
+        }
+        logger.d(str);
+    }
+}

@@ -1,0 +1,9 @@
+package shelf
+
+import javax.inject.Inject
+
+/**
+ * Held by [at.apa.pdfwlclient.ui.main.MainActivity] (field shelfHelper). Nothing in the tree calls
+ * anything on it, so it has no members here; the DI graph does not bind it.
+ */
+class ShelfHelper @Inject constructor()
