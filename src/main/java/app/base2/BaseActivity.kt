@@ -142,7 +142,14 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 			this
 		)
 		activityComponent.screenComponent = componentHolder()
+	}
 
+	/**
+	 * The collectors start once the subclass's onCreate has set the injected fields that they
+	 * read (the app state collector reads [dateUtil]).
+	 */
+	override fun onPostCreate(savedInstanceState: Bundle?) {
+		super.onPostCreate(savedInstanceState)
 		// The four app-wide streams are collected for the activity's whole lifetime; kind picks
 		// the handling in ActivityEventCollector.
 		lifecycleScope.launch {

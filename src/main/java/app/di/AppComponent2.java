@@ -22,7 +22,7 @@ import app.services.ServiceInjectorSource;
  * view-model and component-builder injection. It owns 82 providers, one for each binding id from 0
  * to 81, and each id is used exactly once.
  */
-public final class AppComponent2 implements ActivityState, ActivityInjectorSource, FragmentInjectorSource, ServiceInjectorSource, ReceiverInjectorSource, ViewModelSource, ComponentBuilderSource, InjectorSource, entrypoints.AppEntryPoint {
+public final class AppComponent2 implements ActivityState, ActivityInjectorSource, FragmentInjectorSource, ServiceInjectorSource, ReceiverInjectorSource, ViewModelSource, ComponentBuilderSource, InjectorSource, entrypoints.AppEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent2 self = this;
     public final LogoutState module;
     public final ApplicationContextModule contextSource;

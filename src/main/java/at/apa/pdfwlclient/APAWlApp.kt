@@ -1,5 +1,6 @@
 package at.apa.pdfwlclient
 
+import androidx.work.Configuration
 import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -44,7 +45,7 @@ import javax.inject.Provider
  * Application-Klasse der App.
  */
 @Suppress("LeakingThis")
-open class APAWlApp : Application(), GeneratedComponentManager<Any> {
+open class APAWlApp : Application(), GeneratedComponentManager<Any>, Configuration.Provider {
 
     companion object {
         const val INITIAL_FLAG = 0
@@ -65,6 +66,10 @@ open class APAWlApp : Application(), GeneratedComponentManager<Any> {
      * Worker-Factories für den WorkManager.
      */
     private lateinit var workManagerConfig: HiltWorkerFactory
+
+    /** WorkManager's configuration: its workers are created through [workManagerConfig]. */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workManagerConfig).build()
 
     lateinit var billingManager: BillingManager
 
