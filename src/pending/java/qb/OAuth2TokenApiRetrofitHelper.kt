@@ -1,7 +1,6 @@
 package qb
 
-import app.data.AppRepository
-import logging.AppLog
+import app.logging.AppLog
 import app.util3.AppUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

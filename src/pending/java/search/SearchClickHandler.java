@@ -12,6 +12,7 @@ import app.coroutines2.CoroutineLauncher;
 import app.data.SwitchingAuthAction;
 import app.issue2.Issue;
 import app.issue2.SubIssue;
+import app.main2.MultiHandler;
 import app.model2.RegionEntry;
 import app.tasks.ReaderSwitchAction;
 
@@ -28,7 +29,7 @@ import dialogs.ChoiceDialog;
 
 import java.util.ArrayList;
 
-import app.text.TextUtils2;
+import strings.TextUtils2;
 
 /**
  * One listener for five click cases; switchId picks the case and fixes the types of first, second
@@ -56,7 +57,7 @@ public final class SearchClickHandler implements View.OnClickListener {
                 RegionEntry region = (RegionEntry) this.third;
                 int i = SearchActivity.DEFAULT_MODE;
                 // Offline, only a snackbar appears and the current filter is left unchanged.
-                if (!this_apply.getHasInternetConnection()) {
+                if (!this_apply.internetConnected) {
                     this_apply.showSnackbar(R.string.search_offline_try_later);
                 } else {
                     // The tapped region's short cut is stored in the current filter before any
@@ -89,7 +90,7 @@ public final class SearchClickHandler implements View.OnClickListener {
                 Context context = (DebugInfoScreenActivity) this.second;
                 Issue issue = (Issue) this.third;
                 int i2 = DebugInfoScreenActivity.defaultIndex;
-                String contentType = subIssue.getContentType();
+                String contentType = subIssue.contentType;
                 // Content types starting with "PDF" open the PDF reader; any other, or none, opens
                 // the article reader in HTML-only mode.
                 if (contentType != null && TextUtils2.startsWith(contentType, "PDF", false)) {
@@ -121,7 +122,7 @@ public final class SearchClickHandler implements View.OnClickListener {
             }
             case 3: {
                 SwitchingAuthAction authAction = (SwitchingAuthAction) this.first;
-                ConfirmSwitchViews multiHandler = (ConfirmSwitchViews) this.second;
+                MultiHandler multiHandler = (MultiHandler) this.second;
                 BaseDialog dialogHandle = (ChoiceDialog) this.third;
                 // The switch state is read before the dialog is dismissed and passed to the
                 // action.
@@ -133,7 +134,7 @@ public final class SearchClickHandler implements View.OnClickListener {
             // Same as case 3, but the switch state goes to the reader preference action.
             default: {
                 ReaderSwitchAction preferenceAction = (ReaderSwitchAction) this.first;
-                ConfirmSwitchViews multiHandler2 = (ConfirmSwitchViews) this.second;
+                MultiHandler multiHandler2 = (MultiHandler) this.second;
                 BaseDialog dialogHandle2 = (ChoiceDialog) this.third;
                 boolean checked2 = ((SwitchMaterial) multiHandler2.target).isChecked();
                 preferenceAction.invoke(checked2);

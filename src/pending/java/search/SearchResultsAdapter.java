@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import androidx.recyclerview.widget.RecyclerView.Adapter;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import androidx.recyclerview.widget.RecyclerView.LayoutParams;
+import lists.ItemAdapter;
+import lists.ItemHolder;
+import lists.ItemLayoutParams;
 
 import media.PlayerHandle;
 
@@ -37,7 +37,7 @@ import strings.TextUtils2;
  * the query String. Mode 1 lists player settings rows: primary holds main texts, items sub texts,
  * extra icons, owner the ControlsView.
  */
-public final class SearchResultsAdapter extends Adapter {
+public final class SearchResultsAdapter extends ItemAdapter {
     public final int mode;
     public final Serializable primary;
     public Object items;
@@ -149,7 +149,7 @@ public final class SearchResultsAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(ItemHolder viewHolder, int i) {
         switch (mode) {
             case 0:
                 SearchResult searchResult = (SearchResult) ((ArrayList) items).get(i);
@@ -220,9 +220,9 @@ public final class SearchResultsAdapter extends Adapter {
                 // Hidden rows are shrunk to zero size rather than removed, so positions and ids do
                 // not shift; -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 if (isRowEnabled(i)) {
-                    view.setLayoutParams(new LayoutParams(-1, -2));
+                    view.setLayoutParams(new ItemLayoutParams(-1, -2));
                 } else {
-                    view.setLayoutParams(new LayoutParams(0, 0));
+                    view.setLayoutParams(new ItemLayoutParams(0, 0));
                 }
                 trackOptionsAdapter.mainTextView.setText(((String[]) primary)[i]);
                 String str2 = ((String[]) items)[i];
@@ -244,7 +244,7 @@ public final class SearchResultsAdapter extends Adapter {
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (mode) {
             case 0:
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_search, viewGroup, false);

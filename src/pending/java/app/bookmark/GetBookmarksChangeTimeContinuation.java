@@ -4,7 +4,7 @@ package app.bookmark;
  * The fields count, pending, index and syncState stay on this object, so they persist from one
  * re-entry to the next.
  */
-public final class GetBookmarksChangeTimeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class GetBookmarksChangeTimeContinuation extends jp.c_2 {
     public Object result;
     public int step;
     public int count;
@@ -13,7 +13,7 @@ public final class GetBookmarksChangeTimeContinuation extends kotlin.coroutines.
     public BookmarkSyncState syncState;
     public final BookmarkHelper service;
 
-    public GetBookmarksChangeTimeContinuation(BookmarkHelper service, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public GetBookmarksChangeTimeContinuation(BookmarkHelper service, jp.c_2 continuation) {
         super(continuation);
         this.service = service;
     }

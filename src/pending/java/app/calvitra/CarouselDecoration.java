@@ -12,10 +12,10 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
-import androidx.recyclerview.widget.RecyclerView.State;
+import g9.k0_2;
+import g9.y0_2;
 
-import com.google.android.material.carousel.KeylineState.Keyline;
+import ui.c_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ import java.util.List;
  * The mode field selects the behaviour. Mode 0 sets item offsets for the calvitra carousel, and
  * mode 1 draws debug keylines. The config and debugItems fields hold different types in each mode.
  */
-public final class CarouselDecoration extends ItemDecoration {
+public final class CarouselDecoration extends k0_2 {
     public final int mode;
     public final Object config;
     public final Object debugItems;
@@ -38,14 +38,14 @@ public final class CarouselDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, State state) {
+    public final void c(Rect rect, View view, RecyclerView recyclerView, y0_2 state) {
         switch (this.mode) {
             case 0:
                 rect.getClass();
                 view.getClass();
                 state.getClass();
-                int itemCount = state.getItemCount();
-                int position = recyclerView.getChildAdapterPosition(view);
+                int itemCount = state.b();
+                int position = RecyclerView.M(view);
                 int startMargin = (int) view.getResources().getDimension(R.dimen.issues_calvitra_carousel_start_margin);
                 int endMargin = (int) view.getResources().getDimension(R.dimen.issues_calvitra_carousel_end_margin);
                 int separatorSpace = (int) view.getResources().getDimension(R.dimen.issues_calvitra_item_separator_space);
@@ -71,7 +71,7 @@ public final class CarouselDecoration extends ItemDecoration {
                 }
             default:
                 // Other modes use the default offsets.
-                super.getItemOffsets(rect, view, recyclerView, state);
+                super.c(rect, view, recyclerView, state);
                 return;
         }
     }
@@ -82,7 +82,7 @@ public final class CarouselDecoration extends ItemDecoration {
             case 1:
                 Paint paint = (Paint) this.config;
                 paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
-                for (Keyline keyline : (List<Keyline>) this.debugItems) {
+                for (c_2 keyline : (List<c_2>) this.debugItems) {
                     keyline.getClass();
                     // blend of magenta and blue with a fixed ratio of 0
                     float inverseRatio = 1.0f - 0.0f;

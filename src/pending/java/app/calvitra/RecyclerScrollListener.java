@@ -15,17 +15,17 @@ import app.util3.AppUtils;
 import at.apa.pdfwlclient.pdfreader.pdfreadernavigation.PDFReaderNavigationView;
 import at.apa.pdfwlclient.views.OrientationAwareRecyclerView;
 
-import androidx.recyclerview.widget.FastScroller;
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener;
+import g9.k_2;
+import g9.p0_2;
 
-import kotlin.jvm.functions.Function1;
+import rp.l_2;
 
 /**
  * One listener class serves several targets. The type field picks how target is cast and which
  * branch runs. Type 0 and type 3 react only to state changes, type 1 only to scrolls, and type 2
  * to both.
  */
-public final class RecyclerScrollListener extends OnScrollListener {
+public final class RecyclerScrollListener extends p0_2 {
     public final int type;
     public final Object target;
 
@@ -35,11 +35,11 @@ public final class RecyclerScrollListener extends OnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public final void a(RecyclerView recyclerView, int i) {
         switch (this.type) {
             case 0: {
                 SnapToEdgeHelper snapToEdgeHelper = (SnapToEdgeHelper) this.target;
-                androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+                androidx.recyclerview.widget.a_2 layoutManager = recyclerView.getLayoutManager();
                 // A value of -1 means no target was found, and the callback is then skipped.
                 int targetPosition = -1;
                 // Any other layout manager leaves the target at -1.
@@ -55,12 +55,12 @@ public final class RecyclerScrollListener extends OnScrollListener {
                         View lastChild = linearLayoutManager.X0(linearLayoutManager.w() - 1, -1, true, false);
                         // When no child matches, the target stays -1.
                         if (lastChild != null) {
-                            targetPosition = androidx.recyclerview.widget.RecyclerView.LayoutManager.M(lastChild);
+                            targetPosition = androidx.recyclerview.widget.a_2.M(lastChild);
                         }
                     }
                 }
                 if (targetPosition != -1) {
-                    Function1 targetPositionChangeCallback = snapToEdgeHelper.targetPositionChangeCallback;
+                    l_2 targetPositionChangeCallback = snapToEdgeHelper.targetPositionChangeCallback;
                     if (targetPositionChangeCallback != null) {
                         targetPositionChangeCallback.invoke(targetPosition);
                     }
@@ -107,10 +107,10 @@ public final class RecyclerScrollListener extends OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void b(RecyclerView recyclerView, int i, int i2) {
         switch (this.type) {
             case 1: {
-                FastScroller fastScroller = (FastScroller) this.target;
+                k_2 fastScroller = (k_2) this.target;
                 int horizontalOffset = recyclerView.computeHorizontalScrollOffset();
                 int verticalOffset = recyclerView.computeVerticalScrollOffset();
                 int minimumRange = fastScroller.a;
@@ -157,7 +157,7 @@ public final class RecyclerScrollListener extends OnScrollListener {
                 // Runs on every scroll event while in PAGES, not just when idle. Here chapterIndex
                 // is passed to k1 without the -1 check used by the idle handler.
                 if (pDFReaderNavigationView.navigationHelper == ActivityState.PAGES) {
-                    AppUtils.logDebug(timber.log.Timber.Forest, "PDF/Navigation -> onScrolled pages %s", recyclerView);
+                    AppUtils.logDebug(ss.d_2.a, "PDF/Navigation -> onScrolled pages %s", recyclerView);
                     LinearLayoutManager linearLayoutManager = pDFReaderNavigationView.outlineLayoutManager;
                     if (linearLayoutManager != null) {
                         int firstPosition = linearLayoutManager.R0();

@@ -35,7 +35,7 @@ public final class DashboardListener implements ActivityResultCallback, RefreshL
         // is stopped, since nothing else will end it.
         if (this.dashboard.isLoggedIn) {
             this.dashboard.reloadIssues();
-            DashboardTiles.update(kotlin.collections.CollectionsKt.listOf(new DashboardTile[]{new RefreshTile(false), LoginTile.INSTANCE, WeatherTile.INSTANCE, ArticlesTile.INSTANCE, SearchTile.INSTANCE, NewsTile.INSTANCE, SettingsTile.INSTANCE}));
+            DashboardTiles.update(tp.b_2.E(new DashboardTile[]{new RefreshTile(false), LoginTile.INSTANCE, WeatherTile.INSTANCE, ArticlesTile.INSTANCE, SearchTile.INSTANCE, NewsTile.INSTANCE, SettingsTile.INSTANCE}));
         } else {
             ((ApaSwipeToRefresh) this.dashboard.viewBinding.swipeRefresh).setRefreshing(false);
         }

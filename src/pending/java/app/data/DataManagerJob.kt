@@ -10,7 +10,7 @@ import app.issues2.LoginManager
 import app.util3.logDebug
 import app.util3.logVerbose
 
-import timber.log.Timber
+import ss.d_2
 
 import app.model2.IssueDetailsRequest
 
@@ -55,7 +55,7 @@ class DataManagerJob private constructor(
                     notAuth -> null
                     else -> loginManager.getAbo()
                 }
-                Timber.Forest.logDebug("DataManager -> getIssueDetails (issueId=$issueId, abo=$abo)")
+                d_2.a.logDebug("DataManager -> getIssueDetails (issueId=$issueId, abo=$abo)")
                 val uid = abo?.uid
                 val res = when {
                     abo == null || uid == null || uid.isEmpty() -> {
@@ -74,7 +74,7 @@ class DataManagerJob private constructor(
                 val repository = provider as Repository
                 val pageId = key as String
                 val issueId = holder as String
-                Timber.Forest.logVerbose("DB -> getPageById(pageId: $pageId, issueId: $issueId)")
+                d_2.a.logVerbose("DB -> getPageById(pageId: $pageId, issueId: $issueId)")
                 val getPageResponse = repository.pageDao.getPageById(pageId, issueId)
                 // Access is recorded only when the page exists.
                 if (getPageResponse != null) {
@@ -86,7 +86,7 @@ class DataManagerJob private constructor(
                 val repository = provider as Repository
                 val sectionId = key as String?
                 val issueId = holder as String
-                Timber.Forest.logVerbose("DB -> getSectionById(sectionId: $sectionId, issueId: $issueId)")
+                d_2.a.logVerbose("DB -> getSectionById(sectionId: $sectionId, issueId: $issueId)")
                 // A null sectionId skips the DB lookup and returns null.
                 val getSectionResponse = if (sectionId == null) {
                     null
@@ -102,7 +102,7 @@ class DataManagerJob private constructor(
                 val repository = holder as Repository
                 val xmlPath = extra as String
                 val uid = key as String
-                Timber.Forest.logVerbose("DB -> updateSubIssueXmlPath: $uid, xmlPath: $xmlPath")
+                d_2.a.logVerbose("DB -> updateSubIssueXmlPath: $uid, xmlPath: $xmlPath")
                 val dateString = provider as String
                 repository.subIssueDao.updateSubIssueXmlPath(xmlPath, uid, dateString)
             }
@@ -110,34 +110,34 @@ class DataManagerJob private constructor(
                 @Suppress("UNCHECKED_CAST")
                 val newData = holder as Ref.ObjectRef<Any?>
                 @Suppress("UNCHECKED_CAST")
-                val store = provider as androidx.datastore.core.DataStoreImpl<Any?>
+                val store = provider as u4.y_2<Any?>
                 // The job returns Unit, so its results reach the caller through these Ref holders.
                 val version = key as Ref.IntRef
                 // On corruption the current value is written back and its version kept.
                 try {
                     newData.element = store.i()
                     version.element = store.g().b()
-                } catch (e: androidx.datastore.core.CorruptionException) {
+                } catch (e: u4.b_2) {
                     version.element = store.j(newData.element, true)
                 }
                 Unit
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val store = holder as androidx.datastore.core.DataStoreImpl<Any?>
+                val store = holder as u4.y_2<Any?>
                 val context = provider as CoroutineContext
                 @Suppress("UNCHECKED_CAST")
                 val transform = key as suspend (Any?) -> Any?
                 @Suppress("UNCHECKED_CAST")
-                val curData = store.f(true) as androidx.datastore.core.Data<Any?>
-                val newData = withContext(context) { transform(curData.value) }
+                val curData = store.f(true) as u4.d_2<Any?>
+                val newData = withContext(context) { transform(curData.b) }
                 // check throws IllegalStateException when the hash no longer matches, and a null
                 // value counts as hash 0.
-                check((curData.value?.hashCode() ?: 0) == curData.hashCode) {
+                check((curData.b?.hashCode() ?: 0) == curData.c) {
                     "Data in DataStore was mutated but DataStore is only compatible with Immutable types."
                 }
                 // Nothing is written when transform returns an equal value.
-                if (curData.value != newData) {
+                if (curData.b != newData) {
                     store.j(newData, true)
                 }
                 newData

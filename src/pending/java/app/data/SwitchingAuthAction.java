@@ -4,9 +4,10 @@ import android.app.Activity;
 
 import app.coroutines2.l1_2;
 import app.coroutines2.r1_2;
-import kotlin.Unit;
 
-import kotlinx.coroutines.flow.StateFlowImpl;
+import dp.Unit;
+
+import fq.d1_2;
 
 import app.gi.NativeAuthIntents;
 
@@ -23,9 +24,10 @@ import app.issues2.PreferredReader;
 import app.statistics3.DorlaNorEvent;
 
 import app.issue.IssueOpener;
-import kotlin.jvm.functions.Function1;
 
-import androidx.compose.runtime.Recomposer.State;
+import rp.Function1;
+
+import y0.p1_2;
 import y0.s0;
 import y0.v0_2;
 
@@ -50,16 +52,16 @@ public final class SwitchingAuthAction implements Function1 {
         try {
             switch (this.lambdaId) {
                 case 0: {
-                    androidx.activity.result.ActivityResultLauncher resultCallback = (androidx.activity.result.ActivityResultLauncher) this.firstArg;
+                    i.c_2 resultCallback = (i.c_2) this.firstArg;
                     Activity activity = (Activity) this.secondArg;
                     boolean booleanValue = (Boolean) obj;
-                    resultCallback.launch(NativeAuthIntents.createIntent$default(activity, null, null, null, null, null, null, null, null, null, booleanValue, 3070));
+                    resultCallback.a(NativeAuthIntents.createIntent$default(activity, null, null, null, null, null, null, null, null, null, booleanValue, 3070));
                     return Unit.INSTANCE;
                 }
                 case 1: {
                     l1_2 job = (r1_2) this.firstArg;
-                    kotlinx.coroutines.channels.ProducerScope emitter = (kotlinx.coroutines.channels.ProducerScope) this.secondArg;
-                    androidx.work.impl.constraints.ConstraintsState value = (androidx.work.impl.constraints.ConstraintsState) obj;
+                    eq.r_2 emitter = (eq.r_2) this.secondArg;
+                    ra.c_2 value = (ra.c_2) obj;
                     job.j(null);
                     emitter.f(value);
                     return Unit.INSTANCE;
@@ -68,7 +70,7 @@ public final class SwitchingAuthAction implements Function1 {
                     String issueId = (String) this.firstArg;
                     IssueOpener issueOpener = (IssueOpener) this.secondArg;
                     boolean booleanValue = (Boolean) obj;
-                    timber.log.Timber.Forest.d("IssueOpen -> openWithContentType(" + issueId + ") - open DorlaNor (via Dialog)");
+                    ss.d_2.a.a("IssueOpen -> openWithContentType(" + issueId + ") - open DorlaNor (via Dialog)");
                     // The reader preference and the analytics event are recorded only when the
                     // Boolean is true. The tiles open in either case.
                     if (booleanValue) {
@@ -79,10 +81,10 @@ public final class SwitchingAuthAction implements Function1 {
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    com.google.firebase.heartbeatinfo.HeartBeatInfoStorage progressTracker = (com.google.firebase.heartbeatinfo.HeartBeatInfoStorage) this.firstArg;
+                    tl.h_2 progressTracker = (tl.h_2) this.firstArg;
                     String value = (String) this.secondArg;
                     y4.b_2 page = (y4.b_2) obj;
-                    page.e(com.google.firebase.heartbeatinfo.HeartBeatInfoStorage.d, value);
+                    page.e(tl.h_2.d, value);
                     progressTracker.d(page, value);
                     // Unlike the other cases, this body returns null, not Unit.
                     return null;
@@ -90,54 +92,54 @@ public final class SwitchingAuthAction implements Function1 {
                 // Cases 4 to 7 and 11 have the same shape: the captured entity goes to dao.b.r on
                 // the connection passed in, so nothing opens its own connection.
                 case 4: {
-                    androidx.work.impl.model.DependencyDao_Impl dao = (androidx.work.impl.model.DependencyDao_Impl) this.firstArg;
-                    androidx.work.impl.model.Dependency entity = (androidx.work.impl.model.Dependency) this.secondArg;
-                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
-                    dao.__insertAdapterOfDependency.r(connection, entity);
+                    va.b_2 dao = (va.b_2) this.firstArg;
+                    va.a_2 entity = (va.a_2) this.secondArg;
+                    r9.a_2 connection = (r9.a_2) obj;
+                    dao.b.r(connection, entity);
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    androidx.work.impl.model.PreferenceDao_Impl dao = (androidx.work.impl.model.PreferenceDao_Impl) this.firstArg;
-                    androidx.work.impl.model.Preference entity = (androidx.work.impl.model.Preference) this.secondArg;
-                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
-                    dao.__insertAdapterOfPreference.r(connection, entity);
+                    va.d_2 dao = (va.d_2) this.firstArg;
+                    va.c_2 entity = (va.c_2) this.secondArg;
+                    r9.a_2 connection = (r9.a_2) obj;
+                    dao.b.r(connection, entity);
                     return Unit.INSTANCE;
                 }
                 case 6: {
-                    androidx.work.impl.model.SystemIdInfoDao_Impl dao = (androidx.work.impl.model.SystemIdInfoDao_Impl) this.firstArg;
-                    androidx.work.impl.model.SystemIdInfo entity = (androidx.work.impl.model.SystemIdInfo) this.secondArg;
-                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
-                    dao.__insertAdapterOfSystemIdInfo.r(connection, entity);
+                    va.g_2 dao = (va.g_2) this.firstArg;
+                    va.f_2 entity = (va.f_2) this.secondArg;
+                    r9.a_2 connection = (r9.a_2) obj;
+                    dao.b.r(connection, entity);
                     return Unit.INSTANCE;
                 }
                 case 7: {
-                    androidx.work.impl.model.WorkNameDao_Impl dao = (androidx.work.impl.model.WorkNameDao_Impl) this.firstArg;
-                    androidx.work.impl.model.WorkName entity = (androidx.work.impl.model.WorkName) this.secondArg;
-                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
-                    dao.__insertAdapterOfWorkName.r(connection, entity);
+                    va.k_2 dao = (va.k_2) this.firstArg;
+                    va.i_2 entity = (va.i_2) this.secondArg;
+                    r9.a_2 connection = (r9.a_2) obj;
+                    dao.b.r(connection, entity);
                     return Unit.INSTANCE;
                 }
                 case 8: {
                     String name = (String) this.firstArg;
-                    androidx.work.impl.model.WorkSpecDao_Impl workSpecDao = (androidx.work.impl.model.WorkSpecDao_Impl) this.secondArg;
-                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
+                    va.t_2 workSpecDao = (va.t_2) this.secondArg;
+                    r9.a_2 connection = (r9.a_2) obj;
                     // Column indexes below follow this SELECT order, from 0 = id to 22 =
                     // stop_reason. Reordering or adding columns means updating every numeric
                     // getter index.
-                    androidx.sqlite.SQLiteStatement statement = connection.prepare("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
+                    r9.c_2 statement = connection.c0("SELECT id, state, output, run_attempt_count, generation, required_network_type, required_network_request, requires_charging, requires_device_idle, requires_battery_not_low, requires_storage_not_low, trigger_content_update_delay, trigger_max_content_delay, content_uri_triggers, initial_delay, interval_duration, flex_duration, backoff_policy, backoff_delay_duration, last_enqueue_time, period_count, next_schedule_time_override, stop_reason FROM workspec WHERE id IN (SELECT work_spec_id FROM workname WHERE name=?)");
                     try {
-                        statement.bindText(1, name);
-                        androidx.collection.ArrayMap firstListsById = new androidx.collection.ArrayMap(0);
-                        androidx.collection.ArrayMap secondListsById = new androidx.collection.ArrayMap(0);
+                        statement.y(1, name);
+                        x.e_2 firstListsById = new x.e_2(0);
+                        x.e_2 secondListsById = new x.e_2(0);
                         // The first pass only collects ids, so the related lists can be filled in
                         // bulk before any row is built. A repeated id still gets a single list in
                         // each map.
-                        while (statement.step()) {
-                            String key = statement.getText(0);
+                        while (statement.Z()) {
+                            String key = statement.N(0);
                             if (!firstListsById.containsKey(key)) {
                                 firstListsById.put(key, new ArrayList());
                             }
-                            String secondKey = statement.getText(0);
+                            String secondKey = statement.N(0);
                             if (!secondListsById.containsKey(secondKey)) {
                                 secondListsById.put(secondKey, new ArrayList());
                             }
@@ -150,25 +152,25 @@ public final class SwitchingAuthAction implements Function1 {
                         workSpecDao.b(connection, firstListsById);
                         workSpecDao.a(connection, secondListsById);
                         ArrayList arrayList = new ArrayList();
-                        while (statement.step()) {
-                            String id = statement.getText(0);
+                        while (statement.Z()) {
+                            String id = statement.N(0);
                             // Integer columns are narrowed to int by a cast, so a stored value
                             // outside the int range would wrap.
-                            androidx.work.WorkInfo.State state = androidx.work.impl.model.WorkTypeConverters.intToState((int) statement.getLong(1));
-                            androidx.work.Data output = qk.b_2.l(statement.getBlob(2));
+                            na.j0_2 state = sr.g_2.p((int) statement.getLong(1));
+                            na.h_2 output = qk.b_2.l(statement.getBlob(2));
                             int runAttemptCount = (int) statement.getLong(3);
                             int generation = (int) statement.getLong(4);
                             long initialDelay = statement.getLong(14);
                             long intervalDuration = statement.getLong(15);
                             long flexDuration = statement.getLong(16);
-                            androidx.work.BackoffPolicy backoffPolicy = androidx.work.impl.model.WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(17));
+                            na.a_2 backoffPolicy = sr.g_2.m((int) statement.getLong(17));
                             long backoffDelayDuration = statement.getLong(18);
                             long lastEnqueueTime = statement.getLong(19);
                             int periodCount = (int) statement.getLong(20);
                             long nextScheduleTimeOverride = statement.getLong(21);
                             int stopReason = (int) statement.getLong(22);
-                            androidx.work.NetworkType requiredNetworkType = androidx.work.impl.model.WorkTypeConverters.intToNetworkType((int) statement.getLong(5));
-                            androidx.work.impl.utils.NetworkRequestCompat requiredNetworkRequest = androidx.work.impl.model.WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(6));
+                            na.x_2 requiredNetworkType = sr.g_2.n((int) statement.getLong(5));
+                            wa.e_2 requiredNetworkRequest = sr.g_2.D(statement.getBlob(6));
                             // Stored flags count as true for any nonzero value, not just 1.
                             boolean requiresCharging = ((int) statement.getLong(7)) != 0;
                             boolean requiresDeviceIdle = ((int) statement.getLong(8)) != 0;
@@ -176,13 +178,13 @@ public final class SwitchingAuthAction implements Function1 {
                             boolean requiresStorageNotLow = ((int) statement.getLong(10)) != 0;
                             long triggerContentUpdateDelay = statement.getLong(11);
                             long triggerMaxContentDelay = statement.getLong(12);
-                            LinkedHashSet contentUriTriggers = androidx.work.impl.model.WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(13));
-                            androidx.work.Constraints constraints = new androidx.work.Constraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
+                            LinkedHashSet contentUriTriggers = sr.g_2.f(statement.getBlob(13));
+                            na.e_2 constraints = new na.e_2(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle, requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
                             // Every id got an entry in the first pass, so each row finds its lists
                             // here.
-                            List firstList = (List) kotlin.collections.MapsKt.getValue(statement.getText(0), firstListsById);
-                            List secondList = (List) kotlin.collections.MapsKt.getValue(statement.getText(0), secondListsById);
-                            arrayList.add(new androidx.work.impl.model.WorkSpec.WorkInfoPojo(id, state, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, periodCount, generation, nextScheduleTimeOverride, stopReason, firstList, secondList));
+                            List firstList = (List) ep.x_2.Q(statement.N(0), firstListsById);
+                            List secondList = (List) ep.x_2.Q(statement.N(0), secondListsById);
+                            arrayList.add(new va.o_2(id, state, output, initialDelay, intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration, lastEnqueueTime, periodCount, generation, nextScheduleTimeOverride, stopReason, firstList, secondList));
                         }
                         return arrayList;
                     } finally {
@@ -190,40 +192,40 @@ public final class SwitchingAuthAction implements Function1 {
                     }
                 }
                 case 9: {
-                    androidx.work.WorkInfo.State workState = (androidx.work.WorkInfo.State) this.firstArg;
+                    na.j0_2 workState = (na.j0_2) this.firstArg;
                     String id = (String) this.secondArg;
-                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
-                    androidx.sqlite.SQLiteStatement statement = connection.prepare("UPDATE workspec SET state=? WHERE id=?");
+                    r9.a_2 connection = (r9.a_2) obj;
+                    r9.c_2 statement = connection.c0("UPDATE workspec SET state=? WHERE id=?");
                     try {
                         // Parameters are positional from 1: the converted state goes to 1 and the
                         // id to 2, matching the order of the question marks.
-                        statement.bindLong(1, androidx.work.impl.model.WorkTypeConverters.stateToInt(workState));
-                        statement.bindText(2, id);
-                        statement.step();
+                        statement.e(1, sr.g_2.C(workState));
+                        statement.y(2, id);
+                        statement.Z();
                         return tp.b_2.y(connection);
                     } finally {
                         statement.close();
                     }
                 }
                 case 10: {
-                    androidx.work.Data data = (androidx.work.Data) this.firstArg;
+                    na.h_2 data = (na.h_2) this.firstArg;
                     String id = (String) this.secondArg;
-                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
-                    androidx.sqlite.SQLiteStatement statement = connection.prepare("UPDATE workspec SET output=? WHERE id=?");
+                    r9.a_2 connection = (r9.a_2) obj;
+                    r9.c_2 statement = connection.c0("UPDATE workspec SET output=? WHERE id=?");
                     try {
-                        statement.bindBlob(1, qk.b_2.B(data));
-                        statement.bindText(2, id);
-                        statement.step();
+                        statement.f(1, qk.b_2.B(data));
+                        statement.y(2, id);
+                        statement.Z();
                     } finally {
                         statement.close();
                     }
                     return Unit.INSTANCE;
                 }
                 case 11: {
-                    androidx.work.impl.model.WorkTagDao_Impl dao = (androidx.work.impl.model.WorkTagDao_Impl) this.firstArg;
-                    androidx.work.impl.model.WorkTag entity = (androidx.work.impl.model.WorkTag) this.secondArg;
-                    androidx.sqlite.SQLiteConnection connection = (androidx.sqlite.SQLiteConnection) obj;
-                    dao.__insertAdapterOfWorkTag.r(connection, entity);
+                    va.v_2 dao = (va.v_2) this.firstArg;
+                    va.u_2 entity = (va.u_2) this.secondArg;
+                    r9.a_2 connection = (r9.a_2) obj;
+                    dao.b.r(connection, entity);
                     return Unit.INSTANCE;
                 }
                 case 12: {
@@ -239,16 +241,16 @@ public final class SwitchingAuthAction implements Function1 {
                     v0_2 tracker = (v0_2) this.secondArg;
                     // Values not in the captured key set are ignored.
                     if (keys.contains(obj)) {
-                        androidx.collection.MutableScatterMap lookup = tracker.u;
-                        androidx.collection.MutableScatterSet collector = tracker.w;
+                        x.g0_2 lookup = tracker.u;
+                        x.h0_2 collector = tracker.w;
                         // The stored value is either a single subscription or a set of them, and
                         // both paths hand each subscription to collector.
-                        Object found = lookup.get(obj);
+                        Object found = lookup.g(obj);
                         if (found != null) {
-                            if (found instanceof androidx.collection.MutableScatterSet) {
-                                androidx.collection.MutableScatterSet foundSet = (androidx.collection.MutableScatterSet) found;
-                                Object[] elements = foundSet.elements;
-                                long[] metadata = foundSet.metadata;
+                            if (found instanceof x.h0_2) {
+                                x.h0_2 foundSet = (x.h0_2) found;
+                                Object[] elements = foundSet.b;
+                                long[] metadata = foundSet.a;
                                 // Each long in metadata packs eight one-byte slot markers. The
                                 // scan stops at index length - 2, so the final long is never read
                                 // as a group.
@@ -268,7 +270,7 @@ public final class SwitchingAuthAction implements Function1 {
                                                 if ((0xffL & group) < 128L) {
                                                     // The slot's element index is groupIndex * 8 + slot.
                                                     // For example, group 2, slot 3 gives index 19.
-                                                    collector.add((eq.t_2) elements[(groupIndex << 3) + slot]);
+                                                    collector.a((eq.t_2) elements[(groupIndex << 3) + slot]);
                                                 }
                                                 group >>= 8;
                                             }
@@ -285,25 +287,25 @@ public final class SwitchingAuthAction implements Function1 {
                                     }
                                 }
                             } else {
-                                collector.add((eq.t_2) found);
+                                collector.a((eq.t_2) found);
                             }
                         }
                     }
                     return Unit.INSTANCE;
                 }
                 case 14: {
-                    androidx.compose.runtime.CompositionImpl valueSlot = (androidx.compose.runtime.CompositionImpl) this.firstArg;
-                    androidx.collection.MutableScatterSet collector = (androidx.collection.MutableScatterSet) this.secondArg;
+                    y0.o_2 valueSlot = (y0.o_2) this.firstArg;
+                    x.h0_2 collector = (x.h0_2) this.secondArg;
                     // The value is stored before collector sees it. A null collector is allowed
                     // and just skips collection.
-                    valueSlot.recordWriteOf(obj);
+                    valueSlot.B(obj);
                     if (collector != null) {
-                        collector.add(obj);
+                        collector.a(obj);
                     }
                     return Unit.INSTANCE;
                 }
                 case 15: {
-                    androidx.compose.runtime.Recomposer combinedJob = (androidx.compose.runtime.Recomposer) this.firstArg;
+                    y0.r1_2 combinedJob = (y0.r1_2) this.firstArg;
                     Throwable cause = (Throwable) this.secondArg;
                     Throwable other = (Throwable) obj;
                     // Merging the throwables, setting f and changing state all happen under
@@ -317,14 +319,14 @@ public final class SwitchingAuthAction implements Function1 {
                                 other = null;
                             }
                             if (other != null) {
-                                kotlin.ExceptionsKt.addSuppressed(cause, other);
+                                dp.a_2.a(cause, other);
                             }
                         }
                         // f is set even when cause is null, and state moves to ShutDown in every
                         // path.
                         combinedJob.f = cause;
-                        StateFlowImpl state = combinedJob.v;
-                        state.updateState(null, State.ShutDown);
+                        d1_2 state = combinedJob.v;
+                        state.k(null, p1_2.ShutDown);
                     }
                     return Unit.INSTANCE;
                 }
@@ -333,9 +335,9 @@ public final class SwitchingAuthAction implements Function1 {
                     // "value" element, in that order, using the two captured serializers.
                     KSerializer keySerializer = (KSerializer) this.firstArg;
                     KSerializer valueSerializer = (KSerializer) this.secondArg;
-                    kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder builder = (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) obj;
-                    kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.a(builder, "key", keySerializer.getDescriptor());
-                    kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.a(builder, "value", valueSerializer.getDescriptor());
+                    xq.a_2 builder = (xq.a_2) obj;
+                    xq.a_2.a(builder, "key", keySerializer.getDescriptor());
+                    xq.a_2.a(builder, "value", valueSerializer.getDescriptor());
                     return Unit.INSTANCE;
                 }
             }

@@ -7,11 +7,12 @@ import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewRssFeed
 import at.apa.pdfwlclient.ui.slideshow.SlideshowActivity
 import at.apa.pdfwlclient.views.DotsIndicatorView
 import bindings.BindingHolder
+import errors.Failures
 import bb.StatsEvent
 import indicator.IndicatorHolder
 import logging.AppLog
 import app.newsticker.NewsTickerFragment
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as PageChangeCallback
+import pager.PageChangeCallback
 import app.personal.PersonalFragment
 import scroll.ScrollStateHandler
 import stats.TrackingEvent
@@ -59,7 +60,7 @@ class PageChangeForwarder(
                 }
                 catch(error : ConcurrentModificationException)
                 {
-                  throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", error)
+                  Failures.illegalState("Adding and removing callbacks during dispatch to callbacks is not supported", error)
                 }
             }
         }
@@ -152,7 +153,7 @@ class PageChangeForwarder(
                         {
                             AppLog.logger.debug("PDF/PDFDocumentView -> ${documentView.viewTag} -> resetView")
                             documentView.gridRenderer.reset()
-                            if(!documentView.isFullScale)
+                            if(!documentView.isFullScale())
                                 documentView.leaveZoomState()
                         }
                         // This must come after the lookup above, which still needs the old
@@ -227,7 +228,7 @@ class PageChangeForwarder(
                 }
                 catch(error : ConcurrentModificationException)
                 {
-                  throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", error)
+                  Failures.illegalState("Adding and removing callbacks during dispatch to callbacks is not supported", error)
                 }
             }
             8 -> {
@@ -286,7 +287,7 @@ class PageChangeForwarder(
                 }
                 catch(error : ConcurrentModificationException)
                 {
-                  throw IllegalStateException("Adding and removing callbacks during dispatch to callbacks is not supported", error)
+                  Failures.illegalState("Adding and removing callbacks during dispatch to callbacks is not supported", error)
                 }
             }
         }

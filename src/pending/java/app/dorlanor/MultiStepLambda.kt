@@ -45,12 +45,12 @@ class MultiStepLambda(
         // call that does not match the tag fails here with ClassCastException.
         return when (tag) {
             0 -> {
-                val lineItems = first as androidx.compose.runtime.snapshots.SnapshotStateList<*>
+                val lineItems = first as m1.r_2<*>
                 val settings = second as TileSettings
                 val itemCallback = third as Function2<Any?, Any?, Any?>
                 val selectCallback = fourth as Function1<Any?, Any?>
                 val actionCallback = fifth as Function0<Any?>
-                val listBuilder = p1 as androidx.compose.foundation.lazy.LazyListIntervalContent
+                val listBuilder = p1 as l0.h_2
                 // The item count handed to the list builder is the size of lineItems at this
                 // moment.
                 val size = lineItems.size
@@ -64,7 +64,7 @@ class MultiStepLambda(
                     actionCallback,
                     0
                 )
-                listBuilder.b(size, null, contentType, androidx.compose.runtime.internal.ComposableLambdaImpl(2039820996, itemContent, true))
+                listBuilder.b(size, null, contentType, i1.f_2(2039820996, itemContent, true))
                 Unit
             }
             1 -> {
@@ -94,10 +94,10 @@ class MultiStepLambda(
             }
             2 -> {
                 val manager = first as g0.c1_2
-                val previousRef = second as kotlin.jvm.internal.Ref.ObjectRef
-                val offsetRef = third as kotlin.jvm.internal.Ref.FloatRef
-                val converter = fourth as androidx.compose.foundation.gestures.ScrollingLogic
-                val changedRef = fifth as kotlin.jvm.internal.Ref.BooleanRef
+                val previousRef = second as kotlin.jvm.internal.x_2
+                val offsetRef = third as kotlin.jvm.internal.u_2
+                val converter = fourth as g0.d2_2
+                val changedRef = fifth as kotlin.jvm.internal.s_2
                 val floatValue = p1 as Float
                 // When there is no change, none of the refs is touched and the lambda returns
                 // false.
@@ -109,14 +109,14 @@ class MultiStepLambda(
                     // two trackers.
                     val position = change.a
                     // The position packs x in the high and y in the low 32 bits.
-                    (trackerPair.t as androidx.compose.ui.input.pointer.util.VelocityTracker1D).a(Float.fromBits((position shr 32).toInt()), uptime)
-                    (trackerPair.u as androidx.compose.ui.input.pointer.util.VelocityTracker1D).a(Float.fromBits((position and 0xffffffffL).toInt()), uptime)
-                    val accumulated = (previousRef.element as g0.y0_2).a(change)
+                    (trackerPair.t as j2.d_2).a(Float.fromBits((position shr 32).toInt()), uptime)
+                    (trackerPair.u as j2.d_2).a(Float.fromBits((position and 0xffffffffL).toInt()), uptime)
+                    val accumulated = (previousRef.t as g0.y0_2).a(change)
                     // The accumulated value is stored back so the next change builds on it, not on
                     // the original.
-                    previousRef.element = accumulated
-                    offsetRef.element = converter.i(converter.e(accumulated.a))
-                    changedRef.element = !g0.d1_2.a(offsetRef.element - floatValue)
+                    previousRef.t = accumulated
+                    offsetRef.t = converter.i(converter.e(accumulated.a))
+                    changedRef.t = !g0.d1_2.a(offsetRef.t - floatValue)
                 }
                 // Reports whether a change was consumed.
                 change != null

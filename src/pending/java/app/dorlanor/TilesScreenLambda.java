@@ -3,14 +3,14 @@ package app.dorlanor;
 import app.tasks.SwitchInvoker;
 import at.apa.pdfwlclient.ui.dorlanor.DorlaNorActivity;
 
-import androidx.compose.runtime.State;
+import y0.e2_2;
 
 /**
  * Kind 0 draws the tile screen from four state holders. Kind 1 reuses the same six fields for
  * other types and passes them to u0.c_2.b. The constructor used fixes the kind, so each branch's
  * casts match its constructor.
  */
-public final class TilesScreenLambda implements kotlin.jvm.functions.Function2 {
+public final class TilesScreenLambda implements rp.p_2 {
 
     public final int kind;
     public final Object activity;
@@ -20,7 +20,7 @@ public final class TilesScreenLambda implements kotlin.jvm.functions.Function2 {
     public final Object progressState;
     public final Object scrollState;
 
-    public TilesScreenLambda(boolean compact, DorlaNorActivity dorlaNorActivity, androidx.compose.runtime.MutableState titleState, androidx.compose.runtime.MutableState subtitleState, androidx.compose.runtime.MutableState progressState, androidx.compose.runtime.MutableState scrollState) {
+    public TilesScreenLambda(boolean compact, DorlaNorActivity dorlaNorActivity, y0.w0_2 titleState, y0.w0_2 subtitleState, y0.w0_2 progressState, y0.w0_2 scrollState) {
         this.kind = 0;
         this.compact = compact;
         this.activity = dorlaNorActivity;
@@ -30,7 +30,7 @@ public final class TilesScreenLambda implements kotlin.jvm.functions.Function2 {
         this.scrollState = scrollState;
     }
 
-    public TilesScreenLambda(kotlin.jvm.functions.Function0 action, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function2 content, boolean compact, u0.s0 options, androidx.compose.foundation.layout.PaddingValuesImpl contentPadding, int i) {
+    public TilesScreenLambda(rp.a_2 action, o1.p_2 modifier, rp.p_2 content, boolean compact, u0.s0 options, j0.h1_2 contentPadding, int i) {
         this.kind = 1;
         this.activity = action;
         this.titleState = modifier;
@@ -44,44 +44,44 @@ public final class TilesScreenLambda implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                y0.f0_2 composer = (y0.f0_2) obj;
                 int changed = ((Number) obj2).intValue();
                 int defaultInt = DorlaNorActivity.DEFAULT_INT;
                 // This uses mask 3, not the 17 used elsewhere. A changed value of 2 skips drawing
                 // and calls R.
-                if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
+                if (composer.O(1 & changed, (changed & 3) != 2)) {
                     // Reading getValue on all four states here makes this block depend on each of
                     // them.
-                    boolean titleFlag = ((Boolean) ((State) this.titleState).getValue()).booleanValue();
-                    boolean subtitleFlag = ((Boolean) ((State) this.subtitleState).getValue()).booleanValue();
-                    float progress = ((Number) ((State) this.progressState).getValue()).floatValue();
-                    DorlaNorCurrentState tilesState = (DorlaNorCurrentState) ((State) this.scrollState).getValue();
+                    boolean titleFlag = ((Boolean) ((e2_2) this.titleState).getValue()).booleanValue();
+                    boolean subtitleFlag = ((Boolean) ((e2_2) this.subtitleState).getValue()).booleanValue();
+                    float progress = ((Number) ((e2_2) this.progressState).getValue()).floatValue();
+                    DorlaNorState tilesState = (DorlaNorState) ((e2_2) this.scrollState).getValue();
                     DorlaNorActivity dorlaNorActivity = (DorlaNorActivity) this.activity;
-                    boolean activityChanged = composer.changedInstance(dorlaNorActivity);
-                    Object onAction = composer.rememberedValue();
+                    boolean activityChanged = composer.h(dorlaNorActivity);
+                    Object onAction = composer.L();
                     // The SwitchInvoker is stored with i0 and rebuilt only when h reports a new
-                    // activity or L yields androidx.compose.runtime.Composer.Companion.getEmpty(). Otherwise the same instance is passed on
+                    // activity or L yields y0.j_2.a. Otherwise the same instance is passed on
                     // every pass.
-                    if (activityChanged || onAction == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                    if (activityChanged || onAction == y0.j_2.a) {
                         onAction = new SwitchInvoker(2, dorlaNorActivity);
-                        composer.updateRememberedValue(onAction);
+                        composer.i0(onAction);
                     }
-                    DorlaNorKt.DorlaNor(subtitleFlag, progress, titleFlag, this.compact, tilesState, (kotlin.jvm.functions.Function1) onAction, composer, 0);
+                    DorlaNorKt.DorlaNor(subtitleFlag, progress, titleFlag, this.compact, tilesState, (rp.l_2) onAction, composer, 0);
                 } else {
-                    composer.skipToGroupEnd();
+                    composer.R();
                 }
-                return kotlin.Unit.INSTANCE;
+                return dp.z_2.a;
             default:
-                kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) this.activity;
-                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.titleState;
-                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.subtitleState;
+                rp.a_2 action = (rp.a_2) this.activity;
+                o1.p_2 modifier = (o1.p_2) this.titleState;
+                rp.p_2 content = (rp.p_2) this.subtitleState;
                 u0.s0 options = (u0.s0) this.progressState;
-                androidx.compose.foundation.layout.PaddingValuesImpl contentPadding = (androidx.compose.foundation.layout.PaddingValuesImpl) this.scrollState;
+                j0.h1_2 contentPadding = (j0.h1_2) this.scrollState;
                 ((Number) obj2).intValue();
-                // The incoming changed value is only unboxed. The fixed value from androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24631)
+                // The incoming changed value is only unboxed. The fixed value from y0.p_2.A(24631)
                 // is passed instead.
-                u0.c_2.b(action, modifier, content, this.compact, options, contentPadding, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(24631));
-                return kotlin.Unit.INSTANCE;
+                u0.c_2.b(action, modifier, content, this.compact, options, contentPadding, (y0.f0_2) obj, y0.p_2.A(24631));
+                return dp.z_2.a;
         }
     }
 }

@@ -9,7 +9,7 @@ import tasks.SuspendTask
 /**
  * Holds the captured values of several one-argument lambdas; [kind] selects the body that runs.
  */
-class UiActionLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
+class UiActionLambda : rp.l_2<Any?, Any?> {
     @JvmField val kind: Int
     @JvmField val phoneNumber: Any?
     @JvmField val activateButton: Any?
@@ -42,11 +42,11 @@ class UiActionLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
      * state, webView a second state and reportToken the current state.
      */
     constructor(
-        coroutineScope: kotlinx.coroutines.CoroutineScope,
-        mutableState: androidx.compose.runtime.MutableState<*>,
+        coroutineScope: cq.a0_2,
+        mutableState: y0.w0_2<*>,
         article: ReadyState,
-        lazyListState: androidx.compose.foundation.lazy.LazyListState,
-        mutableState2: androidx.compose.runtime.MutableState<*>,
+        lazyListState: l0.u_2,
+        mutableState2: y0.w0_2<*>,
         currentState: y0.c1_2<*>
     ) {
         kind = 0
@@ -62,11 +62,11 @@ class UiActionLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
         return when (this.kind) {
 
             0 -> {
-                val coroutineScope = phoneNumber as kotlinx.coroutines.CoroutineScope
-                val mutableState = activateButton as androidx.compose.runtime.MutableState<Any?>
+                val coroutineScope = phoneNumber as cq.a0_2
+                val mutableState = activateButton as y0.w0_2<Any?>
                 val article = keyUrl as ReadyState
-                val lazyListState = iv as androidx.compose.foundation.lazy.LazyListState
-                val mutableState2 = webView as androidx.compose.runtime.MutableState<*>
+                val lazyListState = iv as l0.u_2
+                val mutableState2 = webView as y0.w0_2<*>
                 val currentState = reportToken as y0.c1_2<*>
 
                 val listHeader = p1 as ListHeader
@@ -74,7 +74,7 @@ class UiActionLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 // that task runs.
                 mutableState.value = listHeader
 
-                kotlinx.coroutines.launch(
+                cq.d0_2.y(
                     coroutineScope,
                     null,
                     null,
@@ -90,41 +90,41 @@ class UiActionLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                     3
                 )
 
-                kotlin.Unit
+                dp.z_2.a
             }
 
             1 -> {
-                val keys = phoneNumber as Array<androidx.compose.ui.layout.Placeable?>
+                val keys = phoneNumber as Array<l2.d1_2?>
                 val composer = activateButton as List<*>
-                val arrangement: androidx.compose.ui.layout.IntrinsicMeasureScope = webView as androidx.compose.ui.layout.MeasureScope
-                val alignment = keyUrl as kotlin.jvm.internal.Ref.IntRef
-                val modifierBlockElem = iv as kotlin.jvm.internal.Ref.IntRef
-                val density = reportToken as androidx.compose.foundation.layout.BoxMeasurePolicy
-                val lazyListMeasuredItemProvider = p1 as androidx.compose.ui.layout.Placeable.PlacementScope
+                val arrangement: l2.r_2 = webView as l2.r0_2
+                val alignment = keyUrl as kotlin.jvm.internal.v_2
+                val modifierBlockElem = iv as kotlin.jvm.internal.v_2
+                val density = reportToken as j0.n_2
+                val lazyListMeasuredItemProvider = p1 as l2.c1_2
 
                 // index keeps composer aligned with keys. composer needs at least keys.size
                 // entries, and a null key throws NullPointerException.
                 var index = 0
                 for (key in keys) {
-                    androidx.compose.foundation.layout.BoxKt.b(
+                    j0.l_2.b(
                         lazyListMeasuredItemProvider,
                         key!!,
-                        composer[index] as androidx.compose.ui.layout.Measurable,
+                        composer[index] as l2.o0_2,
                         arrangement.layoutDirection,
-                        alignment.element,
-                        modifierBlockElem.element,
+                        alignment.t,
+                        modifierBlockElem.t,
                         density.a
                     )
                     index++
                 }
-                kotlin.Unit
+                dp.z_2.a
             }
 
             else -> {
                 // In this branch phoneNumber holds the listener and iv holds the phone number. The
                 // other fields are read as their local names say.
-                val uiActionListener = phoneNumber as androidx.activity.result.ActivityResultLauncher<Any?>
-                val activity = activateButton as androidx.appcompat.app.AppCompatActivity
+                val uiActionListener = phoneNumber as i.c_2<Any?>
+                val activity = activateButton as l.k_2
                 val code = webView as String
                 val actionName = keyUrl as String
                 val phoneNumber = iv as String
@@ -135,7 +135,7 @@ class UiActionLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                 // code, action name and phone number.
                 if (p1 as Boolean) {
                     NativeAuthActivity.requestCode
-                    uiActionListener.launch(
+                    uiActionListener.a(
                         gi.y_2.I(
                             activity,
                             null,
@@ -152,9 +152,9 @@ class UiActionLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                         )
                     )
                 } else {
-                    kotlinx.coroutines.Dispatchers.Default
-                    kotlinx.coroutines.launch(
-                        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.scheduling.DefaultIoScheduler),
+                    cq.m0_2.a
+                    cq.d0_2.y(
+                        cq.d0_2.c(jq.d_2.v),
                         null,
                         null,
                         a0.h_2(
@@ -171,7 +171,7 @@ class UiActionLambda : kotlin.jvm.functions.Function1<Any?, Any?> {
                     )
                 }
 
-                kotlin.Unit
+                dp.z_2.a
             }
         }
     }

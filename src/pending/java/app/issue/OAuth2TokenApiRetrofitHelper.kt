@@ -25,7 +25,8 @@ import bb.StatsEvent
 import app.data.RepositoryCall
 
 import app.util3.UrlHelper
-import logging.AppLog
+
+import ss.AppLog
 
 import talvazo.TalvaZoConsumed
 import talvazo.TalvaZoError
@@ -50,13 +51,13 @@ object OAuth2TokenApiRetrofitHelper {
      * After the block is finished the receiver is unregistered in a [finally] block.
      */
     suspend fun <T> CoroutineScope.registerAndRun(context: Context, block: suspend () -> T, activeScreenManager: a0.c_2): T {
-        val receiver = androidx.glance.session.IdleEventBroadcastReceiver(bs.a_2(16, this, activeScreenManager))
-        context.registerReceiver(receiver, androidx.glance.session.IdleEventBroadcastReceiver.filter)
+        val receiver = s5.d_2(bs.a_2(16, this, activeScreenManager))
+        context.registerReceiver(receiver, s5.d_2.c)
 
         // The receiver is already registered here, so a failure in receiver.a or block still
         // reaches the finally and unregisters it.
         try {
-            receiver.checkIdleStatus(context)
+            receiver.a(context)
 
             return block()
         } finally {
@@ -65,7 +66,7 @@ object OAuth2TokenApiRetrofitHelper {
             context.unregisterReceiver(receiver)
         }
     }
-    suspend fun notifyCompositionError(handler: androidx.glance.appwidget.AppWidgetSession, context: Context, throwable: Throwable, scope: s5.x_2) {
+    suspend fun notifyCompositionError(handler: k5.j_2, context: Context, throwable: Throwable, scope: s5.x_2) {
         handler.a(context, throwable)
         // The handler runs before cancellation, and the original throwable becomes the cause of
         // the CancellationException.
@@ -78,7 +79,7 @@ object OAuth2TokenApiRetrofitHelper {
             // postpones the cancellation.
             val endTime = (timer.u.get() as Number).toLong()
             if (endTime <= System.currentTimeMillis()) {
-                scope.cancel(androidx.glance.session.TimeoutCancellationException("Timed out of executing block.", block.hashCode()))
+                scope.cancel(s5.v_2("Timed out of executing block.", block.hashCode()))
                 return
             }
             delay(timer.a())
@@ -95,26 +96,26 @@ object OAuth2TokenApiRetrofitHelper {
         val url = UrlHelper.loadUrl(urlHelper, toc)
         withContext(
             Dispatchers.Main,
-            SuspendActionTask<Unit>(
+            SuspendActionTask(
                 url, context, onError, null, 10
             )
         )
     }
     suspend fun captureScrollArea(
-        callback: androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback,
+        callback: t2.c_2,
         session: ScrollCaptureSession,
         rect: Rect,
         consumer: Consumer<Rect>
     ) {
         // The rect edges are copied one by one in left, top, right, bottom order.
-        val scrollBounds = androidx.compose.ui.unit.IntRect(
+        val scrollBounds = i3.k_2(
             rect.left, rect.top,
             rect.right, rect.bottom
         )
 
         consumer.accept(
-            androidx.compose.ui.graphics.toAndroidRect(
-                androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback.a(callback, session, scrollBounds)
+            v1.v_2.x(
+                t2.c_2.a(callback, session, scrollBounds)
             )
         )
     }
@@ -142,11 +143,11 @@ object OAuth2TokenApiRetrofitHelper {
             else -> Unit
         }
     }
-    suspend fun updateForegroundNotification(worker: androidx.work.ListenableWorker, spec: androidx.work.impl.model.WorkSpec, updater: wa.m, context: Context): Any? {
-        val workerClassName = spec.workerClassName
-        val foregroundInfo = oa.g0_2.a(worker.a(), worker) as androidx.work.ForegroundInfo?
+    suspend fun updateForegroundNotification(worker: na.v_2, spec: va.p_2, updater: wa.m, context: Context): Any? {
+        val workerClassName = spec.c
+        val foregroundInfo = oa.g0_2.a(worker.a(), worker) as na.n_2?
             ?: error("Worker was marked important ($workerClassName) but did not provide ForegroundInfo")
-        androidx.work.Logger.get().debug(wa.l_2.a, "Updating notification for $workerClassName")
+        na.w_2.d().a(wa.l_2.a, "Updating notification for $workerClassName")
         val id = worker.b.a
         val executor = updater.a.a
         val future = el.t1_2.v(

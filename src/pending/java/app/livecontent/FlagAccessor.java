@@ -16,10 +16,10 @@ import app.gi.v_2;
 
 import app.player.PlayerController;
 
-import logging.AppLog;
-import logging.Logger2;
+import ss.AppLog;
+import ss.Logger2;
 
-import common.ChipClickListener;
+import f.ChipClickListener;
 
 import widget.model.AudioListItem;
 
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * index selects behavior only in b(); seekToPlaylistPosition2, g and d ignore it.
  */
-public class FlagAccessor implements androidx.activity.result.ActivityResultCallback, a3.a0_2, kotlin.coroutines.CoroutineContext.Key, gi.f_2, v_2 {
+public class FlagAccessor implements i.b_2, a3.a0_2, hp.f_2, gi.f_2, v_2 {
     /**
      * INSTANCE_11 and INSTANCE_29 both reach the default branch of b(), as does any index outside
      * 12 to 28.
@@ -205,15 +205,15 @@ public class FlagAccessor implements androidx.activity.result.ActivityResultCall
     /**
      * Only logs the result code and the data Intent; nothing else is done with the result.
      */
-    @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
-        androidx.activity.result.ActivityResult resultActivity = (androidx.activity.result.ActivityResult) obj;
+    @Override // i.b_2
+    public void d(Object obj) {
+        i.a_2 resultActivity = (i.a_2) obj;
         Logger2 objectConvertingErrorLogger = AppLog.a;
         String strInvoke = FlagAccessor.class.getSimpleName();
         // FlagAccessor extends Object directly, so this always yields "Object".
         String v1 = FlagAccessor.class.getSuperclass().getSimpleName();
-        int resultCode = resultActivity.getResultCode();
-        Intent data = resultActivity.getData();
+        int resultCode = resultActivity.t;
+        Intent data = resultActivity.u;
         StringBuilder error = ChipClickListener.u("onActivityResult (activityResultForOpeningAppAuth) in ", strInvoke, "/", v1, " : ");
         error.append(resultCode);
         error.append(", ");

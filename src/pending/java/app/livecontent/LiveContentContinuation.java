@@ -1,18 +1,18 @@
 package app.livecontent;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import jp.c_2;
 
-import kotlinx.coroutines.sync.Mutex;
+import lq.a_2;
 
-public final class LiveContentContinuation extends ContinuationImpl {
+public final class LiveContentContinuation extends c_2 {
     public WebContentCoroutine stateHolder;
-    public Mutex dataSource;
+    public a_2 dataSource;
     public int savedInt;
     public int label;
     public Object result;
     public final LiveContentFragment owner;
 
-    public LiveContentContinuation(LiveContentFragment owner, ContinuationImpl continuation) {
+    public LiveContentContinuation(LiveContentFragment owner, c_2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -4,7 +4,7 @@ import app.bookmark.ErrorResult
 import app.bookmark.SuccessResult
 import app.data.AppRepository
 import app.issue2.Page
-import logging.AppLog
+import app.logging.AppLog
 import app.util.safeCall
 
 /** Loads a URL into the WebView after refreshing the access token: with the access token as

@@ -10,7 +10,7 @@ import app.bookmark.Result;
  * Keeps the state of a suspended updateWidgetStates call. The list, iterator, position and current
  * items are saved, so the loop picks up where it paused.
  */
-public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
+public final class FetchContinuation extends jp.c_2 {
     public int size;
     public int count;
     public int total;
@@ -25,7 +25,7 @@ public final class FetchContinuation extends kotlin.coroutines.jvm.internal.Cont
     public int position;
     public final DeepLinkHandler owner;
 
-    public FetchContinuation(DeepLinkHandler deepLinkHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public FetchContinuation(DeepLinkHandler deepLinkHandler, jp.c_2 continuation) {
         super(continuation);
         this.owner = deepLinkHandler;
     }

@@ -2,11 +2,11 @@ package app.newsticker;
 
 import android.content.Context;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.q0_2;
 
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines2.d0_2;
 
-import kotlin.Unit;
+import dp.z_2;
 
 import java.lang.ref.WeakReference;
 
@@ -18,7 +18,7 @@ import app.util3.UrlHelper;
  * Serves two callbacks, chosen by kind. Kind 0 expects a NewsTickerArticle; any other kind expects
  * a URL String. The wrong argument type throws ClassCastException.
  */
-public final class NewsTickerClickHandler implements kotlin.jvm.functions.Function1 {
+public final class NewsTickerClickHandler implements rp.l_2 {
     public final int kind;
     public final NewsTickerItemFragment fragment;
 
@@ -31,14 +31,14 @@ public final class NewsTickerClickHandler implements kotlin.jvm.functions.Functi
     public final Object invoke(Object obj) {
         int i = this.kind;
         NewsTickerItemFragment fragment = this.fragment;
-        Unit unit = Unit.INSTANCE;
+        z_2 unit = z_2.a;
         switch (i) {
             case 0:
                 NewsTickerArticle newsItem = (NewsTickerArticle) obj;
                 int defaultIndex = NewsTickerItemFragment.DEFAULT_INDEX;
                 // pendingItem is set before the coroutine is launched.
                 fragment.pendingItem = newsItem;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewsTickerItemLambda(fragment, newsItem, null, 1));
+                d0_2.y(q0_2.g(fragment), null, null, new NewsTickerItemLambda(fragment, newsItem, null, 1), 3);
                 return unit;
             default:
                 String newsUrl = (String) obj;
@@ -47,9 +47,9 @@ public final class NewsTickerClickHandler implements kotlin.jvm.functions.Functi
                 // opens in the in-app browser with the current feed's URL, which requires
                 // fragment.position to be a valid index into items.
                 if (fragment.getUrlHelper().handleGeneralInAppBrowserActions(fragment.getActivityContext(), new WeakReference<>(fragment), newsUrl, false)) {
-                    timber.log.Timber.Forest.d("NewsTicker -> openNewsTickerItem: valid mps-action for: ".concat(newsUrl));
+                    ss.d_2.a.a("NewsTicker -> openNewsTickerItem: valid mps-action for: ".concat(newsUrl));
                 } else {
-                    timber.log.Timber.Forest.d("NewsTicker -> openNewsTickerItem: openInternalUrlInInAppBrowser: ".concat(newsUrl));
+                    ss.d_2.a.a("NewsTicker -> openNewsTickerItem: openInternalUrlInInAppBrowser: ".concat(newsUrl));
                     UrlHelper urlHelper = fragment.getUrlHelper();
                     Context appContext = fragment.getAppContext();
                     ChannelItem feed = (ChannelItem) fragment.getViewModel().items.get(fragment.position);

@@ -176,16 +176,16 @@ class ActionDispatcher(val kind: Int, val payload: Any?) : Function1<Any?, Any?>
                 return issues != null && issues.isEmpty()
             }
             4 -> {
-                val resme = payload as androidx.compose.runtime.CompositionImpl
+                val resme = payload as y0.o_2
                 val r = p1
-                resme.recordReadOf(r)
+                resme.A(r)
                 return Unit
             }
             5 -> {
-                val self = payload as androidx.compose.runtime.Recomposer
+                val self = payload as y0.r1_2
                 val cause = p1 as Throwable?
 
-                val failure = kotlinx.coroutines.CancellationException("Recomposer effect job completed", cause)
+                val failure = cq.d0_2.a("Recomposer effect job completed", cause)
                 // All field changes happen under this lock.
                 synchronized(self.d) {
                     val job = self.e
@@ -193,13 +193,13 @@ class ActionDispatcher(val kind: Int, val payload: Any?) : Function1<Any?, Any?>
                     // the failure. Without one, the failure is stored and the state goes straight
                     // to ShutDown.
                     if (job != null) {
-                        self.v.k(null, androidx.compose.runtime.Recomposer.State.ShuttingDown)
+                        self.v.k(null, y0.p1_2.ShuttingDown)
                         job.j(failure)
                         self.s = null
                         job.q(SwitchingAuthAction(15, self, cause))
                     } else {
                         self.f = failure
-                        self.v.k(null, androidx.compose.runtime.Recomposer.State.ShutDown)
+                        self.v.k(null, y0.p1_2.ShutDown)
                     }
                 }
                 return Unit
@@ -224,9 +224,9 @@ class ActionDispatcher(val kind: Int, val payload: Any?) : Function1<Any?, Any?>
                         owner.v = p1
                     } else {
                         x.o0_2.a
-                        val watchSet = androidx.collection.MutableScatterSet()
-                        watchSet.add(single)
-                        watchSet.add(p1)
+                        val watchSet = x.h0_2()
+                        watchSet.a(single)
+                        watchSet.a(p1)
                         owner.x_3 = watchSet
                         owner.v = null
                     }
@@ -285,8 +285,8 @@ class ActionDispatcher(val kind: Int, val payload: Any?) : Function1<Any?, Any?>
                 return handler.handle(p1 as Int)
             }
             10 -> {
-                val holder = payload as kotlinx.serialization.internal.ObjectSerializer
-                val builder = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+                val holder = payload as zq.w0_2
+                val builder = p1 as xq.a_2
 
                 val value = holder.b
                 builder.b = value
@@ -294,31 +294,14 @@ class ActionDispatcher(val kind: Int, val payload: Any?) : Function1<Any?, Any?>
             }
             else -> {
                 val handler = payload as vq.a_2
-                val p1 = p1 as kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+                val p1 = p1 as xq.a_2
 
                 // Elements are added in this fixed order: first, second, third.
-                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.a(p1, "first", handler.b.descriptor)
-                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.a(p1, "second", (handler.c as KSerializer<*>).descriptor)
-                kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder.a(p1, "third", (handler.d as KSerializer<*>).descriptor)
+                xq.a_2.a(p1, "first", handler.b.descriptor)
+                xq.a_2.a(p1, "second", (handler.c as KSerializer<*>).descriptor)
+                xq.a_2.a(p1, "third", (handler.d as KSerializer<*>).descriptor)
                 return Unit
             }
         }
     }
 }
-
-/**
- * Whether the issue is fully downloaded ([app.issue2.Issue.isFullyDownloaded]); only an issue that
- * is not has its neighbouring sections fetched on page change.
- */
-private val app.issue2.Issue.isSubscribed: Boolean
-    get() = isFullyDownloaded
-
-/** Records the page change as Crashlytics keys ([app.util3.CrashlyticsReporter.setArticleReaderCustomKeys]). */
-private fun app.util3.CrashlyticsReporter.logPageChange(
-    currentPosition: Int,
-    oldPositionOfViewpager: Int,
-    issueId: String,
-    currentNewsItemId: String?,
-    caller: String?,
-    isFullyDownloaded: Boolean,
-) = setArticleReaderCustomKeys(currentPosition, oldPositionOfViewpager, issueId, currentNewsItemId, caller, isFullyDownloaded)

@@ -5,7 +5,7 @@ import app.continuation.CharUtils;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import androidx.glance.text.TextKt;
+import com.google.android.gms.internal.measurement.b4_2;
 
 import compose.internal.ComposableLambdas;
 import compose.runtime.ComposerEmpty;
@@ -89,8 +89,8 @@ public final class ChannelContentLambda implements Function3 {
                 Modifier titleModifier = CharUtils.fillMaxWidth(modifierFactory).then(new ContentColor(colorDefaults));
                 // Channel title at font size 20 across the full width, with lastUpdateTime at size
                 // 14 below it.
-                TextKt.Text(channelState.currentChannel.title, titleModifier, new TextStyle(new ColorResource(R.color.app_widget_channel_title), new TextSizeAttr(AudioUi.fontSize(20)), null, 124), 0, composer, 0, 8);
-                TextKt.Text(channelState.lastUpdateTime, null, new TextStyle(new ColorResource(R.color.app_widget_last_update_text), new TextSizeAttr(AudioUi.fontSize(14)), null, 124), 0, composer, 0, 10);
+                b4_2.d(channelState.currentChannel.title, titleModifier, new TextStyle(new ColorResource(R.color.app_widget_channel_title), new TextSizeAttr(AudioUi.fontSize(20)), null, 124), 0, composer, 0, 8);
+                b4_2.d(channelState.lastUpdateTime, null, new TextStyle(new ColorResource(R.color.app_widget_last_update_text), new TextSizeAttr(AudioUi.fontSize(14)), null, 124), 0, composer, 0, 10);
                 WidgetElements.Spacer(CharUtils.size(8), composer, 0);
                 // The link id is the hash of the composer's current key, giving the refresh action
                 // an id tied to this position. A key of 5 gives "5".

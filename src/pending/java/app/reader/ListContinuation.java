@@ -1,6 +1,6 @@
 package app.reader;
 
-import app.model.ChannelItem;
+import app.channels.ChannelItem;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -6,7 +6,7 @@ import app.continuation.CharUtils;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
-import androidx.glance.text.TextKt;
+import com.google.android.gms.internal.measurement.b4_2;
 import com.google.android.gms.internal.play_billing.o1_2;
 
 import compose.internal.ComposableLambdas;
@@ -58,7 +58,7 @@ public final class NewsItemContent implements Function3 {
                 CompositionLocalScope composer = (CompositionLocalScope) obj2;
                 // Title in its own colour at font size 16, followed by a 4 spacer and the meta
                 // row.
-                TextKt.Text(item.title, null, new TextStyle(new ColorResource(R.color.app_widget_news_item_title), new TextSizeAttr(AudioUi.fontSize(16)), null, 124), 2, composer, 3072, 2);
+                b4_2.d(item.title, null, new TextStyle(new ColorResource(R.color.app_widget_news_item_title), new TextSizeAttr(AudioUi.fontSize(16)), null, 124), 2, composer, 3072, 2);
                 WidgetElements.Spacer(CharUtils.padding(modifierFactory, 4), composer, 0);
                 AudioUi.Row(CharUtils.fillMaxWidth(modifierFactory), 1, ComposableLambdas.composableLambda(-600126456, new NewsItemContent(item, 2), composer), composer, 3072);
                 return unit;
@@ -82,9 +82,9 @@ public final class NewsItemContent implements Function3 {
                     composer.endReplaceableGroup(false);
                 }
                 // Category and date sit side by side, with a 6 spacer between them.
-                TextKt.Text(item.category, new ContentColor(ColorDefaults.instance), new TextStyle(new ColorResource(R.color.app_widget_news_item_category), null, null, 126), 0, composer, 0, 8);
+                b4_2.d(item.category, new ContentColor(ColorDefaults.instance), new TextStyle(new ColorResource(R.color.app_widget_news_item_category), null, null, 126), 0, composer, 0, 8);
                 WidgetElements.Spacer(CharUtils.size(6), composer, 0);
-                TextKt.Text(item.date, null, new TextStyle(new ColorResource(R.color.app_widget_news_item_date), null, null, 126), 0, composer, 0, 10);
+                b4_2.d(item.date, null, new TextStyle(new ColorResource(R.color.app_widget_news_item_date), null, null, 126), 0, composer, 0, 10);
                 return unit;
             }
         }

@@ -16,7 +16,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import billing2.ColorResolver;
 
-import androidx.glance.layout.BoxKt;
+import com.google.android.gms.internal.measurement.e5_2;
 import com.google.android.gms.internal.play_billing.o1_2;
 
 import compose.internal.ComposableLambdaImpl;
@@ -130,16 +130,16 @@ public abstract class NewsWidgetScreens {
             // slots instead of reusing them.
             if (ensureDeviceLimitContinuation instanceof LoadingState) {
                 compositionLocalScope.startReplaceGroup(1052985920);
-                BoxKt.Box(modifier, paddingValues, cache, compositionLocalScope, 390, 0);
+                e5_2.a(modifier, paddingValues, cache, compositionLocalScope, 390, 0);
                 compositionLocalScope.endReplaceableGroup(false);
             } else if (ensureDeviceLimitContinuation instanceof ChannelState) {
                 compositionLocalScope.startReplaceGroup(1053293657);
                 // Unlike the other two branches, no padding values are passed here.
-                BoxKt.Box(modifier, null, ComposableLambdas.composableLambda(-609704561, new ContentLambda(ensureDeviceLimitContinuation, onRetry), compositionLocalScope), compositionLocalScope, 390, 2);
+                e5_2.a(modifier, null, ComposableLambdas.composableLambda(-609704561, new ContentLambda(ensureDeviceLimitContinuation, onRetry), compositionLocalScope), compositionLocalScope, 390, 2);
                 compositionLocalScope.endReplaceableGroup(false);
             } else if (ensureDeviceLimitContinuation instanceof InitialState) {
                 compositionLocalScope.startReplaceGroup(1053495839);
-                BoxKt.Box(modifier, paddingValues, ComposableLambdas.composableLambda(-1792722096, new ComposeLambdaDispatch(22, ensureDeviceLimitContinuation), compositionLocalScope), compositionLocalScope, 390, 0);
+                e5_2.a(modifier, paddingValues, ComposableLambdas.composableLambda(-1792722096, new ComposeLambdaDispatch(22, ensureDeviceLimitContinuation), compositionLocalScope), compositionLocalScope, 390, 0);
                 compositionLocalScope.endReplaceableGroup(false);
             } else {
                 // Any other state type still opens and closes a group to keep the groups paired.

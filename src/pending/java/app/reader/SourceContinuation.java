@@ -1,7 +1,7 @@
 package app.reader;
 
 import app.bookmark.Result;
-import app.model.ChannelItem;
+import app.channels.ChannelItem;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -13,8 +13,8 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import androidx.recyclerview.widget.RecyclerView.Adapter;
+import g9.c1_2;
+import g9.d0_2;
 
 import app.reader.ui.NavigationClickListener;
 import ui.SettingsClickListener;
@@ -23,8 +23,8 @@ import talvazo.SubscriptionViewHolder;
 
 import app.util3.DateUtil;
 
-import app.model2.Region;
-import app.model2.RegionGroup;
+import model.Region;
+import model.RegionGroup;
 import app.model2.RegionGroupWithRegions;
 import app.model2.Voucher;
 
@@ -32,16 +32,16 @@ import java.time.LocalDate;
 import java.util.Collections;
 import java.util.List;
 
-import com.google.android.material.shape.RoundedCornerTreatment;
+import mj.k_2;
 
-import androidx.media3.ui.PlayerControlView.SubSettingViewHolder;
-import androidx.media3.ui.PlayerControlView;
+import u8.i_2;
+import u8.l_2;
 
 /**
  * One class serves as three adapters, fixed by the constructor used. Every cast in j, h and a
  * assumes the items type that matches viewType.
  */
-public final class RegionAdapter extends Adapter {
+public final class RegionAdapter extends d0_2 {
 
     // selects which of the three adapters this instance acts as
     public final int viewType;
@@ -61,7 +61,7 @@ public final class RegionAdapter extends Adapter {
     // layout resource for viewType 1, selected position for viewType 2
     public int selectedIndex;
 
-    public RegionAdapter(RegionsFragmentPresenter source) {
+    public RegionAdapter(AuthClickListener source) {
         super();
         viewType = 0;
         this.source = source;
@@ -79,7 +79,7 @@ public final class RegionAdapter extends Adapter {
         selectedIndex = -1;
     }
 
-    public RegionAdapter(PlayerControlView source, String[] items, float[] itemValues) {
+    public RegionAdapter(l_2 source, String[] items, float[] itemValues) {
         super();
         viewType = 2;
         this.source = source;
@@ -90,7 +90,7 @@ public final class RegionAdapter extends Adapter {
 
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final c1_2 j(ViewGroup parent, int viewType) {
         // This switches on the adapter's own type, not the parameter, so all rows of one adapter
         // use the same holder type.
         switch (this.viewType) {
@@ -113,14 +113,14 @@ public final class RegionAdapter extends Adapter {
 
         // Any type other than 0 or 1 gets a settings list row, inflated with the control view's
         // context.
-        View v = LayoutInflater.from(((PlayerControlView) source).getContext())
+        View v = LayoutInflater.from(((l_2) source).getContext())
             .inflate(R.layout.exo_styled_sub_settings_list_item, parent, false);
-        return new SubSettingViewHolder(v);
+        return new i_2(v);
 
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int position) {
+    public final void h(c1_2 holder, int position) {
         switch (viewType) {
             case 0:
                 RegionHeaderViewHolder cast = (RegionHeaderViewHolder) holder;
@@ -179,19 +179,19 @@ public final class RegionAdapter extends Adapter {
                     chip.setChipStrokeWidth(2f);
                     // same corner shape and size on every corner
                     float radius = 32f;
-                    RoundedCornerTreatment topLeftCorner = new RoundedCornerTreatment();
-                    RoundedCornerTreatment topRightCorner = new RoundedCornerTreatment();
-                    RoundedCornerTreatment bottomRightCorner = new RoundedCornerTreatment();
-                    RoundedCornerTreatment bottomLeftCorner = new RoundedCornerTreatment();
+                    k_2 topLeftCorner = new k_2();
+                    k_2 topRightCorner = new k_2();
+                    k_2 bottomRightCorner = new k_2();
+                    k_2 bottomLeftCorner = new k_2();
                     mj.e_2 topEdge = new mj.e_2(0);
                     mj.e_2 rightEdge = new mj.e_2(0);
                     mj.e_2 bottomEdge = new mj.e_2(0);
                     mj.e_2 leftEdge = new mj.e_2(0);
-                    com.google.android.material.shape.AbsoluteCornerSize topLeftSize = new com.google.android.material.shape.AbsoluteCornerSize(radius);
-                    com.google.android.material.shape.AbsoluteCornerSize topRightSize = new com.google.android.material.shape.AbsoluteCornerSize(radius);
-                    com.google.android.material.shape.AbsoluteCornerSize bottomRightSize = new com.google.android.material.shape.AbsoluteCornerSize(radius);
-                    com.google.android.material.shape.AbsoluteCornerSize bottomLeftSize = new com.google.android.material.shape.AbsoluteCornerSize(radius);
-                    com.google.android.material.shape.ShapeAppearanceModel shapeAppearanceModel = new com.google.android.material.shape.ShapeAppearanceModel(0);
+                    mj.a_2 topLeftSize = new mj.a_2(radius);
+                    mj.a_2 topRightSize = new mj.a_2(radius);
+                    mj.a_2 bottomRightSize = new mj.a_2(radius);
+                    mj.a_2 bottomLeftSize = new mj.a_2(radius);
+                    mj.l_2 shapeAppearanceModel = new mj.l_2(0);
                     shapeAppearanceModel.a = topLeftCorner;
                     shapeAppearanceModel.b = topRightCorner;
                     shapeAppearanceModel.c = bottomRightCorner;
@@ -211,9 +211,9 @@ public final class RegionAdapter extends Adapter {
                     // background and text style set below.
                     chip.setCheckedIconVisible(false);
 
-                    // The adapter's source is cast to RegionsFragmentPresenter, which holds only for
+                    // The adapter's source is cast to AuthClickListener, which holds only for
                     // adapters built with the first constructor.
-                    chip.setOnClickListener(new RegionClickListener(cast, region, cast.adapter, position, (RegionsFragmentPresenter) cast.adapter.source));
+                    chip.setOnClickListener(new RegionClickListener(cast, region, cast.adapter, position, (AuthClickListener) cast.adapter.source));
 
                     // The selected look comes from the region model, not from the chip's own
                     // checked state.
@@ -279,11 +279,11 @@ public final class RegionAdapter extends Adapter {
                 }
                 break;
             default:
-                SubSettingViewHolder settingsViewHolder = (SubSettingViewHolder) holder;
-                View checkView = settingsViewHolder.checkView;
+                i_2 settingsViewHolder = (i_2) holder;
+                View checkView = settingsViewHolder.v;
                 View itemView = settingsViewHolder.a;
                 if (position < ((String[]) items).length) {
-                    settingsViewHolder.textView.setText(((String[]) items)[position]);
+                    settingsViewHolder.u.setText(((String[]) items)[position]);
                 }
                 // Only the row at selectedIndex shows its check. The others use INVISIBLE rather
                 // than GONE so they keep the space and the text stays aligned.
@@ -302,7 +302,7 @@ public final class RegionAdapter extends Adapter {
     }
 
     @Override
-    public final int getItemCount() {
+    public final int a() {
         // The count is read from whichever items type this viewType uses.
         return switch (viewType) {
             case 0 -> ((List<RegionGroupWithRegions>) items).size();

@@ -2,17 +2,17 @@ package app.valraro
 
 import android.view.View
 import app.statistics3.StatsEvent
-import bb.StatsEvent as StatsEventType
+import app.statsevents.StatsEventType
 import app.util3.toZonedDateTime
-import com.google.common.collect.ImmutableList
-import androidx.media3.common.TrackGroup
-import androidx.media3.common.TrackSelectionOverride
-import androidx.media3.common.Player
+import ck.e0_2
+import i6.g1_2
+import i6.h1_2
+import i6.w0_2
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
 import java.util.GregorianCalendar
-import androidx.media3.ui.PlayerControlView.TrackSelectionAdapter
-import androidx.media3.ui.PlayerControlView.TrackInformation
+import u8.d_2
+import u8.j_2
 
 /**
  * A [View.OnClickListener] that either submits the date of the date picker or applies a
@@ -53,25 +53,25 @@ class DatePickerClickListener (private val ref_referenceId: Any, private val id:
 				val event = StatsEvent().apply { type = StatsEventType.FenlaTroChooseDate }
 				ref_referenceId.statsManager.sendEvent(event)
 
-				ref_referenceId.dismiss()
+				ref_referenceId.B0()
 			}
 			else -> {
-				ref_referenceId as TrackSelectionAdapter
-				id as Player
-				holder as TrackGroup
-				extra as TrackInformation
+				ref_referenceId as d_2
+				id as w0_2
+				holder as g1_2
+				extra as j_2
 				// Nothing in this branch happens unless app.login.O0(29) returns true.
 				if (app.login.O0(29)) {
 					val mediaItem =
 						id.y0()
 							.a()
 							.h(
-								TrackSelectionOverride(holder, ImmutableList.of(extra.trackIndex))
+								h1_2(holder, e0_2.w(extra.b))
 							)
-							.l(extra.trackGroup.b.c)
+							.l(extra.a.b.c)
 							.b()
 					app.login.K0(mediaItem)
-					val label = extra.trackName
+					val label = extra.c
 					when (ref_referenceId.f) {
 						0 -> {
 							(ref_referenceId.g.y.f as Array<String>)[1] = label

@@ -1,10 +1,10 @@
 package app.valraro;
 
-import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.q0_2;
 
 import app.coroutines2.CoroutineLauncher;
 import app.lazy.LoadMoreCoroutine;
-import logging.AppLog;
+import app.logging.AppLog;
 import app.sync.SuspendTask;
 
 import kotlin.Unit;
@@ -38,7 +38,7 @@ public final class ShelfActionCallback implements Function1 {
                 // The date is stored on the fragment before the task is launched, so the fragment
                 // already holds the new filter when the task runs.
                 fenlaTroFragment.filterFrom = date;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fenlaTroFragment), null, null, new SuspendTask(fenlaTroFragment, date, null, 12), 3);
+                CoroutineLauncher.launch(q0_2.g(fenlaTroFragment), null, null, new SuspendTask(fenlaTroFragment, date, null, 12), 3);
                 return unit;
             }
             default: {
@@ -46,7 +46,7 @@ public final class ShelfActionCallback implements Function1 {
                 // for a non-Integer argument.
                 int value = (Integer)argument;
                 int defaultInt = FenlaTroFragment.DEFAULT_INT;
-                CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fenlaTroFragment), null, null, new LoadMoreCoroutine(value, fenlaTroFragment, null), 3);
+                CoroutineLauncher.launch(q0_2.g(fenlaTroFragment), null, null, new LoadMoreCoroutine(value, fenlaTroFragment, null), 3);
                 return unit;
             }
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import at.apa.pdfwlclient.ui.video.WebVideoActivity;
 
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines2.d0_2;
 import app.coroutines2.l1_2;
 
 import inputs.InputField;
@@ -39,14 +39,14 @@ public final class WebVideoTouchListener implements View.OnTouchListener {
                 // 0 is MotionEvent.ACTION_DOWN and 1 ACTION_UP. Down shows the controls. Up hands
                 // the old job j(null) and then stores a newly launched one.
                 if (action == 0) {
-                    ((LinearLayout) activity.getBinding().videoExtraUiWrapper).setVisibility(View.VISIBLE);
+                    ((LinearLayout) activity.getBinding().controlsLayout).setVisibility(View.VISIBLE);
                 } else if (action == 1) {
                     // Restart the pending job when the finger is lifted
                     l1_2 coroutineJob = activity.loadJob;
                     if (coroutineJob != null) {
                         coroutineJob.j(null);
                     }
-                    activity.loadJob = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SiteSuspendLambda(activity, null, 11), 3);
+                    activity.loadJob = d0_2.y(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SiteSuspendLambda(activity, null, 11), 3);
                 }
                 // Returning false leaves the touch to the view's own handling.
                 return false;

@@ -31,10 +31,10 @@ abstract class ConfigStore : c2_2, ro.m {
 
     constructor()
 
-    abstract fun A(value: eq.t_2): kotlin.jvm.functions.Function1
+    abstract fun A(value: eq.t_2): rp.l_2
 
     @Throws(InvalidAlgorithmParameterException::class)
-    abstract fun B(format: com.google.crypto.tink.shaded.protobuf.MessageLite)
+    abstract fun B(format: com.google.crypto.tink.shaded.protobuf.a_2)
 
     open fun C(str: String) {}
 
@@ -88,7 +88,7 @@ abstract class ConfigStore : c2_2, ro.m {
         }
     }
 
-    override fun f(): com.google.firebase.crashlytics.internal.common.CurrentTimeProvider {
+    override fun f(): xd.j_2 {
         throw NullPointerException()
     }
 
@@ -162,7 +162,7 @@ abstract class ConfigStore : c2_2, ro.m {
 
     abstract fun q()
 
-    abstract fun r(format: com.google.crypto.tink.shaded.protobuf.MessageLite): Any
+    abstract fun r(format: com.google.crypto.tink.shaded.protobuf.a_2): Any
 
     abstract fun t()
 
@@ -195,8 +195,8 @@ abstract class ConfigStore : c2_2, ro.m {
      * When an entry exists, only the first action for index i is kept and later ones for the same
      * i are dropped. Without an entry nothing is stored.
      */
-    open fun x(i: Int, action: kotlin.jvm.functions.Function0) {
-        val entry = (this.delegate as com.squareup.sqldelight.android.AndroidSqliteDriver).u.get() as com.squareup.sqldelight.Transacter.Transaction?
+    open fun x(i: Int, action: rp.a_2) {
+        val entry = (this.delegate as zm.j_2).u.get() as zm.e_2?
         if (entry != null) {
             val pending = entry.d
             if (!pending.containsKey(i)) {
@@ -211,14 +211,14 @@ abstract class ConfigStore : c2_2, ro.m {
         }
     }
 
-    @Throws(com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException::class)
-    abstract fun y(bytes: com.google.crypto.tink.shaded.protobuf.ByteString): com.google.crypto.tink.shaded.protobuf.MessageLite
+    @Throws(com.google.crypto.tink.shaded.protobuf.c0_2::class)
+    abstract fun y(bytes: com.google.crypto.tink.shaded.protobuf.h_2): com.google.crypto.tink.shaded.protobuf.a_2
 
     /**
-     * Records only when the markers are exactly androidx.compose.runtime.Composer.Empty. Any other value is ignored.
+     * Records only when the markers are exactly y0.j_2.a. Any other value is ignored.
      */
     open fun z(i: Int, sourceInformationMarkers: Any?, tag: b1.c_2?, source: Any?) {
-        if (sourceInformationMarkers != androidx.compose.runtime.Composer.Empty) {
+        if (sourceInformationMarkers != y0.j_2.a) {
             return
         }
         n(i, tag, null)
@@ -226,8 +226,8 @@ abstract class ConfigStore : c2_2, ro.m {
 
     companion object {
         @JvmStatic
-        fun createHttpClient(settings: zb.b_2): okhttp3.OkHttpClient {
-            val builder: okhttp3.OkHttpClient.Builder = okhttp3.OkHttpClient().newBuilder()
+        fun createHttpClient(settings: zb.b_2): hr.g0_2 {
+            val builder: hr.f0_2 = hr.g0_2().b()
             // All three timeouts get the same 30, counted in whatever unit settings.a holds.
             val timeout = 30L
             val unit: TimeUnit = settings.a
@@ -236,7 +236,7 @@ abstract class ConfigStore : c2_2, ro.m {
             builder.y = ir.g_2.b(timeout, unit)
             builder.i = true
             builder.j = true
-            return okhttp3.OkHttpClient(builder)
+            return hr.g0_2(builder)
         }
     }
 

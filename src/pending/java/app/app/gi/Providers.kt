@@ -20,7 +20,7 @@ import org.json.JSONObject
 
 public class Providers(
     @JvmField val type: Int
-) : v_2, androidx.media3.extractor.ExtractorOutput, jl.b_2, kl.a_2, kotlin.coroutines.CoroutineContext.Key, rg.e_2, androidx.sqlite.db.SupportSQLiteOpenHelper.Factory, vh.c_2, zk.a_2 {
+) : v_2, j7.q_2, jl.b_2, kl.a_2, hp.f_2, rg.e_2, s9.a_2, vh.c_2, zk.a_2 {
 
     override final fun apply_2(obj: Any?): Any? {
         return (obj as com.google.android.gms.internal.play_billing.q3_2).a()
@@ -68,7 +68,7 @@ public class Providers(
         return selection
     }
 
-    override fun d(clock: com.google.firebase.crashlytics.internal.common.CurrentTimeProvider, json: JSONObject): com.google.firebase.crashlytics.internal.settings.Settings {
+    override fun d(clock: xd.j_2, json: JSONObject): jl.a_2 {
         // The JSON argument is not read. Every call builds the same default policy.
         return createDefaultPolicy(clock)
     }
@@ -96,21 +96,21 @@ public class Providers(
         // Binary search over newline-separated entries for the entry matching the labels joined by dots.
         @JvmStatic
         public fun indexOfBytes(
-            bytes: okio.ByteString,
-            labels: Array<okio.ByteString>,
+            bytes: yr.h_2,
+            labels: Array<yr.h_2>,
             labelIndex: Int
         ): String? {
             // The search needs every line, including the last, to end in a newline byte (10), and
             // each line to hold at least one byte. The scan for the line end starts one byte past
             // the line start.
             val s = ur.a_2.b
-            var high = bytes.size
+            var high = bytes.d()
             var low = 0
             while (low < high) {
                 var mid = (low + high) / 2
                 // Backs up from the midpoint to the previous newline so the comparison always
                 // starts at a line start. At -1 the line is the first one.
-                while (mid > -1 && bytes.get(mid) != 10.toByte()) {
+                while (mid > -1 && bytes.i(mid) != 10.toByte()) {
                     mid--
                 }
                 val lineStart = mid + 1
@@ -118,7 +118,7 @@ public class Providers(
                 var lineEnd: Int
                 while (true) {
                     lineEnd = lineStart + length
-                    if (bytes.get(lineEnd) == 10.toByte()) {
+                    if (bytes.i(lineEnd) == 10.toByte()) {
                         break
                     }
                     length++
@@ -140,7 +140,7 @@ public class Providers(
                     } else {
                         labelByte = labels[currentLabel].i(labelByteIndex).toInt() and 0xff
                     }
-                    val lineByte = bytes.get(lineStart + lineByteIndex).toInt() and 0xff
+                    val lineByte = bytes.i(lineStart + lineByteIndex).toInt() and 0xff
                     compareResult = labelByte - lineByte
                     if (compareResult != 0) {
                         break
@@ -179,7 +179,7 @@ public class Providers(
                     }
                     if (labelBytesLeft >= lineBytesLeft) {
                         if (labelBytesLeft <= lineBytesLeft) {
-                            return bytes.substring(lineStart, lineLength + lineStart).string(kotlin.text.Charsets.UTF_8)
+                            return bytes.o(lineStart, lineLength + lineStart).n(zp.a_2.a)
                         }
                         low = lineEnd + 1
                         continue
@@ -192,11 +192,11 @@ public class Providers(
 
         @JvmStatic
         @JvmName(name = "scheduleTimeout")
-        public fun scheduleTimeout(timeout: okio.AsyncTimeout) {
+        public fun scheduleTimeout(timeout: yr.b_2) {
             // The watchdog thread is started once, on the first scheduled timeout. As a daemon it
             // does not keep the process alive.
-            if (okio.AsyncTimeout.i == null) {
-                okio.AsyncTimeout.i = okio.AsyncTimeout()
+            if (yr.b_2.i == null) {
+                yr.b_2.i = yr.b_2()
                 val thread: Thread = vh.e_2("Okio Watchdog")
                 thread.isDaemon = true
                 thread.start()
@@ -209,7 +209,7 @@ public class Providers(
             // With both a timeout and a deadline, the earlier one wins. A 5 s timeout with a
             // deadline 2 s away sets g to now + 2 s.
             if (timeoutNanos != 0L && hasDeadline) {
-                timeout.g = Math.min(timeoutNanos, timeout.deadlineNanoTime() - nanoTime) + nanoTime
+                timeout.g = Math.min(timeoutNanos, timeout.c() - nanoTime) + nanoTime
             } else if (timeoutNanos != 0L) {
                 timeout.g = nanoTime + timeoutNanos
             } else {
@@ -218,17 +218,17 @@ public class Providers(
                     gm.l_2.l()
                     return
                 }
-                timeout.g = timeout.deadlineNanoTime()
+                timeout.g = timeout.c()
             }
 
-            val heap = okio.AsyncTimeout.h
+            val heap = yr.b_2.h
             // The heap is 1-based with slot 0 unused. The array doubles once the new size reaches
             // its length.
             val size = heap.u + 1
             heap.u = size
-            val entries = heap.v as Array<okio.AsyncTimeout?>
+            val entries = heap.v as Array<yr.b_2?>
             if (size == entries.size) {
-                val grown = arrayOfNulls<okio.AsyncTimeout>(size * 2)
+                val grown = arrayOfNulls<yr.b_2>(size * 2)
                 ep.l_2.Z(0, 0, 14, entries, grown)
                 heap.v = grown
             }
@@ -236,23 +236,23 @@ public class Providers(
 
             // Wake the watchdog when this timeout is now at the head of the heap.
             if (timeout.f == 1) {
-                okio.AsyncTimeout.k.signal()
+                yr.b_2.k.signal()
             }
         }
 
         @JvmStatic
         @JvmName(name = "takeNextTimeout")
         @Throws(InterruptedException::class)
-        public fun takeNextTimeout(): okio.AsyncTimeout? {
-            val heap = okio.AsyncTimeout.h
-            // An empty heap waits l ms. If it is still empty after at least m ns, okio.AsyncTimeout.i is
+        public fun takeNextTimeout(): yr.b_2? {
+            val heap = yr.b_2.h
+            // An empty heap waits l ms. If it is still empty after at least m ns, yr.b_2.i is
             // returned instead of null.
-            val next = (heap.v as Array<okio.AsyncTimeout?>)[1]
+            val next = (heap.v as Array<yr.b_2?>)[1]
             if (next == null) {
                 val startNanos = System.nanoTime()
-                okio.AsyncTimeout.k.await(okio.AsyncTimeout.l, TimeUnit.MILLISECONDS)
-                if ((heap.v as Array<okio.AsyncTimeout?>)[1] == null && System.nanoTime() - startNanos >= okio.AsyncTimeout.m) {
-                    return okio.AsyncTimeout.i
+                yr.b_2.k.await(yr.b_2.l, TimeUnit.MILLISECONDS)
+                if ((heap.v as Array<yr.b_2?>)[1] == null && System.nanoTime() - startNanos >= yr.b_2.m) {
+                    return yr.b_2.i
                 }
                 return null
             }
@@ -261,7 +261,7 @@ public class Providers(
             // A head that is not yet due is waited on and null is returned, so the caller checks
             // again. A due head is removed and marked with e = 2.
             if (waitNanos > 0L) {
-                okio.AsyncTimeout.k.await(waitNanos, TimeUnit.NANOSECONDS)
+                yr.b_2.k.await(waitNanos, TimeUnit.NANOSECONDS)
                 return null
             }
             heap.h(next)
@@ -271,12 +271,12 @@ public class Providers(
 
         @JvmStatic
         @JvmName(name = "createDefaultPolicy")
-        fun createDefaultPolicy(clock: com.google.firebase.crashlytics.internal.common.CurrentTimeProvider): com.google.firebase.crashlytics.internal.settings.Settings {
+        fun createDefaultPolicy(clock: xd.j_2): jl.a_2 {
             val sessionData = gr.a_2(8, 2)
-            val featureFlags = com.google.firebase.crashlytics.internal.settings.Settings.FeatureFlagData(true, false, false)
+            val featureFlags = d8.c_2(true, false, false)
             // Expires one hour (3,600,000 ms) after the current wall-clock time.
             val expiresAt = System.currentTimeMillis() + 3600000
-            return com.google.firebase.crashlytics.internal.settings.Settings(expiresAt, sessionData, featureFlags, 10.0, 1.2, 60)
+            return jl.a_2(expiresAt, sessionData, featureFlags, 10.0, 1.2, 60)
         }
 
         @JvmStatic
@@ -289,7 +289,7 @@ public class Providers(
         @JvmStatic
         @JvmName(name = "splitList")
         public fun splitList(str:String?): List<String>? = if (str != null) {
-            kotlin.text.StringsKt.A0(str, arrayOf(","))
+            zp.e_2.A0(str, arrayOf(","))
         } else null
         @JvmStatic
         @JvmName(name = "toLocalDate2")
@@ -306,10 +306,10 @@ public class Providers(
         @JvmName(name = "loadCountryCodes")
         public fun loadCountryCodes(application: Application, arrayResId: Int): List<*> {
             val stringArray = application.resources.getStringArray(arrayResId)
-            // An empty resource array returns kotlin.collections.EmptyList, and the "ALL" check returns se.q_2.v.
+            // An empty resource array returns ep.r_2.t, and the "ALL" check returns se.q_2.v.
             // Otherwise the result follows se.q_2 declaration order, not the array order.
             if (stringArray.isEmpty()) {
-                return kotlin.collections.EmptyList
+                return ep.r_2.t
             }
             if (ep.l_2.g0(stringArray) == "ALL") {
                 return se.q_2.v
@@ -352,18 +352,18 @@ public class Providers(
         }
     }
 
-    override fun create(config: androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration): androidx.sqlite.db.SupportSQLiteOpenHelper {
-        return androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper(config.context as Context, config.name as String, config.callback as k4.r0_2, config.useNoBackupDirectory, config.allowDataLossOnRecovery)
+    override fun k(config: fj.a_2): s9.b_2 {
+        return t9.g_2(config.c as Context, config.d as String, config.e as k4.r0_2, config.a, config.b)
     }
 
-    override final fun endTracks() {
+    override final fun p() {
     }
 
-    override final fun seekMap(seekMap: androidx.media3.extractor.SeekMap) {
+    override final fun r(seekMap: j7.b0_2) {
     }
 
-    override fun track(i: Int, i2: Int): androidx.media3.extractor.TrackOutput {
-        return androidx.media3.extractor.DiscardingTrackOutput()
+    override fun u(i: Int, i2: Int): j7.g0_2 {
+        return j7.n_2()
     }
 
 }

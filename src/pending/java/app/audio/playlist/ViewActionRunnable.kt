@@ -51,7 +51,7 @@ class ViewActionRunnable : Runnable {
 
             SELECT_TAB_BOTTOMSHEET_ACTION -> {
                 val action = arg as NewsTickerFragment
-                val pager = action.binding!!.newstickerViewpager as ViewPager2
+                val pager = action.binding!!.u as ViewPager2
                 // Empty fake drag before the page is switched
                 pager.beginFakeDrag()
                 pager.fakeDragBy(0.0f)

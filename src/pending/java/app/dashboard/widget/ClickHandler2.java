@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.q0_2;
 
 import at.apa.pdfwlclient.pdfreader.PdfActivity;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
@@ -38,12 +38,12 @@ import talvazo.SubscriptionViewModel;
 
 import binding.BindingHolder;
 
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines2.d0_2;
 
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Player;
+import i6.l1_2;
+import i6.w0_2;
 
-import androidx.media3.common.util.Util;
+import l6.w_2;
 
 /**
  * One listener class serves many unrelated views. The type picks the branch, and target must be
@@ -114,7 +114,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The screen can only be closed after a region is selected. Otherwise the user is
                 // told to pick one.
                 if (regionsFragment.selectedRegion != null) {
-                    regionsFragment.requireActivity().finish();
+                    regionsFragment.u0().finish();
                     return;
                 } else {
                     regionsFragment.d(R.string.region_selection_needed);
@@ -137,7 +137,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             case 9:
-                ((androidx.appcompat.app.AlertDialog) target).dismiss();
+                ((l.i_2) target).dismiss();
                 return;
             case 10: {
                 LocationActivity locationActivity = (LocationActivity) target;
@@ -159,7 +159,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 System.exit(0);
                 throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
             case 12: {
-                com.google.android.material.textfield.ClearTextEndIconDelegate clearDelegate = (com.google.android.material.textfield.ClearTextEndIconDelegate) target;
+                sj.d_2 clearDelegate = (sj.d_2) target;
                 EditText editText = clearDelegate.i;
                 // Does nothing when no edit text is attached. p() is not called either.
                 if (editText != null) {
@@ -176,7 +176,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 ((sj.i_2) target).t();
                 return;
             case 14: {
-                com.google.android.material.textfield.PasswordToggleEndIconDelegate passwordDelegate = (com.google.android.material.textfield.PasswordToggleEndIconDelegate) target;
+                sj.r_2 passwordDelegate = (sj.r_2) target;
                 if (passwordDelegate.f != null) {
                     // The cursor position is read before the transformation method is swapped and
                     // put back afterwards. This keeps the cursor where it was when visibility is
@@ -214,74 +214,74 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // Loading is shown before the coroutine is launched on the view model's scope.
                 talvaZoFragment.setLoading(true);
                 SubscriptionViewModel subscriptionViewModel = (SubscriptionViewModel) talvaZoFragment.viewModel.getValue();
-                BuildersKt.launch(ViewModelKt.getViewModelScope(subscriptionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new MultiStepCoroutine(subscriptionViewModel, talvazo, null));
+                d0_2.y(q0_2.i(subscriptionViewModel), null, null, new MultiStepCoroutine(subscriptionViewModel, talvazo, null), 3);
                 return;
             }
             case 16: {
-                androidx.media3.ui.PlayerControlView controlView = (androidx.media3.ui.PlayerControlView) target;
-                controlView.updateIsFullscreen(!controlView.isFullscreen);
+                u8.l_2 controlView = (u8.l_2) target;
+                controlView.k(!controlView.E0);
                 return;
             }
             case 17: {
-                androidx.media3.ui.PlayerControlView controlView = ((androidx.media3.ui.PlayerControlView.TrackSelectionAdapter) target).g;
-                Player player = controlView.player;
-                if (player != null && player.isCommandAvailable(29)) {
-                    TrackSelectionParameters parameters = controlView.player.getTrackSelectionParameters();
-                    Player currentPlayer = controlView.player;
-                    int ignored = Util.SDK_INT;
-                    currentPlayer.setTrackSelectionParameters(parameters.buildUpon().d(1).l(1).b());
-                    androidx.media3.ui.PlayerControlView.SettingsAdapter settingsAdapter = controlView.settingsAdapter;
+                u8.l_2 controlView = ((u8.d_2) target).g;
+                w0_2 player = controlView.C0;
+                if (player != null && player.O0(29)) {
+                    l1_2 parameters = controlView.C0.y0();
+                    w0_2 currentPlayer = controlView.C0;
+                    int ignored = w_2.a;
+                    currentPlayer.K0(parameters.a().d(1).l(1).b());
+                    me.j_2 settingsAdapter = controlView.y;
                     String auto = controlView.getResources().getString(R.string.exo_track_selection_auto);
                     ((String[]) settingsAdapter.f)[1] = auto;
-                    controlView.settingsWindow.dismiss();
+                    controlView.D.dismiss();
                     return;
                 }
                 return;
             }
             case 18: {
-                androidx.media3.ui.PlayerControlView.SettingViewHolder optionsAdapter = (androidx.media3.ui.PlayerControlView.SettingViewHolder) target;
-                androidx.media3.ui.PlayerControlView controlView = optionsAdapter.x;
+                u8.h_2 optionsAdapter = (u8.h_2) target;
+                u8.l_2 controlView = optionsAdapter.x;
                 int position = optionsAdapter.b();
-                View anchor = controlView.settingsButton;
+                View anchor = controlView.S;
                 // Positions 0 and 1 open their sub-menu anchored at S. Any other position only
                 // closes the popup.
                 if (position == 0) {
-                    le.d_2 firstAdapter = controlView.playbackSpeedAdapter;
+                    le.d_2 firstAdapter = controlView.z;
                     // Throws if the anchor is null rather than passing null on.
                     anchor.getClass();
-                    controlView.displaySettingsWindow(firstAdapter, anchor);
+                    controlView.d(firstAdapter, anchor);
                     return;
                 } else if (position == 1) {
-                    androidx.media3.ui.PlayerControlView.TrackSelectionAdapter tracksAdapter = controlView.audioTrackSelectionAdapter;
+                    u8.d_2 tracksAdapter = controlView.B;
                     anchor.getClass();
-                    controlView.displaySettingsWindow(tracksAdapter, anchor);
+                    controlView.d(tracksAdapter, anchor);
                     return;
                 } else {
-                    controlView.settingsWindow.dismiss();
+                    controlView.D.dismiss();
                     return;
                 }
             }
             case 19: {
-                androidx.media3.ui.PlayerControlView controlView = ((androidx.media3.ui.PlayerControlView.TrackSelectionAdapter) target).g;
-                Player player = controlView.player;
-                if (player != null && player.isCommandAvailable(29)) {
-                    TrackSelectionParameters parameters = controlView.player.getTrackSelectionParameters();
-                    controlView.player.setTrackSelectionParameters(parameters.buildUpon().d(3).g().i().k().b());
-                    controlView.settingsWindow.dismiss();
+                u8.l_2 controlView = ((u8.d_2) target).g;
+                w0_2 player = controlView.C0;
+                if (player != null && player.O0(29)) {
+                    l1_2 parameters = controlView.C0.y0();
+                    controlView.C0.K0(parameters.a().d(3).g().i().k().b());
+                    controlView.D.dismiss();
                     return;
                 }
                 return;
             }
             case 20: {
-                androidx.media3.ui.PlayerControlViewLayoutManager helper = (androidx.media3.ui.PlayerControlViewLayoutManager) target;
+                u8.q_2 helper = (u8.q_2) target;
                 // Runs on every click. An animation starts only for the overflow show and hide
                 // buttons.
-                helper.resetHideCallbacks();
+                helper.g();
                 if (view.getId() == R.id.exo_overflow_show) {
-                    helper.overflowShowAnimator.start();
+                    helper.q.start();
                     return;
                 } else if (view.getId() == R.id.exo_overflow_hide) {
-                    helper.overflowHideAnimator.start();
+                    helper.r.start();
                     return;
                 } else {
                     return;
@@ -294,7 +294,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 return;
             }
             default: {
-                com.google.android.material.datepicker.MaterialDatePicker datePicker = (com.google.android.material.datepicker.MaterialDatePicker) target;
+                yi.n_2 datePicker = (yi.n_2) target;
                 // Enabled state is refreshed before the mode flips.
                 datePicker.f1.setEnabled(datePicker.H0().d());
                 datePicker.d1.toggle();

@@ -31,7 +31,7 @@ sealed class LatestIssuesLoader { internal class BlockLoader(
                 issuesResponse.issues.forEach { issue ->
                     issue.cached = widgetContext.dataManager.issueStore.isIssueCached(issue.id)
                 }
-                LogHelper.logEntry(timber.log.Timber.Forest, "WidgetViewLatestIssues (${widgetContext.widget.name}) -> criteria for getIssues: $criteria")
+                LogHelper.logEntry(ss.d_2.a, "WidgetViewLatestIssues (${widgetContext.widget.name}) -> criteria for getIssues: $criteria")
 
                 withContext(Dispatchers.Main) {
                     androidx.lifecycle.j_2(pageSize, widgetContext, issuesResponse).invoke()

@@ -32,7 +32,7 @@ import java.util.WeakHashMap;
  * One adapter for two lists, chosen by kind. Every override switches on it, so the fields are read
  * differently per kind.
  */
-public final class MixedAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
+public final class MixedAdapter extends g9.d0_2 {
 
     // kind 0 shows RSS articles, kind 1 shows navigation menu entries; the fields below are shared by both.
     public final int kind;
@@ -45,14 +45,14 @@ public final class MixedAdapter extends androidx.recyclerview.widget.RecyclerVie
      * Kind 1: presenterRef is the presenter, itemsRef the flat entry list, extraRef the checked
      * item. The list is built right away; flag starts false, so the build is not skipped.
      */
-    public MixedAdapter(com.google.android.material.internal.NavigationMenuPresenter presenter) {
+    public MixedAdapter(fj.r_2 presenter) {
         this.kind = 1; this.presenterRef = presenter; this.itemsRef = new ArrayList();
 
         rebuildItems();
     }
 
     /**
-     * Kind 0: presenterRef is the article list (kotlin.collections.EmptyList.INSTANCE until replaced), itemsRef holds uiHelper,
+     * Kind 0: presenterRef is the article list (ep.r_2.t until replaced), itemsRef holds uiHelper,
      * and flag selects the alternate row layout in h.
      */
     public MixedAdapter(boolean widgetOrientation, AppUiHelper uiHelper, SwitchInvoker rssFeedViewType) {
@@ -61,32 +61,32 @@ public final class MixedAdapter extends androidx.recyclerview.widget.RecyclerVie
         this.flag = widgetOrientation;
         this.itemsRef = uiHelper;
         this.extraRef = rssFeedViewType;
-        this.presenterRef = kotlin.collections.EmptyList.INSTANCE;
+        this.presenterRef = ep.r_2.t;
     }
 
     @Override
-    public final int getItemCount() { switch (kind) { case 0:
+    public final int a() { switch (kind) { case 0:
         return ((List) this.presenterRef).size();
 default:
         return ((ArrayList) this.itemsRef).size();
 } }
 
     @Override
-    public long getItemId(int i) { switch (kind) { case 1:
+    public long b(int i) { switch (kind) { case 1:
         return i;
 default:
         return super.b(i);
 } }
 
     @Override
-    public int getItemViewType(int position) { switch (kind) { case 1:
+    public int c(int position) { switch (kind) { case 1:
         fj.m entry = (fj.m)((ArrayList)this.itemsRef).get(position);
-        if (entry instanceof com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem) {
+        if (entry instanceof fj.n_2) {
             return 2;
-        } else if (entry instanceof com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuHeaderItem) {
+        } else if (entry instanceof fj.l_2) {
             return 3;
-        } else if (entry instanceof com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem) {
-            if (((com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem)entry).menuItem.hasSubMenu()) {
+        } else if (entry instanceof fj.o_2) {
+            if (((fj.o_2)entry).a.hasSubMenu()) {
                 return 1;
             }
         } else {
@@ -98,7 +98,7 @@ default:
 } }
 
     @Override
-    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int i) { switch (kind) { case 0:
+    public final void h(g9.c1_2 viewHolder, int i) { switch (kind) { case 0:
         RssFeedViewHolder rssFeedViewHolder = (RssFeedViewHolder)viewHolder;
         AppUiHelper uiHelper = (AppUiHelper)this.itemsRef;
         RssFeedItemBinding rssFeedItemBinding = rssFeedViewHolder.binding;
@@ -129,7 +129,7 @@ default:
             constraintSetBuilder.a(constraintLayout);
             constraintLayout.setConstraintSet(null);
             constraintLayout.requestLayout();
-            androidx.constraintlayout.widget.ConstraintLayout.LayoutParams constraintLayoutParams = (androidx.constraintlayout.widget.ConstraintLayout.LayoutParams) imageView.getLayoutParams();
+            t3.d_2 constraintLayoutParams = (t3.d_2) imageView.getLayoutParams();
             constraintLayoutParams.setMargins(0, 0, 0, 0);
             imageView.setLayoutParams(constraintLayoutParams);
             uiHelper.getClass();
@@ -142,90 +142,90 @@ default:
         // this view holder. With no image URL, noImage is shown (0 is View.VISIBLE).
         if (str != null && !str.isEmpty()) {
             ImageView imageView2 = (ImageView) rssFeedItemBinding.image;
-            coil3.ImageLoader instance = coil3.SingletonImageLoader.get(imageView2.getContext());
-            coil3.request.ImageRequest.Builder imageRequestBuilder = new coil3.request.ImageRequest.Builder(imageView2.getContext());
+            sf.p_2 instance = sf.r_2.a(imageView2.getContext());
+            gg.e_2 imageRequestBuilder = new gg.e_2(imageView2.getContext());
             imageRequestBuilder.c = str;
-            coil3.request.ImageRequests_androidKt.target(imageRequestBuilder, imageView2);
+            gg.k_2.b(imageRequestBuilder, imageView2);
             imageRequestBuilder.e = new Holder(23, rssArticle, rssFeedViewHolder);
-            instance.a(imageRequestBuilder.build());
+            instance.a(imageRequestBuilder.a());
         } else {
             ((FrameLayout) rssFeedItemBinding.noImage).setVisibility(0);
         }
         ((ConstraintLayout) rssFeedItemBinding.root).setOnClickListener(new ClickHandler(0, this, rssArticle));
         break;
 default:
-        View view = ((com.google.android.material.internal.NavigationMenuPresenter.ViewHolder)viewHolder).a;
+        View view = ((fj.q_2)viewHolder).a;
         ArrayList arrayList = (ArrayList)this.itemsRef;
-        com.google.android.material.internal.NavigationMenuPresenter NavigationPresenterRef = (com.google.android.material.internal.NavigationMenuPresenter)this.presenterRef;
+        fj.r_2 NavigationPresenterRef = (fj.r_2)this.presenterRef;
         int itemViewType = c(i);
         // Type 3 needs no binding: its view is the presenter's shared header.
         if (itemViewType != 0) {
             if (itemViewType != 1) {
                 if (itemViewType == 2) {
-                    com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem navSeparator = (com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem)arrayList.get(i);
+                    fj.n_2 navSeparator = (fj.n_2)arrayList.get(i);
                     // Horizontal padding comes from the presenter, vertical padding from the
                     // separator entry itself.
-                    view.setPadding(NavigationPresenterRef.dividerInsetStart, navSeparator.getPaddingTop(), NavigationPresenterRef.dividerInsetEnd, navSeparator.getPaddingBottom());
+                    view.setPadding(NavigationPresenterRef.L, navSeparator.a, NavigationPresenterRef.M, navSeparator.b);
                 }
             } else {
                 TextView textView2 = (TextView) view;
-                textView2.setText(((com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem) arrayList.get(i)).menuItem.e);
-                textView2.setTextAppearance(NavigationPresenterRef.subheaderTextAppearance);
-                textView2.setPadding(NavigationPresenterRef.subheaderInsetStart, textView2.getPaddingTop(), NavigationPresenterRef.subheaderInsetEnd, textView2.getPaddingBottom());
-                ColorStateList colorStateList = NavigationPresenterRef.subheaderColor;
+                textView2.setText(((fj.o_2) arrayList.get(i)).a.e);
+                textView2.setTextAppearance(NavigationPresenterRef.z);
+                textView2.setPadding(NavigationPresenterRef.N, textView2.getPaddingTop(), NavigationPresenterRef.O, textView2.getPaddingBottom());
+                ColorStateList colorStateList = NavigationPresenterRef.A;
                 if (colorStateList != null) {
                     textView2.setTextColor(colorStateList);
                 }
-                androidx.core.view.ViewCompat.setAccessibilityDelegate(textView2, new fj.k_2(this, i, true));
+                k4.l0_2.j(textView2, new fj.k_2(this, i, true));
             }
         } else {
             NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) view;
-            navigationMenuItemView.setIconTintList(NavigationPresenterRef.iconTintList);
-            navigationMenuItemView.setTextAppearance(NavigationPresenterRef.textAppearance);
-            ColorStateList colorStateList2 = NavigationPresenterRef.textColor;
+            navigationMenuItemView.setIconTintList(NavigationPresenterRef.E);
+            navigationMenuItemView.setTextAppearance(NavigationPresenterRef.B);
+            ColorStateList colorStateList2 = NavigationPresenterRef.D;
             if (colorStateList2 != null) {
                 navigationMenuItemView.setTextColor(colorStateList2);
             }
             // The background and ripple are copied through getConstantState().newDrawable(), so
             // rows don't share one drawable's state.
-            Drawable newDrawable = NavigationPresenterRef.itemBackground != null ? NavigationPresenterRef.itemBackground.getConstantState().newDrawable() : null;
-            WeakHashMap weakHashMap = androidx.core.view.ViewCompat.a;
+            Drawable newDrawable = NavigationPresenterRef.F != null ? NavigationPresenterRef.F.getConstantState().newDrawable() : null;
+            WeakHashMap weakHashMap = k4.l0_2.a;
             navigationMenuItemView.setBackground(newDrawable);
-            RippleDrawable rippleDrawable = NavigationPresenterRef.itemForeground;
+            RippleDrawable rippleDrawable = NavigationPresenterRef.G;
             if (rippleDrawable != null) {
                 navigationMenuItemView.setForeground(rippleDrawable.getConstantState().newDrawable());
             }
-            com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem navMenuItem = (com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem) arrayList.get(i);
+            fj.o_2 navMenuItem = (fj.o_2) arrayList.get(i);
             // b is set by rebuildItems for items whose group or submenu contains an icon.
-            navigationMenuItemView.setNeedsEmptyIcon(navMenuItem.needsEmptyIcon);
-            int i4 = NavigationPresenterRef.itemHorizontalPadding;
-            int i5 = NavigationPresenterRef.itemVerticalPadding;
+            navigationMenuItemView.setNeedsEmptyIcon(navMenuItem.b);
+            int i4 = NavigationPresenterRef.H;
+            int i5 = NavigationPresenterRef.I;
             navigationMenuItemView.setPadding(i4, i5, i4, i5);
-            navigationMenuItemView.setIconPadding(NavigationPresenterRef.itemIconPadding);
-            if (NavigationPresenterRef.hasCustomItemIconSize) {
-                navigationMenuItemView.setIconSize(NavigationPresenterRef.itemIconSize);
+            navigationMenuItemView.setIconPadding(NavigationPresenterRef.J);
+            if (NavigationPresenterRef.P) {
+                navigationMenuItemView.setIconSize(NavigationPresenterRef.K);
             }
-            navigationMenuItemView.setMaxLines(NavigationPresenterRef.itemMaxLines);
-            q.m menuItemImpl = navMenuItem.menuItem;
-            navigationMenuItemView.R = NavigationPresenterRef.textAppearanceActiveBoldEnabled;
+            navigationMenuItemView.setMaxLines(NavigationPresenterRef.R);
+            q.m menuItemImpl = navMenuItem.a;
+            navigationMenuItemView.R = NavigationPresenterRef.C;
             navigationMenuItemView.c(menuItemImpl);
-            androidx.core.view.ViewCompat.setAccessibilityDelegate(navigationMenuItemView, new fj.k_2(this, i, false));
+            k4.l0_2.j(navigationMenuItemView, new fj.k_2(this, i, false));
         }
         break;
 } }
 
     @Override
-    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) { switch (kind) { case 0:
+    public final g9.c1_2 j(ViewGroup viewGroup, int i) { switch (kind) { case 0:
         View inflate = m6.a_2.d(viewGroup, R.layout.widgetview_rssfeed_item, viewGroup, false);
         ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
         int i3 = R.id.widget_rssfeed_image;
-        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.widget_rssfeed_image);
+        ImageView imageView = (ImageView) as.b_2.n(inflate, R.id.widget_rssfeed_image);
         if (imageView != null) {
             i3 = R.id.widget_rssfeed_noimage;
-            FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.widget_rssfeed_noimage);
+            FrameLayout frameLayout = (FrameLayout) as.b_2.n(inflate, R.id.widget_rssfeed_noimage);
             if (frameLayout != null) {
                 i3 = R.id.widget_rssfeed_text;
-                TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflate, R.id.widget_rssfeed_text);
+                TextView textView = (TextView) as.b_2.n(inflate, R.id.widget_rssfeed_text);
                 if (textView != null) {
                     return new RssFeedViewHolder(new RssFeedItemBinding(constraintLayout, imageView, frameLayout, textView, 6));
                 }
@@ -234,32 +234,32 @@ default:
         q9.e_2.f("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
         return null;
 default:
-        com.google.android.material.internal.NavigationMenuPresenter NavigationPresenterRef = (com.google.android.material.internal.NavigationMenuPresenter)this.presenterRef;
+        fj.r_2 NavigationPresenterRef = (fj.r_2)this.presenterRef;
         // Types 0–2 inflate a fresh view; type 3 reuses the presenter's single header layout u.
         // Any other type returns null.
         if (i == 0) {
-            LayoutInflater inflater = NavigationPresenterRef.layoutInflater;
-            fj.i_2 clickListener = NavigationPresenterRef.onClickListener;
+            LayoutInflater inflater = NavigationPresenterRef.y;
+            fj.i_2 clickListener = NavigationPresenterRef.V;
             View view = inflater.inflate(R.layout.design_navigation_item, viewGroup, false);
-            com.google.android.material.internal.NavigationMenuPresenter.NormalViewHolder itemHolder = new com.google.android.material.internal.NavigationMenuPresenter.NormalViewHolder(view);
+            fj.p_2 itemHolder = new fj.p_2(view);
             view.setOnClickListener(clickListener);
             return itemHolder;
         } else if (i == 1) {
-            return new fj.j_2(NavigationPresenterRef.layoutInflater.inflate(R.layout.design_navigation_item_subheader, viewGroup, false));
+            return new fj.j_2(NavigationPresenterRef.y.inflate(R.layout.design_navigation_item_subheader, viewGroup, false));
         } else if (i == 2) {
-            return new fj.j_2(NavigationPresenterRef.layoutInflater.inflate(R.layout.design_navigation_item_separator, viewGroup, false));
+            return new fj.j_2(NavigationPresenterRef.y.inflate(R.layout.design_navigation_item_separator, viewGroup, false));
         } else if (i != 3) {
             return null;
         } else {
-            LinearLayout headerLayout = NavigationPresenterRef.headerLayout;
+            LinearLayout headerLayout = NavigationPresenterRef.u;
             return new fj.j_2(headerLayout);
         }
 } }
 
     @Override
-    public void onViewRecycled(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder) { switch (kind) { case 1:
-        androidx.recyclerview.widget.RecyclerView.ViewHolder navViewHolder = (com.google.android.material.internal.NavigationMenuPresenter.ViewHolder) viewHolder;
-        if (navViewHolder instanceof com.google.android.material.internal.NavigationMenuPresenter.NormalViewHolder) {
+    public void n(g9.c1_2 viewHolder) { switch (kind) { case 1:
+        g9.c1_2 navViewHolder = (fj.q_2) viewHolder;
+        if (navViewHolder instanceof fj.p_2) {
             NavigationMenuItemView navigationMenuItemView = (NavigationMenuItemView) navViewHolder.a;
             ViewGroup viewGroup = navigationMenuItemView.T;
             if (viewGroup != null) {
@@ -273,27 +273,27 @@ default:
 } }
 
     /**
-     * Flattens the menu into itemsRef: one com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuHeaderItem first, then the entries. flag blocks re-entrant
+     * Flattens the menu into itemsRef: one fj.l_2 first, then the entries. flag blocks re-entrant
      * calls during the build. It is reset only at the end, so an exception leaves later calls
      * returning at once.
      */
     public void rebuildItems() {
         int i;
         int size;
-        com.google.android.material.internal.NavigationMenuPresenter navigationPresenter = (com.google.android.material.internal.NavigationMenuPresenter)presenterRef;
+        fj.r_2 navigationPresenter = (fj.r_2)presenterRef;
         ArrayList arrayList = (ArrayList)itemsRef;
         if (flag) {
             return;
         }
         flag = true;
         arrayList.clear();
-        arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuHeaderItem());
-        int size2 = navigationPresenter.menu.l().size();
+        arrayList.add(new fj.l_2());
+        int size2 = navigationPresenter.v.l().size();
         int groupId = -1;
         boolean z = false;
         int groupStart = 0;
         for (int i6 = 0; i6 < size2; i6++) {
-            q.m menuItemImpl = (q.m) navigationPresenter.menu.l().get(i6);
+            q.m menuItemImpl = (q.m) navigationPresenter.v.l().get(i6);
             if (menuItemImpl.isChecked()) {
                 setCheckedItem(menuItemImpl);
             }
@@ -303,12 +303,12 @@ default:
             if (menuItemImpl.hasSubMenu()) {
                 q.k_2 subMenuBuilder = menuItemImpl.o;
                 if (subMenuBuilder.hasVisibleItems()) {
-                    // A submenu with visible items gets an com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem before it (except at position
+                    // A submenu with visible items gets an fj.n_2 before it (except at position
                     // 0), then its own entry, then its visible children.
                     if (i6 != 0) {
-                        arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem(navigationPresenter.paddingSeparator, 0));
+                        arrayList.add(new fj.n_2(navigationPresenter.T, 0));
                     }
-                    arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem(menuItemImpl));
+                    arrayList.add(new fj.o_2(menuItemImpl));
                     int size4 = arrayList.size();
                     int size5 = subMenuBuilder.f.size();
                     boolean z2 = false;
@@ -324,7 +324,7 @@ default:
                             if (menuItemImpl.isChecked()) {
                                 setCheckedItem(menuItemImpl);
                             }
-                            arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem(menuItemImpl2));
+                            arrayList.add(new fj.o_2(menuItemImpl2));
                         }
                     }
                     // If any visible child has an icon, every child added from size4 on gets b =
@@ -332,13 +332,13 @@ default:
                     if (z2) {
                         int size6 = arrayList.size();
                         for (int i8 = size4; i8 < size6; i8++) {
-                            ((com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem) arrayList.get(i8)).needsEmptyIcon = true;
+                            ((fj.o_2) arrayList.get(i8)).b = true;
                         }
                     }
                 }
             } else {
                 int i9 = menuItemImpl.b;
-                // A change of b from groupId starts a new group. groupStart points past the com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem
+                // A change of b from groupId starts a new group. groupStart points past the fj.n_2
                 // added for every group but the first.
                 if (i9 != groupId) {
                     z = false;
@@ -348,18 +348,18 @@ default:
                     }
                     if (i6 != 0) {
                         groupStart++;
-                        int i10 = navigationPresenter.paddingSeparator;
-                        arrayList.add(new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuSeparatorItem(i10, i10));
+                        int i10 = navigationPresenter.T;
+                        arrayList.add(new fj.n_2(i10, i10));
                     }
                 } else if (!z && menuItemImpl.getIcon() != null) {
                     size = arrayList.size();
                     for (i = groupStart; i < size; i++) {
-                        ((com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem)arrayList.get(i)).needsEmptyIcon = true;
+                        ((fj.o_2)arrayList.get(i)).b = true;
                     }
                     z = true;
                 }
-                com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem navMenuItem = new com.google.android.material.internal.NavigationMenuPresenter.NavigationMenuTextItem(menuItemImpl);
-                navMenuItem.needsEmptyIcon = z;
+                fj.o_2 navMenuItem = new fj.o_2(menuItemImpl);
+                navMenuItem.b = z;
                 arrayList.add(navMenuItem);
                 groupId = i9;
             }

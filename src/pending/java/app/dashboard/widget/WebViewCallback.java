@@ -6,15 +6,15 @@ import android.os.Bundle;
 import at.apa.pdfwlclient.ui.inappwebview.WeekliActivity;
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetViewWebView;
 
-import kotlin.Unit;
+import dp.z_2;
 
 import text.Messages;
 
 /**
  * Behaviour is chosen by mode. Mode 0 opens the given URL in WeekliActivity. Any other mode logs a
- * privacy-manager initialization failure. Both paths return the Unit.INSTANCE singleton.
+ * privacy-manager initialization failure. Both paths return the z_2.a singleton.
  */
-public final class WebViewCallback implements kotlin.jvm.functions.Function1 {
+public final class WebViewCallback implements rp.l_2 {
     public final int mode;
     public final WidgetViewWebView webView;
 
@@ -26,7 +26,7 @@ public final class WebViewCallback implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object argument) {
         int mode = this.mode;
-        Unit unit = Unit.INSTANCE;
+        z_2 unit = z_2.a;
         WidgetViewWebView webView = this.webView;
 
         switch (mode) {
@@ -49,7 +49,7 @@ public final class WebViewCallback implements kotlin.jvm.functions.Function1 {
                 // is built.
                 error.getClass();
                 String message = Messages.concat("PrivacyManager -> CMP (", webView.getWidget().id, ") -> Error during initialization: ", error.getMessage());
-                timber.log.Timber.Forest.e(error, message);
+                ss.d_2.a.e(error, message);
                 return unit;
             }
         }

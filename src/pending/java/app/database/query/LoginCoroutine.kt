@@ -9,7 +9,7 @@ import app.gestures.MutationScope
 import app.issues2.AppPreferences
 import app.issues2.LoginManager
 import app.issues2.LoginView
-import logging.AppLog
+import app.logging.AppLog
 import app.model2.AboCredentials
 import app.model2.AboUserInfoResponse
 import app.text.TextFormatter
@@ -39,7 +39,7 @@ class LoginCoroutine : suspend (CoroutineScope) -> Any? {
     private val password: String?
 
     constructor(
-        loginView: LoginView?,
+        loginView: LoginView,
         userName: String?,
         loginManager: LoginManager,
         refreshToken: String?,

@@ -21,7 +21,7 @@ import app.sync.SuspendTask
 import checks.Checks
 import cursor.CursorUtil
 import errors.ErrorReporter
-import androidx.room.util.performSuspending
+import flows.CoroutineFlows
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -172,7 +172,7 @@ internal class ContinuationTask : SuspendLambda, Function1<Continuation<Any?>, A
                         // Collapses duplicate rows for one addOnId into a single result row.
                         sql.append(" GROUP BY addOnId")
                         val query = DeleteIssueQuery(sql.toString(), addOnIds, count, issueId, 1)
-                        res = performSuspending(dao.db, true, false, query, this)
+                        res = CoroutineFlows.perform(dao.db, true, false, query, this)
                         if (res == CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return CoroutineSingletons.COROUTINE_SUSPENDED
                         }
@@ -198,7 +198,7 @@ internal class ContinuationTask : SuspendLambda, Function1<Continuation<Any?>, A
                         // The issue row is written first. Its sub-issues are saved only after this
                         // write has completed, whether it returned directly or by resuming branch
                         // 1.
-                        if (performSuspending(dao.db, false, true, block, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        if (CoroutineFlows.perform(dao.db, false, true, block, this) == CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                         iterator = issue.subIssues.iterator()

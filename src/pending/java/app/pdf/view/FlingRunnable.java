@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Matrix;
 import android.widget.OverScroller;
 
-import android.view.View;
+import app.search.ReadingState;
 import at.apa.pdfreader.adapter.item.PDFDocumentView;
 
 import com.ortiz.touchview.TouchImageView;
@@ -21,7 +21,7 @@ public final class FlingRunnable implements Runnable {
     /** `0` = document fling, `1` = image fling. */
     public final int flingOrigin;
 
-    public final View target;
+    public final ReadingState target;
     /**
      * Holds a bare OverScroller for document flings, or a ScrollHolder wrapping one for image
      * flings; run() casts by flingOrigin.
@@ -40,20 +40,6 @@ public final class FlingRunnable implements Runnable {
         this.flingOrigin = 0;
         this.target = view;
         this.state = new OverScroller(context);
-    }
-
-    /**
-     * Starts a fling of the [PDFDocumentView] page at the gesture's [velocityX] and [velocityY].
-     * run() moves the page by last minus new scroller position, so the scroller is flung with the
-     * negated velocities to let the page follow the finger; the page view clamps the result.
-     */
-    public FlingRunnable(Context context, PDFDocumentView view, float velocityX, float velocityY) {
-        this(view, context);
-        OverScroller scroller = (OverScroller) this.state;
-        scroller.fling(0, 0, (int) -velocityX, (int) -velocityY,
-                Integer.MIN_VALUE, Integer.MAX_VALUE, Integer.MIN_VALUE, Integer.MAX_VALUE);
-        this.lastX = 0;
-        this.lastY = 0;
     }
 
     /**

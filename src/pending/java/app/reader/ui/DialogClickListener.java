@@ -20,7 +20,7 @@ import app.model2.ClientUpdateInfo;
 import app.zalnolor.ZalnoLorFragment;
 import app.ui.dialogs.AlertDialogBuilder;
 import app.util3.FileHelper;
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines2.d0_2;
 import widget.model.Bookmark;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ArrayList arrayList = (ArrayList) obj;
                 // Work is handed to the fragment's lifecycle scope. The adapter is then edited
                 // directly from the same snapshot.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(bookmarksFragment), null, null, new androidx.lifecycle.j_2(bookmarksFragment, arrayList, null, 23), 3);
+                d0_2.y(LifecycleOwnerKt.getLifecycleScope(bookmarksFragment), null, null, new androidx.lifecycle.j_2(bookmarksFragment, arrayList, null, 23), 3);
                 dialog.dismiss();
                 ActionMode actionMode = bookmarksFragment.actionMode;
                 if (actionMode != null) {
@@ -64,7 +64,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     actionMode.finish();
                 }
                 BookmarksAdapter bookmarksAdapter = bookmarksFragment.getBookmarksAdapter();
-                ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+                ArrayList arrayList2 = new ArrayList(ep.n_2.T(arrayList, 10));
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
                     arrayList2.add(((Bookmark) it.next()).newsItemId);
@@ -78,9 +78,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     while (true) {
                         if (arrayList2.contains(((Bookmark) bookmarksAdapter.items.get(size)).newsItemId)) {
                             bookmarksAdapter.items.remove(size);
-                            bookmarksAdapter.notifyItemRangeRemoved(size, 1);
+                            bookmarksAdapter.a.e(size, 1);
                         } else {
-                            bookmarksAdapter.notifyItemChanged(size);
+                            bookmarksAdapter.e(size);
                         }
                         if (size - 1 < 0) {
                             break;
@@ -93,7 +93,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             case 1:
                 ZalnoLorFragment zalnoLorFragment = (ZalnoLorFragment) obj2;
                 ArrayList arrayList3 = (ArrayList) obj;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(zalnoLorFragment), null, null, new SuspendTask(zalnoLorFragment, arrayList3, null, 13), 3);
+                d0_2.y(LifecycleOwnerKt.getLifecycleScope(zalnoLorFragment), null, null, new SuspendTask(zalnoLorFragment, arrayList3, null, 13), 3);
                 dialog.dismiss();
                 ActionMode actionMode2 = zalnoLorFragment.actionMode;
                 if (actionMode2 != null) {
@@ -106,7 +106,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 LoginManager loginManager = (LoginManager) obj2;
                 AboCredentials aboCredentials = (AboCredentials) obj;
                 dialog.getClass();
-                BuildersKt.launch$default(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.scheduling.DefaultIoScheduler.INSTANCE), null, null, new IssueDownloadTask(loginManager, aboCredentials, null, 22), 3);
+                d0_2.y(d0_2.c(jq.d_2.v), null, null, new IssueDownloadTask(loginManager, aboCredentials, null, 22), 3);
                 dialog.dismiss();
                 return;
             case 3:
@@ -143,7 +143,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     Context dialogContext = updateDialog.getContext();
                     String packageName;
                     String string;
-                    if (dialogContext != null && (packageName = dialogContext.getPackageName()) != null && kotlin.text.StringsKt.endsWith(packageName, "_test", false)) {
+                    if (dialogContext != null && (packageName = dialogContext.getPackageName()) != null && zp.l_2.V(packageName, "_test", false)) {
                         string = dialogContext.getResources().getString(R.string.app_name_test);
                         string.getClass();
                     } else if (dialogContext != null) {

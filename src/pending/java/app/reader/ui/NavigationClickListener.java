@@ -21,16 +21,17 @@ import app.issue.IssueOpenMetaData;
 import app.issue.NavigationTab;
 import app.issues3.IssueItemViewHolder;
 import app.issues3.IssueListener;
-import logging.AppLog;
+import app.logging.AppLog;
 import app.model2.ArticleHolder;
 import app.model2.IssueResponse;
 import app.navigation2.PageAdapter;
 import app.navigation2.RessortAdapter;
 import app.navigation3.NavigationPage;
 import app.navigation3.NavigationRessort;
+import app.region.RegionAdapter;
 import app.util3.AppUtils;
 import article.ui.ArticleContentItem;
-import kotlinx.coroutines.BuildersKt;
+import app.coroutines2.d0_2;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import pdfreader.controls.PageSelectListener;
@@ -77,7 +78,7 @@ public final class NavigationClickListener implements View.OnClickListener {
         Object obj2 = this.first;
         switch (this.kind) {
             case 0:
-                BookmarkViewHolder parseSectionContinuation = (BookmarkViewHolder) obj2;
+                ParseSectionContinuation parseSectionContinuation = (ParseSectionContinuation) obj2;
                 Bookmark bookmark = (Bookmark) obj;
                 BookmarksFragment bookmarksFragment = parseSectionContinuation.fragment;
                 // While selecting, a tap toggles the row instead of opening it.
@@ -88,40 +89,40 @@ public final class NavigationClickListener implements View.OnClickListener {
                 bookmarksFragment.getClass();
                 // Local bookmarks open without a connection check. A bookmark without issueId does
                 // nothing in either path.
-                if (bookmark.isIssueAvailable) {
-                    IssueOpenMetaData issueOpenMetaData = new IssueOpenMetaData(false, bookmark.newsItemId, null, null, null, null, NavigationTab.Bookmark);
+                if (bookmark.isLocal) {
+                    IssueOpenMetaData issueOpenMetaData = new IssueOpenMetaData(false, bookmark.newsItemId, null, null, null, null, NavigationTab.Bookmark, 48);
                     String issueId = bookmark.issueId;
                     if (issueId != null) {
-                        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(bookmarksFragment), null, null, new MultiSuspendLambda(bookmarksFragment, issueId, issueOpenMetaData, null, 17), 3);
+                        d0_2.y(LifecycleOwnerKt.getLifecycleScope(bookmarksFragment), null, null, new MultiSuspendLambda(bookmarksFragment, issueId, issueOpenMetaData, null, 17), 3);
                         return;
                     }
                     return;
                 }
                 // Remote bookmarks need a connection; offline, only a snackbar is shown.
                 if (!bookmarksFragment.isOnline) {
-                    AppUtils.showSnackbarFromResource(bookmarksFragment.requireContext(), R.string.bookmarks_offlineinfo_click).show();
+                    AppUtils.showSnackbarFromResource(bookmarksFragment.requireContext(), R.string.bookmarks_offlineinfo_click).h();
                     return;
                 }
                 String str2 = bookmark.issueId;
                 if (str2 != null) {
-                    BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(bookmarksFragment), null, null, new MultiSuspendLambda(bookmarksFragment, str2, bookmark, null, 18), 3);
+                    d0_2.y(LifecycleOwnerKt.getLifecycleScope(bookmarksFragment), null, null, new MultiSuspendLambda(bookmarksFragment, str2, bookmark, null, 18), 3);
                     return;
                 }
                 return;
             case 1:
                 ArticleHolder articleHolder = (ArticleHolder) obj2;
-                androidx.recyclerview.widget.RecyclerView.Adapter regionAdapter = (androidx.recyclerview.widget.RecyclerView.Adapter) obj;
+                RegionAdapter regionAdapter = (RegionAdapter) obj;
                 // Flips the flag and redraws only that row.
                 articleHolder.item.selected ^= true;
-                regionAdapter.notifyItemChanged(i);
+                regionAdapter.e(i);
                 return;
             case 2:
                 PageAdapter pageAdapter = (PageAdapter) obj2;
                 NavigationPage pdfReaderNavigationPage = (NavigationPage) obj;
                 // Redraws the old and new rows so only one shows as selected. The old index is
                 // read before it is overwritten.
-                pageAdapter.notifyItemChanged(pageAdapter.selectedIndex);
-                pageAdapter.notifyItemChanged(i);
+                pageAdapter.e(pageAdapter.selectedIndex);
+                pageAdapter.e(i);
                 pageAdapter.selectedIndex = i;
                 PDFReaderNavigationView pDFReaderNavigationView = pageAdapter.navigationView;
                 String activeType = pageAdapter.title;
@@ -151,12 +152,12 @@ public final class NavigationClickListener implements View.OnClickListener {
                 AppLog.logger.debug("PDF/Navigation -> onRessortItemClick pdfReaderNavigationRessort: " + ressort);
                 LinearLayoutManager linearLayoutManager = pDFReaderNavigationView2.outlineLayoutManager;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.scrollToPositionWithOffset(i3, 20);
+                    linearLayoutManager.k1(i3, 20);
                 }
                 PageAdapter pageAdapter2 = pDFReaderNavigationView2.highlightController;
                 if (pageAdapter2 != null) {
-                    pageAdapter2.notifyItemChanged(pageAdapter2.selectedIndex);
-                    pageAdapter2.notifyItemChanged(i3);
+                    pageAdapter2.e(pageAdapter2.selectedIndex);
+                    pageAdapter2.e(i3);
                     pageAdapter2.selectedIndex = i3;
                 }
                 PdfActivity pdfActivity2 = pDFReaderNavigationView2.pdfActivity;
@@ -180,7 +181,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 // Flips and redraws first. Only items with a shortCut are passed to
                 // persistFilterSelection.
                 filterListItem.isSelected ^= true;
-                regionFilterAdapter.notifyItemChanged(i);
+                regionFilterAdapter.e(i);
                 String shortCut = filterListItem.shortCut;
                 if (shortCut != null) {
                     Function2 function22 = regionFilterAdapter.persistFilterSelection;
@@ -205,8 +206,8 @@ public final class NavigationClickListener implements View.OnClickListener {
                 PageSelectListener pageSelectListener = (PageSelectListener) obj;
                 // Text that does not parse as a number counts as 0. Here position holds the count,
                 // so i - 1 is the upper bound passed along.
-                Integer intOrNull = kotlin.text.StringsKt.toIntOrNull(((EditText) dialog.findViewById(R.id.open_page_value)).getText().toString());
-                pageSelectListener.invoke(Integer.valueOf(kotlin.ranges.RangesKt.coerceIn(intOrNull != null ? intOrNull.intValue() : 0, 0, i - 1)));
+                Integer intOrNull = zp.l_2.e0(((EditText) dialog.findViewById(R.id.open_page_value)).getText().toString());
+                pageSelectListener.invoke(Integer.valueOf(og.a_2.m(intOrNull != null ? intOrNull.intValue() : 0, 0, i - 1)));
                 return;
             default:
                 ContentDrawerAdapter.ViewHolder holder2 = (ContentDrawerAdapter.ViewHolder) obj2;
@@ -226,7 +227,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     DrawerLayout drawerLayout = articleDrawerController.drawer;
                     if (drawerLayout != null) {
                         // 8388613 is Gravity.END.
-                        drawerLayout.closeDrawer(8388613);
+                        drawerLayout.c(8388613);
                         return;
                     }
                     return;

@@ -22,26 +22,26 @@ public final class ShapeAppearanceBuilder {
 
    public void setAllCornerSizes(float size) {
       // Each corner gets its own instance rather than one shared object.
-      this.firstCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(size);
-      this.secondCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(size);
-      this.thirdCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(size);
-      this.fourthCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(size);
+      this.firstCornerSize = new mj.a_2(size);
+      this.secondCornerSize = new mj.a_2(size);
+      this.thirdCornerSize = new mj.a_2(size);
+      this.fourthCornerSize = new mj.a_2(size);
    }
 
    /**
     * After the int constructor, unset fields stay null and build copies those nulls into the
     * model.
     */
-   public com.google.android.material.shape.ShapeAppearanceModel build() {
-      com.google.android.material.shape.ShapeAppearanceModel model = new com.google.android.material.shape.ShapeAppearanceModel(0);
+   public mj.l_2 build() {
+      mj.l_2 model = new mj.l_2(0);
       model.a = (u_2) this.firstCorner;
       model.b = (u_2) this.secondCorner;
       model.c = (u_2) this.thirdCorner;
       model.d = (u_2) this.fourthCorner;
-      model.e = (com.google.android.material.shape.CornerSize) this.firstCornerSize;
-      model.f = (com.google.android.material.shape.CornerSize) this.secondCornerSize;
-      model.g = (com.google.android.material.shape.CornerSize) this.thirdCornerSize;
-      model.h = (com.google.android.material.shape.CornerSize) this.fourthCornerSize;
+      model.e = (mj.c_2) this.firstCornerSize;
+      model.f = (mj.c_2) this.secondCornerSize;
+      model.g = (mj.c_2) this.thirdCornerSize;
+      model.h = (mj.c_2) this.fourthCornerSize;
       model.i = (mj.e_2) this.firstEdge;
       model.j = (mj.e_2) this.secondEdge;
       model.k = (mj.e_2) this.thirdEdge;
@@ -54,14 +54,14 @@ public final class ShapeAppearanceBuilder {
     * zero.
     */
    public ShapeAppearanceBuilder() {
-      this.firstCorner = new com.google.android.material.shape.RoundedCornerTreatment();
-      this.secondCorner = new com.google.android.material.shape.RoundedCornerTreatment();
-      this.thirdCorner = new com.google.android.material.shape.RoundedCornerTreatment();
-      this.fourthCorner = new com.google.android.material.shape.RoundedCornerTreatment();
-      this.firstCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0f);
-      this.secondCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0f);
-      this.thirdCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0f);
-      this.fourthCornerSize = new com.google.android.material.shape.AbsoluteCornerSize(0.0f);
+      this.firstCorner = new mj.k_2();
+      this.secondCorner = new mj.k_2();
+      this.thirdCorner = new mj.k_2();
+      this.fourthCorner = new mj.k_2();
+      this.firstCornerSize = new mj.a_2(0.0f);
+      this.secondCornerSize = new mj.a_2(0.0f);
+      this.thirdCornerSize = new mj.a_2(0.0f);
+      this.fourthCornerSize = new mj.a_2(0.0f);
       this.firstEdge = new mj.e_2(0);
       this.secondEdge = new mj.e_2(0);
       this.thirdEdge = new mj.e_2(0);
