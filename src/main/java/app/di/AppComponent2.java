@@ -428,4 +428,21 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
         applicationContext.getClass();
         return applicationContext;
     }
+
+    /** Hilt's service component for the app's services: the push service reads the graph from it. */
+    @Override
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
+        final AppComponent2 component = this;
+        return new dagger.hilt.android.internal.builders.ServiceComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ServiceComponentBuilder service(android.app.Service service) {
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ServiceComponent build() {
+                return new ModuleHolder(component);
+            }
+        };
+    }
 }

@@ -5,7 +5,7 @@ import app.push.PushComponent;
 /**
  * Keeps only the shared AppComponent2 and adds no state of its own.
  */
-public final class ModuleHolder implements PushComponent, dagger.hilt.internal.GeneratedComponent {
+public final class ModuleHolder implements PushComponent, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
 
     public final AppComponent2 appComponent;
 

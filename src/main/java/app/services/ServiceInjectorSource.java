@@ -1,7 +1,7 @@
 package app.services;
 
 /**
- * Entry point through which the application component injects the services. The component declares no injection method here.
+ * Entry point through which the application component injects the services. Its service component builder makes the component each service reads the graph from.
  */
-public interface ServiceInjectorSource {
+public interface ServiceInjectorSource extends dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 }
