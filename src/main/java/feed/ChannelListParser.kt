@@ -15,48 +15,7 @@ import java.io.InputStream
  */
 class ChannelListParser(val isTablet: Boolean) {
 
-    fun parse(stream: InputStream): List<ChannelItem> {
-        val factory = XmlPullParserFactory.newInstance()
-        factory.isNamespaceAware = false
-        val parser = factory.newPullParser()
-        parser.setInput(stream, null)
-        val channels = ArrayList<ChannelItem>()
-        var values: HashMap<String, String>? = null
-        var field: String? = null
-        var event = parser.eventType
-        while (event != XmlPullParser.END_DOCUMENT) {
-            when (event) {
-                XmlPullParser.START_TAG -> {
-                    val name = parser.name.lowercase()
-                    if (name == "channel") {
-                        values = HashMap<String, String>().also { channelValues ->
-                            for (i in 0 until parser.attributeCount) {
-                                channelValues[parser.getAttributeName(i).lowercase()] = parser.getAttributeValue(i)
-                            }
-                        }
-                    } else if (values != null) {
-                        field = name
-                    }
-                }
-                XmlPullParser.TEXT -> {
-                    val key = field
-                    val text = parser.text.trim()
-                    if (values != null && key != null && text.isNotEmpty() && !values.containsKey(key)) {
-                        values[key] = text
-                    }
-                }
-                XmlPullParser.END_TAG -> {
-                    if (parser.name.lowercase() == "channel" && values != null) {
-                        channels.add(toChannel(values))
-                        values = null
-                    }
-                    field = null
-                }
-            }
-            event = parser.next()
-        }
-        return channels
-    }
+    fun parse(stream: InputStream): List<ChannelItem> = readChannelValues(stream).map(::toChannel)
 
     private fun toChannel(values: Map<String, String>): ChannelItem {
         fun value(vararg names: String): String? = names.firstNotNullOfOrNull { values[it] }
@@ -72,4 +31,51 @@ class ChannelListParser(val isTablet: Boolean) {
             flag("isactive", "active") ?: true,
         )
     }
+}
+
+/**
+ * The values of each `channel` element of a channel list, in document order: its attributes or,
+ * where there is no such attribute, the text of its child elements, keyed by lower-case name.
+ */
+fun readChannelValues(stream: InputStream): List<Map<String, String>> {
+    val factory = XmlPullParserFactory.newInstance()
+    factory.isNamespaceAware = false
+    val parser = factory.newPullParser()
+    parser.setInput(stream, null)
+    val channels = ArrayList<Map<String, String>>()
+    var values: HashMap<String, String>? = null
+    var field: String? = null
+    var event = parser.eventType
+    while (event != XmlPullParser.END_DOCUMENT) {
+        when (event) {
+            XmlPullParser.START_TAG -> {
+                val name = parser.name.lowercase()
+                if (name == "channel") {
+                    values = HashMap<String, String>().also { channelValues ->
+                        for (i in 0 until parser.attributeCount) {
+                            channelValues[parser.getAttributeName(i).lowercase()] = parser.getAttributeValue(i)
+                        }
+                    }
+                } else if (values != null) {
+                    field = name
+                }
+            }
+            XmlPullParser.TEXT -> {
+                val key = field
+                val text = parser.text.trim()
+                if (values != null && key != null && text.isNotEmpty() && !values.containsKey(key)) {
+                    values[key] = text
+                }
+            }
+            XmlPullParser.END_TAG -> {
+                if (parser.name.lowercase() == "channel" && values != null) {
+                    channels.add(values)
+                    values = null
+                }
+                field = null
+            }
+        }
+        event = parser.next()
+    }
+    return channels
 }

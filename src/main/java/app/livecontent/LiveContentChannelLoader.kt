@@ -5,11 +5,10 @@ import app.bookmark.Result
 import app.bookmark.SuccessResult
 import app.livechannel.LiveContentChannel
 import app.util3.UrlHelper
+import feed.readChannelValues
 import logging.AppLog
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.xmlpull.v1.XmlPullParser
-import org.xmlpull.v1.XmlPullParserFactory
 import java.io.InputStream
 
 /**
@@ -41,46 +40,7 @@ class LiveContentChannelLoader(
         }
     }
 
-    private fun parse(stream: InputStream): List<LiveContentChannel> {
-        val parser = XmlPullParserFactory.newInstance().newPullParser()
-        parser.setInput(stream, null)
-        val channels = ArrayList<LiveContentChannel>()
-        var values: HashMap<String, String>? = null
-        var field: String? = null
-        var event = parser.eventType
-        while (event != XmlPullParser.END_DOCUMENT) {
-            when (event) {
-                XmlPullParser.START_TAG -> {
-                    val name = parser.name.lowercase()
-                    if (name == "channel") {
-                        values = HashMap<String, String>().also { channelValues ->
-                            for (i in 0 until parser.attributeCount) {
-                                channelValues[parser.getAttributeName(i).lowercase()] = parser.getAttributeValue(i)
-                            }
-                        }
-                    } else if (values != null) {
-                        field = name
-                    }
-                }
-                XmlPullParser.TEXT -> {
-                    val key = field
-                    val text = parser.text.trim()
-                    if (values != null && key != null && text.isNotEmpty() && !values.containsKey(key)) {
-                        values[key] = text
-                    }
-                }
-                XmlPullParser.END_TAG -> {
-                    if (parser.name.lowercase() == "channel" && values != null) {
-                        channels.add(toChannel(values))
-                        values = null
-                    }
-                    field = null
-                }
-            }
-            event = parser.next()
-        }
-        return channels
-    }
+    private fun parse(stream: InputStream): List<LiveContentChannel> = readChannelValues(stream).map(::toChannel)
 
     private fun toChannel(values: Map<String, String>): LiveContentChannel {
         fun value(vararg names: String): String? = names.firstNotNullOfOrNull { values[it] }
