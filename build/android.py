@@ -6,7 +6,9 @@
 3. Runs aapt over src/main/res and those copies: R.java for the app's package, for
    at.apa.pdfwlclient.whitelabel and for each library package (same fields), and the resource
    package (resources.ap_) that Robolectric loads, named in com/android/tools/test_config.properties.
-Usage: android.py TARGET_DIR  (reads TARGET_DIR/aars.txt, written by dependency:build-classpath)
+4. Puts back into each styleable of the R classes the framework attrs that step 2 dropped from it
+   (the run-time framework, android-all, has them): id in order, index fields renumbered.
+Usage: android.py TARGET_DIR ANDROID_ALL_JAR  (reads TARGET_DIR/aars.txt, written by dependency:build-classpath)
 """
 import hashlib, os, re, shutil, subprocess, sys, zipfile
 
@@ -21,7 +23,17 @@ def framework_names():
     return set(re.findall(r"spec resource 0x[0-9a-f]+ android:(\w+/[\w.]+)", out))
 
 
-def unpack(aar, target, fw):
+def dropped_styleable_attrs(text, fw):
+    """(styleable, framework attr) pairs of the declare-styleables that the API 29 framework lacks."""
+    pairs = []
+    for m in re.finditer(r'<declare-styleable\s+name="([^"]+)"\s*>(.*?)</declare-styleable>', text, re.S):
+        for a in re.findall(r'<attr\s+name="android:(\w+)"', m.group(2)):
+            if "attr/" + a not in fw:
+                pairs.append((m.group(1).replace(".", "_"), a))
+    return pairs
+
+
+def unpack(aar, target, fw, dropped):
     """Classes onto the class path, res/ prepared; returns (package, res dir or None)."""
     name = os.path.basename(aar)[:-4]
     classes = os.path.join(target, "classes")
@@ -51,11 +63,45 @@ def unpack(aar, target, fw):
             os.makedirs(os.path.dirname(path), exist_ok=True)
             data = z.read(e)
             if e.endswith(".xml"):
+                dropped.update(dropped_styleable_attrs(data.decode("utf-8"), fw))
                 data = prepare_xml(data.decode("utf-8"), fw).encode("utf-8")
             with open(path, "wb") as f:
                 f.write(data)
     inline_macros(res_dir)
     return package, res_dir
+
+
+def framework_attr_ids(android_all):
+    out = subprocess.run(["javap", "-constants", "-cp", android_all, "android.R$attr"],
+                         capture_output=True, text=True).stdout
+    return {n: int(v) for n, v in re.findall(r"public static final int (\w+) = (-?\d+);", out)}
+
+
+def restore_styleable_attrs(gen, dropped, ids):
+    """Each dropped framework attr back into its styleable's array, in id order, indexes renumbered."""
+    for d, _, fs in os.walk(gen):
+        for fn in fs:
+            p = os.path.join(d, fn)
+            t = open(p, encoding="utf-8").read()
+            n = t
+            for styleable, attr in sorted(dropped):
+                if attr not in ids or f" {styleable}_android_{attr} = " in n:
+                    continue
+                m = re.search(r"public static final int\[\] %s = \{([^}]*)\};" % re.escape(styleable), n)
+                if not m:
+                    continue
+                old = [int(x, 16) for x in re.findall(r"0x[0-9a-f]+", m.group(1))]
+                new = sorted(old + [ids[attr]])
+                end = n.find("public static final int[] ", m.end())
+                end = len(n) if end < 0 else end
+                fields = re.sub(r"(public static final int %s_\w+ = )(\d+);" % re.escape(styleable),
+                                lambda f: f"{f.group(1)}{new.index(old[int(f.group(2))])};", n[m.end():end])
+                fields = f"\n        public static final int {styleable}_android_{attr} = {new.index(ids[attr])};" + fields
+                array = "public static final int[] %s = {\n            %s\n        };" % (
+                    styleable, ", ".join("0x%08x" % i for i in new))
+                n = n[:m.start()] + array + fields + n[end:]
+            if n != t:
+                open(p, "w", encoding="utf-8").write(n)
 
 
 def prepare_xml(text, fw):
@@ -128,16 +174,21 @@ def main():
     stamp = os.path.join(target, "libres", "stamp")
     key = hashlib.sha1(listing.encode()).hexdigest()
     libs = []
+    dropped = set()
+    dropped_file = os.path.join(target, "libres", "dropped.txt")
     if os.path.exists(stamp) and open(stamp).read().split("\n")[0] == key:
         for line in open(stamp).read().split("\n")[1:]:
             if line:
                 package, res = line.split("\t")
                 libs.append((package, res if res != "-" else None))
+        dropped = {tuple(line.split("\t")) for line in open(dropped_file).read().split("\n") if line}
     else:
         shutil.rmtree(os.path.join(target, "libres"), ignore_errors=True)
         shutil.rmtree(os.path.join(target, "classes"), ignore_errors=True)
         fw = framework_names()
-        libs = [unpack(a, target, fw) for a in aars]
+        libs = [unpack(a, target, fw, dropped) for a in aars]
+        with open(dropped_file, "w") as f:
+            f.write("".join(f"{s}\t{a}\n" for s, a in sorted(dropped)))
         with open(stamp, "w") as f:
             f.write(key + "\n" + "".join(f"{p}\t{r or '-'}\n" for p, r in libs))
     gen = os.path.join(target, "generated-sources", "r")
@@ -159,6 +210,7 @@ def main():
     if r.returncode != 0:
         sys.stderr.write(r.stderr)
         sys.exit("aapt failed")
+    restore_styleable_attrs(gen, dropped, framework_attr_ids(sys.argv[2]))
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
