@@ -8,7 +8,6 @@ package bb
 class StatsWrapper(@JvmField val event: StatsEvent) {
 
     // Issue
-    @JvmField var id: String? = null
     @JvmField var issueId: String? = null
     @JvmField var issueDate: String? = null
     @JvmField var issueName: String? = null

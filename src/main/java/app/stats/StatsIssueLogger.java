@@ -114,16 +114,16 @@ public final class StatsIssueLogger extends StatsEventHandler {
             // Example: id 42 with IssueDownloadEnds gives
             // "StatsEventWorker_42_ISSUE_DOWNLOAD_END". Begin and end of the same issue therefore
             // get separate names.
-            String workName = "StatsEventWorker_" + wrapper.id + "_" + eventTypeName;
+            String workName = "StatsEventWorker_" + wrapper.issueId + "_" + eventTypeName;
             timber.log.Timber.Forest logger = timber.log.Timber.Forest;
             AppUtils.logDebug(logger, "Stats -> " + server.name() + " -> logIssueDownloadStatus with worker (work: " + workName + ") for " + wrapper.event);
             // Built the same way as workName, so the value added to the builder always equals the
             // unique-work name.
-            String jobId = "StatsEventWorker_" + wrapper.id + "_" + eventTypeName;
+            String jobId = "StatsEventWorker_" + wrapper.issueId + "_" + eventTypeName;
             logger.d("StatsEventWorker - scheduleJob=" + jobId);
             LinkedHashMap<String, Object> values = new LinkedHashMap<>();
             values.put("eventType", eventTypeName);
-            values.put("issueId", wrapper.id);
+            values.put("issueId", wrapper.issueId);
             // The worker input holds only the type name and the issue id, under the keys
             // "eventType" and "issueId".
             Data inputData = new Data(values);

@@ -8,10 +8,13 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import at.apa.pdfwlclient.straubing_tagblatt.R
+import at.apa.pdfwlclient.ui.settings.views.RadioButtonPreference
+import app.base2.BaseActivity
+import app.issues2.ThemeMode
 
 /**
  * The settings screen that [PreferenceActivity] hosts: automatic deletion of old issues, showing
- * the tips again, the system notification settings of the app and the licences. The values are
+ * the tips again, the theme, the system notification settings of the app and the licences. The values are
  * kept in the app's preferences file (the one AppPreferences reads), under the keys the app reads
  * them by.
  */
@@ -29,6 +32,19 @@ class PreferenceFragment : PreferenceFragmentCompat() {
         preferenceManager.sharedPreferencesName = requireContext().packageName + ".shared_prefs"
         setPreferencesFromResource(R.xml.preferences, rootKey)
 
+        // The theme choices are a radio group: the chosen theme is stored and applied at once.
+        val host = requireActivity() as BaseActivity
+        val appPreferences = host.activityComponent.appComponent.appPreferencesProvider.get()
+        val themes = mapOf("PREFS_THEME_LIGHT" to ThemeMode.Light, "PREFS_THEME_DARK" to ThemeMode.Dark, "PREFS_THEME_OS" to ThemeMode.OS)
+        for ((key, theme) in themes) findPreference<RadioButtonPreference>(key)?.apply {
+            isChecked = appPreferences.getPreferredTheme() == theme
+            setOnPreferenceClickListener {
+                appPreferences.setPreferredTheme(theme)
+                themes.keys.filter { it != key }.forEach { findPreference<RadioButtonPreference>(it)?.isChecked = false }
+                host.viewUtil.setNightMode(appPreferences.getPreferredTheme())
+                true
+            }
+        }
         findPreference<Preference>("PREFS_USERGUIDANCE_RESET")?.setOnPreferenceClickListener {
             resetUserGuidance()
             true
