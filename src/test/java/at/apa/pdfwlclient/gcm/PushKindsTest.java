@@ -1,0 +1,122 @@
+package at.apa.pdfwlclient.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.core.os.BundleCompat;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+
+import app.di.AppComponent2;
+import app.event.PushEventHolder;
+import app.issues2.ClientSettingsHelper;
+import at.apa.pdfwlclient.ui.splash.SplashActivity;
+import widget.model.PushMessage;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Push: each kind of push is shown as a notification whose tap starts the app with the push, and
+ * the app hands on what the push names; a background push is handed to the background worker
+ * instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushKindsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void eachKindIsShownAndItsTapHandsOnWhatItNames() throws Exception {
+        // A live content push needs the client's live content address.
+        ClientSettingsHelper settings = (ClientSettingsHelper) ((AppComponent2)
+                ((dagger.hilt.internal.GeneratedComponentManager<?>) app).generatedComponent())
+                .clientSettingsHelperProvider.get();
+        settings.getPrefs().edit().putString("client_settings", "{\"liveContentUrl\":\"https://live.example/\"}").commit();
+        settings.setClientSettings(settings.readClientSettings());
+
+        push("notifType", "issueType", "message", "New issue", "iId", "4711");
+        PushMessage issue = tap("New issue");
+        assertEquals("PUSHTYPE_ISSUEPUSH", issue.pushType);
+        assertEquals("4711", issue.issueId);
+
+        push("notifType", "newsType", "message", "News", "newsChannelId", "local", "newsItemId", "n1");
+        PushMessage news = tap("News");
+        assertEquals("PUSHTYPE_NEWS", news.pushType);
+        assertEquals("local", news.newsChannelId);
+        assertEquals("n1", news.newsItemId);
+
+        push("notifType", "liveContentType", "message", "Live");
+        assertEquals("PUSHTYPE_LIVECONTENT", tap("Live").pushType);
+        push("notifType", "messageType", "message", "Alert");
+        assertEquals("PUSHTYPE_ALERT", tap("Alert").pushType);
+
+        push("notifType", "messageType", "message", "Web", "weblinkUrl", "https://example.test/a");
+        PushMessage web = tap("Web");
+        assertEquals("PUSHTYPE_WEBLINK", web.pushType);
+        assertEquals("https://example.test/a", web.url);
+
+        // A news push without its channel is not shown.
+        int shown = shadowOf(manager()).getAllNotifications().size();
+        push("notifType", "newsType", "message", "No channel");
+        assertEquals(shown, shadowOf(manager()).getAllNotifications().size());
+
+        // A background push is not shown; the issue is fetched ahead by the background worker.
+        push("content-available", "1", "iId", "4712", "message", "Background");
+        assertEquals(shown, shadowOf(manager()).getAllNotifications().size());
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag("BackgroundPushWorker").get();
+        assertFalse(work.isEmpty());
+    }
+
+    /** Sends [keyValues] as a push's data. */
+    private void push(String... keyValues) {
+        Bundle data = new Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            data.putString(keyValues[i], keyValues[i + 1]);
+        }
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps the notification of the push with [text] and returns the push the started app hands on. */
+    private PushMessage tap(String text) {
+        Intent intent = null;
+        for (Notification n : shadowOf(manager()).getAllNotifications()) {
+            if (n.contentIntent == null) {
+                continue;
+            }
+            Intent saved = shadowOf(n.contentIntent).getSavedIntent();
+            PushMessage shown = saved.getExtras() == null ? null
+                    : BundleCompat.getParcelable(saved.getExtras(), "PUSHOBJECT", PushMessage.class);
+            if (shown != null && text.equals(shown.message)) {
+                intent = saved;
+            }
+        }
+        assertNotNull(intent);
+        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        PushMessage handedOn = PushEventHolder.INSTANCE.getEvent().getValue();
+        assertEquals(text, handedOn.message);
+        return handedOn;
+    }
+
+    private NotificationManager manager() {
+        return app.getSystemService(NotificationManager.class);
+    }
+}
