@@ -1,0 +1,165 @@
+// Starts the program as its user does, for stubs/backend/start: the backend stand-in running, the app
+// pointed at it, then APAWlApp and the launcher activity (SplashActivity) under Robolectric (the
+// phone). The phone's part: Google Play services and the system WebView are installed, its storage
+// is mounted, it has its device id (ANDROID_ID), it is not rooted (RootBeer would look at this machine's su and mounts), and it
+// reports a validated network to the app's network callbacks. Then
+// each screen's name, visible texts and any dialog are printed, and each activity that a screen
+// starts is followed. -Dsteps=N (default 8) screens, -Dlaunch=CLASS starts elsewhere.
+package backend;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+public class StartApp {
+
+    /** The phone's Google Play services: installed and up to date (Robolectric's phone has none). */
+    @Implements(com.google.android.gms.common.GoogleApiAvailability.class)
+    public static class PlayServices {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
+            return 0;
+        }
+    }
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    /** The phone is not rooted: under Robolectric RootBeer's checks would read this machine's files. */
+    @Implements(com.scottyab.rootbeer.RootBeer.class)
+    public static class NotRooted {
+        @Implementation
+        protected boolean isRooted() {
+            return false;
+        }
+    }
+
+    /** The phone's system WebView, mounted storage and device id (Robolectric's phone has none of them). */
+    public static void preparePhone(Context context) {
+        android.provider.Settings.Secure.putString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "5ca1ab1e0ddba11f");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        webView.versionName = "120.0";
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
+    }
+
+    /** The phone's part: a validated network with internet, told to every callback the app registered. */
+    public static void reportNetwork(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Network network = ShadowNetwork.newInstance(100);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        for (ConnectivityManager.NetworkCallback cb : Shadows.shadowOf(cm).getNetworkCallbacks()) {
+            cb.onAvailable(network);
+            cb.onCapabilitiesChanged(network, caps);
+        }
+    }
+
+    /** The phone's permission dialog: the user allows what the activity asked for; false if it asked nothing. */
+    public static boolean allowPermissions(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (asked == null) return false;
+        Shadows.shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        return true;
+    }
+
+    /** Runs the main looper for about ms milliseconds while background work goes on. */
+    public static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        texts(v, sb);
+        return sb.toString();
+    }
+
+    static void texts(View v, StringBuilder sb) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.length() > 0) sb.append('[').append(t.toString().replace('\n', ' ')).append("] ");
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), sb);
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void start() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            preparePhone(app);
+            if (Boolean.getBoolean("applog")) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+            System.out.println("BACKEND " + server.url());
+            String first = System.getProperty("launch", "at.apa.pdfwlclient.ui.splash.SplashActivity");
+            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(first)).setup().get();
+            reportNetwork(app);
+            Dialog lastDialog = null;
+            for (int step = 0; step < Integer.getInteger("steps", 8); step++) {
+                idle(2000);
+                System.out.println("SCREEN " + a.getClass().getSimpleName() + (a.isFinishing() ? " (finishing)" : "") + ": "
+                        + texts(a.getWindow().getDecorView()));
+                Dialog d = ShadowDialog.getLatestDialog();
+                if (d != null && d != lastDialog && d.isShowing()) {
+                    lastDialog = d;
+                    System.out.println("DIALOG " + texts(d.getWindow().getDecorView()));
+                }
+                Intent next = Shadows.shadowOf(app).getNextStartedActivity();
+                if (next == null) continue;
+                System.out.println("STARTS " + next);
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    System.out.println("PERMISSIONS " + java.util.Arrays.toString(Shadows.shadowOf(a).getLastRequestedPermission().requestedPermissions) + ": allowed");
+                    allowPermissions(a);
+                    continue;
+                }
+                if (next.getComponent() == null) continue;
+                try {
+                    a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                } catch (Throwable t) {
+                    Throwable r = t;
+                    while (r.getCause() != null && r.getCause() != r) r = r.getCause();
+                    System.out.println("FAIL " + r);
+                    r.printStackTrace(System.out);
+                    break;
+                }
+            }
+            System.out.println("BACKEND REQUESTS " + server.requests);
+        }
+    }
+}
