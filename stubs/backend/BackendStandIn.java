@@ -153,7 +153,7 @@ public final class BackendStandIn implements AutoCloseable {
             case "auth": authToken(ex); return;
             case "abo2": abo(ex, s[1]); return;
             case "payment": payment(ex, s[1]); return;
-            case "paymentProduct": json(ex, new JsonArray()); return;
+            case "paymentProduct": paymentProducts(ex, s.length > 1 ? s[1] : ""); return;
             case "voucher":
                 if (s.length == 1) json(ex, new JsonArray());
                 else send(ex, 404, "{\"error\":\"voucher_not_found\"}");
@@ -406,7 +406,7 @@ public final class BackendStandIn implements AutoCloseable {
         switch (call) {
             case "aboUserInfo":
             case "verifyLogin": {
-                JsonObject r = obj("aboResultCode", "LOGIN_FAILED");
+                JsonObject r = obj("aboResultCode", "AUTH_ERROR");
                 r.addProperty("customerErrorMessage", "Sign-in is not available on the stand-in backend.");
                 json(ex, r);
                 return;
@@ -432,6 +432,26 @@ public final class BackendStandIn implements AutoCloseable {
             r.add("restorePaymentEntries", new JsonArray());
             json(ex, r);
         }
+    }
+
+    /** findByPlatform: the subscription; findByPlatformAndMutation?mutationShortcut=: it and the mutation's single issue. */
+    private void paymentProducts(HttpExchange ex, String call) throws IOException {
+        JsonArray out = new JsonArray();
+        out.add(product("mtb_abo_monthly", "subs", "Muster-Tagblatt Digital-Abo"));
+        String mutation = query(ex).get("mutationShortcut");
+        if (call.equals("findByPlatformAndMutation") && mutation != null) {
+            out.add(product(mutation.toLowerCase(Locale.ROOT) + "_single_issue", "inapp", "Einzelausgabe " + mutation));
+        }
+        json(ex, out);
+    }
+
+    private static JsonObject product(String id, String type, String description) {
+        JsonObject p = obj("paymentProvider", "GOOGLE");
+        p.addProperty("productId", id);
+        p.addProperty("type", type);
+        p.add("imageUrl", JsonNull.INSTANCE);
+        p.addProperty("description", description);
+        return p;
     }
 
     // ---- data -----------------------------------------------------------------------------------
