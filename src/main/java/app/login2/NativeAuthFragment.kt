@@ -129,6 +129,8 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
             hintStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 3))
             overlineStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 4))
             bodyStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 5))
+            // The abo code chip opens the abo code (voucher) form.
+            chipStyle.setOnClickListener(AuthClickListener(this@NativeAuthFragment, 6))
         }
 
         // The chip shows only when buying is enabled, the screen is not subscriptions-only, and no

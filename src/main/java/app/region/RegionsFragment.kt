@@ -163,6 +163,10 @@ class RegionsFragment : BaseFragment() {
         }
         recyclerView.adapter = adapter
         recyclerView.visibility = View.VISIBLE
+        // The next button closes the screen once a region is chosen; before that it asks for one.
+        binding!!.regionNext.setOnClickListener {
+            if (selectedRegion != null) requireActivity().finish() else showError(R.string.region_selection_needed)
+        }
     }
 
     companion object {

@@ -1,0 +1,40 @@
+package at.apa.pdfwlclient.ui.authentification.nativeauth;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import at.apa.pdfwlclient.ui.splash.SplashActivity;
+import backend.StartApp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** The program's first start on the backend stand-in, up to the main screen, and a look at a screen's texts. */
+public final class FirstStart {
+    private FirstStart() {}
+
+    /** Runs the splash until it starts the main screen; the settings, regions and device are then stored. */
+    public static void toMainScreen(Application app) throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        StartApp.reportNetwork(app);
+        for (int i = 0; i < 300; i++) {
+            StartApp.idle(100);
+            Intent started = Shadows.shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().endsWith("MainActivity")) return;
+        }
+        throw new AssertionError("the splash did not open the main screen");
+    }
+
+    /** Whether a visible TextView under v shows text. */
+    public static boolean shows(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}

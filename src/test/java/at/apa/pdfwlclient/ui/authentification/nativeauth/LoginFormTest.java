@@ -1,0 +1,49 @@
+package at.apa.pdfwlclient.ui.authentification.nativeauth;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import app.gi.NativeAuthIntents;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import backend.BackendStandIn;
+import backend.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The login form, reached from the native login screen: an empty field is refused by the form, a filled one by the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFormTest {
+
+    @Test
+    public void anEmptyPasswordAsksForInputAndALoginIsRefusedByTheBackend() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            FirstStart.toMainScreen(app);
+
+            NativeAuthActivity screen = Robolectric.buildActivity(NativeAuthActivity.class, NativeAuthIntents.createIntent(app)).setup().get();
+            StartApp.idle(1500);
+            screen.findViewById(R.id.body_style).performClick();
+            StartApp.idle(500);
+
+            ((EditText) screen.findViewById(R.id.login_username)).setText("leser@example.org");
+            screen.findViewById(R.id.login_button).performClick();
+            StartApp.idle(500);
+            assertTrue(FirstStart.shows(screen.getWindow().getDecorView(), app.getString(R.string.login_invalidinput)));
+            assertTrue(server.requests.stream().noneMatch(r -> r.endsWith("abo2/verifyLogin")));
+
+            ((EditText) screen.findViewById(R.id.login_password)).setText("geheim");
+            screen.findViewById(R.id.login_button).performClick();
+            StartApp.idle(2000);
+            assertTrue(server.requests.toString(), server.requests.contains("POST /device/rest/api/abo2/verifyLogin"));
+            assertTrue(FirstStart.shows(screen.getWindow().getDecorView(), app.getString(R.string.errorMessage_invalidLogin)));
+            assertTrue(screen.findViewById(R.id.login_button).isShown());
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package at.apa.pdfwlclient.ui.regions;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import backend.BackendStandIn;
+import backend.StartApp;
+import com.google.android.material.chip.Chip;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The region screen lists the backend's regions; the chosen one is stored and shown chosen when the screen opens again. */
+@RunWith(RobolectricTestRunner.class)
+public class RegionsActivityTest {
+
+    private static Chip chip(View v, String name) {
+        if (v instanceof Chip && name.contentEquals(((Chip) v).getText())) return (Chip) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Chip c = chip(((ViewGroup) v).getChildAt(i), name);
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theChosenRegionIsStored() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            FirstStart.toMainScreen(app);
+
+            RegionsActivity screen = Robolectric.buildActivity(RegionsActivity.class).setup().get();
+            StartApp.idle(1500);
+            View list = screen.findViewById(R.id.region_recyclerview);
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            assertNotNull(chip(list, "Stadt"));
+            Chip land = chip(list, "Landkreis");
+            land.performClick();
+            StartApp.idle(1500);
+            screen.findViewById(R.id.region_next).performClick();
+
+            RegionsActivity again = Robolectric.buildActivity(RegionsActivity.class).setup().get();
+            StartApp.idle(1500);
+            View list2 = again.findViewById(R.id.region_recyclerview);
+            list2.measure(1080, 1920);
+            list2.layout(0, 0, 1080, 1920);
+            assertTrue(chip(list2, "Landkreis").isSelected());
+            assertTrue(!chip(list2, "Stadt").isSelected());
+            again.findViewById(R.id.region_next).performClick();
+            assertTrue(again.isFinishing());
+        }
+    }
+}
