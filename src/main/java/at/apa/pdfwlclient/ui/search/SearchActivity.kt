@@ -60,7 +60,8 @@ class SearchActivity : BaseActivity() {
     var issueName: String? = null
     var currentFilter: CurrentFilter? = null
     var previousFilter: CurrentFilter? = null
-    var pendingRefresh: Boolean = false
+    /** Whether the semantic search is on (the toggle's [searchModeToggled]). */
+    val pendingRefresh: Boolean get() = searchModeToggled
     /**
      * Flipped by SearchClickListener's toggle click; each flip clears the query, the results and the header.
      */

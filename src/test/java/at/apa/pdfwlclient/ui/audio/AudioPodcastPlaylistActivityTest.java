@@ -1,0 +1,66 @@
+package at.apa.pdfwlclient.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import androidx.media3.session.MediaController;
+import androidx.media3.session.MediaSessionService;
+import at.apa.pdfwlclient.audio.podcast.PlaybackService;
+
+import backend.BackendStandIn;
+import backend.StartApp;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import widget.model.AudioListItem;
+
+/** The podcast playlist lists the episodes of the stand-in's podcast feed; a tap plays them through the session. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioPodcastPlaylistActivityTest {
+
+    @Test
+    public void thePlaylistListsTheFeedsEpisodes() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            Intent intent = new Intent(app, AudioPodcastPlaylistActivity.class)
+                    .putExtra("BUNDLE_PODCAST_URL", server.url() + "/files/feeds/podcast.xml");
+            AudioPodcastPlaylistActivity activity = Robolectric.buildActivity(AudioPodcastPlaylistActivity.class, intent).setup().get();
+            StartApp.idle(3000);
+
+            assertEquals("Muster-Tagblatt zum Hören", activity.binding.titleView.getText().toString());
+            List<String> titles = new ArrayList<>();
+            for (AudioListItem item : activity.getPlaylistAdapter().getItems()) if (!item.isHeader) titles.add(item.title);
+            assertEquals("[Folge 3: Die neue Donaubrücke, Folge 2: Der Haushalt 2027, Folge 1: Hundert Jahre Bäckerei]",
+                    titles.toString());
+
+            // The phone's part: binding the session service gives the service that the bind creates.
+            Intent bind = new Intent(MediaSessionService.SERVICE_INTERFACE);
+            PlaybackService service = Robolectric.buildService(PlaybackService.class, bind).create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
+                    service.onBind(bind));
+            // A tap on the first episode plays the feed from it; pause goes to the session's player.
+            List<AudioListItem> rows = activity.getPlaylistAdapter().getItems();
+            AudioListItem first = null;
+            for (AudioListItem item : rows) if (!item.isHeader && first == null) first = item;
+            activity.getPlaylistAdapter().playClickCallback.invoke(first, 0);
+            StartApp.idle(3000);
+            MediaController player = activity.audioPlayer.getPlayer();
+            assertEquals(3, player.getMediaItemCount());
+            assertEquals(first.id, player.getMediaItemAt(0).mediaId);
+            assertTrue(player.getPlayWhenReady());
+            activity.getClickHandler().onPauseClick(first, 0, activity.audioPlayer);
+            StartApp.idle(500);
+            assertFalse(player.getPlayWhenReady());
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package at.apa.pdfwlclient.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.Voice;
+
+import app.audio.playlist.PlayerMode;
+import at.apa.pdfwlclient.audio.tts.TTSAudioService;
+import at.apa.pdfwlclient.ui.search.DownloadedIssue;
+import audio.AudioPlayerLauncher;
+import backend.BackendStandIn;
+import backend.StartApp;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import widget.model.AudioListItem;
+
+/**
+ * Read-aloud from the article reader: the playlist holds the articles of the downloaded issue 9003,
+ * and the player reads the chosen article, with the TTS service bound.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTTSPlaylistActivityTest {
+
+    @Test
+    public void thePlaylistHoldsTheIssuesArticlesAndTheFirstIsRead() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            DownloadedIssue.store(app, server, "9003");
+            // The phone's part: a German voice installed, and the service that a bind creates.
+            Locale german = Locale.forLanguageTag("de-DE");
+            ShadowTextToSpeech.addLanguageAvailability(german);
+            ShadowTextToSpeech.addVoice(new Voice("de-DE-local", german, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, Collections.emptySet()));
+            TTSAudioService service = Robolectric.buildService(TTSAudioService.class).create().get();
+            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TTSAudioService.class),
+                    service.onBind(null));
+
+            Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
+            AudioPlayerLauncher.start(reader, PlayerMode.ArticleReader, "9003", "90030101");
+            Intent started = Shadows.shadowOf(reader).getNextStartedActivity();
+            AudioTTSPlaylistActivity activity = Robolectric.buildActivity(AudioTTSPlaylistActivity.class, started).setup().get();
+            StartApp.idle(3000);
+
+            List<String> ids = new ArrayList<>();
+            for (AudioListItem item : activity.playlist.items) if (!item.isHeader) ids.add(item.id);
+            assertEquals("[90030101, 90030102, 90030201, 90030202, 90130101]", ids.toString());
+            TextToSpeech tts = activity.ttsPlayer.getTts();
+            assertNotNull(tts);
+            String spoken = Shadows.shadowOf(tts).getLastSpokenText();
+            assertTrue(spoken, spoken != null && spoken.startsWith("Nach zwei Jahren Bauzeit"));
+            assertEquals(service, activity.ttsPlayer.getService());
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package at.apa.pdfwlclient.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import app.di.AppComponent2;
+import app.model2.ApplicationFeatures;
+import at.apa.pdfwlclient.APAWlApp;
+import backend.BackendStandIn;
+import backend.StartApp;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import search.SearchResult;
+import search.SearchScope;
+
+/**
+ * The search over the downloaded issue 9003 (local) and over the stand-in's archive: a query's hits,
+ * and an empty query, which starts no search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    @Test
+    public void aQueryFindsTheDownloadedArticlesAndTheArchiveHits() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            DownloadedIssue.store(app, server, "9003");
+
+            // Without power search the search covers the stored issues.
+            SearchActivity local = open(app);
+            assertEquals(SearchScope.LOCAL_ALL, local.getSearchScope());
+            local.binding.searchView.setQuery("", true);
+            StartApp.idle(1000);
+            assertEquals(0, hits(local).size());
+            local.binding.searchView.setQuery("stadt", true);
+            List<String> found = new ArrayList<>();
+            for (SearchResult r : hits(local)) found.add(r.getIssueId() + ":" + r.searchHeader);
+            assertEquals("[9003:Neue Fußgängerbrücke über die Donau eröffnet, 9003:Stadtbücherei verlängert Öffnungszeiten, "
+                    + "9003:Eishockey: Heimsieg nach Verlängerung, 9003:Fünf Winterwanderungen rund um die Stadt]", found.toString());
+
+            // With power search (the feature switch the start stores from the server's settings) the archive answers.
+            ApplicationFeatures features = new ApplicationFeatures();
+            features.powerSearchEnabled = true;
+            features.semanticSearch = true;
+            AppComponent2 component = (AppComponent2) ((APAWlApp) app).getComponent();
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                    component.dataManagerProvider.get().getSettingsRepository().favoriteDao.insertOrUpdate(features, continuation));
+            SearchActivity archive = open(app);
+            assertEquals(SearchScope.GLOBAL_ARCHIVE, archive.getSearchScope());
+            archive.binding.searchView.setQuery("stadt", true);
+            StartApp.idle(2000);
+            List<SearchResult> archiveHits = hits(archive);
+            assertEquals(6, archiveHits.size());
+            // A hit opens its issue's sheet.
+            archive.getSearchAdapter().onItemClickListener.invoke(archiveHits.get(0), 0);
+            StartApp.idle(2000);
+            assertTrue(archive.getSupportFragmentManager().findFragmentByTag("IssueBottomSheetFragment_FLAG") != null);
+            assertTrue(server.requests.contains("POST /device/rest/api/archiveArticle/findByCriteria"));
+        }
+    }
+
+    private static SearchActivity open(Application app) throws InterruptedException {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        StartApp.reportNetwork(app);
+        StartApp.idle(2000);
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<SearchResult> hits(SearchActivity activity) throws InterruptedException {
+        StartApp.idle(1500);
+        return activity.getSearchAdapter() == null ? new ArrayList<>() : (List<SearchResult>) activity.getSearchAdapter().items;
+    }
+}
