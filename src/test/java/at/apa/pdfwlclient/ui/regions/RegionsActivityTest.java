@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The region screen lists the backend's regions; the chosen one is stored and shown chosen when the screen opens again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class RegionsActivityTest {
 
     private static Chip chip(View v, String name) {

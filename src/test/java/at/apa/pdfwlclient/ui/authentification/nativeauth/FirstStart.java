@@ -16,14 +16,21 @@ import org.robolectric.Shadows;
 public final class FirstStart {
     private FirstStart() {}
 
-    /** Runs the splash until it starts the main screen; the settings, regions and device are then stored. */
+    /**
+     * Runs the splash on a prepared phone, the privacy choices made earlier, until it starts the main
+     * screen; the settings, regions and device are then stored. Needs StartApp's shadows.
+     */
     public static void toMainScreen(Application app) throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        app.getSharedPreferences(app.getPackageName() + ".shared_prefs", 0).edit()
+                .putBoolean("PRIVACY_DIALOG_SHOWN", true).commit();
+        StartApp.preparePhone(app);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartApp.reportNetwork(app);
         for (int i = 0; i < 300; i++) {
             StartApp.idle(100);
             Intent started = Shadows.shadowOf(app).getNextStartedActivity();
-            if (started != null && started.getComponent().getClassName().endsWith("MainActivity")) return;
+            if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) StartApp.allowPermissions(splash);
+            else if (started != null && started.getComponent() != null && started.getComponent().getClassName().endsWith("MainActivity")) return;
         }
         throw new AssertionError("the splash did not open the main screen");
     }

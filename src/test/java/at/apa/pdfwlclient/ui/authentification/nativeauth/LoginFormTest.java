@@ -14,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** The login form, reached from the native login screen: an empty field is refused by the form, a filled one by the backend. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class LoginFormTest {
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
  * offered for sale and nothing is granted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class PaidIssueOfferTest {
 
     @Test
