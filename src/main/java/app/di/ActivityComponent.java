@@ -33,6 +33,7 @@ import talvazo.TalvazoComponent;
 public final class ActivityComponent implements PdfComponent, TalvazoComponent,
         DorlaNorComponent, LoginComponent,
         FenlatroComponent, SlideshowComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         dagger.hilt.android.components.ActivityComponent, dagger.hilt.internal.GeneratedComponent {
 
             public final ApplicationComponent component;
@@ -83,6 +84,28 @@ public final class ActivityComponent implements PdfComponent, TalvazoComponent,
      */
     public AppComponent getPresenterComponent() {
         return screenComponent;
+    }
+
+    /**
+     * A builder for the component of one Hilt fragment of this activity (ActivityHelperFactory).
+     */
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+        return new dagger.hilt.android.internal.builders.FragmentComponentBuilder() {
+            private androidx.fragment.app.Fragment fragment;
+
+            @Override
+            public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(androidx.fragment.app.Fragment fragment) {
+                this.fragment = dagger.internal.Preconditions.checkNotNull(fragment);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.FragmentComponent build() {
+                dagger.internal.Preconditions.checkBuilderRequirement(fragment, androidx.fragment.app.Fragment.class);
+                return new ActivityHelperFactory(appComponent, self, fragment);
+            }
+        };
     }
 
     /**

@@ -9,7 +9,8 @@ import app.issue.IssueOpener2;
 import talvazo.TalvazoHelper;
 
 public final class ActivityHelperFactory implements TalvazoHelper, FenlatroHelper,
-        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.components.FragmentComponent, dagger.hilt.internal.GeneratedComponent {
 
     public final ActivityComponent activityComponent;
 

@@ -22,7 +22,7 @@ import app.services.ServiceInjectorSource;
  * view-model and component-builder injection. It owns 82 providers, one for each binding id from 0
  * to 81, and each id is used exactly once.
  */
-public final class AppComponent2 implements ActivityState, ActivityInjectorSource, FragmentInjectorSource, ServiceInjectorSource, ReceiverInjectorSource, ViewModelSource, ComponentBuilderSource, InjectorSource, entrypoints.AppEntryPoint, dagger.hilt.internal.GeneratedComponent {
+public final class AppComponent2 implements ActivityState, ActivityInjectorSource, FragmentInjectorSource, ServiceInjectorSource, ReceiverInjectorSource, ViewModelSource, ComponentBuilderSource, InjectorSource, entrypoints.AppEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.internal.GeneratedComponent {
     public final AppComponent2 self = this;
     public final LogoutState module;
     public final ApplicationContextModule contextSource;
@@ -444,5 +444,29 @@ public final class AppComponent2 implements ActivityState, ActivityInjectorSourc
                 return new ModuleHolder(component);
             }
         };
+    }
+
+    /** Hilt's activity-retained component for the Hilt activities: the ApplicationComponent. */
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        final AppComponent2 component = this;
+        return new dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder() {
+            @Override
+            public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder savedStateHandleHolder(dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+                dagger.internal.Preconditions.checkNotNull(holder);
+                return this;
+            }
+
+            @Override
+            public dagger.hilt.android.components.ActivityRetainedComponent build() {
+                return new ApplicationComponent(component);
+            }
+        };
+    }
+
+    /** No module binds @DisableFragmentGetContextFix, so the flag's set is empty. */
+    @Override
+    public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+        return java.util.Collections.emptySet();
     }
 }

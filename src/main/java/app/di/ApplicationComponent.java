@@ -1,7 +1,7 @@
 package app.di;
 
 public final class ApplicationComponent implements dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
-        dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.internal.GeneratedComponent {
 
     public final dagger.internal.Provider simpleProvider;
 

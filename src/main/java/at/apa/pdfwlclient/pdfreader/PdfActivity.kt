@@ -76,7 +76,7 @@ import app.statistics3.AnalyticsEvent
  * Reader screen for one issue, identified by the BUNDLE_ISSUE_ID extra, which must be present or
  * onCreate throws.
  */
-class PdfActivity : BaseActivity(), AppState {
+class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
 
 
     //#region variables
@@ -140,6 +140,9 @@ class PdfActivity : BaseActivity(), AppState {
     override fun getGeneratedComponent(): Any {
         return getComponentManager().generatedComponent()
     }
+
+    /** Hilt's entry points (the view-model factory) read the component under this name. */
+    override fun generatedComponent(): Any = getGeneratedComponent()
 
     fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {

@@ -156,7 +156,7 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
             ViewLookup.findChildViewById(view, R.id.progress_loading) as TintedProgressBar?
                 ?: return@bind null
             missingId = R.id.toolbarinclude
-            val toolbarView = ViewLookup.findChildViewById(view, R.id.toolbarinclude) ?: return@bind null
+            val toolbarView = ViewLookup.findChildViewById<View>(view, R.id.toolbarinclude) ?: return@bind null
             val toolbarBinding = ToolbarBinding.bind(toolbarView)
             val newBinding = AudioTTSPlaylistBinding()
             newBinding.root = rootLayout

@@ -114,7 +114,7 @@ class DebugInfoScreenActivity : BaseActivity() {
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.thumbnailLabel))
         val thumbnailUrl = ViewBindings.findChildViewById(rootView, R.id.thumbnailUrl) as TextView?
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.thumbnailUrl))
-        val toolbarInclude = ViewBindings.findChildViewById(rootView, R.id.toolbar_include)
+        val toolbarInclude = ViewBindings.findChildViewById<View>(rootView, R.id.toolbar_include)
             ?: return ErrorReporter.fail("Missing required view with ID: " + rootView.resources.getResourceName(R.id.toolbar_include))
 
         // The binding is built by hand, so the arguments must follow the constructor's parameter

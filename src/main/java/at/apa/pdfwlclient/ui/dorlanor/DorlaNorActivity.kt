@@ -26,7 +26,7 @@ import app.util3.isFallbackErrorState
 import app.util3.UrlHelper
 
 @AndroidEntryPoint
-class DorlaNorActivity : BaseActivity() {
+class DorlaNorActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
     val viewModel: DorlaNorViewModel by viewModels()
     /**
      * Stays empty when the intent has no issue id, and that empty id is then passed to the view
@@ -55,7 +55,11 @@ class DorlaNorActivity : BaseActivity() {
     var injected: Boolean = false
 
     /** The component the injected fields come from: the one BaseActivity builds in onCreate. */
-    fun generatedComponent(): Any = activityComponent
+    override fun generatedComponent(): Any = activityComponent
+
+    /** View models come from the DI graph's factory (Hilt's HiltViewModelFactory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * Connectivity drives loadingState: it becomes true when online and false when offline, and is

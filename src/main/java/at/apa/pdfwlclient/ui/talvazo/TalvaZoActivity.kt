@@ -28,7 +28,7 @@ import at.apa.pdfwlclient.APAWlApp
  * Hosts the [TalvaZoFragment] below a toolbar with an up button.
  */
 @AndroidEntryPoint
-class TalvaZoActivity : BaseActivity() {
+class TalvaZoActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -50,10 +50,14 @@ class TalvaZoActivity : BaseActivity() {
     }
 
     /** The component the injected fields come from, built on the application's singleton component. */
-    fun generatedComponent(): Any {
+    override fun generatedComponent(): Any {
         val singletonComponent = (application as APAWlApp).getComponent() as AppComponent2
         return ActivityComponent(singletonComponent, ApplicationComponent(singletonComponent), ActivityModule(this), this)
     }
+
+    /** View models come from the DI graph's factory (Hilt's HiltViewModelFactory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,7 +24,7 @@ import app.gi.ActivityModule
 import at.apa.pdfwlclient.APAWlApp
 
 @AndroidEntryPoint
-class FenlaTroActivity : BaseActivity() {
+class FenlaTroActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
     private lateinit var binding: PanelBinding
 
     private val stateViewModel: StateViewModel by viewModels()
@@ -41,10 +41,14 @@ class FenlaTroActivity : BaseActivity() {
     }
 
     /** The component the injected fields come from, built on the application's singleton component. */
-    fun generatedComponent(): Any {
+    override fun generatedComponent(): Any {
         val singletonComponent = (application as APAWlApp).getComponent() as AppComponent2
         return ActivityComponent(singletonComponent, ApplicationComponent(singletonComponent), ActivityModule(this), this)
     }
+
+    /** View models come from the DI graph's factory (Hilt's HiltViewModelFactory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
