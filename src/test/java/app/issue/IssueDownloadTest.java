@@ -1,0 +1,124 @@
+package app.issue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.di.AppComponent2;
+import at.apa.pdfwlclient.APAWlApp;
+import at.apa.pdfwlclient.data.local.room.MpsRoomDb;
+import at.apa.pdfwlclient.pdfreader.PdfActivity;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import backend.BackendStandIn;
+import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Downloading an issue: a tap on an issue that is not stored asks the backend for its details and,
+ * when the user may read it, downloads its package, stores it and opens the reader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IssueDownloadTest {
+    private BackendStandIn backend;
+    private APAWlApp app;
+    private IssueOpener opener;
+    private AppCompatActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        backend = BackendStandIn.start();
+        app = (APAWlApp) RuntimeEnvironment.getApplication();
+        backend.pointAppAt(app);
+        opener = ((AppComponent2) app.getComponent()).issueOpenerProvider.get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        backend.close();
+    }
+
+    /** Taps the issue as the dashboard's thumbnail does; the main looper runs while it loads. */
+    private void tap(String issueId, long millis, java.util.function.BooleanSupplier done) throws Exception {
+        Thread tap = new Thread(() -> {
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                        opener.openIssue2(issueId, new IssueOpenMetaData(), new IssueOpener2(activity, opener), null, continuation));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+        tap.start();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        tap.join(5000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private int rows(String table, String issueId) {
+        MpsRoomDb db = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database;
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase()
+                .query("SELECT COUNT(*) FROM " + table + ("LoadableItem".equals(table) ? " WHERE groupId = ?" : " WHERE owningIssueId = ?"),
+                        new Object[]{issueId})) {
+            cursor.moveToFirst();
+            return cursor.getInt(0);
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aFreeIssueIsDownloadedStoredWithItsPagesAndArticlesAndOpened() throws Exception {
+        File issueDir = new File(app.getExternalFilesDir(null), "Download/issues/9001/MTB_20261215");
+        // The reader opens once the issue's own package is stored; the page packages follow.
+        tap("9001", 30000, () -> shadowOf(activity).peekNextStartedActivity() != null
+                && rows("LoadableItem", "9001") == 0);
+
+        Intent reader = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PdfActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals("9001", reader.getStringExtra("BUNDLE_ISSUE_ID"));
+        assertEquals(2, rows("Page", "9001"));
+        assertTrue(rows("NewsItem", "9001") > 0);
+        assertTrue(new File(issueDir, "p900101.pdf").isFile());
+        assertTrue(new File(issueDir, "p900102.pdf").isFile());
+    }
+
+    @Test
+    public void aPaidIssueWithoutSubscriptionIsNotDownloaded() throws Exception {
+        String notAvailable = app.getString(R.string.error_issuenotavailable);
+        tap("9002", 10000, () -> shows(activity.getWindow().getDecorView(), notAvailable));
+
+        assertTrue(shows(activity.getWindow().getDecorView(), notAvailable));
+        assertEquals(0, rows("Page", "9002"));
+        assertFalse(new File(app.getExternalFilesDir(null), "Download/issues/9002/MTB_20261216").exists());
+    }
+}
