@@ -22,7 +22,11 @@ public final class FirstStart {
      */
     public static void toMainScreen(Application app) throws InterruptedException {
         app.getSharedPreferences(app.getPackageName() + ".shared_prefs", 0).edit()
-                .putBoolean("PRIVACY_DIALOG_SHOWN", true).commit();
+                .putBoolean("PRIVACY_DIALOG_SHOWN", true)
+                .putBoolean("SETTINGS_STATISTICS_FIREBASE_LOGGING_ENABLED", false)
+                .putBoolean("SETTINGS_MPS_ANALYTICS_LOGGING_ENABELD", false)
+                .putBoolean("SETTINGS_CRASHLYTICS_LOGGING_ENABELD", false)
+                .commit();
         StartApp.preparePhone(app);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartApp.reportNetwork(app);
