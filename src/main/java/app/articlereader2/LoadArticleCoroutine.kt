@@ -2,6 +2,7 @@ package app.articlereader2
 
 import app.event.EventBus
 import app.event.ProgressStateHolder
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Suspends for as long as the chosen flow emits; kind 0 follows download progress, any other value
@@ -9,7 +10,7 @@ import app.event.ProgressStateHolder
  */
 suspend fun loadArticle(sectionId: String, readerRef: ArticleReaderPresenter, kind: Int) {
     if (kind == 0) {
-        ProgressStateHolder.state.collect(IssueEventHandler(sectionId, readerRef, kind))
+        ProgressStateHolder.state.filterNotNull().collect(IssueEventHandler(sectionId, readerRef, kind))
     } else {
         EventBus.events.collect(IssueEventHandler(sectionId, readerRef, kind))
     }

@@ -298,9 +298,12 @@ public final class AppRepository {
         return statement.isNull(index) ? null : Long.valueOf(statement.getLong(index));
     }
 
-    /** The stored issue with this id (without its sub-issues); null when it is not stored. */
+    /**
+     * The stored issue with this id together with its sub-issues ({@link #findBy}), as the readers
+     * read its pages from it; null when it is not stored.
+     */
     public final Object findByKey(String issueId, Continuation<? super Issue> continuation) {
-        return this.userDao.findIssue(issueId, continuation);
+        return findBy(issueId, continuation);
     }
 
     /** Whether the issue with this id is stored and fully downloaded; false for an unknown issue. */
