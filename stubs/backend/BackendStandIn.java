@@ -296,7 +296,7 @@ public final class BackendStandIn implements AutoCloseable {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : recordsOf(shelf ? "calvitraRowConfigIds" : "widgetConfigIds", configId)) {
             JsonObject i = r.getAsJsonObject("issue");
-            if (dateTo == null || str(i, "issueDate").compareTo(dateTo) <= 0) found.add(i);
+            if (dateTo == null || dateTo.isEmpty() || str(i, "issueDate").compareTo(dateTo) <= 0) found.add(i);
         }
         found.sort(Comparator.comparing((JsonObject i) -> str(i, "issueDate")).reversed());
         int page = req.has("page") ? req.get("page").getAsInt() : 0;

@@ -2,6 +2,7 @@ package app.fenlatro
 
 import app.event.EventBus
 import app.event.ProgressStateHolder
+import kotlinx.coroutines.flow.filterNotNull
 
 /**
  * Coroutine body launched by [FenlaTroViewModel]; [type] selects the work:
@@ -17,7 +18,7 @@ class FenlaTroLaunchCoroutine(
             0 -> showArchiveDatePickerGuidance()
             // The collector's type codes differ from this class's: 0 there means progress, 1 means
             // issue events.
-            1 -> ProgressStateHolder.state.collect(FenlaTroCollector(viewModel, 0))
+            1 -> ProgressStateHolder.state.filterNotNull().collect(FenlaTroCollector(viewModel, 0))
             else -> EventBus.events.collect(FenlaTroCollector(viewModel, 1))
         }
     }

@@ -19,8 +19,11 @@ class ReloadFirstIssuePageTask(private val viewModel: FenlaTroViewModel) {
         val result = FenlaTroViewModel.loadIssues(viewModel, 0, viewModel.selectedIssueId) as Result<*>
         if (result is SuccessResult<*>) {
             val response = result.data as ShelfIssuesResponse
+            // The tiles are built (a suspending step) before the shown ones are replaced, so two
+            // reloads running at once each leave one page, not both.
+            val items = FenlaTroViewModel.toIssueItems(viewModel, response.issueResponse, 0)
             issues.clear()
-            issues.addAll(FenlaTroViewModel.toIssueItems(viewModel, response.issueResponse, 0))
+            issues.addAll(items)
             val uiStateFlow = viewModel.uiStateFlow
             // Compare-and-set retry: the update is rebuilt from the latest value until no
             // concurrent writer changed the state in between.
