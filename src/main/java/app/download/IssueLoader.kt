@@ -32,6 +32,7 @@ import app.statistics3.AnalyticsEvent
 import app.statistics3.StatisticsManager
 import app.data.AppRepository
 import app.data.DataManager
+import app.data.DbTaskCoroutine
 import app.util3.AppUtils
 import app.util3.FileHelper
 import app.util3.SyncStage
@@ -630,6 +631,7 @@ class IssueLoader(
 
         database.dao.deleteDownloadFor(groupId)
         database.dao.deleteItem(state.issueId)
+        DbTaskCoroutine(groupId, database.database, 21).run()
 
         EventBus.post(FullyDownloaded(groupId))
 

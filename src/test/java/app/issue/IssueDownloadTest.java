@@ -76,6 +76,14 @@ public class IssueDownloadTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private boolean fullyDownloaded(String issueId) {
+        MpsRoomDb db = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database;
+        try (Cursor cursor = db.getOpenHelper().getReadableDatabase()
+                .query("SELECT isFullyDownloaded FROM Issue WHERE id = ?", new Object[]{issueId})) {
+            return cursor.moveToFirst() && cursor.getInt(0) == 1;
+        }
+    }
+
     private int rows(String table, String issueId) {
         MpsRoomDb db = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database;
         try (Cursor cursor = db.getOpenHelper().getReadableDatabase()
@@ -101,7 +109,7 @@ public class IssueDownloadTest {
         File issueDir = new File(app.getExternalFilesDir(null), "Download/issues/9001/MTB_20261215");
         // The reader opens once the issue's own package is stored; the page packages follow.
         tap("9001", 30000, () -> shadowOf(activity).peekNextStartedActivity() != null
-                && rows("LoadableItem", "9001") == 0);
+                && rows("LoadableItem", "9001") == 0 && fullyDownloaded("9001"));
 
         Intent reader = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), reader.getComponent().getClassName());
