@@ -22,7 +22,7 @@ class IssueEventCollector(private val presenter: IssueItemAdapter, private val m
      */
     override suspend fun emit(value: Any?) {
         if (mode == 0) {
-            val state = value as ProgressState
+            val state = value as ProgressState? ?: return // the holder starts empty
             if (state.progresses.isNotEmpty()) {
                 val list = presenter.items
                 val map = state.progresses

@@ -62,8 +62,14 @@ public class AudioTTSPlaylistActivityTest {
             assertEquals("[90030101, 90030102, 90030201, 90030202, 90130101]", ids.toString());
             TextToSpeech tts = activity.ttsPlayer.getTts();
             assertNotNull(tts);
-            String spoken = Shadows.shadowOf(tts).getLastSpokenText();
-            assertTrue(spoken, spoken != null && spoken.startsWith("Nach zwei Jahren Bauzeit"));
+            // The phone's TTS engine binds and reports that it is ready.
+            Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            StartApp.idle(2000);
+            // The chosen article is read first; the engine here finishes each text at once, so the
+            // player goes on through the playlist to the last article.
+            List<String> spoken = Shadows.shadowOf(tts).getSpokenTextList();
+            assertTrue(spoken.toString(), spoken.get(0).startsWith("Neue Fußgängerbrücke über die Donau eröffnet"));
+            assertTrue(spoken.toString(), spoken.get(spoken.size() - 1).startsWith("Fünf Winterwanderungen rund um die Stadt"));
             assertEquals(service, activity.ttsPlayer.getService());
         }
     }

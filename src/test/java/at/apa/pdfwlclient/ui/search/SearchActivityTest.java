@@ -34,6 +34,8 @@ public class SearchActivityTest {
         try (BackendStandIn server = BackendStandIn.start()) {
             Application app = RuntimeEnvironment.getApplication();
             server.pointAppAt(app);
+            // The phone's device id, which the app signs its backend calls with.
+            StartApp.preparePhone(app);
             DownloadedIssue.store(app, server, "9003");
 
             // Without power search the search covers the stored issues.
