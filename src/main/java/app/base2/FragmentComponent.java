@@ -113,6 +113,7 @@ public final class FragmentComponent {
       fragment.statsManager = component.statsManagerProvider.get();
       fragment.authViewManager = component.authViewManagerProvider.get();
       fragment.dateUtil = component.dateUtilProvider.get();
+      fragment.viewUtil = component.viewUtilProvider.get();
    }
 
    public void inject(app.accessibility.AccessibilityShelfFragment fragment) {
