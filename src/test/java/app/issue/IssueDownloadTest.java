@@ -19,6 +19,7 @@ import at.apa.pdfwlclient.data.local.room.MpsRoomDb;
 import at.apa.pdfwlclient.pdfreader.PdfActivity;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import backend.BackendStandIn;
+import backend.StartApp;
 import java.io.File;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -47,6 +48,7 @@ public class IssueDownloadTest {
         backend = BackendStandIn.start();
         app = (APAWlApp) RuntimeEnvironment.getApplication();
         backend.pointAppAt(app);
+        StartApp.preparePhone(app);
         opener = ((AppComponent2) app.getComponent()).issueOpenerProvider.get();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
@@ -115,6 +117,7 @@ public class IssueDownloadTest {
         assertEquals(PdfActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("9001", reader.getStringExtra("BUNDLE_ISSUE_ID"));
         assertEquals(2, rows("Page", "9001"));
+        assertTrue(fullyDownloaded("9001"));
         assertTrue(rows("NewsItem", "9001") > 0);
         assertTrue(new File(issueDir, "p900101.pdf").isFile());
         assertTrue(new File(issueDir, "p900102.pdf").isFile());
