@@ -61,6 +61,8 @@ public final class BackendStandIn implements AutoCloseable {
     public final List<JsonObject> statsEvents = new CopyOnWriteArrayList<>();
     /** Every request seen, as "METHOD /path". */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Settings files answered in place of the sample's (file name -> another file in data/), for the other login kinds. */
+    public final Map<String, String> swapped = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendStandIn(Path data) throws IOException {
         this.data = data;
@@ -501,7 +503,7 @@ public final class BackendStandIn implements AutoCloseable {
     }
 
     private void dataFile(HttpExchange ex, String name) throws IOException {
-        Path p = data.resolve(name);
+        Path p = data.resolve(swapped.getOrDefault(name, name));
         if (!Files.isRegularFile(p)) { send(ex, 404, ""); return; }
         send(ex, 200, text(p));
     }

@@ -85,7 +85,7 @@ class UrlHelper(
         return result
     }
 
-    private fun parameterValue(param: RequestParam, withTokenSso: Boolean): String? {
+    private suspend fun parameterValue(param: RequestParam, withTokenSso: Boolean): String? {
         val prefs = preferences.prefs
         return when (param) {
             RequestParam.CLIENT_VERSION -> clientVersion()
@@ -95,7 +95,7 @@ class UrlHelper(
             RequestParam.OS_TYPE -> "android"
             RequestParam.DEVICE_LOCALE -> Locale.getDefault().toString()
             RequestParam.FREE_DAYS_EXPIRE_TIME -> prefs.getString("FREEDAYS_EXPIRED_TIME", null)
-            RequestParam.REGION -> prefs.getString("REGION", null)
+            RequestParam.REGION -> dataManager.settingsRepository.getSelectedRegion()?.shortCut
             RequestParam.TOKEN_SSO -> if (withTokenSso) prefs.getString("TOKEN_SSO", null) else null
             RequestParam.DARK_MODE -> appUiHelper.isNightModeActive(preferences.getPreferredTheme()).toString()
             RequestParam.LOGGED_IN -> loginManager.hasAboNumber().toString()

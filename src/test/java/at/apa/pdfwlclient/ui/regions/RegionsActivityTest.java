@@ -7,11 +7,14 @@ import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.util3.UrlHelper;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import backend.BackendStandIn;
 import backend.StartApp;
 import com.google.android.material.chip.Chip;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** The region screen lists the backend's regions; the chosen one is stored and shown chosen when the screen opens again. */
+/** The region screen lists the backend's regions; the chosen one is stored, shown chosen when the screen opens again and sent with the app's web page URLs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class RegionsActivityTest {
@@ -61,6 +64,10 @@ public class RegionsActivityTest {
             list2.layout(0, 0, 1080, 1920);
             assertTrue(chip(list2, "Landkreis").isSelected());
             assertTrue(!chip(list2, "Stadt").isSelected());
+            // The web pages the app opens (here the login's auth view) get the chosen region.
+            UrlHelper urls = again.getActivityComponent().appComponent.urlHelperProvider.get();
+            String login = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> urls.getLoginOnlyAuthUrl(c));
+            assertTrue(login, login.contains("region=MTB-LAND"));
             again.findViewById(R.id.region_next).performClick();
             assertTrue(again.isFinishing());
         }

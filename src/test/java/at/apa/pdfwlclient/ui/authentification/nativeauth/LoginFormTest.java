@@ -1,5 +1,6 @@
 package at.apa.pdfwlclient.ui.authentification.nativeauth;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
-/** The login form, reached from the native login screen: an empty field is refused by the form, a filled one by the backend. */
+/** The login form, reached from the native login screen: no free days offered, an empty field is refused by the form, a filled one by the backend. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class LoginFormTest {
@@ -33,6 +34,8 @@ public class LoginFormTest {
             StartApp.idle(1500);
             screen.findViewById(R.id.body_style).performClick();
             StartApp.idle(500);
+            // The device the backend keeps has no free days, so the form offers none.
+            assertFalse(screen.findViewById(R.id.login_freedays).isShown());
 
             ((EditText) screen.findViewById(R.id.login_username)).setText("leser@example.org");
             screen.findViewById(R.id.login_button).performClick();
