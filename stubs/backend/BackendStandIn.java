@@ -346,6 +346,12 @@ public final class BackendStandIn implements AutoCloseable {
             if (id == null || !bookmarkLists.containsKey(id)) { send(ex, 404, ""); return; }
             list.addProperty("changeTime", now());
             list.add("createTime", bookmarkLists.get(id).get("createTime"));
+            // each bookmark new to the list gets its server id
+            if (list.has("bookmarkItems") && list.get("bookmarkItems").isJsonArray()) {
+                for (JsonElement item : list.getAsJsonArray("bookmarkItems")) {
+                    if (str(item.getAsJsonObject(), "id") == null) item.getAsJsonObject().addProperty("id", String.valueOf(ids.incrementAndGet()));
+                }
+            }
             bookmarkLists.put(id, list);
             json(ex, list);
         } else if (method.equals("DELETE")) {

@@ -190,6 +190,8 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 		if (connectionJob == null) {
 			connectionJob = CoroutineScope(Dispatchers.Main).launch {
 				ConnectionStateHolder.state.filterNotNull().collect { state ->
+					// Written before the callbacks run, so both already see the new connection value.
+					attached = state.isConnected
 					if (state.isConnected)
 						onInternetConnected()
 					else
