@@ -361,9 +361,9 @@ private var SearchResult.isAccessible: Boolean
 private val NewsItem.entityName: String?
     get() = directory
 
-/** The page number the news item stands on ([NewsItem.pageNumber]). */
+/** The news item's id, which a hit hands on as its newsItemId ([NewsItem.id]). */
 private val NewsItem.page: String?
-    get() = pageNumber
+    get() = id
 
 /** The section by id within the issue ([DaoHolder9.getSectionById]). */
 private suspend fun DaoHolder9.getSection(sectionId: String, issueId: String): app.issue2.Section? =

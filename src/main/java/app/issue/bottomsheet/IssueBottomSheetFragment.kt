@@ -194,7 +194,7 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
             // The download is launched in lifecycleScope, so it is cancelled when this fragment is
             // destroyed.
             lifecycleScope.launch {
-                issueRepository.downloadAndOpenIssue(issueNonNull, metadata)
+                (issueRepository as app.issue.IssueOpener).openIssue(this@IssueBottomSheetFragment, issueNonNull, metadata, resultLauncher)
             }
         }
     }

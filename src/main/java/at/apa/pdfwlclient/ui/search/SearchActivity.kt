@@ -441,25 +441,23 @@ class SearchActivity : BaseActivity() {
 
     /**
      * Opens the issue of a search hit once its details came back from the backend: the issue
-     * download sheet titled with the hit's title (without its <hl> marks), opened at the hit's page
-     * (the page number is 1-based; without one the issue opens at its start). A failed lookup is
-     * only logged. The progress indicator is reset either way.
+     * download sheet titled with the hit's title (without its <hl> marks), opened at the hit's news
+     * item (or, without one, at its page id). A failed lookup is only logged. The progress indicator
+     * is reset either way.
      */
     fun openSearchResult(result: app.bookmark.Result<Any>, searchResult: search.SearchResult) {
         if (result is app.bookmark.SuccessResult) {
             val issue = result.data as app.model2.IssueResponse
             AppLog.logger.debug("Search -> getIssueFromBackendById: $issue")
             val title = searchResult.searchHeader.replace("<hl>", "").replace("</hl>", "")
-            // The page number stands in newsItemId; archive hits without one carry the PDF page in pageId.
-            val pageNumber = (searchResult.newsItemId ?: searchResult.pageId)?.toIntOrNull()
             val sheet = app.issue.bottomsheet.IssueBottomSheetFragment()
             sheet.arguments = Bundle().apply {
                 putParcelable("BUNDLE_CALLER", app.issue.bottomsheet.IssueCaller.SEARCH)
                 putParcelable("BUNDLE_ISSUERESPONSE", issue)
                 putString("BUNDLE_ARTICLETITLE", title)
-                putString("BUNDLE_PAGE_ID", null)
-                putString("BUNDLE_NEWSITEM_ID", null)
-                putInt("BUNDLE_PAGE_POSITION", if (pageNumber != null && pageNumber > 0) pageNumber - 1 else -1)
+                putString("BUNDLE_PAGE_ID", searchResult.pageId)
+                putString("BUNDLE_NEWSITEM_ID", searchResult.newsItemId)
+                putInt("BUNDLE_PAGE_POSITION", -1)
             }
             sheet.showBottomSheet(supportFragmentManager)
         } else if (result is app.bookmark.ErrorResult) {

@@ -61,6 +61,17 @@ public class AudioPodcastPlaylistActivityTest {
             activity.getClickHandler().onPauseClick(first, 0, activity.audioPlayer);
             StartApp.idle(500);
             assertFalse(player.getPlayWhenReady());
+            // (The one-second episodes may have played through by now.) Back on the first episode, paused,
+            // next (the player's skip button goes to the player controller) moves on to the second.
+            activity.getPlaylistAdapter().playClickCallback.invoke(first, 0);
+            activity.getClickHandler().onPauseClick(first, 0, activity.audioPlayer);
+            StartApp.idle(500);
+            assertEquals(first.id, player.getCurrentMediaItem().mediaId);
+            activity.audioPlayer.onSkipToNext(player.getMediaItemAt(1));
+            StartApp.idle(500);
+            List<String> episodes = new ArrayList<>();
+            for (AudioListItem item : rows) if (!item.isHeader) episodes.add(item.id);
+            assertEquals(episodes.get(1), player.getCurrentMediaItem().mediaId);
         }
     }
 }

@@ -71,6 +71,13 @@ public class AudioTTSPlaylistActivityTest {
             assertTrue(spoken.toString(), spoken.get(0).startsWith("Neue Fußgängerbrücke über die Donau eröffnet"));
             assertTrue(spoken.toString(), spoken.get(spoken.size() - 1).startsWith("Fünf Winterwanderungen rund um die Stadt"));
             assertEquals(service, activity.ttsPlayer.getService());
+            // The notification's previous and next buttons step back and forth in the playlist.
+            app.sendBroadcast(new Intent("AUDIO_ACTION_PREV").setPackage(app.getPackageName()));
+            StartApp.idle(500);
+            assertEquals("90030202", activity.ttsPlayer.getCurrentItemId());
+            app.sendBroadcast(new Intent("AUDIO_ACTION_NEXT").setPackage(app.getPackageName()));
+            StartApp.idle(500);
+            assertEquals("90130101", activity.ttsPlayer.getCurrentItemId());
         }
     }
 }

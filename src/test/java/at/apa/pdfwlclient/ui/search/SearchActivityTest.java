@@ -1,15 +1,21 @@
 package at.apa.pdfwlclient.ui.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
+import androidx.fragment.app.DialogFragment;
 
 import app.di.AppComponent2;
 import app.model2.ApplicationFeatures;
 import at.apa.pdfwlclient.APAWlApp;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -19,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import search.CurrentFilter;
 import search.SearchResult;
 import search.SearchScope;
 
 /**
  * The search over the downloaded issue 9003 (local) and over the stand-in's archive: a query's hits,
- * and an empty query, which starts no search.
+ * an empty query, which starts no search, a hit opening the reader at its article, and the filter's
+ * date range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -46,9 +55,9 @@ public class SearchActivityTest {
             assertEquals(0, hits(local).size());
             local.binding.searchView.setQuery("stadt", true);
             List<String> found = new ArrayList<>();
-            for (SearchResult r : hits(local)) found.add(r.getIssueId() + ":" + r.searchHeader);
-            assertEquals("[9003:Neue Fußgängerbrücke über die Donau eröffnet, 9003:Stadtbücherei verlängert Öffnungszeiten, "
-                    + "9003:Eishockey: Heimsieg nach Verlängerung, 9003:Fünf Winterwanderungen rund um die Stadt]", found.toString());
+            for (SearchResult r : hits(local)) found.add(r.getIssueId() + "/" + r.getNewsItemId() + ":" + r.searchHeader);
+            assertEquals("[9003/90030101:Neue Fußgängerbrücke über die Donau eröffnet, 9003/90030201:Stadtbücherei verlängert Öffnungszeiten, "
+                    + "9003/90030202:Eishockey: Heimsieg nach Verlängerung, 9003/90130101:Fünf Winterwanderungen rund um die Stadt]", found.toString());
 
             // With power search (the feature switch the start stores from the server's settings) the archive answers.
             ApplicationFeatures features = new ApplicationFeatures();
@@ -63,11 +72,30 @@ public class SearchActivityTest {
             StartApp.idle(2000);
             List<SearchResult> archiveHits = hits(archive);
             assertEquals(6, archiveHits.size());
-            // A hit opens its issue's sheet.
-            archive.getSearchAdapter().onItemClickListener.invoke(archiveHits.get(0), 0);
+            // A hit opens its issue's sheet; its download button opens the stored issue at the hit's article.
+            SearchResult hit = archiveHits.get(0);
+            assertEquals("9003/90030201:Stadtbücherei verlängert Öffnungszeiten", hit.getIssueId() + "/" + hit.getNewsItemId() + ":" + hit.searchHeader);
+            archive.getSearchAdapter().onItemClickListener.invoke(hit, 0);
             StartApp.idle(2000);
-            assertTrue(archive.getSupportFragmentManager().findFragmentByTag("IssueBottomSheetFragment_FLAG") != null);
+            DialogFragment sheet = (DialogFragment) archive.getSupportFragmentManager().findFragmentByTag("IssueBottomSheetFragment_FLAG");
+            sheet.getDialog().findViewById(R.id.positive_button).performClick();
+            StartApp.idle(3000);
+            // (The screen also asks for the splash here, as the app was not started through it.)
+            Intent reader = null;
+            for (Intent i; (i = Shadows.shadowOf(archive).getNextStartedActivity()) != null; )
+                if (ArticleReaderActivity.class.getName().equals(i.getComponent().getClassName())) reader = i;
+            assertNotNull(reader);
+            assertEquals("9003", reader.getStringExtra("BUNDLE_ISSUE_ID"));
+            assertEquals("90030201", reader.getStringExtra("BUNDLE_NEWSITEM_ID"));
             assertTrue(server.requests.contains("POST /device/rest/api/archiveArticle/findByCriteria"));
+
+            // The filter's date range goes with the request: one day gives that day's hits only.
+            CurrentFilter filter = archive.getCurrentFilter();
+            LocalDate day = LocalDate.of(2026, 12, 16);
+            archive.applyFilter(new CurrentFilter(filter.oldestPossibleDate, filter.searchPeriod, day, day, filter.regions, filter.selectedRegionShortCut));
+            List<String> dayHits = new ArrayList<>();
+            for (SearchResult r : hits(archive)) dayHits.add(r.getIssueId() + "/" + r.getNewsItemId());
+            assertEquals("[9002/90020101, 9002/90020201]", dayHits.toString());
         }
     }
 
