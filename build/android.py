@@ -56,8 +56,9 @@ def unpack(aar, target, fw, dropped):
         res = [e for e in z.namelist() if e.startswith("res/") and not e.endswith("/")]
         if not res:
             return package, None
-        # resources for API 30 and later lean on framework names that API 29 lacks
-        res = [e for e in res if not re.search(r"-v(3\d)(-|/)", e)]
+        # resources for API 30 and later lean on framework names that API 29 lacks; Glance's
+        # layouts for API 31 and later are kept, as its widget code picks them by R field
+        res = [e for e in res if not re.search(r"-v(3\d)(-|/)", e) or package.startswith("androidx.glance")]
         for e in res:
             path = os.path.join(target, "libres", name, e)
             os.makedirs(os.path.dirname(path), exist_ok=True)
@@ -172,7 +173,8 @@ def main():
     listing = open(os.path.join(target, "aars.txt")).read().strip()
     aars = [a for a in listing.split(os.pathsep) if a]
     stamp = os.path.join(target, "libres", "stamp")
-    key = hashlib.sha1(listing.encode()).hexdigest()
+    # the prepared copies are remade when the library list or this script changes
+    key = hashlib.sha1((listing + open(__file__).read()).encode()).hexdigest()
     libs = []
     dropped = set()
     dropped_file = os.path.join(target, "libres", "dropped.txt")

@@ -336,9 +336,12 @@ public final class AppRepository {
         }, continuation);
     }
 
-    /** The stored issue with this id (without its sub-issues); null when it is not stored. */
+    /**
+     * The stored issue with this id together with its sub-issues, as the issue debug screen shows
+     * it; null when it is not stored.
+     */
     public final Object findIssue(String issueId, Continuation<? super Issue> continuation) {
-        return this.userDao.findIssue(issueId, continuation);
+        return findBy(issueId, continuation);
     }
 
     /** The stored issue with this id together with its sub-issues; null when it is not stored. */
