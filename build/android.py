@@ -8,9 +8,10 @@
    package (resources.ap_) that Robolectric loads, named in com/android/tools/test_config.properties.
 4. Puts back into each styleable of the R classes the framework attrs that step 2 dropped from it
    (the run-time framework, android-all, has them): id in order, index fields renumbered.
+5. Gives the dashboard widget attrs in the compiled layouts the fixed ids the code reads them by.
 Usage: android.py TARGET_DIR ANDROID_ALL_JAR  (reads TARGET_DIR/aars.txt, written by dependency:build-classpath)
 """
-import hashlib, os, re, shutil, subprocess, sys, zipfile
+import hashlib, os, re, shutil, struct, subprocess, sys, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "at.apa.pdfwlclient.straubing_tagblatt"
@@ -102,6 +103,53 @@ def restore_styleable_attrs(gen, dropped, ids):
                 n = n[:m.start()] + array + fields + n[end:]
             if n != t:
                 open(p, "w", encoding="utf-8").write(n)
+
+
+# The widget attrs (res/values/4-dashboard.xml) by the index WidgetWrapperView and
+# WidgetConfig.applyAttributes read them at in ThemeStyleables.themeAttrsD ("-": read by none).
+WIDGET_ATTRS = ("widgetAlwaysReload widgetAuthHeaderType widgetAutoscrollEverySeconds widgetBackgroundDrawable "
+                "widgetBackgroundUrl - - widgetIsFullSizeImage widgetHalfCover widgetHasTopSpacing "
+                "widgetIsWeekliWidget widgetIssueDateColor widgetIssueStatusIconColor widgetKey widgetLogoDrawable "
+                "widgetLogoUrl widgetName widgetIsNeedsLocation widgetOpenInApp widgetPaidContentType - - - - - - "
+                "widgetType widgetUpdateIntervalInMinutes widgetUrl").split()
+
+
+def pin_widget_attrs(base, gen, apk):
+    """aapt (v1) puts attrs at 0x7f01..; themeAttrsD holds fixed ids. In each compiled layout's
+    resource map (chunk 0x0180: the attr ids of its attribute names) each widget attr's aapt id
+    becomes the fixed id at its index, so obtainStyledAttributes(attrs, themeAttrsD) finds it."""
+    src = open(os.path.join(base, "src", "main", "java", "ui", "theme", "ThemeStyleables.java")).read()
+    pinned = [int(i) for i in re.search(r"themeAttrsD = \{([^}]*)\}", src).group(1).split(",")]
+    r = open(os.path.join(gen, *APP_PACKAGE.split("."), "R.java")).read()
+    r = r[r.index("class attr "):]
+    ids = {int(re.search(r"int %s ?= ?(0x[0-9a-f]+);" % n, r).group(1), 16): pinned[i]
+           for i, n in enumerate(WIDGET_ATTRS) if n != "-"}
+    tmp = apk + ".tmp"
+    with zipfile.ZipFile(apk) as zin, zipfile.ZipFile(tmp, "w") as zout:
+        for info in zin.infolist():
+            data = zin.read(info)
+            if info.filename.startswith("res/layout") and info.filename.endswith(".xml"):
+                data = bytearray(data)
+                pos, resmap = 8, []
+                while pos < len(data):
+                    kind, head, size = struct.unpack_from("<HHI", data, pos)
+                    if kind == 0x0180:
+                        for at in range(pos + head, pos + size, 4):
+                            old = struct.unpack_from("<I", data, at)[0]
+                            struct.pack_into("<I", data, at, ids.get(old, old))
+                            resmap.append(ids.get(old, old))
+                    elif kind == 0x0102:  # start tag: its attributes must stay in id order
+                        start, width, count = struct.unpack_from("<HHH", data, pos + head + 8)
+                        names = [struct.unpack_from("<I", data, pos + head + start + k * width + 4)[0]
+                                 for k in range(count)]
+                        order = [resmap[n] for n in names if n < len(resmap)]
+                        if order != sorted(order):
+                            sys.exit(f"{info.filename}: widget attrs out of id order; put only android: "
+                                     "and widget attrs on a widget wrapper")
+                    pos += size
+                data = bytes(data)
+            zout.writestr(info, data)
+    os.replace(tmp, apk)
 
 
 def prepare_xml(text, fw):
@@ -211,6 +259,7 @@ def main():
         sys.stderr.write(r.stderr)
         sys.exit("aapt failed")
     restore_styleable_attrs(gen, dropped, framework_attr_ids(sys.argv[2]))
+    pin_widget_attrs(base, gen, apk)
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:

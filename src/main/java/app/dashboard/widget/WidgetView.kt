@@ -46,11 +46,12 @@ abstract class WidgetView constructor(
         // Skipped in layout editor previews.
         if (!isInEditMode) {
             var fragment: DashboardFragment? = null
-            // The base context must be a MainActivity, or the cast throws ClassCastException. If
-            // the context is not a ContextThemeWrapper, nothing is injected, and reading the
-            // lateinit fields throws UninitializedPropertyAccessException.
+            // The context (or, for a themed wrapper, its base context) must be a MainActivity, or
+            // the cast throws ClassCastException. If the context is not a ContextThemeWrapper,
+            // nothing is injected, and reading the lateinit fields throws
+            // UninitializedPropertyAccessException.
             if (context is ContextThemeWrapper) {
-                val ctx = context.baseContext
+                val ctx = context as? MainActivity ?: context.baseContext
                 // The dashboard fragment lives inside the activity's navigation host.
                 val navHost = (ctx as MainActivity).supportFragmentManager
                     .findFragmentById(R.id.nav_host_fragment_activity_main)
@@ -182,6 +183,8 @@ abstract class WidgetView constructor(
                 }
                 pendingJobs["ConnectionState"] = job
             }
+            // Listens for the dashboard's reload tiles while attached (cancelled on detach).
+            scheduleReload()
         }
     }
 

@@ -75,7 +75,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             viewUtil.focusAfterDelay((binding.primary as NoConnectionBinding).rootLayout)
 
             CoroutineScope(Dispatchers.Main).launch {
-
+                fetchDashboardWidgetConfig()
             }
         }
     }

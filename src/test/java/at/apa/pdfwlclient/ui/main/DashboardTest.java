@@ -1,0 +1,116 @@
+package at.apa.pdfwlclient.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import app.dashboard.widget.WidgetType;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetWrapperView;
+import at.apa.pdfwlclient.ui.regions.RegionsActivity;
+import backend.BackendStandIn;
+import backend.StartApp;
+import com.google.android.material.chip.Chip;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The main screen opens on the dashboard: its widgets, named and typed in the layout, load their
+ * configs and issues from the backend stand-in; with the stand-in down they show their no-issues notice.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+public class DashboardTest {
+
+    private static Chip chip(View v, String name) {
+        if (v instanceof Chip && name.contentEquals(((Chip) v).getText())) return (Chip) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Chip c = chip(((ViewGroup) v).getChildAt(i), name);
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen after the first start: it asks for the region, then sets up its tabs. */
+    private static MainActivity mainScreen(Application app) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.idle(1500);
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        if (asked == null) return main; // no region question: the tabs are set up at once
+        RegionsActivity regions = Robolectric.buildActivity(RegionsActivity.class, asked).setup().get();
+        StartApp.idle(1500);
+        View list = regions.findViewById(R.id.region_recyclerview);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        chip(list, "Landkreis").performClick();
+        StartApp.idle(1000);
+        regions.findViewById(R.id.region_next).performClick();
+        shadowOf(main).receiveResult(asked, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+        StartApp.idle(3000);
+        return main;
+    }
+
+    private static View widgetPart(MainActivity main, int wrapper, int id) {
+        return main.findViewById(wrapper).findViewById(id);
+    }
+
+    @Test
+    public void theDashboardShowsTheBackendsIssues() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            FirstStart.toMainScreen(app);
+            MainActivity main = mainScreen(app);
+
+            WidgetWrapperView hero = main.findViewById(R.id.widget_latestissues_heroissue);
+            assertEquals("heroissue", hero.widget.name);
+            assertEquals(WidgetType.LATEST_ISSUES_MATERIALCARDS, hero.widget.type);
+            assertEquals("latest", hero.widget.key);
+            ViewPager2 pager = (ViewPager2) widgetPart(main, R.id.widget_latestissues_heroissue, R.id.latestissues_viewpager);
+            assertEquals(3, pager.getAdapter().getItemCount());
+            assertTrue(FirstStart.shows(hero, "Neueste Ausgaben"));
+
+            View aktuell = main.findViewById(R.id.widget_latestissues_aktuell);
+            RecyclerView row = (RecyclerView) widgetPart(main, R.id.widget_latestissues_aktuell, R.id.latestissues_recyclerview);
+            assertEquals(3, row.getAdapter().getItemCount());
+            assertTrue(FirstStart.shows(aktuell, "Aktuelle Ausgaben"));
+            assertTrue(FirstStart.shows(aktuell, "17.12.2026"));
+            assertTrue(FirstStart.shows(aktuell, "15.12.2026"));
+            RecyclerView beilagen = (RecyclerView) widgetPart(main, R.id.widget_latestissues_werbebeilagen, R.id.latestissues_recyclerview);
+            assertEquals(2, beilagen.getAdapter().getItemCount());
+            assertTrue(server.requests.contains("POST /device/rest/api/issue/dashboard/findByCriteria"));
+        }
+    }
+
+    @Test
+    public void withTheBackendDownTheWidgetsShowTheirNoIssuesNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        try (BackendStandIn server = BackendStandIn.start()) {
+            server.pointAppAt(app);
+            FirstStart.toMainScreen(app);
+        }
+        MainActivity main = mainScreen(app);
+
+        View aktuell = main.findViewById(R.id.widget_latestissues_aktuell);
+        assertEquals(View.VISIBLE, aktuell.findViewById(R.id.noissueswidget).getVisibility());
+        RecyclerView row = (RecyclerView) aktuell.findViewById(R.id.latestissues_recyclerview);
+        assertTrue(row.getAdapter() == null || row.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, widgetPart(main, R.id.widget_latestissues_heroissue, R.id.noissueswidget).getVisibility());
+    }
+}
