@@ -48,7 +48,7 @@ public class DashboardTest {
     }
 
     /** The main screen after the first start: it asks for the region, then sets up its tabs. */
-    private static MainActivity mainScreen(Application app) throws InterruptedException {
+    static MainActivity mainScreen(Application app) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartApp.idle(1500);
         Intent asked = shadowOf(app).getNextStartedActivity();
