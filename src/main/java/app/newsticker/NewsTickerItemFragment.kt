@@ -49,7 +49,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
     var pendingItem: NewsTickerArticle? = null
     private var itemDecoration: RecyclerView.ItemDecoration? = null
 
-    val viewModel: ListViewModel by viewModels()
+    val viewModel: ListViewModel by viewModels({ requireParentFragment() })
 
     fun onPendingItemCheck() {
         pendingItem?.let { openItem(it) }

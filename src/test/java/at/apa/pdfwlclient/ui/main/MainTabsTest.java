@@ -1,0 +1,143 @@
+package at.apa.pdfwlclient.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.calvitra.CalviTraFragment;
+import app.calvitra.CalviTraRowAdapter;
+import app.livecontent.LiveContentFragment;
+import app.newsticker.NewsTickerFragment;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.regions.RegionsActivity;
+import backend.BackendStandIn;
+import backend.StartApp;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.chip.Chip;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The main screen's other tabs, picked in the bottom bar: the calvitra shows the stand-in's rows, the
+ * news ticker its channels' items, the live content the page its settings name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+public class MainTabsTest {
+
+    private static Chip chip(View v, String name) {
+        if (v instanceof Chip && name.contentEquals(((Chip) v).getText())) return (Chip) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Chip c = chip(((ViewGroup) v).getChildAt(i), name);
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The main screen after the first start (with its region question answered), then the tab picked in the bottom bar. */
+    private static Fragment openTab(Application app, int item) throws InterruptedException {
+        FirstStart.toMainScreen(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StartApp.idle(1500);
+        Intent asked = shadowOf(app).getNextStartedActivity();
+        if (asked != null) {
+            RegionsActivity regions = Robolectric.buildActivity(RegionsActivity.class, asked).setup().get();
+            StartApp.idle(1500);
+            View list = regions.findViewById(R.id.region_recyclerview);
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            chip(list, "Landkreis").performClick();
+            StartApp.idle(1000);
+            regions.findViewById(R.id.region_next).performClick();
+            shadowOf(main).receiveResult(asked, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+            StartApp.idle(2000);
+        }
+        BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
+        bar.setSelectedItemId(item);
+        StartApp.idle(4000);
+        View root = main.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) { // the second pass lays out the rows and pages the first one made
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
+            StartApp.idle(1000);
+        }
+        return main.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void theCalvitraTabShowsTheBackendsRows() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            Fragment tab = openTab(app, R.id.navigation_calvitra);
+
+            assertTrue(tab instanceof CalviTraFragment);
+            RecyclerView rows = tab.requireView().findViewById(R.id.recyclerview);
+            CalviTraRowAdapter adapter = (CalviTraRowAdapter) rows.getAdapter();
+            assertEquals(2, adapter.getItemCount());
+            assertEquals("Muster-Tagblatt", adapter.getRows().get(0).getTitle());
+            assertEquals("Beilagen", adapter.getRows().get(1).getTitle());
+            assertEquals(3, adapter.getRows().get(1).issueResponse.getIssueResponse().size());
+            assertTrue(FirstStart.shows(rows, "Muster-Tagblatt"));
+            assertTrue(FirstStart.shows(rows, "17.12.2026"));
+            assertTrue(server.requests.contains("GET /device/rest/api/calvitraRowConfig"));
+            assertTrue(server.requests.contains("POST /device/rest/api/issue/shelf/findByCriteria"));
+        }
+    }
+
+    @Test
+    public void theNewsTickerTabShowsTheFeedsItems() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            Fragment tab = openTab(app, R.id.navigation_newsticker);
+
+            assertTrue(tab instanceof NewsTickerFragment);
+            assertEquals(2, ((NewsTickerFragment) tab).getViewModel().items.size());
+            assertTrue(FirstStart.shows(tab.requireView(), "Sperrung der Ringstraße am Freitag"));
+            assertTrue(server.requests.contains("GET /files/feeds/ticker-aktuell.xml"));
+        }
+    }
+
+    @Test
+    public void theLiveContentTabLoadsTheChannelsPage() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            Fragment tab = openTab(app, R.id.navigation_livecontent);
+
+            assertTrue(tab instanceof LiveContentFragment);
+            WebView page = find(tab.requireView(), WebView.class);
+            assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith(server.url() + "/files/livecontent/live.html"));
+            assertTrue(server.requests.contains("GET /files/livecontent/channels.xml"));
+        }
+    }
+}
