@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -18,11 +17,9 @@ import app.livecontent.LiveContentFragment;
 import app.newsticker.NewsTickerFragment;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
-import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.chip.Chip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,17 +36,6 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class MainTabsTest {
 
-    private static Chip chip(View v, String name) {
-        if (v instanceof Chip && name.contentEquals(((Chip) v).getText())) return (Chip) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Chip c = chip(((ViewGroup) v).getChildAt(i), name);
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
     private static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) return type.cast(v);
         if (v instanceof ViewGroup) {
@@ -64,21 +50,7 @@ public class MainTabsTest {
     /** The main screen after the first start (with its region question answered), then the tab picked in the bottom bar. */
     private static Fragment openTab(Application app, int item) throws InterruptedException {
         FirstStart.toMainScreen(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StartApp.idle(1500);
-        Intent asked = shadowOf(app).getNextStartedActivity();
-        if (asked != null) {
-            RegionsActivity regions = Robolectric.buildActivity(RegionsActivity.class, asked).setup().get();
-            StartApp.idle(1500);
-            View list = regions.findViewById(R.id.region_recyclerview);
-            list.measure(1080, 1920);
-            list.layout(0, 0, 1080, 1920);
-            chip(list, "Landkreis").performClick();
-            StartApp.idle(1000);
-            regions.findViewById(R.id.region_next).performClick();
-            shadowOf(main).receiveResult(asked, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
-            StartApp.idle(2000);
-        }
+        MainActivity main = DashboardTest.mainScreen(app);
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
         bar.setSelectedItemId(item);
         StartApp.idle(4000);
