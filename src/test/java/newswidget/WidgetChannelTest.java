@@ -59,14 +59,7 @@ public class WidgetChannelTest {
             server.pointAppAt(app);
             FirstStart.toMainScreen(app);
             // The widget lists news once the app is set up: the privacy choice and a region.
-            RegionsActivity regions = Robolectric.buildActivity(RegionsActivity.class).setup().get();
-            StartApp.idle(1500);
-            View regionList = regions.findViewById(R.id.region_recyclerview);
-            regionList.measure(1080, 1920);
-            regionList.layout(0, 0, 1080, 1920);
-            clickable(regionList, "Landkreis").performClick();
-            StartApp.idle(1500);
-            regions.findViewById(R.id.region_next).performClick();
+            FirstStart.chooseRegion(Robolectric.buildActivity(RegionsActivity.class).setup().get(), "Landkreis");
 
             // The launcher places the widget and opens its configuration with the widget's id.
             AppWidgetManager manager = AppWidgetManager.getInstance(app);

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,7 +17,6 @@ import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetWrapperView;
 import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
-import com.google.android.material.chip.Chip;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,17 +33,6 @@ import org.robolectric.annotation.Config;
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class DashboardTest {
 
-    private static Chip chip(View v, String name) {
-        if (v instanceof Chip && name.contentEquals(((Chip) v).getText())) return (Chip) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Chip c = chip(((ViewGroup) v).getChildAt(i), name);
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
     /** The main screen after the first start: it asks for the region, then sets up its tabs. */
     static MainActivity mainScreen(Application app) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -54,13 +40,7 @@ public class DashboardTest {
         Intent asked = shadowOf(app).getNextStartedActivity();
         if (asked == null) return main; // no region question: the tabs are set up at once
         RegionsActivity regions = Robolectric.buildActivity(RegionsActivity.class, asked).setup().get();
-        StartApp.idle(1500);
-        View list = regions.findViewById(R.id.region_recyclerview);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        chip(list, "Landkreis").performClick();
-        StartApp.idle(1000);
-        regions.findViewById(R.id.region_next).performClick();
+        FirstStart.chooseRegion(regions, "Landkreis");
         shadowOf(main).receiveResult(asked, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
         StartApp.idle(3000);
         return main;

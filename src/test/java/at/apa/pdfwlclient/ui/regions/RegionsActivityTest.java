@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 
 import app.util3.UrlHelper;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
@@ -28,17 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class RegionsActivityTest {
 
-    private static Chip chip(View v, String name) {
-        if (v instanceof Chip && name.contentEquals(((Chip) v).getText())) return (Chip) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Chip c = chip(((ViewGroup) v).getChildAt(i), name);
-                if (c != null) return c;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theChosenRegionIsStored() throws Exception {
         try (BackendStandIn server = BackendStandIn.start()) {
@@ -51,8 +39,8 @@ public class RegionsActivityTest {
             View list = screen.findViewById(R.id.region_recyclerview);
             list.measure(1080, 1920);
             list.layout(0, 0, 1080, 1920);
-            assertNotNull(chip(list, "Stadt"));
-            Chip land = chip(list, "Landkreis");
+            assertNotNull(FirstStart.chip(list, "Stadt"));
+            Chip land = FirstStart.chip(list, "Landkreis");
             land.performClick();
             StartApp.idle(1500);
             screen.findViewById(R.id.region_next).performClick();
@@ -62,8 +50,8 @@ public class RegionsActivityTest {
             View list2 = again.findViewById(R.id.region_recyclerview);
             list2.measure(1080, 1920);
             list2.layout(0, 0, 1080, 1920);
-            assertTrue(chip(list2, "Landkreis").isSelected());
-            assertTrue(!chip(list2, "Stadt").isSelected());
+            assertTrue(FirstStart.chip(list2, "Landkreis").isSelected());
+            assertTrue(!FirstStart.chip(list2, "Stadt").isSelected());
             // The web pages the app opens (here the login's auth view) get the chosen region.
             UrlHelper urls = again.getActivityComponent().appComponent.urlHelperProvider.get();
             String login = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> urls.getLoginOnlyAuthUrl(c));

@@ -6,13 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import at.apa.pdfwlclient.ui.splash.SplashActivity;
 import backend.StartApp;
+import com.google.android.material.chip.Chip;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** The program's first start on the backend stand-in, up to the main screen, and a look at a screen's texts. */
+/** The program's first start on the backend stand-in, up to the main screen, the region chosen, and a look at a screen's texts. */
 public final class FirstStart {
     private FirstStart() {}
 
@@ -37,6 +40,29 @@ public final class FirstStart {
             else if (started != null && started.getComponent() != null && started.getComponent().getClassName().endsWith("MainActivity")) return;
         }
         throw new AssertionError("the splash did not open the main screen");
+    }
+
+    /** The chip named name under v (the regions screen's choices); null when there is none. */
+    public static Chip chip(View v, String name) {
+        if (v instanceof Chip && name.contentEquals(((Chip) v).getText())) return (Chip) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Chip c = chip(((ViewGroup) v).getChildAt(i), name);
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    /** On a regions screen that has just opened: its list laid out, the named region chosen, next pressed. */
+    public static void chooseRegion(RegionsActivity regions, String name) throws InterruptedException {
+        StartApp.idle(1500);
+        View list = regions.findViewById(R.id.region_recyclerview);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        chip(list, name).performClick();
+        StartApp.idle(1500);
+        regions.findViewById(R.id.region_next).performClick();
     }
 
     /** Whether a visible TextView under v shows text. */
