@@ -29,7 +29,7 @@ public final class FragmentNativeauthBinding implements ViewBinding {
     public final TextView bodyStyle;
 
     @NonNull
-    public final View buttonStyle;
+    public final TextView buttonStyle;
 
     @NonNull
     public final FrameLayout chipStyle;
@@ -59,7 +59,7 @@ public final class FragmentNativeauthBinding implements ViewBinding {
     public final ProgressBar toastStyle;
 
     private FragmentNativeauthBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bodyStyle,
-            @NonNull View buttonStyle, @NonNull FrameLayout chipStyle, @NonNull TextView helperStyle,
+            @NonNull TextView buttonStyle, @NonNull FrameLayout chipStyle, @NonNull TextView helperStyle,
             @NonNull ConstraintLayout hintStyle, @NonNull TextView labelStyle,
             @NonNull TextView overlineStyle, @NonNull LinearLayout productList,
             @NonNull TextView subtitleStyle, @NonNull Button tabStyle,
@@ -112,7 +112,7 @@ public final class FragmentNativeauthBinding implements ViewBinding {
             }
 
             id = R.id.button_style;
-            View buttonStyle = ViewBindings.findChildViewById(rootView, id);
+            TextView buttonStyle = ViewBindings.findChildViewById(rootView, id);
             if (buttonStyle == null) {
                 break missingId;
             }

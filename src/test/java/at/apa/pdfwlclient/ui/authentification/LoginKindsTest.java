@@ -9,17 +9,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+
+import app.di.AppComponent2;
+import app.issues2.ClientSettingsHelper;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
@@ -29,6 +34,7 @@ import at.apa.pdfwlclient.ui.main.MainActivity;
 import at.apa.pdfwlclient.ui.talvazo.TalvaZoActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.time.Duration;
 import java.util.Map;
@@ -187,6 +193,33 @@ public class LoginKindsTest {
             assertFalse(screen.isFinishing());
             assertEquals("", app.getSharedPreferences(app.getPackageName() + ".shared_prefs", 0).getString("KEY_SETTINGS_ABONUMMER", ""));
             assertTrue(server.requests.stream().noneMatch(r -> r.endsWith("abo2/verifyLogin")));
+        }
+    }
+
+    @Test
+    public void theLoginScreensVoucherChipOpensTheVoucherScreen() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            FirstStart.toMainScreen(app);
+            // A publisher that sells in the app (the sample's client settings don't): buying enabled.
+            SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + ".shared_prefs", 0);
+            prefs.edit().putString("client_settings", prefs.getString("client_settings", "")
+                    .replaceFirst("\\{", "{\"buyEnabled\":true,")).commit();
+            ClientSettingsHelper settings = ((AppComponent2) ((GeneratedComponentManager<?>) app).generatedComponent()).clientSettingsHelperProvider.get();
+            settings.setClientSettings(settings.readClientSettings());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+            Intent open = pick(main, R.id.nav_login);
+            NativeAuthActivity screen = Robolectric.buildActivity(NativeAuthActivity.class, open).setup().get();
+            StartApp.idle(1500);
+            View chip = screen.findViewById(R.id.chip_style);
+            assertTrue(FirstStart.shows(chip, app.getString(R.string.native_auth_voucher)));
+            chip.performClick();
+            for (int i = 0; i < 30 && !server.requests.contains("GET /device/rest/api/voucher"); i++) StartApp.idle(100);
+            assertTrue(server.requests.toString(), server.requests.contains("GET /device/rest/api/voucher"));
+            assertTrue(screen.getSupportFragmentManager().findFragmentByTag("TalvaZoFragment").isVisible());
+            assertTrue(screen.findViewById(R.id.talvazo_input).isShown());
         }
     }
 

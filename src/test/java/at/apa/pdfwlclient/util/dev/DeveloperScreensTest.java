@@ -1,12 +1,18 @@
 package at.apa.pdfwlclient.util.dev;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.data.AppRepository;
+import app.data.DbTaskCoroutine;
 import app.di.ApiJson;
 import app.di.AppComponent2;
 import app.issues2.AppPreferences;
@@ -23,6 +29,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +47,10 @@ public class DeveloperScreensTest {
 
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View block, int id) {
+        return ((TextView) block.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -85,6 +97,9 @@ public class DeveloperScreensTest {
         try (BackendStandIn server = BackendStandIn.start()) {
             server.pointAppAt(app);
             DownloadedIssue.store(app, server, "9003");
+            // The download's end marks the stored issue complete, as the app's IssueLoader does.
+            AppRepository repository = component.appRepositoryProvider.get();
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new DbTaskCoroutine("9003", repository, 21).run(c));
             String json;
             try (InputStream in = new URL(server.url() + "/device/rest/api/issue/9003").openStream()) {
                 json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -99,6 +114,18 @@ public class DeveloperScreensTest {
             assertEquals("PDF", text(screen, R.id.contentType));
             assertEquals("Muster-Tagblatt - 17.12.2026", text(screen, R.id.issue_header));
             assertEquals("14.9 KB", text(screen, R.id.issueSize));
+            // Shown, not just filled: this device is no admin's, so only the visibility date's row goes.
+            assertTrue(screen.findViewById(R.id.issueId).isShown());
+            assertFalse(screen.findViewById(R.id.issueVisibilityDate).isShown());
+            ViewGroup subIssues = screen.findViewById(R.id.subIssues);
+            assertTrue(subIssues.isShown());
+            assertEquals(2, subIssues.getChildCount());
+            assertEquals("9003", text(subIssues.getChildAt(0), R.id.subissue_issueId));
+            assertEquals("2", text(subIssues.getChildAt(0), R.id.subissue_pagecount));
+            assertEquals("8", text(subIssues.getChildAt(0), R.id.subissue_articlecount));
+            assertEquals("9013", text(subIssues.getChildAt(1), R.id.subissue_issueId));
+            assertTrue(screen.findViewById(R.id.openIssueXml).isShown());
+            assertTrue(screen.findViewById(R.id.openIssue).isShown() && screen.findViewById(R.id.openIssue).isEnabled());
         }
     }
 }

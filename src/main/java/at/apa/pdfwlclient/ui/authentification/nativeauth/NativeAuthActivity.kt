@@ -13,6 +13,7 @@ import app.login.OAuthLoginFragment
 import app.login2.LoginFragment
 import app.statistics3.StatisticsManager
 import at.apa.pdfwlclient.straubing_tagblatt.R
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +21,8 @@ import kotlinx.coroutines.launch
  * loaded (DispatchingSuspendLambda 26): the NativeAuthFragment when native auth is enabled,
  * otherwise the app auth (OAuth) or the login form, as the intent asks.
  */
-class NativeAuthActivity : BaseActivity() {
+@AndroidEntryPoint
+class NativeAuthActivity : BaseActivity(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     lateinit var clientSettingsHelper: ClientSettingsHelper
 
@@ -36,8 +38,15 @@ class NativeAuthActivity : BaseActivity() {
     val dataManager: DataManager
         get() = appConfig
 
-    /** The component the injected fields come from: the one BaseActivity builds in onCreate. */
-    fun generatedComponent(): Any = activityComponent
+    /**
+     * The component the injected fields come from: the one BaseActivity builds in onCreate. Hilt
+     * fragments put here (the abo code form) build their own components on it.
+     */
+    override fun generatedComponent(): Any = activityComponent
+
+    /** View models (those of the abo code form) come from the DI graph's factory (Hilt's HiltViewModelFactory). */
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory
+        get() = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.defaultViewModelProviderFactory)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
