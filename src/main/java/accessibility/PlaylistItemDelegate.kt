@@ -10,16 +10,18 @@ import logging.AppLog
 /**
  * Item delegate of the TTS playlist's recycler view (variant 1). Like the recycler's own delegate,
  * any accessibility action on a row skips the activity's player to the next item before the
- * default handling; the action id is only logged.
+ * default handling; the action id is only logged. The recycler delegate's constructor asks for its
+ * item delegate before the recycler delegate holds its activity, so that first one gets none and
+ * skips nothing.
  */
 class PlaylistItemDelegate(
     val variant: Int,
-    val activity: AudioTTSPlaylistActivity,
+    val activity: AudioTTSPlaylistActivity?,
 ) : AccessibilityDelegateCompat() {
 
     override fun performAccessibilityAction(host: View, action: Int, args: Bundle?): Boolean {
         AppLog.logger.log(StringUtils.withPrefix(action, "Item Accessibility Event: "))
-        activity.ttsPlayer.playNext(false)
+        activity?.ttsPlayer?.playNext(false)
         return super.performAccessibilityAction(host, action, args)
     }
 }

@@ -323,6 +323,10 @@ class SearchFilterSheet : BaseDialogFragment() {
                 } else {
                     binding?.durationText?.visibility = View.GONE
                 }
+                // a chosen time range puts its dates and its label into the filter
+                mapOf(weekChip to SearchDateRange.LAST_WEEK, speedChip to SearchDateRange.LAST_MONTH, volumeButton to SearchDateRange.LAST_QUARTER, seekBar to SearchDateRange.LAST_YEAR, rewindButton to SearchDateRange.ALL)
+                    .entries.firstOrNull { it.key.id == checkedId }
+                    ?.let { changeCurrentFilterDates(calculateTimePeriod(it.value), it.key.text.toString()) }
                 selectedChip = checkedId
             }
         }

@@ -7,12 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
+import android.view.View;
+import android.view.accessibility.AccessibilityManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.playlist.PlayerMode;
 import at.apa.pdfwlclient.audio.tts.TTSAudioService;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.audio.player.tts.AudioTTSAccessibilitySettingsActivity;
+import at.apa.pdfwlclient.ui.main.accessibility.AccessibilityIssueActivity;
 import at.apa.pdfwlclient.ui.search.DownloadedIssue;
 import audio.AudioPlayerLauncher;
 import backend.BackendStandIn;
@@ -32,7 +39,8 @@ import widget.model.AudioListItem;
 
 /**
  * Read-aloud from the article reader: the playlist holds the articles of the downloaded issue 9003,
- * and the player reads the chosen article, with the TTS service bound.
+ * and the player reads the chosen article, with the TTS service bound; with TalkBack on, from a
+ * section of the accessible issue screen, in the accessible player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTTSPlaylistActivityTest {
@@ -42,14 +50,7 @@ public class AudioTTSPlaylistActivityTest {
         try (BackendStandIn server = BackendStandIn.start()) {
             Application app = RuntimeEnvironment.getApplication();
             server.pointAppAt(app);
-            DownloadedIssue.store(app, server, "9003");
-            // The phone's part: a German voice installed, and the service that a bind creates.
-            Locale german = Locale.forLanguageTag("de-DE");
-            ShadowTextToSpeech.addLanguageAvailability(german);
-            ShadowTextToSpeech.addVoice(new Voice("de-DE-local", german, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, Collections.emptySet()));
-            TTSAudioService service = Robolectric.buildService(TTSAudioService.class).create().get();
-            Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TTSAudioService.class),
-                    service.onBind(null));
+            TTSAudioService service = phoneWithIssue9003(app, server);
 
             Activity reader = Robolectric.buildActivity(Activity.class).setup().get();
             AudioPlayerLauncher.start(reader, PlayerMode.ArticleReader, "9003", "90030101");
@@ -79,5 +80,58 @@ public class AudioTTSPlaylistActivityTest {
             StartApp.idle(500);
             assertEquals("90130101", activity.ttsPlayer.getCurrentItemId());
         }
+    }
+
+    @Test
+    public void withTalkBackASectionOfTheIssueIsReadInTheAccessiblePlayer() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            phoneWithIssue9003(app, server);
+            Shadows.shadowOf((AccessibilityManager) app.getSystemService(Context.ACCESSIBILITY_SERVICE)).setTouchExplorationEnabled(true);
+
+            // The accessibility shelf's issue: its first section ("Titelseite") tapped.
+            Intent intent = new Intent(app, AccessibilityIssueActivity.class).putExtra("EXTRA_ISSUE_ID", "9003");
+            AccessibilityIssueActivity issue = Robolectric.buildActivity(AccessibilityIssueActivity.class, intent).setup().get();
+            StartApp.idle(2000);
+            RecyclerView sections = issue.binding.recyclerView;
+            sections.measure(1080, 1920);
+            sections.layout(0, 0, 1080, 1920);
+            sections.getChildAt(0).performClick();
+            AudioTTSPlaylistActivity activity = Robolectric.buildActivity(AudioTTSPlaylistActivity.class,
+                    Shadows.shadowOf(issue).getNextStartedActivity()).setup().get();
+            StartApp.idle(3000);
+            Shadows.shadowOf(activity.ttsPlayer.getTts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            StartApp.idle(2000);
+            assertEquals("90030101", activity.ttsPlayer.getCurrentItemId());
+
+            // The accessible player's buttons: next and previous article, forward and back in its text.
+            View player = activity.findViewById(R.id.accessibilityPlayerContainer);
+            player.findViewById(R.id.tts_btn_skip_next).performClick();
+            assertEquals("90030102", activity.ttsPlayer.getCurrentItemId());
+            player.findViewById(R.id.tts_btn_skip_previous).performClick();
+            assertEquals("90030101", activity.ttsPlayer.getCurrentItemId());
+            player.findViewById(R.id.tts_btn_forward).performClick();
+            assertTrue(activity.ttsPlayer.getTts().getProgressOffset() > 0);
+            player.findViewById(R.id.tts_btn_rewind).performClick();
+            assertEquals(0, activity.ttsPlayer.getTts().getProgressOffset());
+
+            // The menu's read-aloud settings.
+            Shadows.shadowOf(activity).clickMenuItem(R.id.menu_settings);
+            assertEquals(AudioTTSAccessibilitySettingsActivity.class.getName(),
+                    Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** The phone's part: issue 9003 downloaded, a German voice installed, and the service that a bind creates. */
+    private static TTSAudioService phoneWithIssue9003(Application app, BackendStandIn server) throws Exception {
+        DownloadedIssue.store(app, server, "9003");
+        Locale german = Locale.forLanguageTag("de-DE");
+        ShadowTextToSpeech.addLanguageAvailability(german);
+        ShadowTextToSpeech.addVoice(new Voice("de-DE-local", german, Voice.QUALITY_HIGH, Voice.LATENCY_NORMAL, false, Collections.emptySet()));
+        TTSAudioService service = Robolectric.buildService(TTSAudioService.class).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TTSAudioService.class),
+                service.onBind(null));
+        return service;
     }
 }

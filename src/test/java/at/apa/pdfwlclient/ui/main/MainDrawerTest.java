@@ -2,6 +2,7 @@ package at.apa.pdfwlclient.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,18 +14,24 @@ import android.os.Looper;
 import androidx.core.view.GravityCompat;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.compose.fenlatro.FenlaTroActivity;
 import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import at.apa.pdfwlclient.ui.talvazo.TalvaZoActivity;
 import at.apa.pdfwlclient.util.dev.PreferencesTestActivity;
+import backend.BackendStandIn;
+import backend.StartApp;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The main screen's drawer: each entry the user picks opens what its handler names once the drawer has closed. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class MainDrawerTest {
 
     private MainActivity activity;
@@ -78,5 +85,21 @@ public class MainDrawerTest {
 
         assertNotNull(pick(R.id.nav_imprint));
         assertNotNull(pick(R.id.nav_login));
+    }
+
+    @Test
+    public void theArchiveEntryOpensTheArchiveOfTheRowTheClientSettingsName() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            server.pointAppAt(RuntimeEnvironment.getApplication());
+            FirstStart.toMainScreen(RuntimeEnvironment.getApplication());
+            activity = DashboardTest.mainScreen(RuntimeEnvironment.getApplication());
+
+            // The client settings' menuArchiveCategoryKey "mtb": the stand-in's row config 1, "Muster-Tagblatt".
+            assertTrue(activity.binding.navDrawer.getMenu().findItem(R.id.nav_archive).isVisible());
+            Intent archive = pick(R.id.nav_archive);
+            assertEquals(FenlaTroActivity.class.getName(), archive.getComponent().getClassName());
+            assertEquals(1, archive.getIntExtra("BUNDLE_FENLATRO_ROWCONFIGID", 0));
+            assertEquals("Muster-Tagblatt", archive.getStringExtra("BUNDLE_FENLATRO_TITLE"));
+        }
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.di.AppComponent2;
 import app.model2.ApplicationFeatures;
+import app.util3.DateUtil;
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity;
@@ -33,7 +34,7 @@ import search.SearchScope;
 /**
  * The search over the downloaded issue 9003 (local) and over the stand-in's archive: a query's hits,
  * an empty query, which starts no search, a hit opening the reader at its article, and the filter's
- * date range.
+ * date range, also as the filter sheet's time range sets it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
@@ -96,6 +97,16 @@ public class SearchActivityTest {
             List<String> dayHits = new ArrayList<>();
             for (SearchResult r : hits(archive)) dayHits.add(r.getIssueId() + "/" + r.getNewsItemId());
             assertEquals("[9002/90020101, 9002/90020201]", dayHits.toString());
+
+            // The filter sheet's "Last year" and OK: the year's dates and label go with the next search.
+            Shadows.shadowOf(archive).clickMenuItem(R.id.menu_searchfilter);
+            StartApp.idle(1000);
+            DialogFragment filterSheet = (DialogFragment) archive.getSupportFragmentManager().findFragmentByTag("SearchFilterBottomSheetFragment_FLAG");
+            filterSheet.getDialog().findViewById(R.id.timerange_lastyear).performClick();
+            filterSheet.getDialog().findViewById(R.id.filter_button_ok).performClick();
+            assertEquals(6, hits(archive).size());
+            assertEquals(LocalDate.now(DateUtil.Companion.getVIENNA_ZONE()).minusYears(1), archive.getCurrentFilter().dateFrom);
+            assertEquals(archive.getString(R.string.search_filter_timerange_lastyear), archive.getCurrentFilter().searchPeriod);
         }
     }
 
