@@ -1,5 +1,6 @@
 // Stand-in for the maker's PDF renderer (at.apa.pdfiumandroid), which no registry serves.
-// A page renders through android.graphics.pdf.PdfRenderer, or draws a bitmap for image pages.
+// A page renders through android.graphics.pdf.PdfRenderer, or draws a plain white page (with its
+// bitmap, for image pages).
 package at.apa.pdfiumandroid
 
 import android.graphics.Bitmap
@@ -88,7 +89,10 @@ internal class RendererPage(
     }
 }
 
-/** A page showing [image] (or white where there is none) scaled to [width] x [height] points. */
+/**
+ * A page showing [image] (or white where there is none) scaled to [width] x [height] points: an
+ * image page, a blank page, or a PDF page where the system has no renderer.
+ */
 internal class ImagePage(
     private val width: Int,
     private val height: Int,

@@ -37,6 +37,15 @@ public final class DocumentFlingRunnable implements Runnable {
         this.lastY = 0;
     }
 
+    /**
+     * A fling of the page that the gesture listener starts on its own scroller, from the position
+     * it sets as lastX and lastY (see ViewGestureListener).
+     */
+    public DocumentFlingRunnable(PDFDocumentView view, Context context) {
+        this.target = view;
+        this.state = new OverScroller(context);
+    }
+
     @Override
     public final void run() {
         PDFDocumentView view = this.target;

@@ -17,6 +17,7 @@ import at.apa.pdfwlclient.pdfreader.PdfActivity
 import app.audioui.AudioUiUtils
 import debug.DebugFlags
 import app.debug.DebugPaints
+import callback.PdfGestureCallback
 import gesture.PdfGestureDetector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -118,14 +119,67 @@ class PDFDocumentView @JvmOverloads constructor(
         renderAndShow()
     }
 
+    // The members under the names the page's gesture listener (ViewGestureListener) uses.
+
+    /** Whether the page is at full scale ([isFullScale]); a double tap zooms in from there. */
+    fun isAtBaseZoom(): Boolean = isFullScale
+
+    /** The page's scale ([matrixScale]). */
+    val currentScale: Float
+        get() = matrixScale
+
+    /** See [zoomAt]. */
+    fun zoomBy(scaleFactor: Float, pivotX: Float, pivotY: Float) = zoomAt(scaleFactor, pivotX, pivotY)
+
+    /** The matrix the page is moved and zoomed with ([baseMatrix]). */
+    val transformMatrix: Matrix
+        get() = baseMatrix
+
+    /** See [updateImageMatrix]. */
+    fun applyMatrix(fromTouch: Boolean) = updateImageMatrix(fromTouch)
+
+    /** The horizontal edge the page is held at ([scrollState]). */
+    val scrollEdge: Int
+        get() = scrollState
+
+    /** The page's running fling ([flingScroller]), stopped on the next touch. */
+    var fling: DocumentFlingRunnable?
+        get() = flingScroller
+        set(value) {
+            flingScroller = value
+        }
+
+    val viewportWidth: Int
+        get() = imageViewWidth
+    val viewportHeight: Int
+        get() = imageViewHeight
+
+    /** The matrix the page is drawn with now ([drawMatrix]), for [mapRect]. */
+    val contentRect: Matrix
+        get() = drawMatrix
+
+    /** See [mapPageRect]. */
+    fun mapRect(matrix: Matrix): RectF? = mapPageRect(matrix)
+
+    /** The page's blocks with their page, 1 left or 2 right ([pageItems]). */
+    val blocks: List<Pair<Int, PdfBlock>>
+        get() = pageItems
+
+    /** See [rectForItem]. */
+    fun blockRect(block: PdfBlock, page: Int): RectF = rectForItem(block, page)
+
+    /** See [tileRect]. */
+    fun annotationRect(left: Float, top: Float, right: Float, bottom: Float, page: Int): RectF =
+        tileRect(left, top, right, bottom, page)
+
     // -1 means scrolling is in progress, 0 means beginning zoomed image is reached, 1 means end zoomed image is reached, 2 means document width is less than view's width
     private var scrollState: Int = 2
 
     // The gesture actions
-    private lateinit var pdfGestureDetector: PdfGestureDetector
+    lateinit var pdfGestureDetector: PdfGestureDetector
 
     init {
-        val gestureListener = object : PdfGestureDetector.Listener {
+        val gestureListener = object : PdfGestureCallback(this@PDFDocumentView, context) {
             override fun onScroll(distanceX: Float, distanceY: Float): Boolean {
                 if (pageBitmap == null) return false
 

@@ -9,6 +9,8 @@ import android.widget.OverScroller
 import app.pdf2.OpenAddon
 import app.pdf2.OpenArticleReader
 import app.pdf2.TriggerProgressSpinner
+import app.pdf2.newsItemId
+import app.pdf2.pages
 import app.statistics3.AnalyticsEvent
 import at.apa.pdfreader.adapter.item.PDFDocumentView
 import at.apa.pdfwlclient.straubing_tagblatt.R
@@ -19,8 +21,7 @@ import kotlin.math.abs
 import kotlin.math.roundToInt
 import logging.AppLog
 import tracking.EventType
-import um.b_2
-import um.f_2
+import com.ortiz.touchview.ImageActionState
 
 /**
  * Gesture listener shared by PDF pages (kind 0, target is a [PdfGestureDetector])
@@ -73,22 +74,22 @@ internal class ViewGestureListener(
             else -> {
                 val view = target as TouchImageView
                 var consumed = false
-                if (view.z) {
-                    val listener = view.i0
+                if (view.isZoomEnabled) {
+                    val listener = view.doubleTapListener
                     if (listener != null) {
                         consumed = listener.onDoubleTap(e)
                     }
                     // Once the zoom animation is posted, the tap counts as consumed whatever the
                     // delegate listener returned.
-                    if (view.F == b_2.NONE) {
-                        // A doubleTapScale of 0 falls back to view.K. Only an exact match with
-                        // view.H zooms in; any other zoom goes back to view.H.
+                    if (view.imageActionState == ImageActionState.NONE) {
+                        // A doubleTapScale of 0 falls back to view.maxScale. Only an exact match
+                        // with view.minScale zooms in; any other zoom goes back to view.minScale.
                         val maxZoom =
-                            if (view.doubleTapScale == 0.0f) view.K else view.doubleTapScale
+                            if (view.doubleTapScale == 0.0f) view.maxScale else view.doubleTapScale
                         val currentZoom = view.currentZoom
-                        val minZoom = view.H
+                        val minZoom = view.minScale
                         val targetZoom = if (currentZoom == minZoom) maxZoom else minZoom
-                        view.postOnAnimation(f_2(view, targetZoom, e.x, e.y, false))
+                        view.postOnAnimation(view.DoubleTapZoom(targetZoom, e.x, e.y, false))
                         return true
                     }
                 }
@@ -105,7 +106,7 @@ internal class ViewGestureListener(
 
             else -> {
                 val view = target as TouchImageView
-                val listener = view.i0
+                val listener = view.doubleTapListener
                 // Without a delegate listener the event is left unconsumed.
                 return if (listener != null) listener.onDoubleTapEvent(e) else false
             }
@@ -165,7 +166,7 @@ internal class ViewGestureListener(
                 val view = callback.view as PDFDocumentView
                 AppLog.log("PDF/PDFDocumentView -> ${view.viewTag} -> onFling")
                 view.parent.requestDisallowInterceptTouchEvent(true)
-                val fling = ViewLoadTaskDirtyFlag(view, callback.context as Context)
+                val fling = DocumentFlingRunnable(view, callback.context as Context)
                 view.fling = fling
                 val viewportWidth = view.viewportWidth
                 val viewportHeight = view.viewportHeight
@@ -203,8 +204,8 @@ internal class ViewGestureListener(
                     maxY = startY
                     minY = maxY
                 }
-                fling.currentX = startX
-                fling.currentY = startY
+                fling.lastX = startX
+                fling.lastY = startY
                 // The fling is skipped when both axes already sit at their maximum, including when
                 // both are pinned. The runnable is still posted.
                 if (startX != maxX || startY != maxY) {
@@ -219,21 +220,21 @@ internal class ViewGestureListener(
 
             else -> {
                 val view = target as TouchImageView
-                // A fling left over from an earlier gesture is stopped and reset to b_2.NONE, so
+                // A fling left over from an earlier gesture is stopped and reset to NONE, so
                 // two flings never drive the image at once.
-                val previous = view.P
+                val previous = view.fling
                 if (previous != null) {
                     val previousTarget = previous.target
-                    TouchImageView.e(previousTarget as TouchImageView, b_2.NONE)
-                    (previous.state as ni.c_2).u.forceFinished(true)
+                    (previousTarget as TouchImageView).setState(ImageActionState.NONE)
+                    (previous.state as TouchImageView.CompatScroller).overScroller.forceFinished(true)
                 }
-                val fling = ViewLoadTaskDirtyFlag(
+                val fling = TouchImageView.Fling(
                     imageView = view,
                     velocityX = velocityX.toInt(),
                     velocityY = velocityY.toInt()
                 )
                 view.postOnAnimation(fling)
-                view.P = fling
+                view.fling = fling
                 // SimpleOnGestureListener.onFling returns false, so the gesture reports unconsumed
                 // even though a fling was posted.
                 return super.onFling(e1, e2, velocityX, velocityY)
@@ -279,7 +280,7 @@ internal class ViewGestureListener(
                                     val newsItemId = article.newsItemId
                                     if (newsItemId != null) {
                                         AppLog.log("PDF/PdfViewModel -> openNewsItemOrAddon -> found newsItem: $newsItemId")
-                                        viewModel.sendEvent(OpenArticleReader(newsItemId, article.title))
+                                        viewModel.sendEvent(OpenArticleReader(newsItemId, viewModel.issueId))
                                     } else if (article.addons.isNotEmpty()) {
                                         val addon = article.addons[0]
                                         AppLog.log("PDF/PdfViewModel -> checkBlockClick -> found addon: $addon")
@@ -308,7 +309,7 @@ internal class ViewGestureListener(
                             AnalyticsEvent(
                                 EventType.PageOpenAddonWeblink,
                                 activity.viewModel.issueId,
-                                pageId = activity.viewModel.pageInfo.first as String,
+                                pageName = activity.viewModel.pageInfo.first as String,
                                 url = url
                             )
                         )
@@ -330,7 +331,7 @@ internal class ViewGestureListener(
 
             else -> {
                 val view = target as TouchImageView
-                val listener = view.i0
+                val listener = view.doubleTapListener
                 // Without a delegate listener the tap becomes a regular view click.
                 return if (listener != null) listener.onSingleTapConfirmed(e) else view.performClick()
             }

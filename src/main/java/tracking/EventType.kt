@@ -1,0 +1,4 @@
+package tracking
+
+/** The statistics event types ([bb.StatsEvent]) under the name the PDF page's gesture listener uses. */
+typealias EventType = bb.StatsEvent
