@@ -39,7 +39,7 @@ public final class StoredIssue {
                     .append(".png\" width=\"595\" height=\"842\"/>");
             write(new File(dir, "page_p" + n + ".xml"), "<PAGE><NEWSITEM id=\"n" + n + "\" title=\"Artikel " + n + "\" html=\"n" + n
                     + ".html\" pageId=\"p" + n + "\" pageNumber=\"" + n + "\" level=\"1\"><LEAD>Vorspann " + n + "</LEAD></NEWSITEM>"
-                    + "<BLOCK type=\"text\" coords=\"50,50,500,50,500,400,50,400\" firstBlock=\"true\" assignedNewsItem=\"n" + n
+                    + "<BLOCK type=\"text\" coords=\"0.08,0.06,0.84,0.06,0.84,0.48,0.08,0.48\" firstBlock=\"true\" assignedNewsItem=\"n" + n
                     + "\"/></PAGE>");
             write(new File(dir, "n" + n + ".html"), "<html><body><h1>Artikel " + n + "</h1><p>Text des Artikels " + n + ".</p></body></html>");
             write(new File(dir, "p" + n + ".pdf"), pdf());

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
@@ -23,9 +22,6 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 
-import app.di.AppComponent2;
-import app.issues2.ClientSettingsHelper;
-
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.NativeAuthActivity;
@@ -34,7 +30,6 @@ import at.apa.pdfwlclient.ui.main.MainActivity;
 import at.apa.pdfwlclient.ui.talvazo.TalvaZoActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
-import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.time.Duration;
 import java.util.Map;
@@ -202,12 +197,6 @@ public class LoginKindsTest {
             Application app = RuntimeEnvironment.getApplication();
             server.pointAppAt(app);
             FirstStart.toMainScreen(app);
-            // A publisher that sells in the app (the sample's client settings don't): buying enabled.
-            SharedPreferences prefs = app.getSharedPreferences(app.getPackageName() + ".shared_prefs", 0);
-            prefs.edit().putString("client_settings", prefs.getString("client_settings", "")
-                    .replaceFirst("\\{", "{\"buyEnabled\":true,")).commit();
-            ClientSettingsHelper settings = ((AppComponent2) ((GeneratedComponentManager<?>) app).generatedComponent()).clientSettingsHelperProvider.get();
-            settings.setClientSettings(settings.readClientSettings());
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
             Intent open = pick(main, R.id.nav_login);
