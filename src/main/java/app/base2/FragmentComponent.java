@@ -101,13 +101,16 @@ public final class FragmentComponent {
    }
 
    /**
-    * The BaseIssueFragment fields this component has bindings for. IssueModelManager,
-    * PushNotificationLinkHelper, BottomSheetHelper, IssueOpener and UrlHelper are not bound here,
-    * so those fields stay unset.
+    * The BaseIssueFragment fields this component has bindings for, the issue opener and its screen
+    * side included (as the other issue screens set them). IssueModelManager,
+    * PushNotificationLinkHelper, BottomSheetHelper and UrlHelper are not bound here, so those
+    * fields stay unset.
     */
    private void injectBaseIssueFragment(app.main2.BaseIssueFragment fragment) {
       AppComponent2 component = this.subtitleStyle;
       fragment.mainBaseFragmentPresenter = getDeepLinkHandlerProvider().get();
+      fragment.issueOpenManager = component.issueOpenerProvider.get();
+      fragment.issueOpenActivityHandler = getIssueOpenerProvider().get();
       fragment.dataManager = component.dataManagerProvider.get();
       fragment.preferencesHelper = component.preferencesHelperProvider.get();
       fragment.statsManager = component.statsManagerProvider.get();

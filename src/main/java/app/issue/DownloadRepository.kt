@@ -8,5 +8,14 @@ import app.model2.IssueResponse
  */
 interface DownloadRepository {
 
-    suspend fun downloadAndOpenIssue(issue: IssueResponse, metadata: IssueOpenMetaData)
+    /**
+     * Downloads [issue] and opens it from the screen [view] (its messages and the reader start);
+     * an issue the user may not read goes to [onUpdate], or without one to [view]'s message.
+     */
+    suspend fun downloadAndOpenIssue(
+        issue: IssueResponse,
+        metadata: IssueOpenMetaData,
+        view: IssueOpener2,
+        onUpdate: ((IssueResponse, AboErrorWrapper, Boolean) -> Unit)?
+    )
 }

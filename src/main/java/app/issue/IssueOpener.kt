@@ -102,9 +102,14 @@ class IssueOpener(
     val database: AppRepository
         get() = repository.settingsRepository
 
-    override suspend fun downloadAndOpenIssue(issue: IssueResponse, metadata: IssueOpenMetaData) {
+    override suspend fun downloadAndOpenIssue(
+        issue: IssueResponse,
+        metadata: IssueOpenMetaData,
+        view: IssueOpener2,
+        onUpdate: ((IssueResponse, AboErrorWrapper, Boolean) -> Unit)?
+    ) {
         Timber.d("IssueOpen -> downloadAndOpenIssue(${issue.issueId})")
-        openIssue2(issue.issueId, metadata, null, null)
+        openIssue2(issue.issueId, metadata, view, onUpdate)
     }
 
     /**
@@ -354,7 +359,8 @@ class IssueOpener(
         Timber.d("IssueOpen -> openArticleReader($issueId, newsItemId: ${issueArgs.newsItemId}, htmlOnly: $isHtmlOnly)")
         val intent = Intent(activity, ArticleReaderActivity::class.java)
         intent.putExtra("BUNDLE_ISSUE_ID", issueId)
-        intent.putExtra("BUNDLE_NEWSITEM_ID", issueArgs.newsItemId)
+        // Asked for no article, the reader goes on at the one read last in it.
+        intent.putExtra("BUNDLE_NEWSITEM_ID", issueArgs.newsItemId ?: settings.getLastClickedArticleId("HTML", issueId))
         intent.putExtra("BUNDLE_IS_HTMLONLY", isHtmlOnly)
         intent.putExtra("BUNDLE_SHOWEPAPERBUTTON", !isHtmlOnly)
         intent.putExtra("BUNDLE_ARTICLE_TILES_MODE", false)
@@ -367,7 +373,8 @@ class IssueOpener(
         Timber.d("IssueOpen -> openPdfReader($issueId, pageId: ${issueArgs.pageId}, pagePosition: ${issueArgs.pagePosition})")
         val intent = Intent(activity, PdfActivity::class.java)
         intent.putExtra("BUNDLE_ISSUE_ID", issueId)
-        intent.putExtra("BUNDLE_PAGE_ID", issueArgs.pageId)
+        // Asked for no page, the reader goes on at the page read last (a page position given wins).
+        intent.putExtra("BUNDLE_PAGE_ID", issueArgs.pageId ?: settings.getLastClickedArticleId("PDF", issueId))
         intent.putExtra("BUNDLE_PAGE_POSITION", issueArgs.pagePosition ?: 0)
         startReader(activity, intent)
     }

@@ -125,7 +125,10 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
             if (!mainBaseFragmentPresenter.isViewAttached()) {
                 mainBaseFragmentPresenter.attachView(this)
             }
-            lifecycleScope.launch { issueOpenManager.downloadAndOpenIssue(issue, IssueOpenMetaData()) }
+            // The reader opens from this screen; an issue the user may not read opens its login.
+            lifecycleScope.launch {
+                issueOpenManager.downloadAndOpenIssue(issue, IssueOpenMetaData(), issueOpenActivityHandler, InvalidAboHandler(this@BaseIssueFragment, 1))
+            }
         } else {
             lifecycleScope.launch(block = IssueOpenCoroutine(this, issueId, null, 2))
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
@@ -12,15 +13,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.AppComponent2;
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.data.local.room.MpsRoomDb;
 import at.apa.pdfwlclient.pdfreader.PdfActivity;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.main.DashboardTest;
+import at.apa.pdfwlclient.ui.main.MainActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
 import java.io.File;
+import java.lang.reflect.Method;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -37,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
  * when the user may read it, downloads its package, stores it and opens the reader.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class IssueDownloadTest {
     private BackendStandIn backend;
     private APAWlApp app;
@@ -58,7 +66,33 @@ public class IssueDownloadTest {
         backend.close();
     }
 
-    /** Taps the issue as the dashboard's thumbnail does; the main looper runs while it loads. */
+    /** The main screen after the first start, on its dashboard (DashboardTest.mainScreen). */
+    public static MainActivity dashboard(Application app) throws Exception {
+        FirstStart.toMainScreen(app);
+        Method mainScreen = DashboardTest.class.getDeclaredMethod("mainScreen", Application.class);
+        mainScreen.setAccessible(true);
+        return (MainActivity) mainScreen.invoke(null, app);
+    }
+
+    /** Taps the card of the issue dated date in the dashboard's "aktuell" row, as the user does. */
+    public static void tapCard(MainActivity main, String date) {
+        RecyclerView row = main.findViewById(R.id.widget_latestissues_aktuell).findViewById(R.id.latestissues_recyclerview);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 600);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (FirstStart.shows(row.getChildAt(i), date)) row.getChildAt(i).findViewById(R.id.cardView).performClick();
+        }
+    }
+
+    /** The next activity the app starts, waited for while the main looper runs. */
+    private Intent started(long millis, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long t = 0; t < millis && (shadowOf(app).peekNextStartedActivity() == null || !done.getAsBoolean()); t += 100) {
+            StartApp.idle(100);
+        }
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Opens the issue through the opener with a screen of its own; the main looper runs while it loads. */
     private void tap(String issueId, long millis, java.util.function.BooleanSupplier done) throws Exception {
         Thread tap = new Thread(() -> {
             try {
@@ -107,13 +141,13 @@ public class IssueDownloadTest {
     }
 
     @Test
-    public void aFreeIssueIsDownloadedStoredWithItsPagesAndArticlesAndOpened() throws Exception {
+    public void theFirstTapOnAFreeIssueDownloadsItAndOpensTheReaderWhichTheNextTapOpensWhereReadingStopped() throws Exception {
+        MainActivity main = dashboard(app);
         File issueDir = new File(app.getExternalFilesDir(null), "Download/issues/9001/MTB_20261215");
+        tapCard(main, "15.12.2026");
         // The reader opens once the issue's own package is stored; the page packages follow.
-        tap("9001", 30000, () -> shadowOf(activity).peekNextStartedActivity() != null
-                && rows("LoadableItem", "9001") == 0 && fullyDownloaded("9001"));
+        Intent reader = started(30000, () -> rows("LoadableItem", "9001") == 0 && fullyDownloaded("9001"));
 
-        Intent reader = shadowOf(activity).getNextStartedActivity();
         assertEquals(PdfActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals("9001", reader.getStringExtra("BUNDLE_ISSUE_ID"));
         assertEquals(2, rows("Page", "9001"));
@@ -121,6 +155,13 @@ public class IssueDownloadTest {
         assertTrue(rows("NewsItem", "9001") > 0);
         assertTrue(new File(issueDir, "p900101.pdf").isFile());
         assertTrue(new File(issueDir, "p900102.pdf").isFile());
+
+        PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, reader).setup().get();
+        StartApp.idle(3000);
+        pdf.gotoPage("900102", true);
+        StartApp.idle(500);
+        tapCard(main, "15.12.2026");
+        assertEquals("900102", started(5000, () -> true).getStringExtra("BUNDLE_PAGE_ID"));
     }
 
     @Test

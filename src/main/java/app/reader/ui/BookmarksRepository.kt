@@ -80,8 +80,8 @@ class BookmarksRepository(
         // returned.
         val originalBookmarks = ArrayList(activeBookmarks)
         for (bookmark in originalBookmarks) {
-            // A bookmark without a serverId is passed as an empty string.
-            val identifier = bookmark.serverId ?: ""
+            // Whether the bookmark's issue is on the phone; one without an issue id is passed as an empty string.
+            val identifier = bookmark.issueId ?: ""
             val deleteStatus = settingsRepository.deleteItem(identifier)
             bookmark.isIssueAvailable = deleteStatus
         }

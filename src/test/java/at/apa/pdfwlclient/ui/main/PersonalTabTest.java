@@ -1,9 +1,13 @@
 package at.apa.pdfwlclient.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.personal.PersonalFragment;
 import app.reader.ui.BookmarkSyncTest;
 import app.reader.ui.BookmarksFragment;
@@ -24,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The bottom bar's personal tab, selected as the user taps it: its first page lists the issues
- * stored on the phone, its second the articles bookmarked in the reader.
+ * stored on the phone, its second the articles bookmarked in the reader; a tap on a bookmark of a
+ * stored issue opens the article reader at its article.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
@@ -54,6 +59,17 @@ public class PersonalTabTest {
             BookmarksFragment bookmarks = (BookmarksFragment) personal.getPagerAdapter().weakFragments.get(1).get();
             assertEquals(1, bookmarks.bookmarksAdapter.items.size());
             assertEquals("90030101", bookmarks.bookmarksAdapter.items.get(0).newsItemId);
+
+            RecyclerView list = bookmarks.getView().findViewById(R.id.recyclerview);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            while (shadowOf(app).getNextStartedActivity() != null) { }
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.card).performClick();
+            StartApp.idle(1000);
+            Intent article = shadowOf(app).getNextStartedActivity();
+            assertEquals(ArticleReaderActivity.class.getName(), article.getComponent().getClassName());
+            assertEquals("9003", article.getStringExtra("BUNDLE_ISSUE_ID"));
+            assertEquals("90030101", article.getStringExtra("BUNDLE_NEWSITEM_ID"));
         }
     }
 }

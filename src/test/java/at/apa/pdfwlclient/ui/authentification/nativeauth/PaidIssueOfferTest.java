@@ -1,16 +1,20 @@
 package at.apa.pdfwlclient.ui.authentification.nativeauth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.gi.NativeAuthIntents;
+import app.issue.IssueDownloadTest;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import backend.BackendStandIn;
 import backend.StartApp;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The paid issue 9002 opens the native login screen: its products come from the backend's
+ * A tap on the paid issue 9002 on the dashboard opens the native login screen for it (the backend
+ * answers not authorized, nothing is downloaded): its products come from the backend's
  * paymentProduct call; the store (no Play service under Robolectric) answers nothing, so nothing is
  * offered for sale and nothing is granted.
  */
@@ -29,21 +34,24 @@ import org.robolectric.RuntimeEnvironment;
 public class PaidIssueOfferTest {
 
     @Test
-    public void thePaidIssuesProductsAreAskedOfTheBackendAndTheStoreSellsNothing() throws Exception {
+    public void aTapOnThePaidIssueOpensItsOfferWhereTheStoreSellsNothing() throws Exception {
         try (BackendStandIn server = BackendStandIn.start()) {
             Application app = RuntimeEnvironment.getApplication();
             server.pointAppAt(app);
-            FirstStart.toMainScreen(app);
+            IssueDownloadTest.tapCard(IssueDownloadTest.dashboard(app), "16.12.2026");
+            StartApp.idle(3000);
+            Intent offer = shadowOf(app).getNextStartedActivity();
+            assertEquals(NativeAuthActivity.class.getName(), offer.getComponent().getClassName());
+            assertEquals("9002", offer.getStringExtra("BUNDLE_ISSUE_ID"));
 
-            NativeAuthActivity screen = Robolectric.buildActivity(NativeAuthActivity.class,
-                    NativeAuthIntents.createIntent(app, "9002", "Muster-Tagblatt", "MTB", "2026-12-16", null, null, null, null, null, false, false))
-                    .setup().get();
+            NativeAuthActivity screen = Robolectric.buildActivity(NativeAuthActivity.class, offer).setup().get();
             StartApp.idle(3000);
 
             assertTrue(server.requests.toString(), server.requests.contains("GET /device/rest/api/paymentProduct/findByPlatformAndMutation"));
             assertEquals(0, ((ViewGroup) screen.findViewById(R.id.product_list)).getChildCount());
             assertEquals(View.GONE, screen.findViewById(R.id.tab_style).getVisibility());
             assertTrue(server.requests.stream().noneMatch(r -> r.contains("payment/verify")));
+            assertFalse(new File(app.getExternalFilesDir(null), "Download/issues/9002").exists());
             assertTrue(!screen.isFinishing());
         }
     }
