@@ -36,9 +36,6 @@ class AccessibilityShelfFragment : BaseIssueFragment() {
         // Injection runs here, before onViewCreated and the other lifecycle methods use the
         // injected presenter.
         fragmentComponent.inject(this)
-        // a tapped issue is opened, or downloaded first, as the other shelves do it
-        issueOpenManager = fragmentComponent.subtitleStyle.issueOpenerProvider.get()
-        issueOpenActivityHandler = fragmentComponent.issueOpenerProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

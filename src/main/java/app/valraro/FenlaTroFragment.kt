@@ -143,6 +143,7 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
         linkHelper = app.util3.PushNotificationLinkHelper()
         bottomSheetHelper = app.data.BottomSheetHelper()
         issueOpenActivityHandler = component.issueOpenerProvider.get()
+        issueOpenManager = appComponent.issueOpenerProvider.get()
         urlHelper = appComponent.urlHelperProvider.get()
         issueItemAdapterFactory = component.issueItemAdapterFactory
         fenlaTroPresenter = (component.bodyStyle as AppComponent).fenlaTroPresenterProvider.get() as FenlaTroPresenter
