@@ -2,7 +2,8 @@
 // pointed at it, then APAWlApp and the launcher activity (SplashActivity) under Robolectric (the
 // phone). The phone's part: Google Play services and the system WebView are installed, its storage
 // is mounted, it has its device id (ANDROID_ID), it is not rooted (RootBeer would look at this machine's su and mounts), and it
-// reports a validated network to the app's network callbacks. Then
+// reports a validated network to the app's network callbacks; its permission dialog allows each
+// request that any screen makes (on a first start a second splash asks too). Then
 // each screen's name, visible texts and any dialog are printed, and each activity that a screen
 // starts is followed. -Dsteps=N (default 8) screens, -Dlaunch=CLASS starts elsewhere.
 package backend;
@@ -130,6 +131,8 @@ public class StartApp {
             String first = System.getProperty("launch", "at.apa.pdfwlclient.ui.splash.SplashActivity");
             Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(first)).setup().get();
             reportNetwork(app);
+            java.util.List<Activity> screens = new java.util.ArrayList<>(java.util.List.of(a));
+            java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
             Dialog lastDialog = null;
             for (int step = 0; step < Integer.getInteger("steps", 8); step++) {
                 idle(2000);
@@ -144,13 +147,20 @@ public class StartApp {
                 if (next == null) continue;
                 System.out.println("STARTS " + next);
                 if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-                    System.out.println("PERMISSIONS " + java.util.Arrays.toString(Shadows.shadowOf(a).getLastRequestedPermission().requestedPermissions) + ": allowed");
-                    allowPermissions(a);
+                    // The phone's dialog answers the screen that asked, not only the last one followed.
+                    for (Activity s : screens) {
+                        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(s).getLastRequestedPermission();
+                        if (asked == null || !answered.add(asked)) continue;
+                        System.out.println("PERMISSIONS " + s.getClass().getSimpleName() + " " + java.util.Arrays.toString(asked.requestedPermissions) + ": allowed");
+                        allowPermissions(s);
+                        break;
+                    }
                     continue;
                 }
                 if (next.getComponent() == null) continue;
                 try {
                     a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+                    screens.add(a);
                 } catch (Throwable t) {
                     Throwable r = t;
                     while (r.getCause() != null && r.getCause() != r) r = r.getCause();

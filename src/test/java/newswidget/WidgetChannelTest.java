@@ -22,13 +22,12 @@ import app.reader.WidgetNewsItem;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.appwidget.config.WidgetConfigActivity;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.main.MainTabsTest;
 import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import at.apa.pdfwlclient.ui.splash.SplashActivity;
-import app.event.DeepLinkEventHolder;
 import backend.BackendStandIn;
 import backend.StartApp;
 import dagger.hilt.internal.GeneratedComponentManager;
-import widget.model.NewsDeepLink;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Placing the news widget: the launcher opens the channel choice with the widget's id, the chosen
  * channel is stored, and the host's update fills the widget with that channel's news from the
- * stand-in; a news row's tap opens the app on that item.
+ * stand-in; a news row's tap opens the app's news on that channel and item.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
@@ -75,7 +74,7 @@ public class WidgetChannelTest {
             channels.measure(1080, 1920);
             channels.layout(0, 0, 1080, 1920);
             assertTrue(FirstStart.shows(channels, "Muster-Tagblatt Region"));
-            clickable(channels, "Muster-Tagblatt Aktuell").performClick();
+            clickable(channels, "Muster-Tagblatt Kultur").performClick();
             assertEquals(Activity.RESULT_OK, shadowOf(config).getResultCode());
 
             // The host's update: the worker loads the stored channel's feed into the widget.
@@ -83,8 +82,8 @@ public class WidgetChannelTest {
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {7}));
             NewsWidgetUpdater updater = ((AppComponent2) ((GeneratedComponentManager<?>) app).generatedComponent())
                     .newsWidgetUpdaterProvider.get();
-            List<String> expected = Arrays.asList("Sperrung der Ringstraße am Freitag", "Wochenmarkt zieht in die Markthalle",
-                    "Stadtadler verlängern mit Torhüter", "Neue Kita im Westen eröffnet im März");
+            List<String> expected = Arrays.asList("Stadttheater zeigt Weihnachtsmärchen", "Chorkonzert im Dom ausverkauft",
+                    "Museum verlängert Krippenausstellung");
             List<String> titles = new ArrayList<>();
             for (int i = 0; i < 300 && !titles.equals(expected); i++) {
                 StartApp.idle(100);
@@ -98,7 +97,7 @@ public class WidgetChannelTest {
 
             // The widget as the host draws it (Glance's frame clock runs on the main looper's time).
             View widget = null;
-            for (int i = 0; i < 150 && (widget == null || clickable(widget, expected.get(0)) == null); i++) {
+            for (int i = 0; i < 150 && (widget == null || clickable(widget, expected.get(1)) == null); i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 widget = shadowOf(manager).getViewFor(7);
@@ -108,11 +107,10 @@ public class WidgetChannelTest {
                     widget.layout(0, 0, 1080, 1920);
                 }
             }
-            clickable(widget, expected.get(0)).performClick();
+            clickable(widget, expected.get(1)).performClick();
             Intent tap = shadowOf(app).getNextStartedActivity();
             assertEquals(SplashActivity.class.getName(), app.getPackageManager().resolveActivity(tap, 0).activityInfo.name);
-            Robolectric.buildActivity(SplashActivity.class, tap).create();
-            assertEquals(new NewsDeepLink("aktuell", "mtb-aktuell-1"), DeepLinkEventHolder.mutableEvent.getValue());
+            MainTabsTest.assertShowsNewsItem(app, MainTabsTest.tabOpenedBy(app, tap), "kultur", "e-kultur-2");
         }
     }
 

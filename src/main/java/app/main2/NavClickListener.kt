@@ -34,12 +34,12 @@ class NavClickListener(
             }
             R.id.navigation_calvitra -> {
                 Timber.d("Nav ->  Item selected: CalviTra")
-                // -1 means no replacement is set. Otherwise the stored row config goes into the
-                // current entry's saved state before the grid shelf opens in the calvitra's place.
+                // -1 means no replacement is set. Otherwise the grid shelf opens in the calvitra's
+                // place and the stored row config goes into its entry's saved state, which it reads.
                 val rowConfigId = navigation.featureFlags.prefs.getInt("REPLACE_CALVITRA_WITH_FENLATRO", -1)
                 if (rowConfigId != -1) {
-                    navController.currentBackStackEntry?.savedStateHandle?.set("rowConfigId", rowConfigId)
                     navController.navigate(FenlaTroDestination.INSTANCE, navOptions)
+                    navController.currentBackStackEntry?.savedStateHandle?.set("rowConfigId", rowConfigId)
                 } else {
                     navController.navigate(CalviTraDestination.INSTANCE, navOptions)
                 }

@@ -79,8 +79,8 @@ abstract class LatestIssuesWidgetView(
     suspend fun loadWidgetData() = fetchDashboardWidgetConfig()
 
     /**
-     * widgetFetched stops repeated layout passes from starting a second fetch. It is reset only
-     * when no config is found, so a later call can try again.
+     * widgetFetched stops repeated layout passes from starting a second fetch. It is reset when no
+     * config is found, so a later call can try again, and by a reload ([onReloadWidget]).
      */
     suspend fun fetchDashboardWidgetConfig() {
         // fetch the DashboardWidgetConfig
@@ -158,8 +158,9 @@ abstract class LatestIssuesWidgetView(
                         if (!result.isError() && result.result != null) {
                             AppUtils.logDebug(Timber.Forest, "WidgetViewLatestIssues (" + widget.name + ") -> getIssues for Dashboard, count = " + result.result?.size)
                             // Stored even when empty. A non-null list stops onLayout from
-                            // requesting again.
+                            // requesting again. Fetched issues are drawn anew, also after a reload.
                             issueResponse = result.result
+                            adapterRendered.set(false)
 
                             // check if we have an issueResponse to present
                             val issueResponse = result.result
@@ -187,6 +188,8 @@ abstract class LatestIssuesWidgetView(
         Timber.Forest.d("WidgetViewLatestIssues (" + widget.name + ") -> onReloadWidget")
 
         setLoading(true)
+        // A reload fetches the config and the issues again.
+        widgetFetched.set(false)
         CoroutineScope(Dispatchers.Main).launch {
             fetchDashboardWidgetConfig()
         }

@@ -18,7 +18,12 @@ import androidx.work.WorkManager;
 import app.di.AppComponent2;
 import app.event.PushEventHolder;
 import app.issues2.ClientSettingsHelper;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.main.MainTabsTest;
+import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import at.apa.pdfwlclient.ui.splash.SplashActivity;
+import backend.BackendStandIn;
+import backend.StartApp;
 import widget.model.PushMessage;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -30,12 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Push: each kind of push is shown as a notification whose tap starts the app with the push, and
- * the app hands on what the push names; a background push is handed to the background worker
- * instead.
+ * the app hands on what the push names (a news push's tap opens its channel on its item); a
+ * background push is handed to the background worker instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushKindsTest {
@@ -55,12 +61,6 @@ public class PushKindsTest {
         PushMessage issue = tap("New issue");
         assertEquals("PUSHTYPE_ISSUEPUSH", issue.pushType);
         assertEquals("4711", issue.issueId);
-
-        push("notifType", "newsType", "message", "News", "newsChannelId", "local", "newsItemId", "n1");
-        PushMessage news = tap("News");
-        assertEquals("PUSHTYPE_NEWS", news.pushType);
-        assertEquals("local", news.newsChannelId);
-        assertEquals("n1", news.newsItemId);
 
         push("notifType", "liveContentType", "message", "Live");
         assertEquals("PUSHTYPE_LIVECONTENT", tap("Live").pushType);
@@ -84,6 +84,18 @@ public class PushKindsTest {
         assertFalse(work.isEmpty());
     }
 
+    @Test
+    @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+    public void aNewsPushsTapOpensItsChannelOnItsItem() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            server.pointAppAt(app);
+            FirstStart.toMainScreen(app);
+            FirstStart.chooseRegion(Robolectric.buildActivity(RegionsActivity.class).setup().get(), "Landkreis");
+            push("notifType", "newsType", "message", "Kultur", "newsChannelId", "kultur", "newsItemId", "e-kultur-2");
+            MainTabsTest.assertShowsNewsItem(app, MainTabsTest.tabOpenedBy(app, notification("Kultur")), "kultur", "e-kultur-2");
+        }
+    }
+
     /** Sends [keyValues] as a push's data. */
     private void push(String... keyValues) {
         Bundle data = new Bundle();
@@ -96,6 +108,14 @@ public class PushKindsTest {
 
     /** Taps the notification of the push with [text] and returns the push the started app hands on. */
     private PushMessage tap(String text) {
+        Robolectric.buildActivity(SplashActivity.class, notification(text)).setup();
+        PushMessage handedOn = PushEventHolder.INSTANCE.getEvent().getValue();
+        assertEquals(text, handedOn.message);
+        return handedOn;
+    }
+
+    /** The intent of the notification shown for the push with [text]: it starts the splash. */
+    private Intent notification(String text) {
         Intent intent = null;
         for (Notification n : shadowOf(manager()).getAllNotifications()) {
             if (n.contentIntent == null) {
@@ -110,10 +130,7 @@ public class PushKindsTest {
         }
         assertNotNull(intent);
         assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(SplashActivity.class, intent).setup();
-        PushMessage handedOn = PushEventHolder.INSTANCE.getEvent().getValue();
-        assertEquals(text, handedOn.message);
-        return handedOn;
+        return intent;
     }
 
     private NotificationManager manager() {

@@ -494,17 +494,19 @@ class MainActivity : LocationActivity() {
 
         timber.log.Timber.Forest.d("Nav -> changeToNewsTickerWithParameters -> channelId: $channelId, newsTickerItemId: $newsTickerItemId")
 
+        // The values go into the news ticker's own entry, current once navigate has run, which
+        // its fragment reads when its view is created.
         findNavController(R.id.nav_host_fragment_activity_main).apply {
+            navigate(
+                NewsTickerDestination.INSTANCE,
+                NavigationItems.createAppBarState(this),
+            )
             currentBackStackEntry?.savedStateHandle?.let {
                 it["channelId"] = channelId
             }
             currentBackStackEntry?.savedStateHandle?.let {
                 it["newsTickerItemId"] = newsTickerItemId
             }
-            navigate(
-                NewsTickerDestination.INSTANCE,
-                NavigationItems.createAppBarState(this),
-            )
         }
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import app.dashboard.widget.WidgetType;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
@@ -17,6 +18,9 @@ import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetWrapperView;
 import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The main screen opens on the dashboard: its widgets, named and typed in the layout, load their
- * configs and issues from the backend stand-in; with the stand-in down they show their no-issues notice.
+ * configs and issues from the backend stand-in, and again when it is pulled down; with the stand-in
+ * down they show their no-issues notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
@@ -74,7 +79,17 @@ public class DashboardTest {
             assertTrue(FirstStart.shows(aktuell, "15.12.2026"));
             RecyclerView beilagen = (RecyclerView) widgetPart(main, R.id.widget_latestissues_werbebeilagen, R.id.latestissues_recyclerview);
             assertEquals(2, beilagen.getAdapter().getItemCount());
-            assertTrue(server.requests.contains("POST /device/rest/api/issue/dashboard/findByCriteria"));
+            String issues = "POST /device/rest/api/issue/dashboard/findByCriteria";
+            assertEquals(3, Collections.frequency(server.requests, issues));
+
+            // Pulled down, the dashboard asks the stand-in again for each issue widget's issues and draws them.
+            SwipeRefreshLayout pull = main.findViewById(R.id.swipetorefresh);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what the pull gesture calls
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+            StartApp.idle(3000);
+            assertEquals(6, Collections.frequency(server.requests, issues));
+            assertEquals(3, row.getAdapter().getItemCount());
         }
     }
 

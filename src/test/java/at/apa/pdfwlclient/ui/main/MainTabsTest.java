@@ -5,21 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import app.calvitra.CalviTraFragment;
 import app.calvitra.CalviTraRowAdapter;
+import app.di.AppComponent2;
+import app.issues2.AppPreferences;
 import app.livecontent.LiveContentFragment;
 import app.newsticker.NewsTickerFragment;
+import app.valraro.FenlaTroFragment;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity;
+import at.apa.pdfwlclient.ui.splash.SplashActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The main screen's other tabs, picked in the bottom bar: the calvitra shows the stand-in's rows, the
- * news ticker its channels' items, the live content the page its settings name.
+ * The main screen's other tabs, picked in the bottom bar: the calvitra shows the stand-in's rows (one
+ * row's shelf in its place when there is one row), the news ticker its channels' items, the live
+ * content the page its settings name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
@@ -50,9 +59,46 @@ public class MainTabsTest {
     /** The main screen after the first start (with its region question answered), then the tab picked in the bottom bar. */
     private static Fragment openTab(Application app, int item) throws InterruptedException {
         FirstStart.toMainScreen(app);
-        MainActivity main = DashboardTest.mainScreen(app);
+        return pick(DashboardTest.mainScreen(app), item);
+    }
+
+    private static Fragment pick(MainActivity main, int item) throws InterruptedException {
         BottomNavigationView bar = main.findViewById(R.id.bottom_navigation);
         bar.setSelectedItemId(item);
+        return shownTab(main);
+    }
+
+    /**
+     * What a tap on a push or link does once the app has been set up: the splash started with tap,
+     * followed to the main screen, and the tab that the main screen then shows.
+     */
+    public static Fragment tabOpenedBy(Application app, Intent tap) throws InterruptedException {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
+        for (int i = 0; i < 300; i++) {
+            StartApp.idle(100);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) StartApp.allowPermissions(splash);
+            else if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                return shownTab(Robolectric.buildActivity(MainActivity.class, started).setup().get());
+            }
+        }
+        throw new AssertionError("the splash did not open the main screen");
+    }
+
+    /** That tab is the news ticker on channel, with its item opened in the in-app browser. */
+    public static void assertShowsNewsItem(Application app, Fragment tab, String channel, String item) {
+        assertTrue(tab instanceof NewsTickerFragment);
+        ViewPager2 pages = tab.requireView().findViewById(R.id.newsticker_viewpager);
+        assertEquals(channel, ((NewsTickerFragment) tab).getViewModel().items.get(pages.getCurrentItem()).id);
+        String opened = null;
+        for (Intent i = shadowOf(app).getNextStartedActivity(); i != null; i = shadowOf(app).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(InAppWebViewActivity.class.getName())) opened = i.getStringExtra("WEBVIEWURL");
+        }
+        assertTrue(String.valueOf(opened), opened != null && opened.endsWith("/files/feeds/articles/" + item + ".html"));
+    }
+
+    /** The tab that main shows, its rows and pages laid out. */
+    private static Fragment shownTab(MainActivity main) throws InterruptedException {
         StartApp.idle(4000);
         View root = main.getWindow().getDecorView();
         for (int pass = 0; pass < 2; pass++) { // the second pass lays out the rows and pages the first one made
@@ -86,6 +132,23 @@ public class MainTabsTest {
     }
 
     @Test
+    public void theCalvitraTabOfOneRowOpensItsShelf() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            FirstStart.toMainScreen(app);
+            // As the splash stores it when the row configs name one row: its category replaces the calvitra.
+            AppPreferences prefs = ((AppComponent2) ((GeneratedComponentManager<?>) app).generatedComponent()).appPreferencesProvider.get();
+            prefs.prefs.edit().putInt("REPLACE_CALVITRA_WITH_FENLATRO", 1).commit();
+            Fragment tab = pick(DashboardTest.mainScreen(app), R.id.navigation_calvitra);
+
+            assertTrue(tab instanceof FenlaTroFragment);
+            assertEquals(1, ((FenlaTroFragment) tab).getRowConfigId());
+            assertTrue(server.requests.contains("GET /device/rest/api/calvitraRowConfig/1/minIssueDate"));
+        }
+    }
+
+    @Test
     public void theNewsTickerTabShowsTheFeedsItems() throws Exception {
         try (BackendStandIn server = BackendStandIn.start()) {
             Application app = RuntimeEnvironment.getApplication();
@@ -93,7 +156,7 @@ public class MainTabsTest {
             Fragment tab = openTab(app, R.id.navigation_newsticker);
 
             assertTrue(tab instanceof NewsTickerFragment);
-            assertEquals(2, ((NewsTickerFragment) tab).getViewModel().items.size());
+            assertEquals(3, ((NewsTickerFragment) tab).getViewModel().items.size());
             assertTrue(FirstStart.shows(tab.requireView(), "Sperrung der Ringstraße am Freitag"));
             assertTrue(server.requests.contains("GET /files/feeds/ticker-aktuell.xml"));
         }

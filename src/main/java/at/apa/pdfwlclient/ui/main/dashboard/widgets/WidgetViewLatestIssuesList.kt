@@ -110,7 +110,7 @@ class WidgetViewLatestIssuesList @JvmOverloads constructor(
     val numColumns = widgetAccessibilityData.pageSize
     val issues = issueResponse ?: return
 
-    // Renders once: it waits while widgetHeight is -1 and stops once adapterRendered is set. An
+    // Renders once per fetch: it waits while widgetHeight is -1 and stops once adapterRendered is set. An
     // empty list only shows the title and leaves adapterRendered false, so later data can still
     // render.
     if (!issues.isNullOrEmpty() && widgetHeight != -1 && !adapterRendered.get()) {

@@ -115,7 +115,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
 
         // Widget needs to be on screen to calculate height and width. If not; do not init it yet
         val viewHeight = height
-        // Rendering happens at most once per view: skip it when there are no issues, the height is
+        // Rendering happens at most once per fetch: skip it when there are no issues, the height is
         // still unknown (-1), or the adapter was already rendered.
         if (issues.isEmpty() || widgetHeight == -1 || adapterRendered.get()) {
             // Prevents empty view to always render empty or does not get updated.
@@ -130,7 +130,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             return
         }
 
-        // Set before the pager is filled, so a later refresh cannot build it a second time.
+        // Set before the pager is filled, so a later layout pass cannot build it a second time.
         adapterRendered.set(true)
 
         logDebug(
