@@ -26,7 +26,6 @@ import at.apa.pdfwlclient.ui.main.MainActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
 import java.io.File;
-import java.lang.reflect.Method;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -69,9 +68,7 @@ public class IssueDownloadTest {
     /** The main screen after the first start, on its dashboard (DashboardTest.mainScreen). */
     public static MainActivity dashboard(Application app) throws Exception {
         FirstStart.toMainScreen(app);
-        Method mainScreen = DashboardTest.class.getDeclaredMethod("mainScreen", Application.class);
-        mainScreen.setAccessible(true);
-        return (MainActivity) mainScreen.invoke(null, app);
+        return DashboardTest.mainScreen(app);
     }
 
     /** Taps the card of the issue dated date in the dashboard's "aktuell" row, as the user does. */

@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 public class DashboardTest {
 
     /** The main screen after the first start: it asks for the region, then sets up its tabs. */
-    static MainActivity mainScreen(Application app) throws InterruptedException {
+    public static MainActivity mainScreen(Application app) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StartApp.idle(1500);
         Intent asked = shadowOf(app).getNextStartedActivity();
