@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
@@ -48,6 +49,8 @@ public class TalvaZoActivityTest {
             assertEquals(View.VISIBLE, activity.findViewById(R.id.talvazo_input).getVisibility());
             assertEquals(View.GONE, activity.findViewById(R.id.no_connection_layout).getVisibility());
 
+            // the button says what it does
+            assertEquals(app.getString(R.string.talvazo_next), ((Button) activity.findViewById(R.id.talvazo_next)).getText().toString());
             ((EditText) activity.findViewById(R.id.talvazo)).setText("UNBEKANNT1");
             activity.findViewById(R.id.talvazo_next).performClick();
             String consume = "POST /device/rest/api/voucher/UNBEKANNT1/consume";
