@@ -73,16 +73,8 @@ public class MainTabsTest {
      * followed to the main screen, and the tab that the main screen then shows.
      */
     public static Fragment tabOpenedBy(Application app, Intent tap) throws InterruptedException {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, tap).setup().get();
-        for (int i = 0; i < 300; i++) {
-            StartApp.idle(100);
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) StartApp.allowPermissions(splash);
-            else if (started != null && started.getComponent() != null && started.getComponent().getClassName().equals(MainActivity.class.getName())) {
-                return shownTab(Robolectric.buildActivity(MainActivity.class, started).setup().get());
-            }
-        }
-        throw new AssertionError("the splash did not open the main screen");
+        Intent started = FirstStart.toMainScreen(app, Robolectric.buildActivity(SplashActivity.class, tap).setup().get());
+        return shownTab(Robolectric.buildActivity(MainActivity.class, started).setup().get());
     }
 
     /** That tab is the news ticker on channel, with its item opened in the in-app browser. */

@@ -33,11 +33,16 @@ public final class FirstStart {
         StartApp.preparePhone(app);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         StartApp.reportNetwork(app);
+        toMainScreen(app, splash);
+    }
+
+    /** Follows a started splash, its permission requests allowed, to the intent of the main screen it starts. */
+    public static Intent toMainScreen(Application app, SplashActivity splash) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             StartApp.idle(100);
             Intent started = Shadows.shadowOf(app).getNextStartedActivity();
             if (started != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(started.getAction())) StartApp.allowPermissions(splash);
-            else if (started != null && started.getComponent() != null && started.getComponent().getClassName().endsWith("MainActivity")) return;
+            else if (started != null && started.getComponent() != null && started.getComponent().getClassName().endsWith("MainActivity")) return started;
         }
         throw new AssertionError("the splash did not open the main screen");
     }
