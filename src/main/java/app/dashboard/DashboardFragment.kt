@@ -295,6 +295,8 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
     fun reloadIssuesInDashboard() {
         Timber.Forest.d("## reloadIssuesInDashboard")
         DashboardTiles.post(DashboardTiles)
+        // The collage reloads on DashboardTiles, the issue lists and cards on ArticlesTile.
+        DashboardTiles.post(ArticlesTile)
         val viewBinding: PersonalBinding = viewBinding!!
         // The spinner is stopped right after the tiles are launched, not when loading finishes.
         if (viewBinding.swipeToRefresh.isRefreshing) {

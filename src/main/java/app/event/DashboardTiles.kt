@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
 
 /**
- * The channel through which reload tiles reach the dashboard's widgets, and itself the tile of
- * the dashboard's own reload (its pull to refresh), which reloads every issue widget: list, cards
- * and collage. Tiles are not replayed: a widget only gets those sent while it listens.
+ * The channel through which reload tiles reach the dashboard's widgets, and itself the tile that
+ * reloads the issue collage widget. Tiles are not replayed: a widget only gets those sent while
+ * it listens.
  */
 object DashboardTiles : DashboardTile() {
 

@@ -49,10 +49,8 @@ class WidgetReloadCoroutine(private val widgetView: WidgetView, private val kind
                     timber.log.Timber.Forest,
                     "ReloadWidgetEvent -> WidgetView (${widgetView.widget.name}) -> registerForReload of type: ${tile.simpleName}"
                 )
-                // Only reload events of the chosen tile class reach the widget's collector, and the
-                // dashboard's own reload of its issues (DashboardTiles) every issue widget.
-                DashboardTiles.events.filter { it is RefreshTile || tile.isInstance(it) || it === DashboardTiles && widgetView is LatestIssuesWidgetView }
-                    .collect(WidgetEventCollector(widgetView, 1))
+                // Only reload events of the chosen tile class reach the widget's collector.
+                DashboardTiles.events.filter { it is RefreshTile || tile.isInstance(it) }.collect(WidgetEventCollector(widgetView, 1))
             }
         }
     }
