@@ -3,9 +3,10 @@
 // phone). The phone's part: Google Play services and the system WebView are installed, its storage
 // is mounted, it has its device id (ANDROID_ID), it is not rooted (RootBeer would look at this machine's su and mounts), and it
 // reports a validated network to the app's network callbacks; its permission dialog allows each
-// request that any screen makes (on a first start a second splash asks too). Then
-// each screen's name, visible texts and any dialog are printed, and each activity that a screen
-// starts is followed. -Dsteps=N (default 8) screens, -Dlaunch=CLASS starts elsewhere.
+// request that any screen makes. Then each screen's name, visible texts and any dialog are printed,
+// and each activity that a screen starts is followed at once; as on the phone, a screen started
+// over another (the permission dialog too) pauses it, and a screen that finishes without starting
+// another brings back the one below. -Dsteps=N (default 8) screens, -Dlaunch=CLASS starts elsewhere.
 package backend;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -83,6 +85,16 @@ public class StartApp {
         }
     }
 
+    /**
+     * Waits until the app has published the reported network (NetworkHelper does so from a
+     * background thread) and its screens have taken it in, as on the phone, where the report
+     * arrives before a screen started by the first one opens.
+     */
+    public static void networkKnown() throws InterruptedException {
+        for (int i = 0; i < 100 && !new app.event.AppState(true, true).equals(app.event.ConnectionStateHolder.INSTANCE.getState().getValue()); i++) Thread.sleep(10);
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The phone's permission dialog: the user allows what the activity asked for; false if it asked nothing. */
     public static boolean allowPermissions(Activity activity) {
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
@@ -91,6 +103,12 @@ public class StartApp {
         int[] results = new int[asked.requestedPermissions.length];
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
         return true;
+    }
+
+    /** Whether the screen is resumed, the one in front that the phone pauses when another starts over it. */
+    static boolean resumed(Activity a) {
+        return a instanceof androidx.lifecycle.LifecycleOwner
+                && ((androidx.lifecycle.LifecycleOwner) a).getLifecycle().getCurrentState() == androidx.lifecycle.Lifecycle.State.RESUMED;
     }
 
     /** Runs the main looper for about ms milliseconds while background work goes on. */
@@ -129,13 +147,26 @@ public class StartApp {
             if (Boolean.getBoolean("applog")) timber.log.Timber.plant(new timber.log.Timber.DebugTree());
             System.out.println("BACKEND " + server.url());
             String first = System.getProperty("launch", "at.apa.pdfwlclient.ui.splash.SplashActivity");
-            Activity a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(first)).setup().get();
+            ActivityController<? extends Activity> top = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(first)).setup();
+            Activity a = top.get();
             reportNetwork(app);
-            java.util.List<Activity> screens = new java.util.ArrayList<>(java.util.List.of(a));
+            networkKnown();
+            java.util.List<ActivityController<? extends Activity>> screens = new java.util.ArrayList<>(java.util.List.of(top));
             java.util.Set<Object> answered = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
             Dialog lastDialog = null;
             for (int step = 0; step < Integer.getInteger("steps", 8); step++) {
-                idle(2000);
+                // A started screen is followed at once, as the phone opens it; else each screen has about 2 s.
+                for (int t = 0; t < 2000 && Shadows.shadowOf(app).peekNextStartedActivity() == null; t += 100) idle(100);
+                // A screen that finished without starting another brings back the one below it.
+                if (a.isFinishing() && Shadows.shadowOf(app).peekNextStartedActivity() == null) {
+                    for (int i = screens.size() - 1; i >= 0; i--) {
+                        if (screens.get(i).get().isFinishing()) continue;
+                        top = screens.get(i);
+                        a = top.get();
+                        if (!resumed(a)) top.resume();
+                        break;
+                    }
+                }
                 System.out.println("SCREEN " + a.getClass().getSimpleName() + (a.isFinishing() ? " (finishing)" : "") + ": "
                         + texts(a.getWindow().getDecorView()));
                 Dialog d = ShadowDialog.getLatestDialog();
@@ -148,19 +179,24 @@ public class StartApp {
                 System.out.println("STARTS " + next);
                 if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
                     // The phone's dialog answers the screen that asked, not only the last one followed.
-                    for (Activity s : screens) {
-                        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(s).getLastRequestedPermission();
+                    for (ActivityController<? extends Activity> s : screens) {
+                        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(s.get()).getLastRequestedPermission();
                         if (asked == null || !answered.add(asked)) continue;
-                        System.out.println("PERMISSIONS " + s.getClass().getSimpleName() + " " + java.util.Arrays.toString(asked.requestedPermissions) + ": allowed");
-                        allowPermissions(s);
+                        System.out.println("PERMISSIONS " + s.get().getClass().getSimpleName() + " " + java.util.Arrays.toString(asked.requestedPermissions) + ": allowed");
+                        boolean over = resumed(s.get());
+                        if (over) s.pause();
+                        allowPermissions(s.get());
+                        if (over && !s.get().isFinishing()) s.resume();
                         break;
                     }
                     continue;
                 }
                 if (next.getComponent() == null) continue;
                 try {
-                    a = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-                    screens.add(a);
+                    if (resumed(a)) top.pause();
+                    top = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup();
+                    a = top.get();
+                    screens.add(top);
                 } catch (Throwable t) {
                     Throwable r = t;
                     while (r.getCause() != null && r.getCause() != r) r = r.getCause();

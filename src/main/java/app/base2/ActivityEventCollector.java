@@ -55,8 +55,9 @@ public final class ActivityEventCollector implements kotlinx.coroutines.flow.Flo
                 AppStateHolder.INSTANCE.getMutableState().setValue(null);
                 timber.log.Timber.Forest.v("AppState -> collect: AppState (isForeground=" + stateEvent.isForeground + ") in " + activity.getClass().getSimpleName());
                 // SplashActivity starts only when the app is in the foreground and a restart is
-                // required. The extra marks the start as not fresh.
-                if (stateEvent.isForeground) {
+                // required, and not from a splash, which is that start itself. The extra marks the
+                // start as not fresh.
+                if (stateEvent.isForeground && !(activity instanceof SplashActivity)) {
                     if (activity.getDateUtil().shouldTriggerInitCalls()) {
                         timber.log.Timber.Forest.d("AppState -> startAppStateEventSubscription -> trigger SplashActivity from " + activity.getClass().getSimpleName());
                         var _Intent = (new Intent(activity, SplashActivity.class));

@@ -55,7 +55,8 @@ class PrivacyFragment : BaseFragment() {
      * a live view.
      */
     private var binding: PrivacyBinding? = null
-    private var saveButtonShown = false
+    var saveButtonShown = false
+        private set
     private lateinit var assetsHelper: AssetsHelper
     private lateinit var privacyManager: PrivacyManager
     private lateinit var preferencesHelper: AppPreferences

@@ -25,9 +25,11 @@ class PrivacyPresenter(
     }
 
     /**
-     * "Save": saves the consent as the switches stand.
+     * "Settings": the first tap shows the settings with their switches and turns the button into
+     * "Save"; the next saves the consent as the switches stand.
      */
     fun onSaveCustomPrivacySettingsClicked() {
-        getView()?.applyPrivacySettings()
+        val view = getView() ?: return
+        if (view.saveButtonShown) view.applyPrivacySettings() else view.showSaveButton()
     }
 }

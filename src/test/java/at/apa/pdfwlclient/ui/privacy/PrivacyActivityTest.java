@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
@@ -13,6 +15,7 @@ import androidx.work.WorkManager;
 import app.statistics3.StatisticsManager;
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.main.MainActivity;
 
 import java.util.List;
@@ -24,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Privacy on a first start: the consents given are stored, switch the trackers and go to the backend. */
+/**
+ * Privacy on a first start: "Settings" shows the switches of the three services, "Save" stores the
+ * consents given, which switch the trackers and go to the backend; "Accept all" turns all three on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
 
@@ -32,9 +38,21 @@ public class PrivacyActivityTest {
     public void savedConsentsAreStoredSwitchTheTrackersAndAreSent() throws Exception {
         APAWlApp app = (APAWlApp) RuntimeEnvironment.getApplication();
         PrivacyActivity activity = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        Button settings = activity.findViewById(R.id.privacy_settings);
+        assertTrue(FirstStart.shows(root, "Accept all"));
+        assertFalse(FirstStart.shows(root, "Usage statistics (Firebase Analytics)"));
 
+        settings.performClick();
+        assertFalse(activity.isFinishing());
+        assertEquals("Save", settings.getText().toString());
+        for (String service : new String[] {"Crash reports (Crashlytics)", "Usage statistics (Firebase Analytics)", "Reading statistics (MPS analytics)"}) {
+            assertTrue(service, FirstStart.shows(root, service));
+        }
+        assertTrue(activity.findViewById(R.id.switch_privacy_firebase).isShown());
+        assertFalse(activity.findViewById(R.id.switch_privacy_cxense).isShown());
         activity.findViewById(R.id.switch_privacy_firebase).performClick();
-        activity.findViewById(R.id.privacy_settings).performClick();
+        settings.performClick();
         ShadowLooper.idleMainLooper();
 
         SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName() + ".shared_prefs", 0);
@@ -54,5 +72,13 @@ public class PrivacyActivityTest {
         }
         assertEquals(1, work.size());
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("PostDsgvoPermissionWorker_crashlytics").get().size());
+
+        // Opened again, "Accept all" turns on the two left off.
+        PrivacyActivity again = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
+        again.findViewById(R.id.privacy_acceptall).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(prefs.getBoolean("SETTINGS_CRASHLYTICS_LOGGING_ENABELD", false));
+        assertTrue(prefs.getBoolean("SETTINGS_STATISTICS_FIREBASE_LOGGING_ENABLED", false));
+        assertTrue(prefs.getBoolean("SETTINGS_MPS_ANALYTICS_LOGGING_ENABELD", false));
     }
 }
