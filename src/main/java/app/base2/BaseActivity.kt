@@ -4,11 +4,13 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.util.Consumer
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -35,6 +37,7 @@ import at.apa.pdfwlclient.APAWlApp
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.audio.player.podcast.AudioPodcastMinifiedView
 import at.apa.pdfwlclient.ui.audio.player.tts.AudioTTSMinifiedView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import logging.AppLog
@@ -289,9 +292,10 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 	}
 
 	/**
-	 * Puts the minified player of the running audio service, TTS first, into container and hands
-	 * it to onAttached. onStopped runs when the user stops the player from it. With no audio
-	 * service running the container is left empty.
+	 * Puts the minified player of the running audio service, TTS first, into container, as the
+	 * bottom sheet of the audio player overlay (its attach needs one), and hands it to onAttached.
+	 * onStopped runs when the user stops the player from it. With no audio service running the
+	 * container is left empty.
 	 */
 	fun addMinifiedPlayer(
 		container: FrameLayout,
@@ -311,7 +315,11 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 			AppLog.logger.debug("Audio -> addMinifiedPlayer: no audio service running in ${javaClass.simpleName}")
 			return
 		}
-		container.addView(player)
+		val overlay = layoutInflater.inflate(R.layout.audioplayer_overlay, container, false) as CoordinatorLayout
+		overlay.addView(player, CoordinatorLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT).apply {
+			behavior = BottomSheetBehavior<View>().apply { peekHeight = resources.getDimensionPixelSize(R.dimen.audioplayer_bottomoverlay_height) }
+		})
+		container.addView(overlay)
 		onAttached.accept(player)
 	}
 }

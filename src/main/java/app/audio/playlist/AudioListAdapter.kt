@@ -395,12 +395,12 @@ class AudioListAdapter(
         set(value) { activityCallback = value }
 
     var itemClickListener: ((AudioListItem, Int) -> Any?)?
-        get() = playCallback
-        set(value) { playCallback = value }
-
-    var playListener: ((AudioListItem, Int) -> Any?)?
         get() = playClickCallback
         set(value) { playClickCallback = value }
+
+    var playListener: ((AudioListItem, Int) -> Any?)?
+        get() = playCallback
+        set(value) { playCallback = value }
 
     var pauseListener: ((AudioListItem, Int) -> Any?)?
         get() = pauseCallback

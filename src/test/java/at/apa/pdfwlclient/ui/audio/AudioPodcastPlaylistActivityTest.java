@@ -3,17 +3,24 @@ package at.apa.pdfwlclient.ui.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.assertSmallPlayerShows;
+import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.tap;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import androidx.media3.session.MediaController;
 import androidx.media3.session.MediaSessionService;
+import androidx.recyclerview.widget.RecyclerView;
 import at.apa.pdfwlclient.audio.podcast.PlaybackService;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import backend.BackendStandIn;
 import backend.StartApp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import widget.model.AudioListItem;
 
-/** The podcast playlist lists the episodes of the stand-in's podcast feed; a tap plays them through the session. */
+/**
+ * The podcast playlist lists the episodes of the stand-in's podcast feed; a tap plays them through
+ * the session; back from an episode's details, the list shows the small player.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPodcastPlaylistActivityTest {
 
@@ -34,7 +45,8 @@ public class AudioPodcastPlaylistActivityTest {
             server.pointAppAt(app);
             Intent intent = new Intent(app, AudioPodcastPlaylistActivity.class)
                     .putExtra("BUNDLE_PODCAST_URL", server.url() + "/files/feeds/podcast.xml");
-            AudioPodcastPlaylistActivity activity = Robolectric.buildActivity(AudioPodcastPlaylistActivity.class, intent).setup().get();
+            ActivityController<AudioPodcastPlaylistActivity> list = Robolectric.buildActivity(AudioPodcastPlaylistActivity.class, intent).setup();
+            AudioPodcastPlaylistActivity activity = list.get();
             StartApp.idle(3000);
 
             assertEquals("Muster-Tagblatt zum Hören", activity.binding.titleView.getText().toString());
@@ -48,6 +60,9 @@ public class AudioPodcastPlaylistActivityTest {
             PlaybackService service = Robolectric.buildService(PlaybackService.class, bind).create().get();
             Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
                     service.onBind(bind));
+            ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+            running.service = new ComponentName(app, PlaybackService.class);
+            Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
             // A tap on the first episode plays the feed from it; pause goes to the session's player.
             List<AudioListItem> rows = activity.getPlaylistAdapter().getItems();
             AudioListItem first = null;
@@ -72,6 +87,18 @@ public class AudioPodcastPlaylistActivityTest {
             List<String> episodes = new ArrayList<>();
             for (AudioListItem item : rows) if (!item.isHeader) episodes.add(item.id);
             assertEquals(episodes.get(1), player.getCurrentMediaItem().mediaId);
+
+            // The first episode's details; back from them, the list shows the small player.
+            RecyclerView shown = activity.binding.recyclerView;
+            tap(activity, shown.findViewHolderForAdapterPosition(rows.indexOf(first)).itemView.findViewById(R.id.audio_info));
+            StartApp.idle(500);
+            Intent details = Shadows.shadowOf(activity).getNextStartedActivity();
+            assertEquals(first.title, details.getStringExtra("BUNDLE_PLAYLISTITEM_TITLE"));
+            list.pause().stop();
+            Robolectric.buildActivity(AudioPodcastDetailsActivity.class, details).setup().pause().stop().destroy();
+            list.restart().resume();
+            StartApp.idle(500);
+            assertSmallPlayerShows(activity, shown);
         }
     }
 }

@@ -5,25 +5,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.audio.playlist.AudioListAdapter;
 import app.audio.playlist.PlayerMode;
 import at.apa.pdfwlclient.audio.tts.TTSAudioService;
+import at.apa.pdfwlclient.pdfreader.PdfActivity;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity;
 import at.apa.pdfwlclient.ui.audio.player.tts.AudioTTSAccessibilitySettingsActivity;
+import at.apa.pdfwlclient.ui.main.MainActivity;
 import at.apa.pdfwlclient.ui.main.accessibility.AccessibilityIssueActivity;
 import at.apa.pdfwlclient.ui.search.DownloadedIssue;
 import audio.AudioPlayerLauncher;
 import backend.BackendStandIn;
 import backend.StartApp;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -34,13 +43,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import widget.model.AudioListItem;
 
 /**
  * Read-aloud from the article reader: the playlist holds the articles of the downloaded issue 9003,
- * and the player reads the chosen article, with the TTS service bound; with TalkBack on, from a
- * section of the accessible issue screen, in the accessible player.
+ * and the player reads the chosen article, with the TTS service bound; from the PDF reader, the
+ * article tapped in the playlist, while each screen at the front shows the small player; with
+ * TalkBack on, from a section of the accessible issue screen, in the accessible player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioTTSPlaylistActivityTest {
@@ -121,6 +132,96 @@ public class AudioTTSPlaylistActivityTest {
             assertEquals(AudioTTSAccessibilitySettingsActivity.class.getName(),
                     Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void readAloudFromThePdfReaderReadsTheTappedArticleAndEachScreenShowsTheSmallPlayer() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            phoneWithIssue9003(app, server);
+
+            // The PDF reader on the issue starts read-aloud on its page's first article, as its button does.
+            ActivityController<PdfActivity> pdf = Robolectric.buildActivity(PdfActivity.class,
+                    new Intent(app, PdfActivity.class).putExtra("BUNDLE_ISSUE_ID", "9003")).setup();
+            AudioPlayerLauncher.start(pdf.get(), PlayerMode.PdfReader, "9003", "90030101");
+            Intent started = Shadows.shadowOf(pdf.get()).getNextStartedActivity();
+            pdf.pause().stop();
+            ActivityController<AudioTTSPlaylistActivity> playlist = Robolectric.buildActivity(AudioTTSPlaylistActivity.class, started).setup();
+            AudioTTSPlaylistActivity activity = playlist.get();
+            StartApp.idle(3000);
+            TextToSpeech tts = activity.ttsPlayer.getTts();
+            Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            StartApp.idle(2000);
+            // Read-aloud runs: the phone lists its service.
+            ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+            running.service = new ComponentName(app, TTSAudioService.class);
+            Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+
+            // Back at the front, the playlist shows the small player; a tap on its third article reads that article.
+            playlist.pause().resume();
+            StartApp.idle(500);
+            RecyclerView rows = activity.findViewById(R.id.audio_recyclerview);
+            assertSmallPlayerShows(activity, rows);
+            int third = ((AudioListAdapter) rows.getAdapter()).getPositionsById().get("90030201");
+            rows.scrollToPosition(third);
+            StartApp.idle(500);
+            int before = Shadows.shadowOf(tts).getSpokenTextList().size();
+            tap(activity, rows.findViewHolderForAdapterPosition(third).itemView);
+            StartApp.idle(1000);
+            List<String> spoken = Shadows.shadowOf(tts).getSpokenTextList();
+            assertTrue(spoken.toString(), spoken.get(before).startsWith("Stadtbücherei verlängert Öffnungszeiten"));
+
+            // The PDF reader, the article reader and the main screen, each at the front, show it too.
+            playlist.pause().stop();
+            pdf.restart().resume();
+            StartApp.idle(500);
+            assertSmallPlayerShows(pdf.get(), pdf.get().getBinding().pdfView);
+            pdf.pause().stop();
+            ArticleReaderActivity reader = Robolectric.buildActivity(ArticleReaderActivity.class, new Intent(app, ArticleReaderActivity.class)
+                    .putExtra("BUNDLE_ISSUE_ID", "9003").putExtra("BUNDLE_NEWSITEM_ID", "90030201")
+                    .putExtra("BUNLDE_CALLING_SOURCE", "PDFReader")).setup().get();
+            StartApp.idle(1000);
+            assertSmallPlayerShows(reader, reader.binding.articlereaderRecyclerview);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            StartApp.idle(1000);
+            assertSmallPlayerShows(main, main.binding.navHostFragmentActivityMain);
+            // Its bottom bar, below the small player, still takes a tap.
+            BottomNavigationView tabs = main.binding.bottomNavigation;
+            int second = tabs.getMenu().getItem(1).getItemId();
+            tap(main, tabs.findViewById(second));
+            StartApp.idle(500);
+            assertEquals(second, tabs.getSelectedItemId());
+        }
+    }
+
+    /**
+     * The small player bar of the screen at the front, as the phone lays it out: whole, at the
+     * bottom of the window or right above the main screen's bottom bar; and the screen's content
+     * shown above it.
+     */
+    static void assertSmallPlayerShows(Activity activity, View content) {
+        View bar = activity.findViewById(R.id.collapsedAudioPlayerRoot);
+        assertTrue(bar != null && bar.isShown());
+        Rect seen = new Rect();
+        assertTrue(bar.getGlobalVisibleRect(seen));
+        assertEquals(bar.getHeight(), seen.height());
+        Rect below = new Rect();
+        View bottomBar = activity.findViewById(R.id.bottom_navigation);
+        (bottomBar == null ? activity.getWindow().getDecorView() : bottomBar).getGlobalVisibleRect(below);
+        assertEquals(bottomBar == null ? below.bottom : below.top, seen.bottom);
+        Rect shown = new Rect();
+        assertTrue(content.isShown() && content.getGlobalVisibleRect(shown) && shown.top < seen.top);
+    }
+
+    /** A finger's tap on the middle of [view], as the window hands it on. */
+    static void tap(Activity activity, View view) {
+        Rect at = new Rect();
+        view.getGlobalVisibleRect(at);
+        View window = activity.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
     }
 
     /** The phone's part: issue 9003 downloaded, a German voice installed, and the service that a bind creates. */
