@@ -320,7 +320,7 @@ class IssueOpener(
             view?.closeIssueBottomSheet2()
             when {
                 contentType == "HTML" -> openArticleReader(issueId, issueArgs, true)
-                issueArgs.newsItemId != null && hasNewsItems -> openArticleReader(issueId, issueArgs, false)
+                !issueArgs.newsItemId.isNullOrEmpty() && hasNewsItems -> openArticleReader(issueId, issueArgs, false)
                 reader == PreferredReader.DorlaNor && hasDorlaNor -> openDorlaNor(issueId)
                 reader == PreferredReader.ArticleReader && hasNewsItems -> openArticleReader(issueId, issueArgs, false)
                 else -> openPdfReader(issueId, issueArgs)
@@ -359,8 +359,8 @@ class IssueOpener(
         Timber.d("IssueOpen -> openArticleReader($issueId, newsItemId: ${issueArgs.newsItemId}, htmlOnly: $isHtmlOnly)")
         val intent = Intent(activity, ArticleReaderActivity::class.java)
         intent.putExtra("BUNDLE_ISSUE_ID", issueId)
-        // Asked for no article, the reader goes on at the one read last in it.
-        intent.putExtra("BUNDLE_NEWSITEM_ID", issueArgs.newsItemId ?: settings.getLastClickedArticleId("HTML", issueId))
+        // Asked for no article (no id or an empty one), the reader goes on at the one read last in it.
+        intent.putExtra("BUNDLE_NEWSITEM_ID", issueArgs.newsItemId?.ifEmpty { null } ?: settings.getLastClickedArticleId("HTML", issueId))
         intent.putExtra("BUNDLE_IS_HTMLONLY", isHtmlOnly)
         intent.putExtra("BUNDLE_SHOWEPAPERBUTTON", !isHtmlOnly)
         intent.putExtra("BUNDLE_ARTICLE_TILES_MODE", false)

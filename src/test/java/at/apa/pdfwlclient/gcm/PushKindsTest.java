@@ -97,7 +97,7 @@ public class PushKindsTest {
     }
 
     /** Sends [keyValues] as a push's data. */
-    private void push(String... keyValues) {
+    public static void push(String... keyValues) {
         Bundle data = new Bundle();
         for (int i = 0; i < keyValues.length; i += 2) {
             data.putString(keyValues[i], keyValues[i + 1]);
@@ -115,7 +115,7 @@ public class PushKindsTest {
     }
 
     /** The intent of the notification shown for the push with [text]: it starts the splash. */
-    private Intent notification(String text) {
+    public static Intent notification(String text) {
         Intent intent = null;
         for (Notification n : shadowOf(manager()).getAllNotifications()) {
             if (n.contentIntent == null) {
@@ -133,7 +133,7 @@ public class PushKindsTest {
         return intent;
     }
 
-    private NotificationManager manager() {
-        return app.getSystemService(NotificationManager.class);
+    private static NotificationManager manager() {
+        return RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
     }
 }

@@ -11,11 +11,20 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager2.widget.ViewPager2;
 import at.apa.pdfreader.PDFView;
 import at.apa.pdfreader.adapter.item.PDFDocumentView;
+import at.apa.pdfwlclient.gcm.PushKindsTest;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.main.MainActivity;
+import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import at.apa.pdfwlclient.ui.search.DownloadedIssue;
+import at.apa.pdfwlclient.ui.splash.SplashActivity;
 import backend.BackendStandIn;
+import backend.StartApp;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import reader.StoredIssue;
 
 /** The PDF reader opened on a downloaded issue, as the issue opener starts it. */
@@ -109,6 +119,39 @@ public class PdfActivityTest {
             assertEquals("https://www.muster-tagblatt.example/schwimmkurse", addOn.getStringExtra("WEBVIEWURL"));
         } finally {
             server.close();
+        }
+    }
+
+    @Test
+    @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+    public void anIssuePushWithAPagePositionOpensTheIssueAtThatPageAfterItsDownload() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            server.pointAppAt(RuntimeEnvironment.getApplication());
+            FirstStart.toMainScreen(RuntimeEnvironment.getApplication());
+            FirstStart.chooseRegion(Robolectric.buildActivity(RegionsActivity.class).setup().get(), "Landkreis");
+            // The push names an issue that is not stored and its second page; its tap starts the app,
+            // which offers the issue's sheet, and the sheet's download button downloads and opens it.
+            PushKindsTest.push("notifType", "issueType", "message", "Seite 2", "iId", "9003", "pagePosition", "2");
+            Intent main = FirstStart.toMainScreen(RuntimeEnvironment.getApplication(),
+                    Robolectric.buildActivity(SplashActivity.class, PushKindsTest.notification("Seite 2")).setup().get());
+            MainActivity shown = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+            StartApp.idle(4000);
+            DialogFragment sheet = (DialogFragment) shown.getSupportFragmentManager().findFragmentByTag("IssueBottomSheetFragment_FLAG");
+            sheet.getDialog().findViewById(R.id.positive_button).performClick();
+            Intent reader = null;
+            for (int i = 0; i < 300 && reader == null; i++) {
+                StartApp.idle(100);
+                for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    String name = started.getComponent() == null ? "" : started.getComponent().getClassName();
+                    if (name.equals(PdfActivity.class.getName()) || name.equals(ArticleReaderActivity.class.getName())) reader = started;
+                }
+            }
+
+            assertEquals(PdfActivity.class.getName(), reader.getComponent().getClassName());
+            assertEquals(2, reader.getIntExtra("BUNDLE_PAGE_POSITION", 0));
+            PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, reader).setup().get();
+            StoredIssue.await(() -> view(pdf).getAdapter() != null && shownPage(pdf, 1) != null);
+            assertEquals(1, pager(pdf).getCurrentItem());
         }
     }
 }

@@ -1,16 +1,30 @@
 package at.apa.pdfwlclient.ui.articlereader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceResponse;
 
+import androidx.recyclerview.widget.RecyclerView;
+import app.event.DownloadProgress;
+import app.event.EventBus;
+import app.event.ProgressState;
+import app.event.ProgressStateHolder;
+import app.event.SectionReady;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.views.AnimatedProgressBar;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,5 +65,33 @@ public class ArticleReaderActivityTest {
         activity.getPopupWindowMenu().popupWindow.getContentView().findViewById(R.id.articlereader_menu_increasesize).performClick();
         assertEquals(110, activity.getPreferencesHelper().prefs.getInt("HTMLREADER_CURRENT_TEXT_SIZE", 100));
         assertEquals("110%", activity.getPopupWindowMenu().fontSizeView.getText().toString());
+    }
+
+    @Test
+    public void whileItsIssueDownloadsTheReaderShowsTheProgressAndRefreshesTheDownloadedSectionsOnTheMainThread() throws Exception {
+        ArticleReaderActivity activity = open("n1");
+        AnimatedProgressBar bar = activity.getBinding().progressBar;
+        List<Thread> refreshedOn = new CopyOnWriteArrayList<>();
+        activity.getArticleReaderAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                refreshedOn.add(Thread.currentThread());
+            }
+        });
+
+        // The downloader publishes the issue's progress and posts each section once it is stored.
+        ProgressStateHolder.updateState(new ProgressState(Map.of(StoredIssue.ID, new DownloadProgress(40f, false))));
+        EventBus.post(new SectionReady(activity.getArticleReaderAdapter().getItems().get(0).section.getId()));
+        StoredIssue.await(() -> bar.getVisibility() == View.VISIBLE && !refreshedOn.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(bar.getProgress() > 0);
+        assertFalse(refreshedOn.isEmpty());
+        for (Thread thread : refreshedOn) {
+            assertEquals(Looper.getMainLooper().getThread(), thread);
+        }
+
+        ProgressStateHolder.updateState(new ProgressState(Map.of(StoredIssue.ID, new DownloadProgress(100f, false))));
+        StoredIssue.await(() -> bar.getVisibility() == View.GONE);
+        assertEquals(View.GONE, bar.getVisibility());
     }
 }
