@@ -24,6 +24,7 @@ class SearchClickListener(private val activity: SearchActivity, private val type
             }
             else -> {
                 activity.searchModeToggled = !activity.searchModeToggled
+                activity.binding.semanticSearchButton.isSelected = activity.searchModeToggled
                 activity.searchQuery = null
                 activity.searchAdapter = null
                 // Passing false clears the text without submitting an empty query.

@@ -14,7 +14,6 @@ import app.data.dao.DaoHolder9
 import logging.AppLog
 import app.model2.ArchiveCriteriaResponse
 import app.issue2.NewsItem
-import app.pdf2.fileName
 import app.pdf2.issueId
 import app.statistics3.StatisticsEvent
 import app.statistics3.StatisticsManager
@@ -360,6 +359,10 @@ private var SearchResult.isAccessible: Boolean
 /** The news item's folder inside the issue directory ([NewsItem.directory]). */
 private val NewsItem.entityName: String?
     get() = directory
+
+/** The news item's plain-text file, which starts with its title ([NewsItem.text]). */
+private val NewsItem.fileName: String?
+    get() = text
 
 /** The news item's id, which a hit hands on as its newsItemId ([NewsItem.id]). */
 private val NewsItem.page: String?

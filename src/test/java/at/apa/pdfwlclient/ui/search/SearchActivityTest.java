@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.di.AppComponent2;
 import app.model2.ApplicationFeatures;
+import app.model2.Region;
 import app.util3.DateUtil;
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
@@ -18,6 +19,7 @@ import backend.BackendStandIn;
 import backend.StartApp;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -54,11 +56,16 @@ public class SearchActivityTest {
             local.binding.searchView.setQuery("", true);
             StartApp.idle(1000);
             assertEquals(0, hits(local).size());
+            // The search reads each article's text file, not its HTML: "serif" stands only in the pages' CSS.
+            local.binding.searchView.setQuery("serif", true);
+            assertEquals(0, hits(local).size());
             local.binding.searchView.setQuery("stadt", true);
             List<String> found = new ArrayList<>();
             for (SearchResult r : hits(local)) found.add(r.getIssueId() + "/" + r.getNewsItemId() + ":" + r.searchHeader);
-            assertEquals("[9003/90030101:Neue Fußgängerbrücke über die Donau eröffnet, 9003/90030201:Stadtbücherei verlängert Öffnungszeiten, "
+            assertEquals("[9003/90030201:Stadtbücherei verlängert Öffnungszeiten, "
                     + "9003/90030202:Eishockey: Heimsieg nach Verlängerung, 9003/90130101:Fünf Winterwanderungen rund um die Stadt]", found.toString());
+            assertEquals("Ab Januar hat die Bücherei auch am Samstagnachmittag geöffnet.  Die Stadtbücherei reagiert auf den Wunsch "
+                    + "vieler Leser: Ab dem ersten Januarwochenende bleibt  ...", hits(local).get(0).searchText);
 
             // With power search (the feature switch the start stores from the server's settings) the archive answers.
             ApplicationFeatures features = new ApplicationFeatures();
@@ -73,6 +80,7 @@ public class SearchActivityTest {
             StartApp.idle(2000);
             List<SearchResult> archiveHits = hits(archive);
             assertEquals(6, archiveHits.size());
+            assertEquals("in Last week 6 results", archive.binding.resultHeader.getText().toString());
             // A hit opens its issue's sheet; its download button opens the stored issue at the hit's article.
             SearchResult hit = archiveHits.get(0);
             assertEquals("9003/90030201:Stadtbücherei verlängert Öffnungszeiten", hit.getIssueId() + "/" + hit.getNewsItemId() + ":" + hit.searchHeader);
@@ -90,13 +98,15 @@ public class SearchActivityTest {
             assertEquals("90030201", reader.getStringExtra("BUNDLE_NEWSITEM_ID"));
             assertTrue(server.requests.contains("POST /device/rest/api/archiveArticle/findByCriteria"));
 
-            // The filter's date range goes with the request: one day gives that day's hits only.
+            // The filter's date range goes with the request: one day gives that day's hits only; the header names the one region.
             CurrentFilter filter = archive.getCurrentFilter();
             LocalDate day = LocalDate.of(2026, 12, 16);
-            archive.applyFilter(new CurrentFilter(filter.oldestPossibleDate, filter.searchPeriod, day, day, filter.regions, filter.selectedRegionShortCut));
+            List<Region> region = Collections.singletonList(new Region("MTB-LAND", "Landkreis", false, false, null));
+            archive.applyFilter(new CurrentFilter(filter.oldestPossibleDate, filter.searchPeriod, day, day, region, "MTB-LAND"));
             List<String> dayHits = new ArrayList<>();
             for (SearchResult r : hits(archive)) dayHits.add(r.getIssueId() + "/" + r.getNewsItemId());
             assertEquals("[9002/90020101, 9002/90020201]", dayHits.toString());
+            assertEquals("in Last week in Landkreis 2 results", archive.binding.resultHeader.getText().toString());
 
             // The filter sheet's "Last year" and OK: the year's dates and label go with the next search.
             Shadows.shadowOf(archive).clickMenuItem(R.id.menu_searchfilter);
