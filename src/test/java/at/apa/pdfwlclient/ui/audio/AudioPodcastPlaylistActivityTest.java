@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.assertSmallPlayerShows;
+import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.serviceRunning;
 import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.tap;
 
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import androidx.media3.session.MediaController;
 import androidx.media3.session.MediaSessionService;
@@ -20,7 +19,6 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import backend.BackendStandIn;
 import backend.StartApp;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,9 +58,7 @@ public class AudioPodcastPlaylistActivityTest {
             PlaybackService service = Robolectric.buildService(PlaybackService.class, bind).create().get();
             Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
                     service.onBind(bind));
-            ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-            running.service = new ComponentName(app, PlaybackService.class);
-            Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+            serviceRunning(app, PlaybackService.class);
             // A tap on the first episode plays the feed from it; pause goes to the session's player.
             List<AudioListItem> rows = activity.getPlaylistAdapter().getItems();
             AudioListItem first = null;

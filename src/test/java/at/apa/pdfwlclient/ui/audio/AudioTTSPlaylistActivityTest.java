@@ -154,9 +154,7 @@ public class AudioTTSPlaylistActivityTest {
             Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             StartApp.idle(2000);
             // Read-aloud runs: the phone lists its service.
-            ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-            running.service = new ComponentName(app, TTSAudioService.class);
-            Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+            serviceRunning(app, TTSAudioService.class);
 
             // Back at the front, the playlist shows the small player; a tap on its third article reads that article.
             playlist.pause().resume();
@@ -212,6 +210,13 @@ public class AudioTTSPlaylistActivityTest {
         assertEquals(bottomBar == null ? below.bottom : below.top, seen.bottom);
         Rect shown = new Rect();
         assertTrue(content.isShown() && content.getGlobalVisibleRect(shown) && shown.top < seen.top);
+    }
+
+    /** The phone lists [service] as running, as it does while the app's audio service plays. */
+    static void serviceRunning(Application app, Class<?> service) {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, service);
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
     }
 
     /** A finger's tap on the middle of [view], as the window hands it on. */
