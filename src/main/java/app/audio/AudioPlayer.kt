@@ -326,8 +326,9 @@ class AudioPlayer(
 
         val context: Context = application as APAWlApp
         val intent = Intent(context, TTSAudioService::class.java)
-        // unbindService throws IllegalArgumentException for a connection that isn't bound.
-        context.unbindService(serviceConnection)
+        // unbindService throws IllegalArgumentException for a connection that isn't bound; the
+        // expanded player's stop releases twice (the view model, then the fragment).
+        if (serviceBound) context.unbindService(serviceConnection)
         // Must run before service is set to null below.
         service?.stopSelf()
         serviceBound = false

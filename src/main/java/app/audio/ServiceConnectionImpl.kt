@@ -94,6 +94,8 @@ class ServiceConnectionImpl(
 
                             // A missing metadata entry for the id passes null to the session.
                             ttsService.mediaSession?.setMetadata(ttsService.mediaMetadata[mediaItemId] as MediaMetadataCompat?)
+                            // Set before the notification is built, which reads the session's state.
+                            ttsService.updatePlaybackState(isPlaying, isStartedPlaying, reachedEndOfList)
                             val notificationBuilder = ttsService.notificationBuilder
                             val mediaSession = ttsService.mediaSession
                             if (notificationBuilder != null && mediaSession != null) {
@@ -101,7 +103,6 @@ class ServiceConnectionImpl(
                                 // foreground start.
                                 ttsService.startForeground(4733, notificationBuilder.build(mediaSession), 2)
                             }
-                            ttsService.updatePlaybackState(isPlaying, isStartedPlaying, reachedEndOfList)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import at.apa.pdfwlclient.ui.audio.player.tts.AudioTTSAccessibilityView;
  */
 public final class TtsControlClickListener implements View.OnClickListener {
     /**
-     * 0 play, 1 next, 2 previous, 3 skip forward, any other value skip backward.
+     * 0 play or pause, 1 next, 2 previous, 3 skip forward, any other value skip backward.
      */
     public final int action;
     public final AudioTTSAccessibilityView view;
@@ -25,7 +25,12 @@ public final class TtsControlClickListener implements View.OnClickListener {
         AudioTTSAccessibilityView view2 = this.view;
         switch (action) {
             case 0:
-                view2.getTtsPlayer().play();
+                // Pauses while the player speaks, else plays.
+                if (view2.getTtsPlayer().getTts() != null && view2.getTtsPlayer().getTts().isSpeaking()) {
+                    view2.getTtsPlayer().pause();
+                } else {
+                    view2.getTtsPlayer().play();
+                }
                 return;
             case 1:
                 view2.getTtsPlayer().playNext(true);

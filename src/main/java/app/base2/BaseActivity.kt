@@ -14,7 +14,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.util.Consumer
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.audio.AudioTTSViewModel
 import app.audio.player.BaseMinifiedPlayerView
 import app.audioui.InsetsAnimationHandler
 import app.data.AuthViewController
@@ -83,6 +87,15 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 	lateinit var viewUtil: AppUiHelper
 
 	var windowInsetsHandler: WindowInsetsHandler? = null
+
+	/**
+	 * The TTS controls of the minified and expanded player (BaseMinifiedPlayerView forwards the
+	 * play, pause, stop and close clicks of a running read-aloud here, on each screen that shows it).
+	 */
+	val audioTTSViewModel: AudioTTSViewModel by lazy {
+		val ttsPlayer = activityComponent.appComponent.ttsPlayerProvider.get()
+		ViewModelProvider(this, viewModelFactory { initializer { AudioTTSViewModel(ttsPlayer) } })[AudioTTSViewModel::class.java]
+	}
 
 	/**
 	 * Shared views of the layout set by setContentView; null when the layout lacks them.

@@ -305,21 +305,21 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
 
         binding.audioBtnPause.setOnClickListener(NavigationClickListener(this, 1))
 
-        binding.audioBtnForward.setOnClickListener(NavigationClickListener(this, 2))
+        binding.audioBtnForward.setOnClickListener(NavigationClickListener(this, 5))
 
-        binding.audioBtnRewind.setOnClickListener(NavigationClickListener(this, 3))
+        binding.audioBtnRewind.setOnClickListener(NavigationClickListener(this, 4))
 
-        binding.audioBtnSkipNext.setOnClickListener(NavigationClickListener(this, 4))
+        binding.audioBtnSkipNext.setOnClickListener(NavigationClickListener(this, 3))
 
-        binding.audioBtnSkipPrevious.setOnClickListener(NavigationClickListener(this, 5))
+        binding.audioBtnSkipPrevious.setOnClickListener(NavigationClickListener(this, 2))
 
         binding.settingsButton.setOnClickListener(NavigationClickListener(this, 6))
 
-        binding.closeButton.setOnClickListener(NavigationClickListener(this, 7))
+        binding.closeButton.setOnClickListener(NavigationClickListener(this, 9))
 
         binding.collapseImageView.setOnClickListener(NavigationClickListener(this, 8))
 
-        binding.playlistButton.setOnClickListener(NavigationClickListener(this, 9))
+        binding.playlistButton.setOnClickListener(NavigationClickListener(this, 7))
 
         // Adjust UI visibility based on player implementation
         if (isAudioPlayer) {

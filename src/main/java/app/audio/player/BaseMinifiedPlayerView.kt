@@ -34,8 +34,8 @@ import logging.AppLog
 
 /**
  * The host context must be a BaseActivity, because init and attach cast it. On attach the view
- * needs a BottomSheetBehavior, since BottomSheetBehavior.from throws otherwise. TTS actions also
- * require MainActivity, and podcast close requires AudioPodcastPlaylistActivity.
+ * needs a BottomSheetBehavior, since BottomSheetBehavior.from throws otherwise. TTS actions go to
+ * the host's AudioTTSViewModel, and podcast close requires AudioPodcastPlaylistActivity.
  */
 abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : FrameLayout(context, attrs, defStyleAttr) {
     lateinit var viewUtil: AppUiHelper
@@ -232,19 +232,20 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
             val bundle = Bundle()
             bundle.putParcelable("BUNDLE_AUDIOTYPE", it)
             shared.arguments = bundle
-            // Stop collapses the sheet first. Only TTS then forwards the stop to the view model.
+            // Stop collapses the sheet first, with the host's stopped action to run once it is
+            // collapsed. Only TTS then forwards the stop to the view model.
             shared.onStopClick = {
-                bottomSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
+                PlayerActionCallback(this, 1).invoke()
                 when (audioType) {
                     AudioType.Podcast -> {}
                     AudioType.TTS -> {
-                        (context as MainActivity).audioTTSViewModel.onStopClick()
+                        (context as BaseActivity).audioTTSViewModel.onStopClick()
                     }
                     else -> {}
                 }
             }
             shared.onCloseClick = {
-                bottomSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
+                PlayerActionCallback(this, 0).invoke()
             }
             ft.setReorderingAllowed(true)
             if (expandedPlayerWrapperFragment == null) {
@@ -259,7 +260,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
             when (audioType) {
                 AudioType.Podcast -> {}
                 AudioType.TTS -> {
-                    (context as MainActivity).audioTTSViewModel.onPlayClick()
+                    (context as BaseActivity).audioTTSViewModel.onPlayClick()
                 }
                 else -> {}
             }
@@ -268,7 +269,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
             when (audioType) {
                 AudioType.Podcast -> {}
                 AudioType.TTS -> {
-                    (context as MainActivity).audioTTSViewModel.onPauseClick()
+                    (context as BaseActivity).audioTTSViewModel.onPauseClick()
                 }
                 else -> {}
             }
@@ -279,7 +280,9 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
                     (context as AudioPodcastPlaylistActivity).onCloseClick()
                 }
                 AudioType.TTS -> {
-                    (context as MainActivity).audioTTSViewModel.onCloseClick()
+                    (context as BaseActivity).audioTTSViewModel.onCloseClick()
+                    // The bar is collapsed already, so no collapse would run the stopped action.
+                    onStopAudioPlayerClicked?.invoke()
                 }
                 else -> {}
             }

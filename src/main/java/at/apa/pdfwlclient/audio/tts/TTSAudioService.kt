@@ -165,6 +165,13 @@ class TTSAudioService : Service() {
                 }
                 mediaSession.setMetadata(metadataMap[currentMediaItem.id])
 
+                // Set before the notification is built, which reads the session's state.
+                updatePlaybackState(
+                    isPlaying = ttsPlayerUiState.isCurrentlyPlaying,
+                    isFirstItem = ttsPlayerUiState.isFirstItem,
+                    isLastItem = ttsPlayerUiState.isLastItem
+                )
+
                 notificationProvider?.let {
                     val notification = it.buildNotification(mediaSession)
                     val notificationManager = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -172,12 +179,6 @@ class TTSAudioService : Service() {
                     // instead of adding one.
                     notificationManager.notify(4733, notification)
                 }
-
-                updatePlaybackState(
-                    isPlaying = ttsPlayerUiState.isCurrentlyPlaying,
-                    isFirstItem = ttsPlayerUiState.isFirstItem,
-                    isLastItem = ttsPlayerUiState.isLastItem
-                )
             }
         }
     }

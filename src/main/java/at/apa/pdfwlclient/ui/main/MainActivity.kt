@@ -77,10 +77,6 @@ import app.event.NavigationEventHolder
 import app.event.OpenAuthViewFromUrlAction
 import app.util3.FileHelper
 import network.NetworkHelper
-import app.audio.AudioTTSViewModel
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 
 class MainActivity : LocationActivity() {
 
@@ -131,12 +127,6 @@ class MainActivity : LocationActivity() {
     lateinit var fileUtil: FileHelper
 
     lateinit var networkHelper: NetworkHelper
-
-    /**
-     * The TTS controls of the minified and expanded player (BaseMinifiedPlayerView forwards the
-     * play, pause, stop and close clicks of a running read-aloud here).
-     */
-    lateinit var audioTTSViewModel: AudioTTSViewModel
 
     /**
      * Methods
@@ -228,11 +218,6 @@ class MainActivity : LocationActivity() {
         mainNavigation = component.mainNavigationProvider.get()
         dataManager = appComponent.dataManagerProvider.get()
         fileUtil = appComponent.fileUtilProvider.get()
-        val ttsPlayer = appComponent.ttsPlayerProvider.get()
-        audioTTSViewModel = ViewModelProvider(
-            this,
-            viewModelFactory { initializer { AudioTTSViewModel(ttsPlayer) } },
-        )[AudioTTSViewModel::class.java]
 
         setContentView(binding.root)
         setSupportActionBar(binding.toolbarInclude.toolbar)

@@ -2,11 +2,14 @@ package at.apa.pdfwlclient.ui.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +22,9 @@ import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.audio.AudioPlayer;
+import app.audio.player.ExpandedPlayerWrapperFragment;
+import app.audioplayer.TtsPlayerFragment2;
 import app.audio.playlist.AudioListAdapter;
 import app.audio.playlist.PlayerMode;
 import at.apa.pdfwlclient.audio.tts.TTSAudioService;
@@ -44,6 +50,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import widget.model.AudioListItem;
 
@@ -94,6 +103,7 @@ public class AudioTTSPlaylistActivityTest {
     }
 
     @Test
+    @Config(shadows = SpeakingEngine.class)
     public void withTalkBackASectionOfTheIssueIsReadInTheAccessiblePlayer() throws Exception {
         try (BackendStandIn server = BackendStandIn.start()) {
             Application app = RuntimeEnvironment.getApplication();
@@ -126,6 +136,20 @@ public class AudioTTSPlaylistActivityTest {
             assertTrue(activity.ttsPlayer.getTts().getProgressOffset() > 0);
             player.findViewById(R.id.tts_btn_rewind).performClick();
             assertEquals(0, activity.ttsPlayer.getTts().getProgressOffset());
+
+            // Its play/pause button pauses while it reads (the rewind reads on from the start), and
+            // reads on once paused.
+            TextToSpeech tts = activity.ttsPlayer.getTts();
+            View playPause = player.findViewById(R.id.tts_btn_accessibility_play_pause);
+            assertTrue(tts.isSpeaking());
+            playPause.performClick();
+            assertTrue(Shadows.shadowOf(tts).isStopped());
+            assertEquals(app.getString(R.string.audio_contentdescription_play), playPause.getContentDescription());
+            int spoken = Shadows.shadowOf(tts).getSpokenTextList().size();
+            playPause.performClick();
+            StartApp.idle(100);
+            assertTrue(tts.isSpeaking() && Shadows.shadowOf(tts).getSpokenTextList().size() > spoken);
+            assertEquals(app.getString(R.string.audio_pause), playPause.getContentDescription());
 
             // The menu's read-aloud settings.
             Shadows.shadowOf(activity).clickMenuItem(R.id.menu_settings);
@@ -190,6 +214,136 @@ public class AudioTTSPlaylistActivityTest {
             tap(main, tabs.findViewById(second));
             StartApp.idle(500);
             assertEquals(second, tabs.getSelectedItemId());
+        }
+    }
+
+    @Test
+    public void theSmallPlayersButtonsWorkOnEachScreenAndStopOrCloseTakeItAway() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            phoneWithIssue9003(app, server);
+            ActivityController<PdfActivity> pdf = Robolectric.buildActivity(PdfActivity.class,
+                    new Intent(app, PdfActivity.class).putExtra("BUNDLE_ISSUE_ID", "9003")).setup();
+            AudioPlayerLauncher.start(pdf.get(), PlayerMode.PdfReader, "9003", "90030101");
+            Intent started = Shadows.shadowOf(pdf.get()).getNextStartedActivity();
+            pdf.pause().stop();
+            ActivityController<AudioTTSPlaylistActivity> playlist = Robolectric.buildActivity(AudioTTSPlaylistActivity.class, started).setup();
+            AudioTTSPlaylistActivity activity = playlist.get();
+            StartApp.idle(3000);
+            AudioPlayer player = activity.ttsPlayer;
+            Shadows.shadowOf(player.getTts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+            StartApp.idle(2000);
+            serviceRunning(app, TTSAudioService.class);
+
+            // The playlist: the bar's pause and play, then the expanded player's buttons, its stop last.
+            playlist.pause().resume();
+            StartApp.idle(500);
+            pauseAndPlay(activity, player);
+            activity.findViewById(R.id.collapsedAudioPlayerRoot).performClick();
+            StartApp.idle(500);
+            View expanded = activity.findViewById(R.id.fragmentContainer);
+            expanded.findViewById(R.id.audio_btn_skip_previous).performClick();
+            assertEquals("90030202", player.getCurrentItemId());
+            expanded.findViewById(R.id.audio_btn_skip_next).performClick();
+            assertEquals("90130101", player.getCurrentItemId());
+            expanded.findViewById(R.id.audio_btn_forward).performClick();
+            assertTrue(player.getTts().getProgressOffset() > 0);
+            expanded.findViewById(R.id.audio_btn_rewind).performClick();
+            assertEquals(0, player.getTts().getProgressOffset());
+            expanded.findViewById(R.id.playlistButton).performClick();
+            StartApp.idle(500);
+            ExpandedPlayerWrapperFragment wrapper = (ExpandedPlayerWrapperFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+            assertTrue(wrapper.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TtsPlayerFragment2));
+            expanded.findViewById(R.id.closeButton).performClick();
+            StartApp.idle(1000);
+            assertStopped(activity, player);
+
+            // The PDF reader, with read-aloud started again: pause, play and the bar's close.
+            playlist.pause().stop();
+            readAgain(playlist);
+            pdf.restart().resume();
+            StartApp.idle(500);
+            pauseAndPlay(pdf.get(), player);
+            pdf.get().findViewById(R.id.collapsedAudioPlayerRoot).findViewById(R.id.closeButton).performClick();
+            StartApp.idle(500);
+            assertStopped(pdf.get(), player);
+            pdf.pause().stop();
+
+            // The article reader: the expanded player's stop.
+            readAgain(playlist);
+            ActivityController<ArticleReaderActivity> reader = Robolectric.buildActivity(ArticleReaderActivity.class, new Intent(app, ArticleReaderActivity.class)
+                    .putExtra("BUNDLE_ISSUE_ID", "9003").putExtra("BUNDLE_NEWSITEM_ID", "90030201")
+                    .putExtra("BUNLDE_CALLING_SOURCE", "PDFReader")).setup();
+            StartApp.idle(1000);
+            pauseAndPlay(reader.get(), player);
+            reader.get().findViewById(R.id.collapsedAudioPlayerRoot).performClick();
+            StartApp.idle(500);
+            reader.get().findViewById(R.id.fragmentContainer).findViewById(R.id.closeButton).performClick();
+            StartApp.idle(1000);
+            assertStopped(reader.get(), player);
+            reader.pause().stop();
+
+            // The main screen: the bar's close.
+            readAgain(playlist);
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            StartApp.idle(1000);
+            pauseAndPlay(main, player);
+            main.findViewById(R.id.collapsedAudioPlayerRoot).findViewById(R.id.closeButton).performClick();
+            StartApp.idle(500);
+            assertStopped(main, player);
+        }
+    }
+
+    /** The playlist, back at the front, reads its first article again, as a tap on its row does. */
+    private static void readAgain(ActivityController<AudioTTSPlaylistActivity> playlist) throws Exception {
+        AudioTTSPlaylistActivity activity = playlist.restart().resume().get();
+        AudioListItem first = activity.playlist.items.stream().filter(item -> !item.isHeader).findFirst().get();
+        activity.handleTtsStart(activity.playlist, "9003", first, true);
+        StartApp.idle(1000);
+        playlist.pause().stop();
+    }
+
+    /**
+     * The bar's pause stops the phone's engine and the bar and the notification then offer play;
+     * its play reads on and both offer pause again.
+     */
+    private static void pauseAndPlay(Activity screen, AudioPlayer player) throws Exception {
+        TextToSpeech tts = player.getTts();
+        screen.findViewById(R.id.pauseImageButton).performClick();
+        assertTrue(Shadows.shadowOf(tts).isStopped());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.playImageButton).getVisibility());
+        assertEquals(screen.getString(R.string.audio_play), notificationPlayPause(screen));
+        int spoken = Shadows.shadowOf(tts).getSpokenTextList().size();
+        screen.findViewById(R.id.playImageButton).performClick();
+        StartApp.idle(100);
+        assertTrue(Shadows.shadowOf(tts).getSpokenTextList().size() > spoken);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pauseImageButton).getVisibility());
+        assertEquals(screen.getString(R.string.audio_pause), notificationPlayPause(screen));
+    }
+
+    /** The title of the read-aloud notification's play or pause action. */
+    private static String notificationPlayPause(Context context) {
+        Notification notification = Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(4733);
+        for (Notification.Action action : notification.actions) {
+            String title = action.title.toString();
+            if (title.equals(context.getString(R.string.audio_play)) || title.equals(context.getString(R.string.audio_pause))) return title;
+        }
+        return null;
+    }
+
+    /** After a stop or close the screen shows no bar and the player has let its service go. */
+    private static void assertStopped(Activity screen, AudioPlayer player) {
+        assertNull(screen.findViewById(R.id.collapsedAudioPlayerRoot));
+        assertNull(player.getService());
+    }
+
+    /** The phone's speech engine: it speaks from the text it is handed until it is stopped. */
+    @Implements(TextToSpeech.class)
+    public static class SpeakingEngine extends ShadowTextToSpeech {
+        @Implementation
+        protected boolean isSpeaking() {
+            return getLastSpokenText() != null && !isStopped();
         }
     }
 

@@ -122,6 +122,7 @@ class AudioTTSAccessibilityView @JvmOverloads constructor(
       if(ttsPlayerUiState.isCurrentlyPlaying)
       {
          binding.ttsBtnAccessibilityPlayPause.setImageResource(R.drawable.ic_audio_pause_circle_filled)
+         binding.ttsBtnAccessibilityPlayPause.contentDescription = context.getString(R.string.audio_pause)
       }
       else
       {
