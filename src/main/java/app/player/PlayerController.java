@@ -309,8 +309,9 @@ public final class PlayerController {
     /**
      * Hands the playable items of the playlist (headers are left out) to the player and starts at
      * item index, positionMs into it. Each media item is keyed by the item's id and carries the
-     * stream url, the episode title, the playlist author and cover, and the description and
-     * duration as the extras sendTimedEvent reads. Does nothing before the controller is connected.
+     * stream url, the episode title, the playlist title as its subtitle, the playlist author and
+     * cover, and the description and duration as the extras sendTimedEvent reads. Does nothing
+     * before the controller is connected.
      */
     public final void playPlaylist(AudioPlaylist playlist, int index, long positionMs) {
         MediaController controller = getPlayer();
@@ -327,6 +328,7 @@ public final class PlayerController {
             extras.putString("EXTRA_PLAYLIST_ITEM_DURATION", item.duration);
             MediaMetadata metadata = new MediaMetadata.Builder()
                     .setTitle(item.title)
+                    .setSubtitle(playlist.title)
                     .setArtist(playlist.author)
                     .setArtworkUri(playlist.imageUrl != null ? Uri.parse(playlist.imageUrl) : null)
                     .setExtras(extras)

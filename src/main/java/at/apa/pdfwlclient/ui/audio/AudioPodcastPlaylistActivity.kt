@@ -299,10 +299,11 @@ class AudioPodcastPlaylistActivity : BaseActivity(),
     }
 
     /**
-     * Close button of the minified podcast player: the shared player is released, which stops
-     * playback, and the minified player is removed.
+     * Close button of the minified podcast player: playback stops, the shared player is released
+     * and the minified player is removed.
      */
     fun onCloseClick() {
+        audioPlayer.getPlayer()?.stop()
         audioPlayer.release()
         setMinifiedPlayerVisible(false)
     }

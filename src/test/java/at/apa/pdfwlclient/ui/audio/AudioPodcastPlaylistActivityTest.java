@@ -2,6 +2,7 @@ package at.apa.pdfwlclient.ui.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.assertSmallPlayerShows;
 import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.serviceRunning;
@@ -10,6 +11,10 @@ import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.tap;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.TextView;
+import androidx.media3.common.Player;
 import androidx.media3.session.MediaController;
 import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +25,7 @@ import backend.BackendStandIn;
 import backend.StartApp;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +33,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import widget.model.AudioListItem;
 
 /**
  * The podcast playlist lists the episodes of the stand-in's podcast feed; a tap plays them through
- * the session; back from an episode's details, the list shows the small player.
+ * the session; back from an episode's details, the list shows the small player, which names the
+ * podcast; the highlight follows the episode that plays on, and the bar's close stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPodcastPlaylistActivityTest {
@@ -95,6 +103,30 @@ public class AudioPodcastPlaylistActivityTest {
             list.restart().resume();
             StartApp.idle(500);
             assertSmallPlayerShows(activity, shown);
+
+            // The bar names the episode and, on its second line, the podcast.
+            assertEquals(rows.get(2).title, ((TextView) activity.findViewById(R.id.audioCurrentTitleTextView)).getText().toString());
+            assertEquals("Muster-Tagblatt zum Hören", ((TextView) activity.findViewById(R.id.audioSubTitleTextView)).getText().toString());
+
+            // Played on from the second episode's row, it runs into the third: the highlight follows.
+            tap(activity, shown.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.play_image_button));
+            for (int i = 0; i < 40 && !episodes.get(2).equals(player.getCurrentMediaItem().mediaId); i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            assertEquals(episodes.get(2), player.getCurrentMediaItem().mediaId);
+            assertFalse(rows.get(2).selected);
+            assertTrue(rows.get(3).selected && rows.get(3).isPlaying);
+            View highlight = shown.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.audio_selection);
+            assertEquals(activity.getColor(R.color.audio_list_selection), ((ColorDrawable) highlight.getBackground()).getColor());
+
+            // The bar's close button takes the tap: the session's player stops and the bar is gone.
+            Player played = service.getSessions().get(0).getPlayer();
+            assertTrue(played.isPlaying());
+            tap(activity, activity.findViewById(R.id.collapsedAudioPlayerRoot).findViewById(R.id.closeButton));
+            StartApp.idle(500);
+            assertEquals(Player.STATE_IDLE, played.getPlaybackState());
+            assertNull(activity.findViewById(R.id.collapsedAudioPlayerRoot));
         }
     }
 }
