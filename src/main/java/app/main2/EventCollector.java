@@ -217,15 +217,17 @@ public final class EventCollector implements kotlinx.coroutines.flow.FlowCollect
                     if (issueId == null) {
                         issueId = "";
                     }
-                    statsManager.sendEvent(new AnalyticsEvent(bb.StatsEvent.DeeplinkUserClickedOnIssueDeeplink, issueId, null, issueDeepLink.publicationId, null, false, issueDeepLink.date, null, null));
-                    fragment.openIssueWithParams(issueDeepLink.openType, issueDeepLink.issueId, issueDeepLink.publicationId, issueDeepLink.date, issueDeepLink.pageId, issueDeepLink.articleId);
+                    statsManager.sendEvent(new AnalyticsEvent(bb.StatsEvent.DeeplinkUserClickedOnIssueDeeplink, issueId, issueDeepLink.pageId, issueDeepLink.publicationId, null, false, issueDeepLink.articleId, null, null));
+                    fragment.openIssueWithParams(issueDeepLink.openType, issueDeepLink.issueId, issueDeepLink.pageId, issueDeepLink.articleId, issueDeepLink.publicationId, issueDeepLink.date);
                 } else if (deepLink instanceof ContentDeepLink) {
                     String contentId = ((ContentDeepLink) deepLink).contentId;
                     // A content link without a contentId sends no stats and opens nothing, but the
-                    // pending event is still cleared.
+                    // pending event is still cleared. Its id is a shelf key: the archive of that
+                    // dashboard row opens.
                     if (contentId != null) {
                         fragment.getStatsManager().sendEvent(new ContentDeepLinkEvent(contentId));
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new IssueOpenCoroutine(fragment, contentId, null, 0));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                (launched, c) -> fragment.getMainBaseFragmentPresenter().handleDeepLink(fragment.requireHostActivity(), contentId, c));
                     }
                 } else if (deepLink instanceof VoucherDeepLink) {
                     String voucherCode = ((VoucherDeepLink) deepLink).voucherCode;

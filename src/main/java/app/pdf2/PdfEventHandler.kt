@@ -491,9 +491,9 @@ class PdfEventHandler(
     ): Int {
         if (startPageNumber > 0) {
             val pageCount = pdfActivity.viewModel.currentIssue?.subIssues?.flatMap { it.pages }?.size ?: 0
-            // Only numbers below the page count are resolved here. Any other number falls through
+            // Only numbers up to the page count are resolved here. Any other number falls through
             // to the page id or the event's index.
-            if (startPageNumber < pageCount) {
+            if (startPageNumber <= pageCount) {
                 val viewModel = pdfActivity.viewModel
                 // Page numbers advance by two per item while double pages are shown
                 var pageNumber = 1

@@ -124,16 +124,17 @@ public class PdfActivityTest {
 
     @Test
     @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
-    public void anIssuePushWithAPagePositionOpensTheIssueAtThatPageAfterItsDownload() throws Exception {
+    public void anIssuePushForTheLastPageOpensTheIssueAtThatPageAfterItsDownload() throws Exception {
         try (BackendStandIn server = BackendStandIn.start()) {
             server.pointAppAt(RuntimeEnvironment.getApplication());
             FirstStart.toMainScreen(RuntimeEnvironment.getApplication());
             FirstStart.chooseRegion(Robolectric.buildActivity(RegionsActivity.class).setup().get(), "Landkreis");
-            // The push names an issue that is not stored and its second page; its tap starts the app,
-            // which offers the issue's sheet, and the sheet's download button downloads and opens it.
-            PushKindsTest.push("notifType", "issueType", "message", "Seite 2", "iId", "9003", "pagePosition", "2");
+            // The push names an issue that is not stored and its last page, the third (two pages and
+            // the supplement's one); its tap starts the app, which offers the issue's sheet, and the
+            // sheet's download button downloads and opens it.
+            PushKindsTest.push("notifType", "issueType", "message", "Seite 3", "iId", "9003", "pagePosition", "3");
             Intent main = FirstStart.toMainScreen(RuntimeEnvironment.getApplication(),
-                    Robolectric.buildActivity(SplashActivity.class, PushKindsTest.notification("Seite 2")).setup().get());
+                    Robolectric.buildActivity(SplashActivity.class, PushKindsTest.notification("Seite 3")).setup().get());
             MainActivity shown = Robolectric.buildActivity(MainActivity.class, main).setup().get();
             StartApp.idle(4000);
             DialogFragment sheet = (DialogFragment) shown.getSupportFragmentManager().findFragmentByTag("IssueBottomSheetFragment_FLAG");
@@ -148,10 +149,10 @@ public class PdfActivityTest {
             }
 
             assertEquals(PdfActivity.class.getName(), reader.getComponent().getClassName());
-            assertEquals(2, reader.getIntExtra("BUNDLE_PAGE_POSITION", 0));
+            assertEquals(3, reader.getIntExtra("BUNDLE_PAGE_POSITION", 0));
             PdfActivity pdf = Robolectric.buildActivity(PdfActivity.class, reader).setup().get();
-            StoredIssue.await(() -> view(pdf).getAdapter() != null && shownPage(pdf, 1) != null);
-            assertEquals(1, pager(pdf).getCurrentItem());
+            StoredIssue.await(() -> view(pdf).getAdapter() != null && shownPage(pdf, 2) != null);
+            assertEquals(2, pager(pdf).getCurrentItem());
         }
     }
 }
