@@ -63,6 +63,8 @@ public final class BackendStandIn implements AutoCloseable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Settings files answered in place of the sample's (file name -> another file in data/), for the other login kinds. */
     public final Map<String, String> swapped = new java.util.concurrent.ConcurrentHashMap<>();
+    /** Files whose answer waits while their path ("/files/...") is listed here: a slow download. */
+    public final java.util.Set<String> held = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     private BackendStandIn(Path data) throws IOException {
         this.data = data;
@@ -518,6 +520,9 @@ public final class BackendStandIn implements AutoCloseable {
     private void file(HttpExchange ex, String path) throws IOException {
         Path p = data.resolve(path.substring(1)).normalize();
         if (!p.startsWith(data) || !Files.isRegularFile(p)) { send(ex, 404, ""); return; }
+        while (held.contains(path)) {
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new IOException(e); }
+        }
         String name = p.getFileName().toString().toLowerCase(Locale.ROOT);
         String type = name.endsWith(".json") ? "application/json" : name.endsWith(".xml") || name.endsWith(".rss") ? "application/xml"
                 : name.endsWith(".html") ? "text/html" : name.endsWith(".css") ? "text/css" : name.endsWith(".pdf") ? "application/pdf"

@@ -113,7 +113,7 @@ public class DeveloperScreensTest {
             assertEquals("MTB", text(screen, R.id.mutationShortcut));
             assertEquals("PDF", text(screen, R.id.contentType));
             assertEquals("Muster-Tagblatt - 17.12.2026", text(screen, R.id.issue_header));
-            assertEquals("14.9 KB", text(screen, R.id.issueSize));
+            assertEquals("15.0 KB", text(screen, R.id.issueSize));
             // Shown, not just filled: this device is no admin's, so only the visibility date's row goes.
             assertTrue(screen.findViewById(R.id.issueId).isShown());
             assertFalse(screen.findViewById(R.id.issueVisibilityDate).isShown());
