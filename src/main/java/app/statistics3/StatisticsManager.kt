@@ -674,6 +674,12 @@ class StatisticsManager(
             is TrackedEvent -> {
                 wrapper.url = event.url
             }
+            is PushNotificationEvent -> {
+                wrapper.message = event.message
+                wrapper.issueId = event.issueId
+                wrapper.imagePush = event.hasImage.toString()
+                wrapper.url = event.url
+            }
             is DashboardUrlActionEvent -> {
                 wrapper.widgetName = event.widgetName
                 wrapper.url = event.url
