@@ -165,18 +165,11 @@ public class AudioTTSPlaylistActivityTest {
             server.pointAppAt(app);
             phoneWithIssue9003(app, server);
 
-            // The PDF reader on the issue starts read-aloud on its page's first article, as its button does.
             ActivityController<PdfActivity> pdf = Robolectric.buildActivity(PdfActivity.class,
                     new Intent(app, PdfActivity.class).putExtra("BUNDLE_ISSUE_ID", "9003")).setup();
-            AudioPlayerLauncher.start(pdf.get(), PlayerMode.PdfReader, "9003", "90030101");
-            Intent started = Shadows.shadowOf(pdf.get()).getNextStartedActivity();
-            pdf.pause().stop();
-            ActivityController<AudioTTSPlaylistActivity> playlist = Robolectric.buildActivity(AudioTTSPlaylistActivity.class, started).setup();
+            ActivityController<AudioTTSPlaylistActivity> playlist = readAloudFromThePdfReader(pdf);
             AudioTTSPlaylistActivity activity = playlist.get();
-            StartApp.idle(3000);
             TextToSpeech tts = activity.ttsPlayer.getTts();
-            Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-            StartApp.idle(2000);
             // Read-aloud runs: the phone lists its service.
             serviceRunning(app, TTSAudioService.class);
 
@@ -225,15 +218,9 @@ public class AudioTTSPlaylistActivityTest {
             phoneWithIssue9003(app, server);
             ActivityController<PdfActivity> pdf = Robolectric.buildActivity(PdfActivity.class,
                     new Intent(app, PdfActivity.class).putExtra("BUNDLE_ISSUE_ID", "9003")).setup();
-            AudioPlayerLauncher.start(pdf.get(), PlayerMode.PdfReader, "9003", "90030101");
-            Intent started = Shadows.shadowOf(pdf.get()).getNextStartedActivity();
-            pdf.pause().stop();
-            ActivityController<AudioTTSPlaylistActivity> playlist = Robolectric.buildActivity(AudioTTSPlaylistActivity.class, started).setup();
+            ActivityController<AudioTTSPlaylistActivity> playlist = readAloudFromThePdfReader(pdf);
             AudioTTSPlaylistActivity activity = playlist.get();
-            StartApp.idle(3000);
             AudioPlayer player = activity.ttsPlayer;
-            Shadows.shadowOf(player.getTts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-            StartApp.idle(2000);
             serviceRunning(app, TTSAudioService.class);
 
             // The playlist: the bar's pause and play, then the expanded player's buttons, its stop last.
@@ -293,6 +280,21 @@ public class AudioTTSPlaylistActivityTest {
             StartApp.idle(500);
             assertStopped(main, player);
         }
+    }
+
+    /**
+     * The PDF reader on issue 9003 starts read-aloud on its page's first article, as its button
+     * does; the playlist that opens over it has its speech engine ready.
+     */
+    private static ActivityController<AudioTTSPlaylistActivity> readAloudFromThePdfReader(ActivityController<PdfActivity> pdf) throws Exception {
+        AudioPlayerLauncher.start(pdf.get(), PlayerMode.PdfReader, "9003", "90030101");
+        Intent started = Shadows.shadowOf(pdf.get()).getNextStartedActivity();
+        pdf.pause().stop();
+        ActivityController<AudioTTSPlaylistActivity> playlist = Robolectric.buildActivity(AudioTTSPlaylistActivity.class, started).setup();
+        StartApp.idle(3000);
+        Shadows.shadowOf(playlist.get().ttsPlayer.getTts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        StartApp.idle(2000);
+        return playlist;
     }
 
     /** The playlist, back at the front, reads its first article again, as a tap on its row does. */
