@@ -162,7 +162,11 @@ public final class BackendStandIn implements AutoCloseable {
                 if (s.length == 1) json(ex, new JsonArray());
                 else send(ex, 404, "{\"error\":\"voucher_not_found\"}");
                 return;
-            case "advt": json(ex, obj("campaigns", new JsonArray())); return;
+            case "advt": // the sample edition has no ad campaigns, so no ad pages either
+                JsonObject ads = obj("campaigns", new JsonArray());
+                ads.add("adPages", new JsonArray());
+                json(ex, ads);
+                return;
             default: send(ex, 404, "");
         }
     }
