@@ -20,6 +20,7 @@ import android.speech.tts.Voice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
+import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.AudioPlayer;
@@ -230,6 +231,16 @@ public class AudioTTSPlaylistActivityTest {
             activity.findViewById(R.id.collapsedAudioPlayerRoot).performClick();
             StartApp.idle(500);
             View expanded = activity.findViewById(R.id.fragmentContainer);
+            // Its eight buttons each show an icon of their own and have words for TalkBack.
+            List<Integer> icons = new ArrayList<>();
+            for (int id : new int[] {R.id.collapseImageView, R.id.playlistButton, R.id.settingsButton, R.id.closeButton,
+                    R.id.audio_btn_skip_previous, R.id.audio_btn_rewind, R.id.audio_btn_forward, R.id.audio_btn_skip_next}) {
+                ImageView button = expanded.findViewById(id);
+                CharSequence words = button.getContentDescription();
+                assertTrue(button.getResources().getResourceEntryName(id) + ": " + words, words != null && !"null".contentEquals(words));
+                icons.add(Shadows.shadowOf(button.getDrawable()).getCreatedFromResId());
+            }
+            assertEquals(icons.toString(), 8, icons.stream().distinct().count());
             expanded.findViewById(R.id.audio_btn_skip_previous).performClick();
             assertEquals("90030202", player.getCurrentItemId());
             expanded.findViewById(R.id.audio_btn_skip_next).performClick();
