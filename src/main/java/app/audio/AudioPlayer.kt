@@ -52,6 +52,8 @@ class AudioPlayer(
     var serviceBound = false
     var attachedHolder: Any? = null
     var service: TTSAudioService? = null
+    /** Set by a screen whose bar waits for the bind that playItem asked for; runs once bound. */
+    var onServiceBound: Runnable? = null
 
     @JvmField
     val viewCallbacks: MutableMap<String, WeakReference<PlaybackListener>> =

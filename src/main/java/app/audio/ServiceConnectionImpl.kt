@@ -112,6 +112,7 @@ class ServiceConnectionImpl(
                 player.service?.pendingTtsPlayer = PlaybackAction(player, 2)
                 player.service?.previousTtsPlayer = PlaybackAction(player, 4)
                 player.service?.nextTtsPlayer = PlaybackAction(player, 3)
+                player.onServiceBound?.also { player.onServiceBound = null }?.run()
             }
         }
     }

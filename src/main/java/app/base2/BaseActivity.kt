@@ -11,15 +11,18 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
 import androidx.core.util.Consumer
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.audio.AudioTTSViewModel
 import app.audio.player.BaseMinifiedPlayerView
+import app.audio.player.ExpandedPlayerWrapperFragment
 import app.audioui.InsetsAnimationHandler
 import app.data.AuthViewController
 import app.di.ActivityComponent
@@ -308,7 +311,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 	 * Puts the minified player of the running audio service, TTS first, into container, as the
 	 * bottom sheet of the audio player overlay (its attach needs one), and hands it to onAttached.
 	 * onStopped runs when the user stops the player from it. With no audio service running the
-	 * container is left empty.
+	 * container is left empty until the player just started has its service.
 	 */
 	fun addMinifiedPlayer(
 		container: FrameLayout,
@@ -316,6 +319,11 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 		onStopped: Runnable
 	) {
 		container.removeAllViews()
+		// The old bar's expanded player goes at once, so that it lets go of its key at the TTS
+		// player before the new bar's one registers under the same key.
+		(supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? ExpandedPlayerWrapperFragment)?.let {
+			supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+		}
 		val player: BaseMinifiedPlayerView = if (isTtsServiceRunning2()) {
 			AudioTTSMinifiedView(this).also {
 				it.onStopAudioPlayerClicked = { OnPlayerStoppedAction(this, onStopped, 0).invoke() }
@@ -326,6 +334,13 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 			}
 		} else {
 			AppLog.logger.debug("Audio -> addMinifiedPlayer: no audio service running in ${javaClass.simpleName}")
+			// A player just started waits for its service: the bar comes once the read-aloud bind or
+			// the podcast controller's connection completes, if the screen is still shown.
+			val again = Runnable { if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) addMinifiedPlayer(container, onAttached, onStopped) }
+			val ttsPlayer = activityComponent.appComponent.ttsPlayerProvider.get()
+			val controller = activityComponent.appComponent.audioPlayerProvider.get().playerFuture
+			if (ttsPlayer.playlist.isNotEmpty() && !ttsPlayer.serviceBound) ttsPlayer.onServiceBound = again
+			else if (controller != null && !controller.isDone) controller.addListener(again, ContextCompat.getMainExecutor(this))
 			return
 		}
 		val overlay = layoutInflater.inflate(R.layout.audioplayer_overlay, container, false) as CoordinatorLayout

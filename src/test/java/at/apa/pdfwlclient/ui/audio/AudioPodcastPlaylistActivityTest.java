@@ -38,8 +38,8 @@ import widget.model.AudioListItem;
 
 /**
  * The podcast playlist lists the episodes of the stand-in's podcast feed; a tap plays them through
- * the session; back from an episode's details, the list shows the small player, which names the
- * podcast; the highlight follows the episode that plays on, and the bar's close stops it.
+ * the session and shows the small player; back from an episode's details, the list shows it again,
+ * naming the podcast; the highlight follows the episode that plays on, and the bar's close stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPodcastPlaylistActivityTest {
@@ -66,13 +66,16 @@ public class AudioPodcastPlaylistActivityTest {
             PlaybackService service = Robolectric.buildService(PlaybackService.class, bind).create().get();
             Shadows.shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlaybackService.class),
                     service.onBind(bind));
-            serviceRunning(app, PlaybackService.class);
-            // A tap on the first episode plays the feed from it; pause goes to the session's player.
+            // A tap on the first episode plays the feed from it, with the small player once the session
+            // connects (the bind creates the service, which the phone lists from then on); pause goes to
+            // the session's player.
             List<AudioListItem> rows = activity.getPlaylistAdapter().getItems();
             AudioListItem first = null;
             for (AudioListItem item : rows) if (!item.isHeader && first == null) first = item;
             activity.getPlaylistAdapter().playClickCallback.invoke(first, 0);
+            serviceRunning(app, PlaybackService.class);
             StartApp.idle(3000);
+            assertSmallPlayerShows(activity, activity.binding.recyclerView);
             MediaController player = activity.audioPlayer.getPlayer();
             assertEquals(3, player.getMediaItemCount());
             assertEquals(first.id, player.getMediaItemAt(0).mediaId);

@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.audio.AudioPlayer;
@@ -290,6 +291,67 @@ public class AudioTTSPlaylistActivityTest {
             main.findViewById(R.id.collapsedAudioPlayerRoot).findViewById(R.id.closeButton).performClick();
             StartApp.idle(500);
             assertStopped(main, player);
+        }
+    }
+
+    @Test
+    @Config(shadows = SpeakingEngine.class)
+    public void theExpandedPlayerFollowsTheReadingAfterTheScreenComesBack() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            phoneWithIssue9003(app, server);
+            ActivityController<AudioTTSPlaylistActivity> playlist = readAloudFromThePdfReader(Robolectric.buildActivity(PdfActivity.class,
+                    new Intent(app, PdfActivity.class).putExtra("BUNDLE_ISSUE_ID", "9003")).setup());
+            AudioTTSPlaylistActivity activity = playlist.get();
+            serviceRunning(app, TTSAudioService.class);
+            playlist.pause().resume();
+            StartApp.idle(500);
+            activity.findViewById(R.id.playImageButton).performClick();
+
+            // Left and come back to while it reads, the screen's expanded player: its pause and play still work.
+            playlist.pause().resume();
+            StartApp.idle(500);
+            activity.findViewById(R.id.collapsedAudioPlayerRoot).performClick();
+            StartApp.idle(500);
+            View expanded = activity.findViewById(R.id.fragmentContainer);
+            expanded.findViewById(R.id.audio_btn_pause).performClick();
+            assertEquals(View.VISIBLE, expanded.findViewById(R.id.audio_btn_play).getVisibility());
+            expanded.findViewById(R.id.audio_btn_play).performClick();
+            StartApp.idle(100);
+            assertEquals(View.VISIBLE, expanded.findViewById(R.id.audio_btn_pause).getVisibility());
+            // Its title follows skip-next.
+            expanded.findViewById(R.id.audio_btn_skip_next).performClick();
+            StartApp.idle(100);
+            assertEquals("90030102", activity.ttsPlayer.getCurrentItemId());
+            String next = activity.playlist.items.stream().filter(item -> item.id.equals("90030102")).findFirst().get().title;
+            assertEquals(next, ((TextView) expanded.findViewById(R.id.audioPlayerCurrentTitle)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aRowTappedAfterACloseShowsTheSmallPlayer() throws Exception {
+        try (BackendStandIn server = BackendStandIn.start()) {
+            Application app = RuntimeEnvironment.getApplication();
+            server.pointAppAt(app);
+            phoneWithIssue9003(app, server);
+            ActivityController<AudioTTSPlaylistActivity> playlist = readAloudFromThePdfReader(Robolectric.buildActivity(PdfActivity.class,
+                    new Intent(app, PdfActivity.class).putExtra("BUNDLE_ISSUE_ID", "9003")).setup());
+            AudioTTSPlaylistActivity activity = playlist.get();
+            serviceRunning(app, TTSAudioService.class);
+            playlist.pause().resume();
+            StartApp.idle(500);
+            activity.findViewById(R.id.collapsedAudioPlayerRoot).findViewById(R.id.closeButton).performClick();
+            StartApp.idle(500);
+            assertStopped(activity, activity.ttsPlayer);
+            Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.emptyList());
+
+            // A row's tap reads again; the bind creates the service, which the phone lists from then on.
+            RecyclerView rows = activity.findViewById(R.id.audio_recyclerview);
+            rows.findViewHolderForAdapterPosition(((AudioListAdapter) rows.getAdapter()).getPositionsById().get("90030102")).itemView.performClick();
+            serviceRunning(app, TTSAudioService.class);
+            StartApp.idle(1000);
+            assertSmallPlayerShows(activity, rows);
         }
     }
 
