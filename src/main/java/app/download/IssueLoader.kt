@@ -853,11 +853,20 @@ class IssueLoader(
         get() = workScheduler
 
     /**
-     * Stops the in-process download of the issue [issueId] (its items are paused in memory, see
-     * [setPauseForGroup]) before it goes on as an IssueDownloadWorker job, whose
-     * [resumeDownloadFromIssueDownloadWorker] resumes it. [flag] is not read here.
+     * Stops the in-process download of the issue [issueId] before it goes on as an
+     * IssueDownloadWorker job: the group is marked stopped, so the item in flight is not used
+     * (processItemWithHighestPriority's checks), and its items are paused in memory, so the chain
+     * ends after that item. The chain counts as running until then, so no second chain fetches the
+     * same item; [resumeDownloadFromIssueDownloadWorker] clears the mark and goes on with the
+     * download, in the running chain or a new one. [flag] is not read here.
      */
-    fun stopDownload(issueId: String, flag: Boolean) = setPauseForGroup(issueId)
+    fun stopDownload(issueId: String, flag: Boolean) {
+        AppUtils.logDebug(Timber, "download -> IssueLoader -> addGroupIdToStoppedDownloadList: $issueId")
+        stoppedGroupIds.add(issueId)
+        synchronized(lock) {
+            getItemsForGroup(issueId).forEach { item -> item.paused = true }
+        }
+    }
 
     fun setPauseForGroup(groupId: String) {
         Timber.i("download -> IssueLoader -> setPauseForGroup: $groupId")
