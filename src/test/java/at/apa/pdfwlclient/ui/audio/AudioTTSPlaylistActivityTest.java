@@ -172,8 +172,6 @@ public class AudioTTSPlaylistActivityTest {
             ActivityController<AudioTTSPlaylistActivity> playlist = readAloudFromThePdfReader(pdf);
             AudioTTSPlaylistActivity activity = playlist.get();
             TextToSpeech tts = activity.ttsPlayer.getTts();
-            // Read-aloud runs: the phone lists its service.
-            serviceRunning(app, TTSAudioService.class);
 
             // Back at the front, the playlist shows the small player; a tap on its third article reads that article.
             playlist.pause().resume();
@@ -223,7 +221,6 @@ public class AudioTTSPlaylistActivityTest {
             ActivityController<AudioTTSPlaylistActivity> playlist = readAloudFromThePdfReader(pdf);
             AudioTTSPlaylistActivity activity = playlist.get();
             AudioPlayer player = activity.ttsPlayer;
-            serviceRunning(app, TTSAudioService.class);
 
             // The playlist: the bar's pause and play, then the expanded player's buttons, its stop last.
             playlist.pause().resume();
@@ -304,7 +301,6 @@ public class AudioTTSPlaylistActivityTest {
             ActivityController<AudioTTSPlaylistActivity> playlist = readAloudFromThePdfReader(Robolectric.buildActivity(PdfActivity.class,
                     new Intent(app, PdfActivity.class).putExtra("BUNDLE_ISSUE_ID", "9003")).setup());
             AudioTTSPlaylistActivity activity = playlist.get();
-            serviceRunning(app, TTSAudioService.class);
             playlist.pause().resume();
             StartApp.idle(500);
             activity.findViewById(R.id.playImageButton).performClick();
@@ -338,7 +334,6 @@ public class AudioTTSPlaylistActivityTest {
             ActivityController<AudioTTSPlaylistActivity> playlist = readAloudFromThePdfReader(Robolectric.buildActivity(PdfActivity.class,
                     new Intent(app, PdfActivity.class).putExtra("BUNDLE_ISSUE_ID", "9003")).setup());
             AudioTTSPlaylistActivity activity = playlist.get();
-            serviceRunning(app, TTSAudioService.class);
             playlist.pause().resume();
             StartApp.idle(500);
             activity.findViewById(R.id.collapsedAudioPlayerRoot).findViewById(R.id.closeButton).performClick();
@@ -357,7 +352,8 @@ public class AudioTTSPlaylistActivityTest {
 
     /**
      * The PDF reader on issue 9003 starts read-aloud on its page's first article, as its button
-     * does; the playlist that opens over it has its speech engine ready.
+     * does; the playlist that opens over it has its speech engine ready, and the phone lists the
+     * read-aloud service.
      */
     private static ActivityController<AudioTTSPlaylistActivity> readAloudFromThePdfReader(ActivityController<PdfActivity> pdf) throws Exception {
         AudioPlayerLauncher.start(pdf.get(), PlayerMode.PdfReader, "9003", "90030101");
@@ -367,6 +363,7 @@ public class AudioTTSPlaylistActivityTest {
         StartApp.idle(3000);
         Shadows.shadowOf(playlist.get().ttsPlayer.getTts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         StartApp.idle(2000);
+        serviceRunning(pdf.get().getApplication(), TTSAudioService.class);
         return playlist;
     }
 
