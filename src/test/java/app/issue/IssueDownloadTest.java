@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,6 +27,7 @@ import at.apa.pdfwlclient.ui.main.MainActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -71,14 +73,28 @@ public class IssueDownloadTest {
         return DashboardTest.mainScreen(app);
     }
 
-    /** Taps the card of the issue dated date in the dashboard's "aktuell" row, as the user does. */
-    public static void tapCard(MainActivity main, String date) {
+    /** The card of the issue dated date in the dashboard's "aktuell" row, laid out as the screen shows it. */
+    private static View card(MainActivity main, String date) {
         RecyclerView row = main.findViewById(R.id.widget_latestissues_aktuell).findViewById(R.id.latestissues_recyclerview);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         row.layout(0, 0, 1080, 600);
         for (int i = 0; i < row.getChildCount(); i++) {
-            if (FirstStart.shows(row.getChildAt(i), date)) row.getChildAt(i).findViewById(R.id.cardView).performClick();
+            if (FirstStart.shows(row.getChildAt(i), date)) return row.getChildAt(i);
         }
+        return null;
+    }
+
+    /** Taps the card of the issue dated date in the dashboard's "aktuell" row, as the user does. */
+    public static void tapCard(MainActivity main, String date) {
+        card(main, date).findViewById(R.id.cardView).performClick();
+    }
+
+    /** The share of its ring that the card of the issue dated date fills, once the ring's animation has run. */
+    private static float ring(MainActivity main, String date) throws InterruptedException {
+        StartApp.idle(300); // the progress that the download published reaches the row
+        ProgressBar ring = card(main, date).findViewById(R.id.progressbar_issue);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return (float) ring.getProgress() / ring.getMax();
     }
 
     /** The next activity the app starts, waited for while the main looper runs. */
@@ -141,7 +157,19 @@ public class IssueDownloadTest {
     public void theFirstTapOnAFreeIssueDownloadsItAndOpensTheReaderWhichTheNextTapOpensWhereReadingStopped() throws Exception {
         MainActivity main = dashboard(app);
         File issueDir = new File(app.getExternalFilesDir(null), "Download/issues/9001/MTB_20261215");
+        String folder = "/files/issues/9001/MTB_20261215/";
+        backend.held.add(folder + "issue_9001_MTB.zip");
+        backend.held.add(folder + "section_s900102_MTB.zip");
         tapCard(main, "15.12.2026");
+        // The ring starts nearly empty and fills as the files come (the last one still held back).
+        for (int i = 0; i < 100 && !backend.requests.contains("GET " + folder + "issue_9001_MTB.zip"); i++) StartApp.idle(100);
+        float begun = ring(main, "15.12.2026");
+        assertTrue("ring at " + begun, begun > 0 && begun < 0.1f);
+        backend.held.remove(folder + "issue_9001_MTB.zip");
+        for (int i = 0; i < 100 && !backend.requests.contains("GET " + folder + "section_s900102_MTB.zip"); i++) StartApp.idle(100);
+        float grown = ring(main, "15.12.2026");
+        assertTrue("ring at " + grown, grown > 0.5f && grown < 1);
+        backend.held.clear();
         // The reader opens once the issue's own package is stored; the page packages follow.
         Intent reader = started(30000, () -> rows("LoadableItem", "9001") == 0 && fullyDownloaded("9001"));
 
