@@ -41,11 +41,13 @@ suspend fun AppRepository.resolveSectionDependencies(section: Section) =
     LoadRegionIssuesCoroutine.load(this, section)
 
 /**
- * Stores [issue] (an issue that is already stored keeps its row) and then each of its sub-issues
- * with their pages, sections and extras, one after the other, in list order.
+ * Stores [issue] (an issue that is already stored keeps its row, no longer marked for deletion)
+ * and then each of its sub-issues with their pages, sections and extras, one after the other, in
+ * list order.
  */
 suspend fun AppRepository.saveIssueData(issue: Issue) {
     issueDao.insertIssue(issue)
+    userDao.updateIssueMarkedForDeletion(issue.id, false)
     for (subIssue in issue.subIssues) {
         mSaveSubIssuesCoroutine(subIssue)
     }

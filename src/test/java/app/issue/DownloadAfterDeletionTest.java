@@ -1,0 +1,110 @@
+package app.issue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import app.di.AppComponent2;
+import app.personal.PersonalFragment;
+import app.zalnolor.ZalnoLorActionModeCallback;
+import app.zalnolor.ZalnoLorFragment;
+import at.apa.pdfwlclient.APAWlApp;
+import at.apa.pdfwlclient.pdfreader.PdfActivity;
+import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
+import at.apa.pdfwlclient.ui.main.MainActivity;
+import backend.BackendStandIn;
+import backend.StartApp;
+import java.io.File;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * An issue deleted in "My area" and downloaded again from its card is stored again: it is listed
+ * in My issues, opens without another download and stays after the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+public class DownloadAfterDeletionTest {
+    private static final String ISSUE_ZIP = "GET /files/issues/9001/MTB_20261215/issue_9001_MTB.zip";
+
+    private static int count(APAWlApp app, String sql) {
+        try (Cursor cursor = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database
+                .getOpenHelper().getReadableDatabase().query(sql, new Object[]{"9001"})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        }
+    }
+
+    /** Taps the issue's card on the dashboard; the reader's intent once the download (if any) is done. */
+    private static Intent tapCard(APAWlApp app, MainActivity main) throws InterruptedException {
+        IssueDownloadTest.tapCard(main, "15.12.2026");
+        for (int i = 0; i < 300 && (shadowOf(app).peekNextStartedActivity() == null
+                || count(app, "SELECT COUNT(*) FROM LoadableItem WHERE groupId = ?") > 0); i++) StartApp.idle(100);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** My issues, the personal tab's first page, picked in the bottom bar. */
+    private static ZalnoLorFragment myIssues(MainActivity main) throws InterruptedException {
+        main.findViewById(R.id.navigation_personal).performClick();
+        StartApp.idle(2000);
+        PersonalFragment personal = (PersonalFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main).getChildFragmentManager().getPrimaryNavigationFragment();
+        return (ZalnoLorFragment) personal.getPagerAdapter().weakFragments.get(0).get();
+    }
+
+    @Test
+    public void anIssueDeletedAndDownloadedAgainIsStoredAgain() throws Exception {
+        try (BackendStandIn backend = BackendStandIn.start()) {
+            APAWlApp app = (APAWlApp) RuntimeEnvironment.getApplication();
+            backend.pointAppAt(app);
+            MainActivity main = IssueDownloadTest.dashboard(app);
+            assertEquals(PdfActivity.class.getName(), tapCard(app, main).getComponent().getClassName());
+
+            // Deleted in My issues as the user does: a long press selects it, delete, OK.
+            ZalnoLorFragment issues = myIssues(main);
+            RecyclerView list = issues.getView().findViewById(R.id.recyclerview);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performLongClick();
+            ZalnoLorActionModeCallback delete = issues.getZalnoLorActionModeCallback();
+            delete.onActionItemClicked(delete.actionMode, delete.menu.findItem(R.id.menu_edit_delete_issues));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            for (int i = 0; i < 50 && count(app, "SELECT markedForDeletion FROM Issue WHERE id = ?") == 0; i++) StartApp.idle(100);
+            assertEquals(1, count(app, "SELECT markedForDeletion FROM Issue WHERE id = ?"));
+
+            // Its card tapped again: it downloads again and the reader opens.
+            main.findViewById(R.id.navigation_dashboard).performClick();
+            StartApp.idle(3000);
+            assertEquals(PdfActivity.class.getName(), tapCard(app, main).getComponent().getClassName());
+            assertEquals(2, Collections.frequency(backend.requests, ISSUE_ZIP));
+
+            issues = myIssues(main);
+            assertEquals(1, issues.getAdapter().items.size());
+            assertEquals("9001", issues.getAdapter().items.get(0).getId());
+            assertTrue(issues.getAdapter().items.get(0).isDownloaded);
+
+            // A further tap opens it without another download.
+            main.findViewById(R.id.navigation_dashboard).performClick();
+            StartApp.idle(3000);
+            assertEquals("9001", tapCard(app, main).getStringExtra("BUNDLE_ISSUE_ID"));
+            assertEquals(2, Collections.frequency(backend.requests, ISSUE_ZIP));
+
+            // The next start deletes the issues still marked: this one stays, with its files.
+            FirstStart.toMainScreen(app);
+            StartApp.idle(3000);
+            assertEquals(1, count(app, "SELECT COUNT(*) FROM Issue WHERE id = ? AND markedForDeletion = 0"));
+            assertTrue(new File(app.getExternalFilesDir(null), "Download/issues/9001/MTB_20261215/p900101.pdf").isFile());
+        }
+    }
+}
