@@ -258,7 +258,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
 
         binding.playImageButton.setOnClickListener {
             when (audioType) {
-                AudioType.Podcast -> {}
+                AudioType.Podcast -> BottomSheetClickListener(this, 2).onClick(it)
                 AudioType.TTS -> {
                     (context as BaseActivity).audioTTSViewModel.onPlayClick()
                 }
@@ -267,7 +267,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
         }
         binding.pauseImageButton.setOnClickListener {
             when (audioType) {
-                AudioType.Podcast -> {}
+                AudioType.Podcast -> BottomSheetClickListener(this, 3).onClick(it)
                 AudioType.TTS -> {
                     (context as BaseActivity).audioTTSViewModel.onPauseClick()
                 }

@@ -39,7 +39,8 @@ import widget.model.AudioListItem;
 /**
  * The podcast playlist lists the episodes of the stand-in's podcast feed; a tap plays them through
  * the session and shows the small player; back from an episode's details, the list shows it again,
- * naming the podcast; the highlight follows the episode that plays on, and the bar's close stops it.
+ * naming the podcast; the highlight follows the episode that plays on; the bar's pause and play
+ * pause the episode and go on from there, and its close stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPodcastPlaylistActivityTest {
@@ -123,9 +124,25 @@ public class AudioPodcastPlaylistActivityTest {
             View highlight = shown.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.audio_selection);
             assertEquals(activity.getColor(R.color.audio_list_selection), ((ColorDrawable) highlight.getBackground()).getColor());
 
-            // The bar's close button takes the tap: the session's player stops and the bar is gone.
             Player played = service.getSessions().get(0).getPlayer();
             assertTrue(played.isPlaying());
+            // The bar shows pause while the episode plays; its pause stops the episode where it is and
+            // shows play, and its play goes on from there, showing pause again.
+            View pause = activity.findViewById(R.id.pauseImageButton), play = activity.findViewById(R.id.playImageButton);
+            assertTrue(pause.isShown() && !play.isShown());
+            tap(activity, pause);
+            StartApp.idle(300);
+            assertFalse(played.isPlaying());
+            assertTrue(play.isShown() && !pause.isShown());
+            long at = played.getCurrentPosition();
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            assertTrue(at > 0 && at == played.getCurrentPosition());
+            tap(activity, play);
+            StartApp.idle(100);
+            assertTrue(played.isPlaying() && played.getCurrentPosition() >= at);
+            assertEquals(episodes.get(2), played.getCurrentMediaItem().mediaId);
+            assertTrue(pause.isShown() && !play.isShown());
+            // The bar's close button takes the tap: the session's player stops and the bar is gone.
             tap(activity, activity.findViewById(R.id.collapsedAudioPlayerRoot).findViewById(R.id.closeButton));
             StartApp.idle(500);
             assertEquals(Player.STATE_IDLE, played.getPlaybackState());
