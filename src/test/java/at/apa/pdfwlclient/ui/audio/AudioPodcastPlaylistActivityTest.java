@@ -18,11 +18,13 @@ import androidx.media3.common.Player;
 import androidx.media3.session.MediaController;
 import androidx.media3.session.MediaSessionService;
 import androidx.recyclerview.widget.RecyclerView;
+import app.audio.player.BaseMinifiedPlayerView;
 import at.apa.pdfwlclient.audio.podcast.PlaybackService;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 
 import backend.BackendStandIn;
 import backend.StartApp;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,9 +40,10 @@ import widget.model.AudioListItem;
 
 /**
  * The podcast playlist lists the episodes of the stand-in's podcast feed; a tap plays them through
- * the session and shows the small player; back from an episode's details, the list shows it again,
- * naming the podcast; the highlight follows the episode that plays on; the bar's pause and play
- * pause the episode and go on from there, and its close stops it.
+ * the session and shows the small player, whose title opens the expanded player; back from an
+ * episode's details, the list shows it again, naming the podcast; the highlight follows the episode
+ * that plays on; the bar's pause and play pause the episode and go on from there, and its close
+ * stops it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioPodcastPlaylistActivityTest {
@@ -77,6 +80,15 @@ public class AudioPodcastPlaylistActivityTest {
             serviceRunning(app, PlaybackService.class);
             StartApp.idle(3000);
             assertSmallPlayerShows(activity, activity.binding.recyclerView);
+            // A finger's tap on the bar's title, above the episode's progress, opens the expanded player.
+            BaseMinifiedPlayerView bar = (BaseMinifiedPlayerView) activity.findViewById(R.id.audioplayeroverlay_overlay).getParent();
+            assertTrue(bar.getBinding().playerView.isShown());
+            tap(activity, bar.getBinding().audioCurrentTitleTextView);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            assertEquals(BottomSheetBehavior.STATE_EXPANDED, bar.bottomSheet.getState());
+            assertTrue(bar.getBinding().fragmentContainer.isShown());
+            bar.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             MediaController player = activity.audioPlayer.getPlayer();
             assertEquals(3, player.getMediaItemCount());
             assertEquals(first.id, player.getMediaItemAt(0).mediaId);

@@ -130,6 +130,11 @@ public class AudioTTSPlaylistActivityTest {
 
             // The accessible player's buttons: next and previous article, forward and back in its text.
             View player = activity.findViewById(R.id.accessibilityPlayerContainer);
+            // Each of the five has words for TalkBack.
+            for (int id : new int[] {R.id.tts_btn_skip_previous, R.id.tts_btn_rewind, R.id.tts_btn_accessibility_play_pause,
+                    R.id.tts_btn_forward, R.id.tts_btn_skip_next}) {
+                assertNotNull(player.getResources().getResourceEntryName(id), player.findViewById(id).getContentDescription());
+            }
             player.findViewById(R.id.tts_btn_skip_next).performClick();
             assertEquals("90030102", activity.ttsPlayer.getCurrentItemId());
             player.findViewById(R.id.tts_btn_skip_previous).performClick();
