@@ -1,16 +1,15 @@
 package app.issue;
 
+import static app.issue.DownloadInBackgroundTest.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import app.di.AppComponent2;
 import app.personal.PersonalFragment;
 import app.zalnolor.ZalnoLorActionModeCallback;
 import app.zalnolor.ZalnoLorFragment;
@@ -38,13 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
 public class DownloadAfterDeletionTest {
     private static final String ISSUE_ZIP = "GET /files/issues/9001/MTB_20261215/issue_9001_MTB.zip";
-
-    private static int count(APAWlApp app, String sql) {
-        try (Cursor cursor = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database
-                .getOpenHelper().getReadableDatabase().query(sql, new Object[]{"9001"})) {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        }
-    }
 
     /** Taps the issue's card on the dashboard; the reader's intent once the download (if any) is done. */
     private static Intent tapCard(APAWlApp app, MainActivity main) throws InterruptedException {

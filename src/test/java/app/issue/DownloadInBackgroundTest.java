@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class DownloadInBackgroundTest {
     private static final String FOLDER = "/files/issues/9001/MTB_20261215/";
 
-    private static int count(APAWlApp app, String sql) {
+    /** The first column of the first row that sql gives for issue 9001, or 0. */
+    static int count(APAWlApp app, String sql) {
         try (Cursor cursor = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database
                 .getOpenHelper().getReadableDatabase().query(sql, new Object[]{"9001"})) {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;
