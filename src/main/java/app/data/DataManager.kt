@@ -606,7 +606,7 @@ class DataManager(
     /** The issues a dashboard widget's [request] finds (see [getIssuesSaved]), as the widget reads them. */
     suspend fun getDashboardIssues(request: DashboardIssueRequest): IssueListResult =
         when (val result = getIssuesSaved(request)) {
-            is SuccessResult -> IssueListResult(result.data.issueResponse, null)
+            is SuccessResult -> IssueListResult(result.data.issueResponse.onEach { it.isDownloaded = settingsRepository.isIssueAvailable(it.issueId) as Boolean }, null)
             is ErrorResult -> IssueListResult(null, result.error)
         }
 

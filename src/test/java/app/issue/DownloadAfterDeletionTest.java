@@ -2,6 +2,7 @@ package app.issue;
 
 import static app.issue.DownloadInBackgroundTest.count;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.issues3.IssueItemViewHolder;
 import app.personal.PersonalFragment;
 import app.zalnolor.ZalnoLorActionModeCallback;
 import app.zalnolor.ZalnoLorFragment;
@@ -31,7 +33,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * An issue deleted in "My area" and downloaded again from its card is stored again: it is listed
- * in My issues, opens without another download and stays after the next start.
+ * in My issues, opens without another download and stays after the next start. Its dashboard card
+ * shows it as stored after a tab switch and after the next start, and as not downloaded after its
+ * deletion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
@@ -44,6 +48,17 @@ public class DownloadAfterDeletionTest {
         for (int i = 0; i < 300 && (shadowOf(app).peekNextStartedActivity() == null
                 || count(app, "SELECT COUNT(*) FROM LoadableItem WHERE groupId = ?") > 0); i++) StartApp.idle(100);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** The issue's card on the dashboard, laid out as the screen shows it. */
+    private static IssueItemViewHolder card(MainActivity main) {
+        RecyclerView row = main.findViewById(R.id.widget_latestissues_aktuell).findViewById(R.id.latestissues_recyclerview);
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 1080, 600);
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (FirstStart.shows(row.getChildAt(i), "15.12.2026")) return (IssueItemViewHolder) row.getChildViewHolder(row.getChildAt(i));
+        }
+        return null;
     }
 
     /** My issues, the personal tab's first page, picked in the bottom bar. */
@@ -78,6 +93,8 @@ public class DownloadAfterDeletionTest {
             // Its card tapped again: it downloads again and the reader opens.
             main.findViewById(R.id.navigation_dashboard).performClick();
             StartApp.idle(3000);
+            IssueItemViewHolder card = card(main);
+            assertSame("not-downloaded icon after the deletion", card.zalnoLorIcon.getValue(), card.binding.statusIcon.getDrawable());
             assertEquals(PdfActivity.class.getName(), tapCard(app, main).getComponent().getClassName());
             assertEquals(2, Collections.frequency(backend.requests, ISSUE_ZIP));
 
@@ -89,12 +106,16 @@ public class DownloadAfterDeletionTest {
             // A further tap opens it without another download.
             main.findViewById(R.id.navigation_dashboard).performClick();
             StartApp.idle(3000);
+            card = card(main);
+            assertSame("stored icon after a tab switch", card.readIcon.getValue(), card.binding.statusIcon.getDrawable());
             assertEquals("9001", tapCard(app, main).getStringExtra("BUNDLE_ISSUE_ID"));
             assertEquals(2, Collections.frequency(backend.requests, ISSUE_ZIP));
 
             // The next start deletes the issues still marked: this one stays, with its files.
-            FirstStart.toMainScreen(app);
+            main = IssueDownloadTest.dashboard(app);
             StartApp.idle(3000);
+            card = card(main);
+            assertSame("stored icon after a new start", card.readIcon.getValue(), card.binding.statusIcon.getDrawable());
             assertEquals(1, count(app, "SELECT COUNT(*) FROM Issue WHERE id = ? AND markedForDeletion = 0"));
             assertTrue(new File(app.getExternalFilesDir(null), "Download/issues/9001/MTB_20261215/p900101.pdf").isFile());
         }
