@@ -74,6 +74,8 @@ class IssueLoader(
 
     var currentItem: LoadableItem? = null
     var isRunning: Boolean = false
+    /** The item in flight when its group was paused; its chain goes on after it if the group is resumed first. */
+    private var pausedInFlight: LoadableItem? = null
     private val stoppedGroupIds = ConcurrentHashMap.newKeySet<String>()
 
     private var retryCount = 0
@@ -777,10 +779,15 @@ class IssueLoader(
             AppUtils.logInfo(Timber, "download -> IssueLoader -> ${item.id()} ----- processItemWithHighestPriority END")
             // Each finished item starts the next one directly, until the queue has no unpaused
             // items or isRunning is cleared.
-            if (isRunning) {
+            val goOn = synchronized(lock) {
+                if (pausedInFlight === item) pausedInFlight = null
+                isRunning
+            }
+            if (goOn) {
                 processNextItem()
             }
         } catch (e: Exception) {
+            synchronized(lock) { if (pausedInFlight === item) pausedInFlight = null }
             handleProcessingItemError(issueId, item, e)
         } finally {
             // The response is closed on success and on error, after its body has been read or
@@ -833,9 +840,17 @@ class IssueLoader(
         progressTracker.publishProgress()
     }
 
+    /**
+     * Goes on with the paused download of [groupId]: an item still in flight since the pause goes
+     * on in its own chain, so no second chain fetches it; otherwise a new chain starts.
+     */
     fun resumeGroup(groupId: String) {
         CoroutineScope(dispatcher).launch {
             pauseOrResumeItemsForContentGroup(groupId, false)
+            val inFlight = synchronized(lock) {
+                (pausedInFlight?.issueId == groupId).also { if (it) isRunning = true }
+            }
+            if (!inFlight) start()
         }
     }
 
@@ -874,6 +889,7 @@ class IssueLoader(
             val items = getItemsForGroup(groupId)
             items.forEach { item ->
                 if (currentItem?.id == item.id) {
+                    pausedInFlight = currentItem
                     currentItem = null
                     isRunning = false
                 }
