@@ -97,6 +97,12 @@ public class IssueDownloadTest {
         return (float) ring.getProgress() / ring.getMax();
     }
 
+    /** Whether the view with id on the card of the issue dated date is shown on the card's cover. */
+    private static boolean onCover(MainActivity main, String date, int id) {
+        View view = card(main, date).findViewById(R.id.cardView).findViewById(id);
+        return view != null && view.isShown();
+    }
+
     /** The next activity the app starts, waited for while the main looper runs. */
     private Intent started(long millis, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (long t = 0; t < millis && (shadowOf(app).peekNextStartedActivity() == null || !done.getAsBoolean()); t += 100) {
@@ -169,11 +175,16 @@ public class IssueDownloadTest {
         for (int i = 0; i < 100 && !backend.requests.contains("GET " + folder + "section_s900102_MTB.zip"); i++) StartApp.idle(100);
         float grown = ring(main, "15.12.2026");
         assertTrue("ring at " + grown, grown > 0.5f && grown < 1);
+        assertTrue("ring on the cover", onCover(main, "15.12.2026", R.id.progressbar_issue));
+        assertTrue("pause icon on the cover", onCover(main, "15.12.2026", R.id.imageView_playpause));
+        assertEquals("play", card(main, "15.12.2026").findViewById(R.id.imageView_playpause).getTag()); // the play-to-pause animation, ending on the pause icon
         backend.held.clear();
         // The reader opens once the issue's own package is stored; the page packages follow.
         Intent reader = started(30000, () -> rows("LoadableItem", "9001") == 0 && fullyDownloaded("9001"));
 
         assertEquals(PdfActivity.class.getName(), reader.getComponent().getClassName());
+        ring(main, "15.12.2026"); // the ring's animation from the last update has run
+        assertFalse("ring left on the card", card(main, "15.12.2026").findViewById(R.id.progressbar_issue).isShown());
         assertEquals("9001", reader.getStringExtra("BUNDLE_ISSUE_ID"));
         assertEquals(2, rows("Page", "9001"));
         assertTrue(fullyDownloaded("9001"));
