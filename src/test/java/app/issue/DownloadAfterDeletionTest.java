@@ -18,7 +18,6 @@ import app.zalnolor.ZalnoLorFragment;
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.pdfreader.PdfActivity;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
-import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.main.MainActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
@@ -52,13 +51,8 @@ public class DownloadAfterDeletionTest {
 
     /** The issue's card on the dashboard, laid out as the screen shows it. */
     private static IssueItemViewHolder card(MainActivity main) {
-        RecyclerView row = main.findViewById(R.id.widget_latestissues_aktuell).findViewById(R.id.latestissues_recyclerview);
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 1080, 600);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (FirstStart.shows(row.getChildAt(i), "15.12.2026")) return (IssueItemViewHolder) row.getChildViewHolder(row.getChildAt(i));
-        }
-        return null;
+        View card = IssueDownloadTest.card(main, "15.12.2026");
+        return (IssueItemViewHolder) ((RecyclerView) card.getParent()).getChildViewHolder(card);
     }
 
     /** My issues, the personal tab's first page, picked in the bottom bar. */

@@ -3,12 +3,8 @@ package app.issue;
 import static app.issue.DownloadInBackgroundTest.count;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
-import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.main.MainActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
@@ -30,12 +26,7 @@ public class DownloadPauseTest {
 
     /** Taps the download icon of the issue's card in the dashboard's "aktuell" row, as the user does. */
     private static void tapIcon(MainActivity main) throws InterruptedException {
-        RecyclerView row = main.findViewById(R.id.widget_latestissues_aktuell).findViewById(R.id.latestissues_recyclerview);
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 1080, 600);
-        for (int i = 0; i < row.getChildCount(); i++) {
-            if (FirstStart.shows(row.getChildAt(i), "15.12.2026")) row.getChildAt(i).findViewById(R.id.downloadprogress_iconlayout).performClick();
-        }
+        IssueDownloadTest.card(main, "15.12.2026").findViewById(R.id.downloadprogress_iconlayout).performClick();
         StartApp.idle(1000);
     }
 

@@ -74,7 +74,7 @@ public class IssueDownloadTest {
     }
 
     /** The card of the issue dated date in the dashboard's "aktuell" row, laid out as the screen shows it. */
-    private static View card(MainActivity main, String date) {
+    static View card(MainActivity main, String date) {
         RecyclerView row = main.findViewById(R.id.widget_latestissues_aktuell).findViewById(R.id.latestissues_recyclerview);
         row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         row.layout(0, 0, 1080, 600);
