@@ -11,6 +11,7 @@ import static at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest.tap;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import widget.model.AudioListItem;
 
@@ -49,6 +51,7 @@ import widget.model.AudioListItem;
 public class AudioPodcastPlaylistActivityTest {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void thePlaylistListsTheFeedsEpisodes() throws Exception {
         try (BackendStandIn server = BackendStandIn.start()) {
             Application app = RuntimeEnvironment.getApplication();
@@ -154,6 +157,29 @@ public class AudioPodcastPlaylistActivityTest {
             assertTrue(played.isPlaying() && played.getCurrentPosition() >= at);
             assertEquals(episodes.get(2), played.getCurrentMediaItem().mediaId);
             assertTrue(pause.isShown() && !play.isShown());
+            // Opened again from the bar's title, the expanded player's buttons lie within the window: a finger's
+            // tap on its pause stops the episode where it is, and on its play the episode goes on from there.
+            bar = (BaseMinifiedPlayerView) activity.findViewById(R.id.audioplayeroverlay_overlay).getParent();
+            tap(activity, bar.getBinding().audioCurrentTitleTextView);
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            View expanded = bar.getBinding().fragmentContainer;
+            Rect window = new Rect(), seen = new Rect();
+            activity.getWindow().getDecorView().getGlobalVisibleRect(window);
+            for (int id : new int[] {R.id.audio_btn_skip_previous, R.id.audio_btn_rewind, R.id.audio_btn_pause,
+                    R.id.audio_btn_forward, R.id.audio_btn_skip_next}) {
+                View button = expanded.findViewById(id);
+                assertTrue(button.getResources().getResourceEntryName(id),
+                        button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight() && window.contains(seen));
+            }
+            tap(activity, expanded.findViewById(R.id.audio_btn_pause));
+            StartApp.idle(300);
+            assertFalse(played.getPlayWhenReady() || played.isPlaying());
+            at = played.getCurrentPosition();
+            tap(activity, expanded.findViewById(R.id.audio_btn_play));
+            StartApp.idle(100);
+            assertTrue(played.getPlayWhenReady() && played.getCurrentPosition() >= at); // the one-second episode may have ended
+            bar.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             // The bar's close button takes the tap: the session's player stops and the bar is gone.
             tap(activity, activity.findViewById(R.id.collapsedAudioPlayerRoot).findViewById(R.id.closeButton));
             StartApp.idle(500);
