@@ -2,6 +2,9 @@ package app.issue;
 
 import static app.issue.DownloadInBackgroundTest.count;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
 
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
@@ -55,6 +58,8 @@ public class DownloadPauseTest {
             backend.held.remove(FOLDER + "page_900102_MTB.zip");
             StartApp.idle(2000);
             assertEquals(0, fetched(backend, "section_s900101_MTB.zip"));
+            View icon = IssueDownloadTest.card(main, "15.12.2026").findViewById(R.id.imageView_playpause);
+            assertTrue(icon.isShown() && "pause".equals(icon.getTag())); // the pause-to-play animation: the play icon shows
             tapIcon(main); // resume
             for (int i = 0; i < 100 && fetched(backend, "section_s900101_MTB.zip") == 0; i++) StartApp.idle(100);
             assertEquals(2, fetched(backend, "page_900102_MTB.zip"));
