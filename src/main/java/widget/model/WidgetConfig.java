@@ -121,6 +121,12 @@ public final class WidgetConfig {
                                 // Context.getString(0) throws Resources.NotFoundException. That is
                                 // caught below and url falls back to "".
                                 widgetUrl = context.getString(array.getResourceId(28, 0));
+                                // An address on the backend's host goes to the backend that the
+                                // BACKEND_URL setting names, as AuthInterceptor sends the backend calls.
+                                String backend = context.getSharedPreferences(context.getPackageName() + ".shared_prefs", 0).getString("BACKEND_URL", null);
+                                if (backend != null && widgetUrl.startsWith("https://backend.example/")) {
+                                    widgetUrl = backend + widgetUrl.substring("https://backend.example".length());
+                                }
                             }
                             catch(Exception exception) {
                                 // The failure is logged with this widget's name, and loading
