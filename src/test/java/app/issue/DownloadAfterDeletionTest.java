@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * deletion.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class}, qualifiers = "w360dp-h740dp-xxhdpi")
 public class DownloadAfterDeletionTest {
     private static final String ISSUE_ZIP = "GET /files/issues/9001/MTB_20261215/issue_9001_MTB.zip";
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
  * foreground state is kept across a process's screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class}, qualifiers = "w360dp-h740dp-xxhdpi")
 public class DownloadInBackgroundTest {
     private static final String FOLDER = "/files/issues/9001/MTB_20261215/";
 

@@ -23,13 +23,13 @@ import org.robolectric.annotation.Config;
  * finishes. A class of its own, apart from the background download's screens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class}, qualifiers = "w360dp-h740dp-xxhdpi")
 public class DownloadPauseTest {
     private static final String FOLDER = "/files/issues/9001/MTB_20261215/";
 
     /** Taps the download icon of the issue's card in the dashboard's "aktuell" row, as the user does. */
     private static void tapIcon(MainActivity main) throws InterruptedException {
-        IssueDownloadTest.card(main, "15.12.2026").findViewById(R.id.downloadprogress_iconlayout).performClick();
+        IssueDownloadTest.tap(main, IssueDownloadTest.card(main, "15.12.2026").findViewById(R.id.downloadprogress_iconlayout));
         StartApp.idle(1000);
     }
 

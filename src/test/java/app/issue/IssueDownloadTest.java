@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -45,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
  * when the user may read it, downloads its package, stores it and opens the reader.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class}, qualifiers = "w360dp-h740dp-xxhdpi")
 public class IssueDownloadTest {
     private BackendStandIn backend;
     private APAWlApp app;
@@ -73,20 +77,29 @@ public class IssueDownloadTest {
         return DashboardTest.mainScreen(app);
     }
 
-    /** The card of the issue dated date in the dashboard's "aktuell" row, laid out as the screen shows it. */
+    /** The card of the issue dated date in the dashboard's "aktuell" row, where the window laid it out. */
     static View card(MainActivity main, String date) {
         RecyclerView row = main.findViewById(R.id.widget_latestissues_aktuell).findViewById(R.id.latestissues_recyclerview);
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        row.layout(0, 0, 1080, 600);
         for (int i = 0; i < row.getChildCount(); i++) {
             if (FirstStart.shows(row.getChildAt(i), date)) return row.getChildAt(i);
         }
         return null;
     }
 
-    /** Taps the card of the issue dated date in the dashboard's "aktuell" row, as the user does. */
+    /** A finger's tap on the middle of view, brought into the window first (the row and the dashboard scroll), as the window hands it on. */
+    public static void tap(Activity screen, View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        Rect at = new Rect();
+        assertTrue("not in the window: " + view, view.getGlobalVisibleRect(at));
+        View window = screen.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+    }
+
+    /** Taps the cover of the issue dated date in the dashboard's "aktuell" row, as the user does. */
     public static void tapCard(MainActivity main, String date) {
-        card(main, date).findViewById(R.id.cardView).performClick();
+        tap(main, card(main, date).findViewById(R.id.cardView));
     }
 
     /** The share of its ring that the card of the issue dated date fills, once the ring's animation has run. */

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -35,20 +36,25 @@ import org.robolectric.annotation.Config;
  * down they show their no-issues notice.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class}, qualifiers = "w360dp-h740dp-xxhdpi")
 public class DashboardTest {
 
     /** The main screen after the first start: it asks for the region, then sets up its tabs. */
     public static MainActivity mainScreen(Application app) throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return mainScreenController(app).get();
+    }
+
+    /** The same, kept to be paused and resumed as the phone does when a screen opens over it. */
+    public static ActivityController<MainActivity> mainScreenController(Application app) throws InterruptedException {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         StartApp.idle(1500);
         Intent asked = shadowOf(app).getNextStartedActivity();
-        if (asked == null) return main; // no region question: the tabs are set up at once
+        if (asked == null) return screen; // no region question: the tabs are set up at once
         RegionsActivity regions = Robolectric.buildActivity(RegionsActivity.class, asked).setup().get();
         FirstStart.chooseRegion(regions, "Landkreis");
-        shadowOf(main).receiveResult(asked, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+        shadowOf(screen.get()).receiveResult(asked, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
         StartApp.idle(3000);
-        return main;
+        return screen;
     }
 
     private static View widgetPart(MainActivity main, int wrapper, int id) {
@@ -81,6 +87,10 @@ public class DashboardTest {
             assertEquals(2, beilagen.getAdapter().getItemCount());
             String issues = "POST /device/rest/api/issue/dashboard/findByCriteria";
             assertEquals(3, Collections.frequency(server.requests, issues));
+            for (int widget : new int[]{R.id.widget_latestissues_heroissue, R.id.widget_latestissues_aktuell, R.id.widget_latestissues_werbebeilagen}) {
+                View cover = widgetPart(main, widget, R.id.imageview_cover); // the first card's, where the window laid it out
+                assertTrue(main.getResources().getResourceEntryName(widget) + ": cover " + cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 0 && cover.getHeight() > 0);
+            }
 
             // Pulled down, the dashboard asks the stand-in again for each issue widget's issues and draws them.
             SwipeRefreshLayout pull = main.findViewById(R.id.swipetorefresh);

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * offered for sale and nothing is granted.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class})
+@Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class}, qualifiers = "w360dp-h740dp-xxhdpi")
 public class PaidIssueOfferTest {
 
     @Test
