@@ -73,12 +73,12 @@ class PrivacyFragment : BaseFragment() {
         binding!!.privacySettings.text = getString(R.string.privacy_save_button)
     }
 
-    fun applyPrivacySettings() {
+    fun applyPrivacySettings(acceptAll: Boolean = false) {
         val manager = privacyManager
-        // Starts with one state per VendorId entry, and each checked switch then enables its
-        // vendor. GoogleAds, ScoreMedia, StroeerMedia and Weekli have no switch here, so they keep
-        // the state VendorState was built with.
-        val vendorList = VendorId.entries.map { VendorState(it) }
+        // Starts with one state per VendorId entry, all enabled when all are accepted, and each
+        // checked switch then enables its vendor. GoogleAds, ScoreMedia, StroeerMedia and Weekli
+        // have no switch here, so they keep the state they start with.
+        val vendorList = VendorId.entries.map { VendorState(it).apply { isActive = acceptAll } }
         if (binding!!.switchPrivacyCxense.isChecked) {
             enableVendor(vendorList, VendorId.Cxense)
         }

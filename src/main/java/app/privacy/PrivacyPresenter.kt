@@ -14,14 +14,15 @@ class PrivacyPresenter(
 ) : BasePresenter<PrivacyFragment>() {
 
     /**
-     * "Accept all": switches on every vendor the screen shows, then saves the consent.
+     * "Accept all": switches on every vendor the screen shows, then saves the consent of every
+     * vendor, those without a switch (such as the Weekli widget) too.
      */
     fun onAcceptAllSettingsClicked() {
         val view = getView() ?: return
         view.setCrashlyticsSwitchState(true)
         view.setFirebaseSwitchState(true)
         view.setMpsAnalyticsSwitchState(true)
-        view.applyPrivacySettings()
+        view.applyPrivacySettings(acceptAll = true)
     }
 
     /**
