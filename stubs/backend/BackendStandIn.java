@@ -61,7 +61,7 @@ public final class BackendStandIn implements AutoCloseable {
     public final List<JsonObject> statsEvents = new CopyOnWriteArrayList<>();
     /** Every request seen, as "METHOD /path". */
     public final List<String> requests = new CopyOnWriteArrayList<>();
-    /** Settings files answered in place of the sample's (file name -> another file in data/), for the other login kinds. */
+    /** Files answered in place of the sample's (name in data/ -> another file there): settings for the other login kinds, another feed. */
     public final Map<String, String> swapped = new java.util.concurrent.ConcurrentHashMap<>();
     /** Files whose answer waits while their path ("/files/...") is listed here: a slow download. */
     public final java.util.Set<String> held = java.util.concurrent.ConcurrentHashMap.newKeySet();
@@ -522,7 +522,7 @@ public final class BackendStandIn implements AutoCloseable {
 
     /** Any other GET: the file at that path in data/, placeholders filled in text files. */
     private void file(HttpExchange ex, String path) throws IOException {
-        Path p = data.resolve(path.substring(1)).normalize();
+        Path p = data.resolve(swapped.getOrDefault(path.substring(1), path.substring(1))).normalize();
         if (!p.startsWith(data) || !Files.isRegularFile(p)) { send(ex, 404, ""); return; }
         while (held.contains(path)) {
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new IOException(e); }

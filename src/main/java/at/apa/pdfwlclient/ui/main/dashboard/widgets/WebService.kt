@@ -22,9 +22,12 @@ object WebService {
     /** Every article of the feed at [url]. */
     fun fetchRssResults(url: String): List<RssArticle> = parseArticles(download(url))
 
-    /** The first [maxItems] articles of the feed at [url], the latest ones in an RSS feed. */
+    /**
+     * The first [maxItems] articles of the feed at [url], the latest ones in an RSS feed; all of
+     * them when [maxItems] is 0, as it is for a widget that sets no maximum.
+     */
     fun fetchLatestRssResults(url: String, maxItems: Int): List<RssArticle> =
-        fetchRssResults(url).take(maxItems)
+        fetchRssResults(url).let { if (maxItems > 0) it.take(maxItems) else it }
 
     private fun download(url: String): String {
         val request = Request.Builder().url(url).build()

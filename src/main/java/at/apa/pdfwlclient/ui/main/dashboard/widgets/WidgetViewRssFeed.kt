@@ -125,8 +125,12 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // A new adapter on every bind starts with an empty source until parseRssUrl delivers. Its
-        // click callback only records the article; the action runs later in openPaidContent.
-        viewPagerAdapter = MixedAdapter(widget.fullSizeImage, viewUtil) { article -> clickedArticle = article }
+        // click callback records the article and starts the access check, which opens it in
+        // openPaidContent.
+        viewPagerAdapter = MixedAdapter(widget.fullSizeImage, viewUtil) { article ->
+            clickedArticle = article
+            dispatchEvent(widget.paidContentType)
+        }
 
         // set logo or title
         if (!widget.logoUrl.isNullOrEmpty()) {
