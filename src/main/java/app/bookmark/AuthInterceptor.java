@@ -1,5 +1,7 @@
 package app.bookmark;
 
+import android.content.SharedPreferences;
+
 import java.io.IOException;
 
 import app.issues2.AppPreferences;
@@ -22,14 +24,25 @@ public final class AuthInterceptor implements Interceptor {
         this.prefs = prefs;
     }
 
+    /**
+     * url on the backend's host (backend.example, the one the DeviceApi names) moved to the
+     * backend's base URL, the BACKEND_URL setting in prefs; any other url as it is.
+     */
+    public static HttpUrl onBackend(HttpUrl url, SharedPreferences prefs) {
+        HttpUrl backend = HttpUrl.parse(prefs.getString("BACKEND_URL", "https://backend.example"));
+        if (backend == null || !url.host().equals("backend.example")) {
+            return url;
+        }
+        return url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
+    }
+
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        // The backend's base URL is the BACKEND_URL setting (default: the one the DeviceApi names),
-        // read per request, so a changed setting takes effect at once.
-        HttpUrl backend = HttpUrl.parse(prefs.prefs.getString("BACKEND_URL", "https://backend.example"));
-        if (backend != null && request.url().host().equals("backend.example")) {
-            request = request.newBuilder().url(request.url().newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build()).build();
+        // Read per request, so a changed setting takes effect at once.
+        HttpUrl url = onBackend(request.url(), prefs.prefs);
+        if (url != request.url()) {
+            request = request.newBuilder().url(url).build();
         }
         String token = prefs.prefs.getString("BACKEND_AUTH_TOKEN", "");
         if (token == null || token.isEmpty()) {

@@ -3,11 +3,13 @@ package widget.model;
 import android.content.Context;
 import android.content.res.TypedArray;
 
+import app.bookmark.AuthInterceptor;
 import app.dashboard.widget.WidgetType;
 import logging.AppLog;
 import text.Messages;
 import app.text.TextUtils2;
 import kotlin.ranges.RangesKt;
+import okhttp3.HttpUrl;
 
 import java.util.Set;
 
@@ -122,10 +124,11 @@ public final class WidgetConfig {
                                 // caught below and url falls back to "".
                                 widgetUrl = context.getString(array.getResourceId(28, 0));
                                 // An address on the backend's host goes to the backend that the
-                                // BACKEND_URL setting names, as AuthInterceptor sends the backend calls.
-                                String backend = context.getSharedPreferences(context.getPackageName() + ".shared_prefs", 0).getString("BACKEND_URL", null);
-                                if (backend != null && widgetUrl.startsWith("https://backend.example/")) {
-                                    widgetUrl = backend + widgetUrl.substring("https://backend.example".length());
+                                // BACKEND_URL setting names, as the backend calls do.
+                                HttpUrl parsed = HttpUrl.parse(widgetUrl);
+                                HttpUrl onBackend = parsed == null ? null : AuthInterceptor.onBackend(parsed, context.getSharedPreferences(context.getPackageName() + ".shared_prefs", 0));
+                                if (onBackend != parsed) {
+                                    widgetUrl = onBackend.toString();
                                 }
                             }
                             catch(Exception exception) {
