@@ -10,8 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -28,6 +26,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.main.DashboardTest;
 import at.apa.pdfwlclient.ui.main.MainActivity;
+import at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest;
 import backend.BackendStandIn;
 import backend.StartApp;
 import java.io.File;
@@ -91,10 +90,7 @@ public class IssueDownloadTest {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         Rect at = new Rect();
         assertTrue("not in the window: " + view, view.getGlobalVisibleRect(at));
-        View window = screen.getWindow().getDecorView();
-        long time = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        AudioTTSPlaylistActivityTest.tap(screen, view);
     }
 
     /** Taps the cover of the issue dated date in the dashboard's "aktuell" row, as the user does. */

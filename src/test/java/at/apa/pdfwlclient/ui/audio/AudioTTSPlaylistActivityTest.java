@@ -451,7 +451,7 @@ public class AudioTTSPlaylistActivityTest {
     }
 
     /** A finger's tap on the middle of [view], as the window hands it on. */
-    static void tap(Activity activity, View view) {
+    public static void tap(Activity activity, View view) {
         Rect at = new Rect();
         view.getGlobalVisibleRect(at);
         View window = activity.getWindow().getDecorView();

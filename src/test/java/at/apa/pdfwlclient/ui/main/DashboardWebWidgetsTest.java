@@ -14,12 +14,12 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity;
 import at.apa.pdfwlclient.ui.privacy.PrivacyActivity;
 import app.issue.IssueDownloadTest;
+import app.tracking.FirebaseEventLog;
 import backend.BackendStandIn;
 import backend.StartApp;
 
@@ -27,9 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import timber.log.Timber;
 
 /**
  * The dashboard's web widgets. The two promo widgets: each one's web view, laid out at the widget's size, loads
@@ -55,36 +52,24 @@ public class DashboardWebWidgetsTest {
 
     @Test
     public void eachPromoLoadsItsPageAndATappedLinkOpensInTheApp() throws Exception {
-        List<String> log = new CopyOnWriteArrayList<>();
-        Timber.Tree tree = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                log.add(message);
-            }
-        };
-        Timber.plant(tree);
         try (BackendStandIn server = BackendStandIn.start()) {
             Application app = RuntimeEnvironment.getApplication();
             server.pointAppAt(app);
             FirstStart.toMainScreen(app);
-            // The user allows Firebase statistics in the privacy settings.
-            app.getSharedPreferences(app.getPackageName() + ".shared_prefs", 0).edit()
-                    .putBoolean("SETTINGS_STATISTICS_FIREBASE_LOGGING_ENABLED", true).commit();
-            ((APAWlApp) app).statsManager.onPrivacyChanged();
-            MainActivity main = DashboardTest.mainScreen(app);
+            try (FirebaseEventLog log = new FirebaseEventLog(app)) {
+                MainActivity main = DashboardTest.mainScreen(app);
 
-            // The big promo's link is an app action: its url opens in the app's web view.
-            Intent opened = tapLink(main, server, R.id.widget_webview_promoarea, "promoarea.html");
-            assertEquals(server.url() + "/files/livecontent/live.html", opened.getStringExtra("WEBVIEWURL"));
-            assertReported(log, "DashboardWebWidgetPerformURLAction", "promoarea");
-            assertReported(log, "DashboardWidgetOpenLink", server.url() + "/files/livecontent/live.html");
+                // The big promo's link is an app action: its url opens in the app's web view.
+                Intent opened = tapLink(main, server, R.id.widget_webview_promoarea, "promoarea.html");
+                assertEquals(server.url() + "/files/livecontent/live.html", opened.getStringExtra("WEBVIEWURL"));
+                assertNotNull(log.awaited("DashboardWebWidgetPerformURLAction", "promoarea"));
+                assertNotNull(log.awaited("DashboardWidgetOpenLink", server.url() + "/files/livecontent/live.html"));
 
-            // The small promo's plain link opens in the app's web view too.
-            opened = tapLink(main, server, R.id.widget_webview_Promoarea, "promoarea-small.html");
-            assertEquals(server.url() + "/files/feeds/articles/e-kultur-1.html", opened.getStringExtra("WEBVIEWURL"));
-            assertReported(log, "DashboardWidgetOpenLink", server.url() + "/files/feeds/articles/e-kultur-1.html");
-        } finally {
-            Timber.uproot(tree);
+                // The small promo's plain link opens in the app's web view too.
+                opened = tapLink(main, server, R.id.widget_webview_Promoarea, "promoarea-small.html");
+                assertEquals(server.url() + "/files/feeds/articles/e-kultur-1.html", opened.getStringExtra("WEBVIEWURL"));
+                assertNotNull(log.awaited("DashboardWidgetOpenLink", server.url() + "/files/feeds/articles/e-kultur-1.html"));
+            }
         }
     }
 
@@ -189,14 +174,5 @@ public class DashboardWebWidgetsTest {
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
         };
-    }
-
-    private static void assertReported(List<String> log, String event, String value) throws InterruptedException {
-        boolean reported = false;
-        for (int i = 0; i < 50 && !reported; i++) {
-            for (String line : log) reported |= line.startsWith("Stats -> Firebase -> logFirebaseEvent: " + event) && line.contains(value);
-            if (!reported) StartApp.idle(100);
-        }
-        assertTrue(event + " " + value, reported);
     }
 }

@@ -10,22 +10,19 @@ import android.content.Intent;
 import android.content.IntentSender;
 
 import app.reader.ui.BookmarkSyncTest;
-import at.apa.pdfwlclient.APAWlApp;
+import app.tracking.FirebaseEventLog;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
 import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.search.DownloadedIssue;
 import backend.BackendStandIn;
 import backend.StartApp;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import timber.log.Timber;
 
 /**
  * The reader's share action on a stand-in article: the chooser carries the stand-in's share link
@@ -38,50 +35,33 @@ public class SharingTest {
 
     @Test
     public void theChooserCarriesTheServersLinkAndThePickedTargetIsReported() throws Exception {
-        List<String> log = new CopyOnWriteArrayList<>();
-        Timber.Tree tree = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                log.add(message);
-            }
-        };
-        Timber.plant(tree);
         try (BackendStandIn server = BackendStandIn.start()) {
             Application app = RuntimeEnvironment.getApplication();
             server.pointAppAt(app);
             FirstStart.toMainScreen(app);
-            // The user allows Firebase statistics in the privacy settings.
-            app.getSharedPreferences(app.getPackageName() + ".shared_prefs", 0).edit()
-                    .putBoolean("SETTINGS_STATISTICS_FIREBASE_LOGGING_ENABLED", true).commit();
-            ((APAWlApp) app).statsManager.onPrivacyChanged();
-            DownloadedIssue.store(app, server, "9003");
+            try (FirebaseEventLog log = new FirebaseEventLog(app)) {
+                DownloadedIssue.store(app, server, "9003");
 
-            ArticleReaderActivity reader = BookmarkSyncTest.open("9003", "90030201");
-            BookmarkSyncTest.tapMenuRow(reader, R.string.articlereader_menu_share);
-            Intent chooser = null;
-            for (int i = 0; i < 100 && chooser == null; i++) {
-                StartApp.idle(100);
-                for (Intent started; (started = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
-                    if (Intent.ACTION_CHOOSER.equals(started.getAction())) chooser = started;
+                ArticleReaderActivity reader = BookmarkSyncTest.open("9003", "90030201");
+                BookmarkSyncTest.tapMenuRow(reader, R.string.articlereader_menu_share);
+                Intent chooser = null;
+                for (int i = 0; i < 100 && chooser == null; i++) {
+                    StartApp.idle(100);
+                    for (Intent started; (started = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                        if (Intent.ACTION_CHOOSER.equals(started.getAction())) chooser = started;
+                    }
                 }
-            }
-            assertNotNull(chooser);
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
-            assertEquals(reader.getString(R.string.sharing_header) + " " + server.url() + "/share/issue/9003/article/90030201",
-                    send.getStringExtra(Intent.EXTRA_TEXT));
+                assertNotNull(chooser);
+                Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+                assertEquals(reader.getString(R.string.sharing_header) + " " + server.url() + "/share/issue/9003/article/90030201",
+                        send.getStringExtra(Intent.EXTRA_TEXT));
 
-            // The chooser reports the picked target (a mail app) to the receiver.
-            IntentSender picked = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender.class);
-            Intent target = new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivity"));
-            picked.sendIntent(app, 0, target, null, null);
-            boolean reported = false;
-            for (int i = 0; i < 50 && !reported; i++) {
-                StartApp.idle(100);
-                for (String line : log) reported |= line.startsWith("Stats -> Firebase -> logFirebaseEvent: ArticleShareMail") && line.contains("90030201");
+                // The chooser reports the picked target (a mail app) to the receiver.
+                IntentSender picked = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender.class);
+                Intent target = new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, new ComponentName("com.google.android.gm", "com.google.android.gm.ComposeActivity"));
+                picked.sendIntent(app, 0, target, null, null);
+                assertNotNull(log.awaited("ArticleShareMail", "90030201"));
             }
-            assertTrue(reported);
-        } finally {
-            Timber.uproot(tree);
         }
     }
 }
