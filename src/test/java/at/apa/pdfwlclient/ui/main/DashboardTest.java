@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 import app.dashboard.widget.WidgetType;
+import app.issue.IssueDownloadTest;
 import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.pdfreader.PdfActivity;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetWrapperView;
 import at.apa.pdfwlclient.ui.regions.RegionsActivity;
@@ -91,6 +93,16 @@ public class DashboardTest {
                 View cover = widgetPart(main, widget, R.id.imageview_cover); // the first card's, where the window laid it out
                 assertTrue(main.getResources().getResourceEntryName(widget) + ": cover " + cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 0 && cover.getHeight() > 0);
             }
+
+            // A finger's tap on the hero's first page opens its issue in the reader.
+            IssueDownloadTest.tap(main, ((RecyclerView) pager.getChildAt(0)).getLayoutManager().findViewByPosition(0).findViewById(R.id.cardView));
+            Intent reader = null;
+            for (int i = 0; i < 100 && reader == null; i++) {
+                StartApp.idle(100);
+                reader = shadowOf(app).getNextStartedActivity();
+            }
+            assertEquals(PdfActivity.class.getName(), reader.getComponent().getClassName());
+            assertEquals("9003", reader.getStringExtra("BUNDLE_ISSUE_ID"));
 
             // Pulled down, the dashboard asks the stand-in again for each issue widget's issues and draws them.
             SwipeRefreshLayout pull = main.findViewById(R.id.swipetorefresh);
