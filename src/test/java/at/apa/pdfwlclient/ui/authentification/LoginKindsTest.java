@@ -68,9 +68,9 @@ public class LoginKindsTest {
         return null;
     }
 
-    /** What the auth view's page does: it navigates to an MPS action, which the app's web view client takes. */
-    private static void page(WebView web, String url) {
-        WebResourceRequest request = new WebResourceRequest() {
+    /** The request that a web view hands its client when its page goes to url, as on a tapped link. */
+    public static WebResourceRequest request(String url) {
+        return new WebResourceRequest() {
             @Override public Uri getUrl() { return Uri.parse(url); }
             @Override public boolean isForMainFrame() { return true; }
             @Override public boolean isRedirect() { return false; }
@@ -78,7 +78,11 @@ public class LoginKindsTest {
             @Override public String getMethod() { return "GET"; }
             @Override public Map<String, String> getRequestHeaders() { return Map.of(); }
         };
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request);
+    }
+
+    /** What the auth view's page does: it navigates to an MPS action, which the app's web view client takes. */
+    private static void page(WebView web, String url) {
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request(url));
     }
 
     @Test

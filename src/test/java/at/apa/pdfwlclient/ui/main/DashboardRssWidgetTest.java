@@ -39,8 +39,7 @@ public class DashboardRssWidgetTest {
             server.swapped.put("files/dashboard/rssfeed.xml", "files/dashboard/rssfeed-kultur.xml");
             Application app = RuntimeEnvironment.getApplication();
             server.pointAppAt(app);
-            FirstStart.toMainScreen(app);
-            MainActivity main = DashboardTest.mainScreen(app);
+            MainActivity main = IssueDownloadTest.dashboard(app);
 
             View widget = main.findViewById(R.id.widget_rssfeed_24);
             ViewPager2 pager = ((AutoScrollViewPager2) widget.findViewById(R.id.rssfeed_viewpager2)).pager;

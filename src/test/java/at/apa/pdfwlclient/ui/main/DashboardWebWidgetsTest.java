@@ -10,11 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import at.apa.pdfwlclient.straubing_tagblatt.R;
+import at.apa.pdfwlclient.ui.authentification.LoginKindsTest;
 import at.apa.pdfwlclient.ui.authentification.nativeauth.FirstStart;
 import at.apa.pdfwlclient.ui.inappwebview.InAppWebViewActivity;
 import at.apa.pdfwlclient.ui.privacy.PrivacyActivity;
@@ -26,8 +26,6 @@ import backend.StartApp;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -152,7 +150,7 @@ public class DashboardWebWidgetsTest {
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, loaded);
         assertEquals(View.VISIBLE, web.getVisibility());
-        assertTrue(client.shouldOverrideUrlLoading(web, tap(link.group(1))));
+        assertTrue(client.shouldOverrideUrlLoading(web, LoginKindsTest.request(link.group(1))));
         for (int i = 0; i < 50; i++) {
             StartApp.idle(100);
             for (Intent started; (started = shadowOf(main.getApplication()).getNextStartedActivity()) != null; ) {
@@ -162,17 +160,5 @@ public class DashboardWebWidgetsTest {
             }
         }
         throw new AssertionError("the link of " + page + " opened nothing");
-    }
-
-    /** The request that a web view hands its client for a tap on a link to url. */
-    private static WebResourceRequest tap(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 }

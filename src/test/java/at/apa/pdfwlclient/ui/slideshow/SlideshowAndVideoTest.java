@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.webkit.WebResourceRequest;
 import android.widget.TextView;
 
 import app.data.dao.AddOnDao;
@@ -15,10 +13,10 @@ import app.di.AppComponent2;
 import app.issue2.Addon;
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity;
+import at.apa.pdfwlclient.ui.authentification.LoginKindsTest;
 import at.apa.pdfwlclient.ui.search.DownloadedIssue;
 import at.apa.pdfwlclient.ui.video.VideoActivity;
 import backend.BackendStandIn;
-import java.util.Map;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
@@ -64,14 +62,7 @@ public class SlideshowAndVideoTest {
 
     /** The link the reader's web view is asked to follow; returns the activity it starts. */
     private Intent follow(String url) {
-        reader.getArticleReaderWebViewClient().shouldOverrideUrlLoading(null, new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return true; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        });
+        reader.getArticleReaderWebViewClient().shouldOverrideUrlLoading(null, LoginKindsTest.request(url));
         Intent started = shadowOf(reader).getNextStartedActivity();
         // The reader, opened without the app's start, may first start the splash screen (its init calls are due).
         return started.getComponent().getClassName().endsWith("SplashActivity") ? shadowOf(reader).getNextStartedActivity() : started;
