@@ -38,6 +38,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import reader.StoredIssue;
 import widget.model.AudioListItem;
 
 /**
@@ -146,14 +147,14 @@ public class AudioPodcastPlaylistActivityTest {
             View pause = activity.findViewById(R.id.pauseImageButton), play = activity.findViewById(R.id.playImageButton);
             assertTrue(pause.isShown() && !play.isShown());
             tap(activity, pause);
-            StartApp.idle(300);
+            StoredIssue.await(() -> !played.isPlaying());
             assertFalse(played.isPlaying());
             assertTrue(play.isShown() && !pause.isShown());
             long at = played.getCurrentPosition();
             ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
             assertTrue(at > 0 && at == played.getCurrentPosition());
             tap(activity, play);
-            StartApp.idle(100);
+            StoredIssue.await(played::isPlaying);
             assertTrue(played.isPlaying() && played.getCurrentPosition() >= at);
             assertEquals(episodes.get(2), played.getCurrentMediaItem().mediaId);
             assertTrue(pause.isShown() && !play.isShown());
@@ -172,11 +173,11 @@ public class AudioPodcastPlaylistActivityTest {
                         button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight() && window.contains(seen));
             }
             tap(activity, expanded.findViewById(R.id.audio_btn_pause));
-            StartApp.idle(300);
+            StoredIssue.await(() -> !played.getPlayWhenReady() && !played.isPlaying());
             assertFalse(played.getPlayWhenReady() || played.isPlaying());
             at = played.getCurrentPosition();
             tap(activity, expanded.findViewById(R.id.audio_btn_play));
-            StartApp.idle(100);
+            StoredIssue.await(played::getPlayWhenReady);
             assertTrue(played.getPlayWhenReady() && played.getCurrentPosition() >= at); // the one-second episode may have ended
             bar.bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -1,12 +1,15 @@
 package at.apa.pdfwlclient.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,6 +23,7 @@ import at.apa.pdfwlclient.ui.main.dashboard.widgets.WidgetWrapperView;
 import at.apa.pdfwlclient.ui.regions.RegionsActivity;
 import backend.BackendStandIn;
 import backend.StartApp;
+import reader.StoredIssue;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -35,7 +39,7 @@ import org.robolectric.annotation.Config;
 /**
  * The main screen opens on the dashboard: its widgets, named and typed in the layout, load their
  * configs and issues from the backend stand-in, and again when it is pulled down; with the stand-in
- * down they show their no-issues notice.
+ * down they show their no-issues notice, and with the network lost their offline notice.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.PlayServices.class, StartApp.NotRooted.class}, qualifiers = "w360dp-h740dp-xxhdpi")
@@ -58,6 +62,10 @@ public class DashboardTest {
         StartApp.idle(3000);
         return screen;
     }
+
+    /** The dashboard's issue widgets: the hero and the two rows. */
+    private static final int[] ISSUE_WIDGETS = {R.id.widget_latestissues_heroissue, R.id.widget_latestissues_aktuell,
+            R.id.widget_latestissues_werbebeilagen};
 
     private static View widgetPart(MainActivity main, int wrapper, int id) {
         return main.findViewById(wrapper).findViewById(id);
@@ -89,7 +97,7 @@ public class DashboardTest {
             assertEquals(2, beilagen.getAdapter().getItemCount());
             String issues = "POST /device/rest/api/issue/dashboard/findByCriteria";
             assertEquals(3, Collections.frequency(server.requests, issues));
-            for (int widget : new int[]{R.id.widget_latestissues_heroissue, R.id.widget_latestissues_aktuell, R.id.widget_latestissues_werbebeilagen}) {
+            for (int widget : ISSUE_WIDGETS) {
                 View cover = widgetPart(main, widget, R.id.imageview_cover); // the first card's, where the window laid it out
                 assertTrue(main.getResources().getResourceEntryName(widget) + ": cover " + cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() > 0 && cover.getHeight() > 0);
             }
@@ -115,19 +123,48 @@ public class DashboardTest {
         }
     }
 
-    @Test
-    public void withTheBackendDownTheWidgetsShowTheirNoIssuesNotice() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The main screen, reached while the stand-in answered, after the stand-in went down. */
+    private static MainActivity withTheBackendDown(Application app) throws Exception {
         try (BackendStandIn server = BackendStandIn.start()) {
             server.pointAppAt(app);
             FirstStart.toMainScreen(app);
         }
-        MainActivity main = mainScreen(app);
+        return mainScreen(app);
+    }
 
-        View aktuell = main.findViewById(R.id.widget_latestissues_aktuell);
-        assertEquals(View.VISIBLE, aktuell.findViewById(R.id.noissueswidget).getVisibility());
-        RecyclerView row = (RecyclerView) aktuell.findViewById(R.id.latestissues_recyclerview);
+    /** Whether text shows the words, laid out by the window. */
+    private static boolean showsWords(View text, String words) {
+        return text.isShown() && text.getWidth() > 0 && text.getHeight() > 0 && words.contentEquals(((TextView) text).getText());
+    }
+
+    @Test
+    public void withTheBackendDownTheWidgetsShowTheirNoIssuesNotice() throws Exception {
+        MainActivity main = withTheBackendDown(RuntimeEnvironment.getApplication());
+
+        for (int widget : ISSUE_WIDGETS) {
+            String name = main.getResources().getResourceEntryName(widget);
+            assertEquals(name, View.VISIBLE, widgetPart(main, widget, R.id.noissueswidget).getVisibility());
+            assertTrue(name, showsWords(widgetPart(main, widget, R.id.tv_noissueswidget_header), "No issues available right now"));
+        }
+        RecyclerView row = (RecyclerView) widgetPart(main, R.id.widget_latestissues_aktuell, R.id.latestissues_recyclerview);
         assertTrue(row.getAdapter() == null || row.getAdapter().getItemCount() == 0);
-        assertEquals(View.VISIBLE, widgetPart(main, R.id.widget_latestissues_heroissue, R.id.noissueswidget).getVisibility());
+        // Without a config, the hero has no "see all" to open.
+        assertFalse(widgetPart(main, R.id.widget_latestissues_heroissue, R.id.widget_latestissues_tv_seeall).isShown());
+    }
+
+    @Test
+    public void withTheNetworkLostTheWidgetsShowTheOfflineNotice() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = withTheBackendDown(app);
+        StoredIssue.offline(app);
+        StartApp.idle(500);
+
+        for (int widget : new int[]{R.id.widget_latestissues_heroissue, R.id.widget_latestissues_aktuell,
+                R.id.widget_latestissues_werbebeilagen, R.id.widget_rssfeed_24}) {
+            String name = main.getResources().getResourceEntryName(widget);
+            ImageView icon = (ImageView) widgetPart(main, widget, R.id.iv_noconnection_icon);
+            assertTrue(name, icon.isShown() && icon.getDrawable() != null && icon.getWidth() > 0 && icon.getHeight() > 0);
+            assertTrue(name, showsWords(widgetPart(main, widget, R.id.tv_noconnection_header), "You are offline"));
+        }
     }
 }
