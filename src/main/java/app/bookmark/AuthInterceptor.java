@@ -29,8 +29,11 @@ public final class AuthInterceptor implements Interceptor {
      * backend's base URL, the BACKEND_URL setting in prefs; any other url as it is.
      */
     public static HttpUrl onBackend(HttpUrl url, SharedPreferences prefs) {
+        if (!url.host().equals("backend.example")) {
+            return url;
+        }
         HttpUrl backend = HttpUrl.parse(prefs.getString("BACKEND_URL", "https://backend.example"));
-        if (backend == null || !url.host().equals("backend.example")) {
+        if (backend == null) {
             return url;
         }
         return url.newBuilder().scheme(backend.scheme()).host(backend.host()).port(backend.port()).build();
