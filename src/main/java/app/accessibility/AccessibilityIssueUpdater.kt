@@ -41,13 +41,19 @@ class AccessibilityIssueUpdater constructor(
     if (result is SuccessResult) {
       val calvitraConfig = result.data
       val shelfIssuesRequestCriteria =
-          ShelfIssuesRequestCriteria(calvitraConfig[0].categoryId ?: 0)
+          ShelfIssuesRequestCriteria(calvitraConfig.getOrNull(0)?.categoryId ?: 0)
       val shelfIssuesRequest = ShelfIssuesRequest(
           page = 0,
-          size = calvitraConfig[0].pageSize ?: 5,
+          size = calvitraConfig.getOrNull(0)?.pageSize ?: 5,
           criteria = shelfIssuesRequestCriteria
       )
       collectFlows(shelfIssuesRequest)
+    }
+    if (result is ErrorResult) {
+      val throwable = result.throwable
+      withContext(Dispatchers.Main) {
+        (view as AccessibilityShelfFragment?)?.showError(throwable)
+      }
     }
   }
 
