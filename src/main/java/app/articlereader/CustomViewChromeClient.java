@@ -3,9 +3,11 @@ package app.articlereader;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.ActivityInfo;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
 import android.webkit.ConsoleMessage;
@@ -33,9 +35,14 @@ public final class CustomViewChromeClient extends WebChromeClient {
     public final Context context;
 
     /**
-     * Orientation the context had at construction; each hide requests it again.
+     * Orientation the context had at construction.
      */
     public final int originalOrientation;
+
+    // Requested orientation and cutout mode of the host window before the custom view was shown.
+    private int savedRequestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
+    private int savedCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;
 
     public CustomViewChromeClient(Context context, int mode) {
         this.mode = mode;
@@ -74,9 +81,11 @@ public final class CustomViewChromeClient extends WebChromeClient {
     public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
         if (this.mode == 0) {
             AppLog.logger.log("ArticleReader -> onShowCustomView");
-            // A show while a view is already shown hides the current one and drops the new view.
+            // A show while a view is already shown hides the current one and declines the new view
+            // through its callback.
             if (this.customView != null) {
                 onHideCustomView();
+                callback.onCustomViewHidden();
                 return;
             }
             Context context = this.context;
@@ -92,7 +101,10 @@ public final class CustomViewChromeClient extends WebChromeClient {
                 Window window = activity.getWindow();
                 // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, so the video can extend into the
                 // cutout on the short edges.
-                window.getAttributes().layoutInDisplayCutoutMode = 1;
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                this.savedCutoutMode = attributes.layoutInDisplayCutoutMode;
+                attributes.layoutInDisplayCutoutMode = 1;
+                window.setAttributes(attributes);
                 WindowInsetsController insetsController = window.getInsetsController();
                 // A null controller leaves the system bars visible, but the view is still added.
                 if (insetsController != null) {
@@ -108,12 +120,14 @@ public final class CustomViewChromeClient extends WebChromeClient {
                 // Paired with handleVideoFullscreen(false) in onHideCustomView.
                 activity.handleVideoFullscreen(true);
                 // 0 is SCREEN_ORIENTATION_LANDSCAPE.
+                this.savedRequestedOrientation = activity.getRequestedOrientation();
                 activity.setRequestedOrientation(0);
             }
         } else {
             // Same rule as mode 0: a second show only hides. It returns before logging.
             if (this.customView != null) {
                 onHideCustomView();
+                callback.onCustomViewHidden();
                 return;
             }
             AppLog.logger.log("FullScreenVideoWebView -> onShowCustomView");
@@ -122,7 +136,10 @@ public final class CustomViewChromeClient extends WebChromeClient {
                 this.customView = view;
                 view.setTag("FullScreenVideoWebView_CustomView");
                 Window window = activity.getWindow();
-                window.getAttributes().layoutInDisplayCutoutMode = 1;
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                this.savedCutoutMode = attributes.layoutInDisplayCutoutMode;
+                attributes.layoutInDisplayCutoutMode = 1;
+                window.setAttributes(attributes);
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
                     insetsController.hide(WindowInsets.Type.systemBars());
@@ -130,6 +147,7 @@ public final class CustomViewChromeClient extends WebChromeClient {
                 }
                 // Unlike mode 0, no activity hook is called, and landscape is requested before the
                 // view is added.
+                this.savedRequestedOrientation = activity.getRequestedOrientation();
                 activity.setRequestedOrientation(0);
                 this.customViewCallback = callback;
                 ((FrameLayout) activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
@@ -158,7 +176,10 @@ public final class CustomViewChromeClient extends WebChromeClient {
                     insetsController.show(WindowInsets.Type.systemBars());
                     insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
-                activity.setRequestedOrientation(this.originalOrientation);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.layoutInDisplayCutoutMode = this.savedCutoutMode;
+                window.setAttributes(attributes);
+                activity.setRequestedOrientation(this.savedRequestedOrientation);
                 // The callback is cleared after use, so a repeated hide never notifies the WebView
                 // twice.
                 WebChromeClient.CustomViewCallback customViewCallback = this.customViewCallback;
@@ -180,7 +201,10 @@ public final class CustomViewChromeClient extends WebChromeClient {
                     insetsController.show(WindowInsets.Type.systemBars());
                     insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
-                activity.setRequestedOrientation(this.originalOrientation);
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                attributes.layoutInDisplayCutoutMode = this.savedCutoutMode;
+                window.setAttributes(attributes);
+                activity.setRequestedOrientation(this.savedRequestedOrientation);
                 WebChromeClient.CustomViewCallback customViewCallback = this.customViewCallback;
                 if (customViewCallback != null) {
                     customViewCallback.onCustomViewHidden();
