@@ -66,6 +66,8 @@ class ArticleReaderPresenter(
 
 ) : BasePresenter<ArticleContentView>() {
 
+    private var drawerListener: DrawerLayout.DrawerListener? = null
+
     /**
      * Creates one section for each distinct page section name, or "Page<number>" when a page has
      * none. The page's news items and their add-ons are copied into these sections, and everything
@@ -102,12 +104,13 @@ class ArticleReaderPresenter(
                 sectionsWithItems[sectionId] = ArrayList()
             }
 
+            val targetSectionId = currentSection.id
             val newsItems = contentDatabase.getNewsItemsForPage(page.id, page.issueId)
             for (newsItem in newsItems) {
                 val newNewsItem = NewsItem(
                     newsItem.id,
                     subIssue.issueId,
-                    sections.last().id,
+                    targetSectionId,
                     newsItem.toolbartag,
                     newsItem.customKey,
                     newsItem.html,
@@ -123,7 +126,7 @@ class ArticleReaderPresenter(
                     newsItem.textChars,
                     newsItem.author,
                     newsItem.tag,
-                    sections.last().id,
+                    targetSectionId,
                     newsItem.pageId,
                     true
                 )
@@ -133,7 +136,7 @@ class ArticleReaderPresenter(
                 // emulated section so they are stored with it at the insert step below.
                 addons.forEach { it.sectionId = newNewsItem.sectionId }
                 newNewsItem.addons = addons
-                sectionsWithItems[sections.last().id]?.add(newNewsItem)
+                sectionsWithItems[targetSectionId]?.add(newNewsItem)
                 AppLog.debug(
                     "ArticleReader (${subIssue.issueId}) -> emulateSections -> new NewsItem -- id: ${newNewsItem.id} - name: ${newNewsItem.title}"
                 )
@@ -369,14 +372,19 @@ class ArticleReaderPresenter(
                 (screenWidth * 0.9).toInt()
             }
             navigationView.layoutParams = layoutParams
-            drawerLayout.addDrawerListener(DrawerListener(drawerIssueId, contentDrawerMenu))
+            drawerListener?.let { drawerLayout.removeDrawerListener(it) }
+            val newDrawerListener = DrawerListener(drawerIssueId, contentDrawerMenu)
+            drawerListener = newDrawerListener
+            drawerLayout.addDrawerListener(newDrawerListener)
             contentDrawerMenu.recyclerView = drawerLayout.findViewById(R.id.articlereader_content_recylcerview)
             val linearLayoutManager = LinearLayoutManager(context)
             contentDrawerMenu.recyclerView?.let { recyclerView ->
                 recyclerView.layoutManager = linearLayoutManager
                 recyclerView.setHasFixedSize(true)
                 recyclerView.adapter = contentAdapter
-                recyclerView.addItemDecoration(ContentDrawerSpacingDecoration())
+                if ((0 until recyclerView.itemDecorationCount).none { recyclerView.getItemDecorationAt(it) is ContentDrawerSpacingDecoration }) {
+                    recyclerView.addItemDecoration(ContentDrawerSpacingDecoration())
+                }
             }
 
             AppUtils.logDebug(AppLog, "ArticleReader -> ContentDrawer -> initChips")
@@ -527,12 +535,15 @@ class ArticleReaderPresenter(
                         if (errResponse?.errorCode == "issue_old_version") {
                             AppLog.warn("ArticleReader (${issue.id}) -> handleRetrofitException - issue_old_version")
                             (getView() as BaseActivity?)?.showSnackbar(R.string.articlereader_error_share_article_of_old_issue)
+                        } else {
+                            shareText = getFallbackShareMessage(shareMsg, newsItem)
                         }
                     } catch (e: IOException) {
                         AppLog.error(
                             e,
                             "ArticleReader (${issue.id}) -> handleRetrofitException - Parsing error body of failed"
                         )
+                        shareText = getFallbackShareMessage(shareMsg, newsItem)
                     }
                 } else {
                     shareText = getFallbackShareMessage(shareMsg, newsItem)
