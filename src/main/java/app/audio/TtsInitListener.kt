@@ -104,8 +104,8 @@ class TtsInitListener(
                         // 4. check all voices if they are installed
                         filteredList?.forEach { voice ->
                             if (voice.features.contains("notInstalled")) {
-                                // This split only decides whether to wait below; the choice
-                                // further down still draws from the whole filtered list.
+                                // This split decides whether to wait below and supplies the
+                                // default choice; a stored voice is still looked up in the whole filtered list.
                                 devicesIsNotInstalled.add(voice)
                             } else {
                                 devicesIsInstalled.add(voice)
@@ -143,7 +143,7 @@ class TtsInitListener(
                             AppLog.logger.warn("Audio -> Voices: currentVoice is set to tts.voice!")
                             currentVoice = tts?.voice
                         } else {
-                            currentVoice = filteredList[0]
+                            currentVoice = devicesIsInstalled[0]
 
                             // is there only one voice OR more than one. I this case we try to find
                             // the best choice
