@@ -114,7 +114,7 @@ class TtsPlayer(
             var startIndex = 0
             var endIndex = -1
             val breakChars = charArrayOf('.', '?', '!')
-            while (endIndex < text.length) {
+            while (startIndex < text.length) {
                 // Setting endIndex to the length also ends the loop.
                 if (startIndex + chunkSize >= text.length) {
                     endIndex = text.length
