@@ -89,8 +89,8 @@ abstract class BaseExpandedPlayerFragment : BaseFragment() {
      * @param track
      */
     fun bindTrack(track: SearchScope) {
-        binding.audioPlayerCurrentTitle.text = track.title.toString()
-        binding.audioPlayerSubTitle.text = track.subtitle.toString()
+        binding.audioPlayerCurrentTitle.text = track.title
+        binding.audioPlayerSubTitle.text = track.subtitle
 
         val imageView = binding.coverImageView
         // Surrounding whitespace is trimmed before the URL becomes the request data. Unlike
