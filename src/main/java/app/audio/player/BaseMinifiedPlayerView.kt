@@ -44,6 +44,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
     var audioType: AudioType? = null
     @JvmField
     var bottomSheet: BottomSheetBehavior<BaseMinifiedPlayerView>? = null
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
     abstract fun hidePlayer()
     abstract fun showPlayer()
 
@@ -202,7 +203,10 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
             }
         }
         // kind 0 makes the callback drive this view's fading and its collapse/expand handling.
-        bottomSheet?.addBottomSheetCallback(PlayerSheetCallback(this, 0))
+        sheetCallback?.let { bottomSheet?.removeBottomSheetCallback(it) }
+        val callback = PlayerSheetCallback(this, 0)
+        sheetCallback = callback
+        bottomSheet?.addBottomSheetCallback(callback)
 
         binding.collapsedAudioPlayerRoot.setOnClickListener {
             AppLog.logger.log("Audio -> AudioSharedMinifiedPlayerView -> switch to expanded mode")
