@@ -84,7 +84,10 @@ class ExpandedPlayerWrapperFragment : BaseFragment() {
             audioType = androidx.core.os.BundleCompat.getParcelable(it, "BUNDLE_AUDIOTYPE", AudioType::class.java) as AudioType?
         }
 
-        audioType?.let { type ->
+        audioType?.takeIf {
+            childFragmentManager.findFragmentByTag("c") == null &&
+                childFragmentManager.findFragmentByTag("b") == null
+        }?.let { type ->
             val transaction = BackStackTransaction(childFragmentManager)
             // Lets the fragment manager reorder and merge the operations of this transaction.
             transaction.reorderingAllowed = true
