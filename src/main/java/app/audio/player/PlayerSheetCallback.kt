@@ -84,6 +84,7 @@ class PlayerSheetCallback(
                         player.darkeningView?.visibility = View.VISIBLE
                         player.onPlayerExpanded?.invoke()
                         // back press collapses the expanded player
+                        player.pendingJob?.remove()
                         player.pendingJob = (player.context as BaseActivity).onBackPressedDispatcher.addCallback((player.context as BaseActivity)) {
                             player.bottomSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
                         }
