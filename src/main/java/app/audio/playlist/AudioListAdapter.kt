@@ -158,7 +158,7 @@ class AudioListAdapter(
                     info.setOnClickListener(ItemActionClickListener(h, item, 1))
                     if (item.isPlaying) {
                         currentDuration.text = context.getString(R.string.audio_podcast_currentlyplaying)
-                    } else if (item.positionMs > 0L) {
+                    } else if (item.positionMs > 0L && item.durationSeconds.toLongOrNull() != null) {
                         // Worked example: positionMs 90500 and durationSeconds "3700" give pos 90
                         // and totalSeconds 3610. That makes 1 hour, and (3610 + 59) / 60 % 60 = 1
                         // minute.
@@ -264,7 +264,7 @@ class AudioListAdapter(
             // tempPosition. Example: old 2 and new 5 give first 2 and last 6.
             val last  = max(selectedPosition ?: 0, tempPosition) + 1
             // Notify RecyclerView that the currently changed items should be redrawn
-            notifyItemRangeChanged(first, last, null)
+            notifyItemRangeChanged(first, last - first, null)
 
             // Check if also scroll position must be changed
             if (selectedPosition == null || selectedPosition != tempPosition || needsScroll) {
@@ -306,7 +306,7 @@ class AudioListAdapter(
                 val last  = max(selectedPosition ?: 0, tempPosition) + 1
 
                 // Notify RecyclerView that the currently changed items should be redrawn
-                notifyItemRangeChanged(first, last, null)
+                notifyItemRangeChanged(first, last - first, null)
             }
 
             // Check if also scroll position must be changed
