@@ -17,7 +17,7 @@ class TtsPlayerFragment2 : BasePlaylistFragment(), PlaybackListener {
 
     companion object {
         @JvmField
-        val TAG: String = TtsPlayerFragment::class.java.simpleName
+        val TAG: String = TtsPlayerFragment2::class.java.simpleName
     }
 
     val callbackHub = CallbackHub()
