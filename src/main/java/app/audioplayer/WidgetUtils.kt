@@ -352,10 +352,9 @@ object WidgetUtils {
     var cachedIcon: ImageVector? = null
 
     fun hasAction(element: Emittable): Boolean {
-        element.modifier.foldIn<ActionModifier?>(null) { acc, current ->
+        return element.modifier.foldIn<ActionModifier?>(null) { acc, current ->
             if (current is ActionModifier) current else acc
-        }
-        return true
+        } != null
     }
 
     @Composable
