@@ -144,6 +144,7 @@ abstract class BaseActivity : AppCompatActivity(), ScreenMarker {
 		// A restored id maps the recreated activity back to its cached component; a new activity
 		// takes the next counter value, starting at 0.
 		activityId = savedInstanceState?.getLong("KEY_ACTIVITY_ID") ?: nextActivityId.andIncrement
+		if (nextActivityId.get() <= activityId) nextActivityId.set(activityId + 1)
 
 		var component = componentCache[activityId]
 		val singletonComponent = (application as APAWlApp).getComponent() as AppComponent2
