@@ -143,7 +143,14 @@ class BookmarkHelper(
     suspend fun BookmarkListChangeTimeResponse.handleServerChangeTime() {
         AppLog.info("BookmarkHelper -> getBookmarksChangeTime: $this")
         /*  response without changetime: nothing to do  */
-        if (this.changeTime.isNullOrEmpty()) return
+        if (this.changeTime.isNullOrEmpty()) {
+            fragment?.apply {
+                hideRefresh()
+                hideLoading()
+            }
+            bookmarksSyncNotFinished = false
+            return
+        }
         // Length 0 means there has never been a sync, or the state was reset. In that case sync
         // right away without comparing.
         when(preferencesHelper.getBookmarksServerChangeTime().length) {
@@ -273,6 +280,7 @@ class BookmarkHelper(
             is SuccessResult -> {
                 val bookmarkList = response.data
                 AppLog.debug("BookmarkHelper -> registerBookmarkDevice onSuccess: $bookmarkList")
+                if (bookmarkList?.id.isNullOrEmpty()) bookmarksSyncNotFinished = false
                 if (bookmarkList != null) {
                     bookmarkList.id?.let { listId ->
                         if (listId.isNotEmpty()) {
