@@ -106,7 +106,7 @@ public final class NetworkEventListener extends okhttp3.EventListener {
         address.getClass();
         recordEvent("connectFailed");
         timber.log.Timber.Forest.d("NetworkEventListener -> connectFailed -> inetSocketAddress: " + address + ", proxy: " +
-                proxy + ", protocol: " + null + ", exception: " + ioe);
+                proxy + ", protocol: " + protocol + ", exception: " + ioe);
     }
 
     @Override
