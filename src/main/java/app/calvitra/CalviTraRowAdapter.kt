@@ -88,13 +88,13 @@ class CalviTraRowAdapter(
                 layoutParams.height = adConfig.height
                 adWebView.layoutParams = layoutParams
 
-                it.removeAllViews()
+                destroyAdWebViews(it)
                 it.addView(adWebView)
                 it.isVisible = true
             }
         } else {
-            // The container is only hidden here, so views from an earlier bind stay inside it
-            // without being shown.
+            // Views from an earlier bind are released and the container is hidden.
+            destroyAdWebViews(holder.binding.adContainer)
             holder.binding.adContainer.isVisible = false
         }
 
@@ -112,6 +112,9 @@ class CalviTraRowAdapter(
             val seeAll = holder.binding.seeAll
             val carousel: OrientationAwareRecyclerView = holder.binding.carousel
             val divider = holder.binding.divider
+            category.isVisible = true
+            carousel.isVisible = true
+            divider.isVisible = true
             category.text = rowConfig.title
 
             if (rowConfig.showAll == true) {
@@ -218,5 +221,11 @@ class CalviTraRowAdapter(
     /** Redraws the list from [rows], e.g. after the presenter cleared them for a reload. */
     fun refreshItems() {
         notifyDataSetChanged()
+    }
+
+    private fun destroyAdWebViews(container: ViewGroup) {
+        val webViews = (0 until container.childCount).mapNotNull { container.getChildAt(it) as? WebView }
+        container.removeAllViews()
+        webViews.forEach { it.destroy() }
     }
 }
