@@ -297,7 +297,7 @@ class DashboardFragment : BaseIssueFragment(), ActionHandler, IssueListener {
         DashboardTiles.post(DashboardTiles)
         // The collage reloads on DashboardTiles, the issue lists and cards on ArticlesTile.
         DashboardTiles.post(ArticlesTile)
-        val viewBinding: PersonalBinding = viewBinding!!
+        val viewBinding: PersonalBinding = this.viewBinding ?: return
         // The spinner is stopped right after the tiles are launched, not when loading finishes.
         if (viewBinding.swipeToRefresh.isRefreshing) {
             viewBinding.swipeToRefresh.isRefreshing = false
