@@ -200,7 +200,7 @@ class DashboardMenuProvider(
                         // grey.
                         val colorStateListDisabled = activity.getColor(R.color.toolbar_icon_tint_disabled)
                         val popupMenuBackIcon = menuItemViewBack.findViewById<View>(R.id.livecontent_menu_back_icon) as ImageView
-                        popupMenuBackIcon.drawable.setTint(colorStateListDisabled)
+                        popupMenuBackIcon.drawable.mutate().setTint(colorStateListDisabled)
                         val popupMenuBackText = menuItemViewBack.findViewById<View>(R.id.livecontent_menu_back_text) as TextView
                         popupMenuBackText.setTextColor(colorStateListDisabled)
                         menuItemViewBack.isEnabled = false
@@ -214,7 +214,7 @@ class DashboardMenuProvider(
                     } else {
                         val colorStateListDisabled = activity.getColor(R.color.toolbar_icon_tint_disabled)
                         val popupMenuForwardIcon = menuItemViewForward.findViewById<View>(R.id.livecontent_menu_forward_icon) as ImageView
-                        popupMenuForwardIcon.drawable.setTint(colorStateListDisabled)
+                        popupMenuForwardIcon.drawable.mutate().setTint(colorStateListDisabled)
                         val popupMenuForwardText = menuItemViewForward.findViewById<View>(R.id.livecontent_menu_forward_text) as TextView
                         popupMenuForwardText.setTextColor(colorStateListDisabled)
                         menuItemViewForward.isEnabled = false
