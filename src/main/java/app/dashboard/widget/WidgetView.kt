@@ -193,7 +193,7 @@ abstract class WidgetView constructor(
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        timber.log.Timber.Forest.d("WidgetView (${widget.name}) -> onDetachedFromWindow")
+        if (!isInEditMode) timber.log.Timber.Forest.d("WidgetView (${widget.name}) -> onDetachedFromWindow")
         pendingJobs.values.forEach {
             it.cancel()
         }
