@@ -13,7 +13,7 @@ import java.util.Date
 class ActiveIssuesQuery : (SQLiteConnection) -> List<Issue> {
 
     override fun invoke(connection: SQLiteConnection): List<Issue> {
-        val sql = "SELECT * FROM Issue WHERE markedForDeletion=null OR markedForDeletion=0"
+        val sql = "SELECT * FROM Issue WHERE markedForDeletion IS NULL OR markedForDeletion=0"
         val _stmt = connection.prepare(sql)
         try {
             val id = getColumnIndexOrThrow(_stmt, "id")
