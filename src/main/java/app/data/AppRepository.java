@@ -346,7 +346,7 @@ public final class AppRepository {
 
     /** The stored issue with this id together with its sub-issues; null when it is not stored. */
     public final Object findBy(String issueId, Continuation<? super Issue> continuation) {
-        return new FullIssueLoader(issueId, this, null).invoke(continuation);
+        return runOnIo(new FullIssueLoader(issueId, this, null), continuation);
     }
 
     /**
