@@ -82,8 +82,8 @@ class DbTaskCoroutine(
                 database.userDao.getStatsIdByIssueId(key)
             }
             12 -> {
-                // True only when the count is 2 or more. A count of 1 gives false.
-                val hasDownload = database.pageDao.hasDownloadedSubIssues(key) > 1
+                // True when the count is 1 or more.
+                val hasDownload = database.pageDao.hasDownloadedSubIssues(key) > 0
                 AppUtils.logVerbose(
                     AppLog.logger,
                     "DB -> hasDownloadedSubIssues (issueId: $key): $hasDownload"
