@@ -10,6 +10,7 @@ import app.event.MaintenanceState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import app.issues2.AppPreferences
@@ -83,7 +84,14 @@ class MaintenanceManager(
 
                 Timber.Forest.logInfo("Maintenance -> start maintenance check")
                 checkJob = CoroutineScope(Dispatchers.IO).launch {
-                    checkMaintenance()
+                    while (true) {
+                        delay(30_000L)
+                        try {
+                            checkMaintenance()
+                        } catch (e: ApiException2) {
+                            Timber.Forest.logDebug("Maintenance -> still active")
+                        }
+                    }
                 }
             }
             // This throws even after starting the job so the current backend call is aborted.
