@@ -209,7 +209,9 @@ class DorlaNorViewModel(
             ?: emptyList()
         Timber.d("DorlaNorViewModel -> loadAdCampaigns dorlaNorWebViewAds: $dorlaNorWebViewAds")
 
-        // This appends to dorlaNor, and nothing here clears it or pageAds.
+        // The ads of an earlier load are dropped before the ads of this issue are added.
+        dorlaNor.clear()
+        pageAds.clear()
         dorlaNor.addAll(dorlaNorWebViewAds)
         val keyValues = campaignProvider.disabledVendorIds
         when (val adResponse = adRepository.runSuspended { adRepository.loadAdContentForIssue(issueId, keyValues) }) {
@@ -221,7 +223,7 @@ class DorlaNorViewModel(
             }
 
             is ErrorResult<*> -> {
-                // On error, pageAds keeps its earlier contents and only the web view ads from
+                // On error, pageAds stays empty and only the web view ads from
                 // client settings are added.
                 Timber.e(adResponse.error, "DorlaNorViewModel -> error loading AdContentForIssue: " + adResponse.error.message)
             }
@@ -414,8 +416,10 @@ class DorlaNorViewModel(
                 group.copy(tiles = newDorlaNor)
             }
 
-            _uiState.update {
-                if (it is ReadyState) ReadyState.copy(it, newGroupsWithViews, null, null, 0x180) else it
+            // If the state changed while the paths were resolved, they are resolved again from
+            // the newer state.
+            if (!_uiState.compareAndSet(now, ReadyState.copy(now, newGroupsWithViews, null, null, 0x180))) {
+                notifySectionDownload(sId)
             }
         }
     }
@@ -477,7 +481,12 @@ class DorlaNorViewModel(
     private fun rebuildTiles(section: ReadyState): ReadyState {
         val newGroups = (section.groupsWithViews as List<SectionGroup>)
             .sortedWith(IssueOrderComparator(section, this))
-            .map { it.copy(opened = section.favouriteGroupPins.contains(it.id)) }
+            .mapIndexed { index, group ->
+                group.copy(
+                    opened = section.favouriteGroupPins.contains(group.id),
+                    showDivider = index < section.groupsWithViews.size - 1,
+                )
+            }
 
         // The chips follow the same sorted order as the groups.
         val newSelectedGroups = newGroups.map { newsGroupWithViews ->
