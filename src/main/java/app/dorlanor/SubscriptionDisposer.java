@@ -32,9 +32,9 @@ public final class SubscriptionDisposer implements kotlin.jvm.functions.Function
                 // The snapshot is taken after the removal, so the consumer sees the reduced set.
                 var snapshot = emitted.toList();
                 consumerOnNext.invoke(snapshot);
-                // clearCurrentEntry runs when exactly one id is left after the removal; an empty
-                // map does not trigger it.
-                if (emitted.size() - 1 == 0) {
+                // clearCurrentEntry runs when no id is left after the removal; a non-empty
+                // list does not trigger it.
+                if (emitted.isEmpty()) {
                     clearCurrentEntry.invoke();
                 }
                 return kotlin.Unit.INSTANCE;
