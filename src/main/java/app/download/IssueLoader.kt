@@ -108,9 +108,9 @@ class IssueLoader(
      * This does nothing while a chain is already running.
      */
     suspend fun start() {
-        if (!isRunning) {
+        val starting = synchronized(lock) { (!isRunning).also { if (it) isRunning = true } }
+        if (starting) {
             Timber.i("download -> IssueLoader -> start")
-            isRunning = true
             processNextItem()
         }
     }
@@ -406,6 +406,7 @@ class IssueLoader(
         if (!isSuccessful || body == null) {
             val error = "response null or not successful: code: ${code}, message: ${okResponse.message}, body: $body"
             Timber.e("download -> IssueLoader -> ${item.id()}: $error")
+            okResponse.close()
             throw ContentLoaderResponseException(error, item, code)
         }
         Timber.i("download -> IssueLoader -> ${item.id()}: response successful: $code")
@@ -439,8 +440,8 @@ class IssueLoader(
         Timber.i("download -> IssueLoader -> handleProcessingItemError")
         EventBus.post(DownloadFailed(issueId))
 
-        // Every error stops the processing chain. Only the retry path below starts it again, by
-        // calling processNextItem directly.
+        // Every error stops the processing chain. Only the retry path below starts it again,
+        // through start.
         isRunning = false
         when (e) {
             is ContentLoaderResponseException -> {
@@ -453,7 +454,7 @@ class IssueLoader(
                 // this handler returns without waiting for the cancellation.
                 if (e.source.type == "issue") {
                     CoroutineScope(dispatcher).launch {
-                        cancelIssueDownload(issueId, true)
+                        cancelIssueDownload(issueId, e.source.background)
                     }
                     currentItem = null
                     if (e.errorCode == 404) {
@@ -487,7 +488,7 @@ class IssueLoader(
                 if (retryCount < retryMaxLimit) {
                     ++retryCount
                     Timber.d("download -> IssueLoader -> Retrying after exception... try: $retryCount out of $retryMaxLimit")
-                    processNextItem()
+                    start()
                 } else {
                     Timber.d("download -> IssueLoader -> Retry limit reached. Canceling downloads")
                     EventBus.post(IssueAction.Cancel)
@@ -560,8 +561,8 @@ class IssueLoader(
         val groupId = item.issueId ?: return
         database.dao.updateLoadableItem(groupId, item.id, download.bytes)
         synchronized(lock) {
-            // Items are removed by id alone, across all groups.
-            queue.removeAll { queued -> queued.id == item.id }
+            // Items are removed by issueId and id.
+            queue.removeAll { queued -> queued.issueId == groupId && queued.id == item.id }
             AppUtils.logDebug(Timber, "download -> IssueLoader -> ${item.id()}: was removed from queue")
         }
         val state = progressTracker.downloads[groupId] ?: return
@@ -712,7 +713,9 @@ class IssueLoader(
 
     fun addItemsForGroup(imageUrl: String, itemsByGroupInMemory: ArrayList<LoadableItem>) {
         CoroutineScope(dispatcher).launch {
-            queue.addAll(itemsByGroupInMemory)
+            synchronized(lock) {
+                queue.addAll(itemsByGroupInMemory)
+            }
         }
     }
 
