@@ -69,7 +69,7 @@ class IssueParser constructor(
               settingsRepository.runWithDispatcher(
                 { settingsRepository.subIssueDao.updateSubIssueXmlPath(subIssueXmlPath, job.id, issueId) }
               )
-              MeasureTracker.startMeasure(SyncStage.Database, issueId, job.id)
+              MeasureTracker.endMeasure(SyncStage.Database, issueId, job.id)
             }
             sendEventForFirstPageOfSubIssue(subIssue, issueId, job.id)
             // The parsing measure is closed only when the sub-issue was found.
