@@ -82,7 +82,7 @@ public final class RssFeedParser {
 						// Titles are decoded from HTML to plain text; descriptions are kept raw.
 						String html = parser.nextText();
 						itemTitle = Html.fromHtml(html, 0).toString();
-					} else if (inChannel) {
+					} else if (inChannel && !inImage) {
 						String html = parser.nextText();
 						channelTitle = Html.fromHtml(html, 0).toString();
 					}
@@ -205,7 +205,7 @@ public final class RssFeedParser {
 					}
 				} else if (StringsKt.equals(parser.getName(), "link", true)) {
 					// Only the channel's own link is kept; links inside items are skipped.
-					if (inChannel && !inItem) {
+					if (inChannel && !inItem && !inImage) {
 						String link = parser.nextText();
 						channelLink = link;
 					}
