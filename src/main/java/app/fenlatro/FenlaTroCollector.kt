@@ -94,7 +94,7 @@ class FenlaTroCollector(
                 // try to find the parent issue if it exists (case: sub-issue is now local)
                 val mainIssue = viewModel
                     .loadedIssues
-                    .firstOrNull { it.subIssues?.get(0)?.issueId == subIssueId }
+                    .firstOrNull { it.subIssues?.firstOrNull()?.issueId == subIssueId }
 
                 // Only the parent whose first sub-issue matches is touched. It becomes CloudOwned,
                 // while the sub-issue itself becomes LocalSingle.
