@@ -49,6 +49,8 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     public AuthViewController authViewManager;
     public AppUiHelper viewUtil;
 
+    private final java.util.List<kotlinx.coroutines.Job> stateJobs = new java.util.ArrayList<>();
+
     // Sets status bar colors
     public static void setupStatusBar(BaseActivity activity, Toolbar toolbar, View viewNavView) {
         int toolbarColor = activity.getColor(R.color.toolbar_background);
@@ -115,30 +117,30 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
         app.issues.StateViewModel vm = getViewModel();
 
         // Collect the view model's flows in its scope
-        kotlinx.coroutines.BuildersKt.launch(
+        stateJobs.add(kotlinx.coroutines.BuildersKt.launch(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ObserveStatesCoroutine(vm, null, 0)
-        );
-        kotlinx.coroutines.BuildersKt.launch(
+        ));
+        stateJobs.add(kotlinx.coroutines.BuildersKt.launch(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ObserveStatesCoroutine(vm, null, 2)
-        );
-        kotlinx.coroutines.BuildersKt.launch(
+        ));
+        stateJobs.add(kotlinx.coroutines.BuildersKt.launch(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ObserveStatesCoroutine(vm, null, 1)
-        );
-        kotlinx.coroutines.BuildersKt.launch(
+        ));
+        stateJobs.add(kotlinx.coroutines.BuildersKt.launch(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(vm),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new ObserveStatesCoroutine(vm, null, 3)
-        );
+        ));
         timber.log.Timber.Forest.i("## onStart " + getClass().getSimpleName());
     }
 
@@ -158,6 +160,10 @@ public abstract class BaseActivity extends androidx.appcompat.app.AppCompatActiv
     @Override
     public final void onStop() {
         super.onStop();
+        for (kotlinx.coroutines.Job job : stateJobs) {
+            job.cancel((java.util.concurrent.CancellationException) null);
+        }
+        stateJobs.clear();
         timber.log.Timber.Forest.i("## onStop " + getClass().getSimpleName());
     }
 
