@@ -296,7 +296,7 @@ public final class AppPreferences {
                             trimmed = kotlin.collections.CollectionsKt.take(parts, iterator.nextIndex() + 1);
                             // Example: "HTML#42#a7" gives ["HTML", "42", "a7"], and index 2 is
                             // "a7".
-                            String articleId = ((String[]) trimmed.toArray(new String[0]))[2];
+                            String articleId = trimmed.size() > 2 ? ((String[]) trimmed.toArray(new String[0]))[2] : "";
                             timber.log.Timber.Forest.d(StringConcat.start("getLastClickedArticleId(", mode, ", ", issueId, ") returns ").append(articleId)
                                     .toString());
                             return articleId;
