@@ -309,11 +309,10 @@ class LoginManager(val application: Application, val loginService: DataManager,
             userSettings.setLastVerifyLoginCall(System.currentTimeMillis())
 
             // Without an abo number of its own, the one returned by the backend is used
-            var loginAboNumber: String? = aboNumber
+            var loginAboNumber: String? = trimmedAboNumber
 
-            // The backend's abo number is taken only when the caller passed none at all; an empty
-            // string is not null and is kept.
-            if (trimmedAboNumber == null && (aboUserInfo != null && aboUserInfo.aboNumber.isNotEmpty())) {
+            // The backend's abo number is taken when the caller passed none or an empty one.
+            if (trimmedAboNumber.isNullOrEmpty() && (aboUserInfo != null && aboUserInfo.aboNumber.isNotEmpty())) {
                 loginAboNumber = aboUserInfo.aboNumber
             }
 
@@ -415,8 +414,8 @@ class LoginManager(val application: Application, val loginService: DataManager,
 
             val endSessionRequest = endSessionRequestBuilder.build()
 
+            val authorizationService = net.openid.appauth.AuthorizationService(activity, net.openid.appauth.AppAuthConfiguration.DEFAULT)
             try {
-                val authorizationService = net.openid.appauth.AuthorizationService(activity, net.openid.appauth.AppAuthConfiguration.DEFAULT)
                 val authIntent = authorizationService.getEndSessionRequestIntent(
                     endSessionRequest,
                     authorizationService.createCustomTabsIntentBuilder().build()
@@ -427,6 +426,7 @@ class LoginManager(val application: Application, val loginService: DataManager,
             } catch (e: ActivityNotFoundException) {
                 timber.log.Timber.Forest.e(e, "signOutFromAppAuth -> No browser found for AppAuth library")
                 timber.log.Timber.Forest.w("signOutFromAppAuth -> browser apps: " + AppUtils.getBrowserApps(activity))
+                authorizationService.dispose()
 
                 // The failure is reported, but execution continues and the local state is still
                 // reset.
