@@ -30,6 +30,7 @@ class LiveContentChannelLoader(
             val response = OkHttpClient().newCall(request).execute()
             if (!response.isSuccessful) {
                 AppLog.w("LiveContent -> channel response unsuccessful: $response")
+                response.close()
                 return ErrorResult(Exception("Response unsuccessful: $response"))
             }
             val body = response.body ?: return ErrorResult(Exception("Empty response body: $response"))
