@@ -49,6 +49,8 @@ class LiveContentFragment : BaseIssueFragment() {
 
     private val pageChangeListener = LiveContentPageCallback(this)
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     private val scope = Mutex()
 
     @Inject
@@ -235,9 +237,12 @@ class LiveContentFragment : BaseIssueFragment() {
         // A single channel gets no tab strip. The 48 dp top margin keeps the pager below the
         // visible tabs.
         if (channels.size > 1) {
+            tabLayoutMediator?.detach()
+            tabLayout.clearOnTabSelectedListeners()
             tabLayout.addOnTabSelectedListener(TabTextColorizer(0))
-            TabLayoutMediator(tabLayout, binding.primary) { _, _ ->
-            }.attach()
+            tabLayoutMediator = TabLayoutMediator(tabLayout, binding.primary) { _, _ ->
+            }
+            tabLayoutMediator?.attach()
             tabLayout.visibility = View.VISIBLE
             hideLoading()
 
