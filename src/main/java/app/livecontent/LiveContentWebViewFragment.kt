@@ -266,6 +266,7 @@ class LiveContentWebViewFragment : BaseIssueFragment(), ActionHandler, LoginView
         // Stops the loggedInState binding so it never touches a destroyed view.
         subscription?.remove()
         subscription = null
+        hideProgressDialog()
         binding = null
     }
 
