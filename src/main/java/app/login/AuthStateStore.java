@@ -40,7 +40,7 @@ public final class AuthStateStore {
      * The store shared by all callers: the one held in weakInstance, or a new one on the
      * application context when none is held (any more).
      */
-    public static AuthStateStore getInstance(Context context) {
+    public static synchronized AuthStateStore getInstance(Context context) {
         AuthStateStore store = weakInstance.get().get();
         if (store == null) {
             store = new AuthStateStore(context.getApplicationContext());
@@ -112,12 +112,11 @@ public final class AuthStateStore {
             if (editor.commit() == false) {
                 throw new IllegalStateException("Failed to write state to shared prefs");
             }
+            // Set under the lock after the commit, so the cache follows the commit order.
+            this.cachedState.set(state);
         } finally {
             lock.unlock();
         }
-        // Set after the lock is released, so a concurrent readState can briefly return the
-        // previous object.
-        this.cachedState.set(state);
     }
 
     /**
