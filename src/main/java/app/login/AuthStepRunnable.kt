@@ -231,7 +231,7 @@ class AuthStepRunnable(
                 // the flow can be traced.
                 AppUtils.logWarning(
                     AppLog.logger,
-                    "Login -> OAuth -> Created Auth request: additionalParameters: " + fragment.pendingRequest.get()!!.additionalParameters + ", codeVerifier=[redacted]" + ", codeVerifierChallenge=" + fragment.pendingRequest.get()!!.codeVerifierChallenge + ", codeVerifierChallengeMethod=" + fragment.pendingRequest.get()!!.codeVerifierChallengeMethod
+                    "Login -> OAuth -> Created Auth request: additionalParameters: " + build?.additionalParameters + ", codeVerifier=[redacted]" + ", codeVerifierChallenge=" + build?.codeVerifierChallenge + ", codeVerifierChallengeMethod=" + build?.codeVerifierChallengeMethod
                 )
 
                 // WARM-UP
