@@ -163,7 +163,7 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
                     // A new callback bound to the same fragment is handed to the token request.
                     OAuthLoginCallback oauthCallback = new OAuthLoginCallback(fragmentRef);
                     logger.info("Login -> OAuth -> performTokenRequest request");
-                    AppUtils.logWarning(logger, Messages.concat("Login -> OAuth -> Request=", tokenRequest.jsonSerializeString()));
+                    AppUtils.logWarning(logger, Messages.concat("Login -> OAuth -> Request grantType=", tokenRequest.grantType));
                     net.openid.appauth.ClientAuthentication clientAuthentication = null;
 
                     String clientSecret = null;
@@ -200,11 +200,12 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
                             }
                         } catch (net.openid.appauth.ClientAuthentication.UnsupportedAuthenticationMethod exception) {
                             AppLog.logger.error(exception, "Login -> OAuth -> Token request cannot be made, client authentication for the token endpoint could not be constructed");
+                            fragmentRef.handleNotAuthorized(null, false);
                         }
                     }
 
                     // Nothing is sent when authentication or the service is missing, and no
-                    // failure callback is made. When service.a is true, only the error is
+                    // failure callback is made here. When service.a is true, only the error is
                     // reported.
                     if(clientAuthentication != null) {
                         net.openid.appauth.AuthorizationService service = fragmentRef.authService;
