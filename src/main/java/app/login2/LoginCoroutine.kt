@@ -31,7 +31,12 @@ suspend fun FreeDaysLoader.onLoginClick(email: String, pw: String)
                     loadFreeDays(
                         {
                             fragment?.navigateToFreeTrialsActivityAfterPurchase(clientSettings)
-                        }, {}
+                        }, {
+                            fragment?.apply {
+                                showLoading(false)
+                                showError(R.string.error_unknwon, true)
+                            }
+                        }
                     )
                 }
                 else
@@ -67,9 +72,23 @@ suspend fun FreeDaysLoader.onLoginClick(email: String, pw: String)
                         loadFreeDays(
                             {
                                 fragment?.navigateToFreeTrialsActivityAfterPurchase(clientSettings)
-                            }, {}
+                            }, {
+                                fragment?.apply {
+                                    showLoading(false)
+                                    showError(R.string.error_unknwon, true)
+                                }
+                            }
                         )
                         return@verifyUser
+                    }
+                    else
+                    {
+                        AppLog.logger.log("Login -> verifyUser - FAILED - " + error.toString())
+
+                        fragment?.apply {
+                            showLoading(false)
+                            showError(R.string.errorMessage_invalidLogin, true)
+                        }
                     }
                 }
                 else if (error == "nologin")
