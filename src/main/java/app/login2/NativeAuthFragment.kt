@@ -273,6 +273,7 @@ class NativeAuthFragment : BaseFragment(), PurchaseListener {
     /** The payment products could not be loaded: the buy section stays hidden and loading ends. */
     fun onPaymentProductsLoadError(error: Exception) {
         AppLog.logger.error(error, "onLoadPaymentProductsFailed()")
+        if (binding == null) return
         setBuyLayoutVisible(false)
         hideLoading()
     }
