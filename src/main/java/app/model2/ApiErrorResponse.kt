@@ -30,7 +30,7 @@ data class ApiErrorResponse(
         details?.apply { e += "${joinToString(",", "[", "]") { "$it" }}" }
 
         if(e.endsWith(", ")){
-            e.indexOf(",").apply {
+            e.lastIndexOf(",").apply {
                 if(this != -1) {
                     e = e.substring(0, this)
                 }
