@@ -93,6 +93,10 @@ class NewsTickerFragment : BaseIssueFragment() {
      */
     var loadJob: Job? = null
 
+    /** The colorizer and mediator last attached to the shared tab strip, removed before a rebuild. */
+    private var tabColorizer: TabTextColorizer? = null
+    private var tabMediator: TabLayoutMediator? = null
+
     /** Tablets show the channel tabs as soon as the pager is set up. */
     private val isTablet: Boolean
         get() = resources.getBoolean(R.bool.isTablet)
@@ -184,11 +188,13 @@ class NewsTickerFragment : BaseIssueFragment() {
         pager.offscreenPageLimit = 3
         // Tabs, the extra top margin and channel switching apply only to two or more channels.
         if (getViewModel().items.size > 1) {
-            tabLayout.addOnTabSelectedListener(TabTextColorizer(1))
+            tabColorizer?.let { tabLayout.removeOnTabSelectedListener(it) }
+            tabMediator?.detach()
+            tabColorizer = TabTextColorizer(1).also { tabLayout.addOnTabSelectedListener(it) }
             val pager2_field = binding!!.newstickerViewpager as ViewPager2
-            TabLayoutMediator(tabLayout, pager2_field, NewsTickerBinder(this)).attach()
-            // On other devices the strip becomes visible in onResume.
-            if (isTablet) {
+            tabMediator = TabLayoutMediator(tabLayout, pager2_field, NewsTickerBinder(this)).also { it.attach() }
+            // On other devices the strip becomes visible once the fragment is resumed.
+            if (isTablet || isResumed) {
                 tabLayout.visibility = View.VISIBLE
             }
             // Applied through the helper's conversion, so on a 3.0 density screen the margin is
@@ -302,6 +308,10 @@ class NewsTickerFragment : BaseIssueFragment() {
         // The tab strip belongs to the activity and outlives this view. Clearing it removes every
         // listener, not only the one added here.
         tabLayout.visibility = View.GONE
+        // The mediator holds this view's pager, so it is let go with the view.
+        tabMediator?.detach()
+        tabMediator = null
+        tabColorizer = null
         tabLayout.clearOnTabSelectedListeners()
         newsTickerPresenter.unsubscribe()
         this.binding = null
