@@ -84,7 +84,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
     override fun onNoInternetConnection() {
         super.onNoInternetConnection()
         // When the current feed has no articles, the offline message replaces the list.
-        if (viewModel.items[position].articles.isEmpty()) {
+        if (viewModel.items.isNotEmpty() && viewModel.items[position].articles.isEmpty()) {
             viewUtil.showNoConnectionState(
                 OfflineMessageType.OFFLINE_NEWSTICKER,
                 binding!!.statusView.rootView,
