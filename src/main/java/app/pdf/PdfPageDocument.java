@@ -132,6 +132,7 @@ public final class PdfPageDocument extends PageDocumentBase {
                     Uri uri = Uri.fromFile(pdfOrJpg);
                     ParcelFileDescriptor docFD = context.getContentResolver().openFileDescriptor(uri, "r");
                     if (docFD != null) {
+                        try {
                         // Mapped types 1 and 2 open a double page with false or true; all others
                         // open as a plain document.
                         switch (PageTypeMapping.indices[IntHashUtils.ordinal(pageData.pageType)]) {
@@ -146,10 +147,15 @@ public final class PdfPageDocument extends PageDocumentBase {
                             default:
                                 doc = core.newDocument(docFD);
                         }
+                        } catch (Throwable e) {
+                            docFD.close();
+                            throw e;
+                        }
                     }
                     // Reached with null when the descriptor is null or opening fails to return a
                     // document.
                     if (doc == null) {
+                        if (docFD != null) docFD.close();
                         AppLog.logger.warn(Messages.concat("PDF/PDFPageDocument -> createPdfiumDocument -> getPage ", pageId,
                                 " (", s, ") -> page cannot be opened"));
                         doc = core.createBlankPdf(400, 600);
