@@ -152,7 +152,7 @@ class PdfGridRenderer(var documentId: String, val context: Context, val tileCall
                     tileLine.add(tileRightBitmap)
                 } else {
                     val tile = createTile(GridPosition(rowIndex, colIndex), tileRect)
-                    val tileBitmap = Tile(null, tile, 1)
+                    val tileBitmap = Tile(null, tile, if (tileRect.left >= splitX) 2 else 1)
                     tileLine.add(tileBitmap)
                 }
                 ++colIndex
