@@ -22,14 +22,14 @@ class ActivityResultHandler(private val activity: PdfActivity, private val mode:
                 if (result.resultCode == -1) {
                     // Only content URIs are read, and the scheme match is case-sensitive.
                     result.data?.data?.takeIf { it.scheme.equals("content", ignoreCase = false) }?.let { uri ->
-                        val bytes = a.contentResolver?.openInputStream(uri)?.readBytes()
+                        val bytes = a.contentResolver?.openInputStream(uri)?.use { it.readBytes() }
                         val tmpFile = File(a.getExternalFilesDir(null), "temp_testpdf.pdf")
                         // Any earlier temp file is removed so the picked document replaces it.
                         if (tmpFile.exists()) tmpFile.delete()
                         try {
-                            val fOut = FileOutputStream(tmpFile.path)
-                            fOut.write(bytes)
-                            fOut.close()
+                            FileOutputStream(tmpFile.path).use { fOut ->
+                                fOut.write(bytes)
+                            }
                             a.viewModel.loadTestPdf(tmpFile)
                         } catch (e: Exception) {
                             Timber.Forest.e(e, "Exception in selectPdfDocumentLauncher: ${e.message} ")
