@@ -29,13 +29,17 @@ class PushImageDownloadTask(
         val imageUrl = message.imageUrl
         try {
             val connection = URL(imageUrl).openConnection() as HttpURLConnection
-            connection.doInput = true
-            // HttpURLConnection follows redirects only within the same protocol, so an http to
-            // https redirect is not followed.
-            connection.instanceFollowRedirects = true
-            connection.connect()
-            bitmap.element = BitmapFactory.decodeStream(connection.inputStream)
-            Timber.Forest.d("Push -> download image onComplete: $imageUrl")
+            try {
+                connection.doInput = true
+                // HttpURLConnection follows redirects only within the same protocol, so an http to
+                // https redirect is not followed.
+                connection.instanceFollowRedirects = true
+                connection.connect()
+                bitmap.element = connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                Timber.Forest.d("Push -> download image onComplete: $imageUrl")
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Throwable) {
             Timber.Forest.e(e, "Push -> download image error: " + e.message)
         }
