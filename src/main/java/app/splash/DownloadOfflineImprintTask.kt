@@ -6,6 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 /**
  * Downloads the offline imprint page from [url] into [file], at most once a week (the time of the
@@ -28,6 +29,10 @@ class DownloadOfflineImprintTask(
                 val request = Request.Builder().url(url).build()
                 // execute() blocks the calling thread until the response arrives.
                 val response = OkHttpClient().newCall(request).execute()
+                if (!response.isSuccessful) {
+                    response.close()
+                    throw IOException("Unexpected HTTP status ${response.code}")
+                }
                 // With no body no file is written, but the timestamp below is still
                 // stored, so the next attempt waits a week.
                 response.body?.use {
