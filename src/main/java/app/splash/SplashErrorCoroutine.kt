@@ -38,11 +38,11 @@ class SplashErrorCoroutine(
             else -> {
                 val log = timber.log.Timber.Forest
                 log.e(exception, "SplashPresenter: There was an error: doAllNecessaryInitCalls")
-                if (exception is ApiException2) {
-                    val response = exception.response
+                run {
+                    val response = (exception as? ApiException2)?.response
                     // Only a 403 is checked for a client-version error; other codes or no response
                     // fall through to the maintenance and first-start checks.
-                    if (response != null && response.code() == 403) {
+                    if (exception is ApiException2 && response != null && response.code() == 403) {
                         val errorResponse = exception.parseErrorBody()
                         // A missing error body compares unequal, so it gets the generic error
                         // snackbar.
@@ -98,7 +98,7 @@ class SplashErrorCoroutine(
                         // Reached by every 403 path, after the dialog or snackbar.
                         val activity = presenter.view as SplashActivity?
                         activity?.setVisibleConditionToFalse()
-                    } else if (SplashPresenter.isMaintenanceException(exception)) {
+                    } else if (exception is ApiException2 && SplashPresenter.isMaintenanceException(exception)) {
                         val activity = presenter.view as SplashActivity?
                         activity?.onInitManagerComplete()
                     } else if (presenter.appSettings.prefs.getBoolean("INITIAL_APP_START_COMPLETED", false)) {
