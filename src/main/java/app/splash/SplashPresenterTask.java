@@ -132,6 +132,9 @@ public final class SplashPresenterTask extends SuspendLambda implements Function
                             }
                             dirs = (String[]) collection.toArray(new String[0]);
                             for (String str : dirs) {
+                                if (str.length() == 0) {
+                                    continue;
+                                }
                                 // Each entry is a path relative to the app's external files
                                 // directory.
                                 File file = new File(fileHelper.app.getExternalFilesDir(null), str);
