@@ -365,6 +365,7 @@ class StatisticsManager(
                             completedEvent.scale = clampDuration(duration / 2.0, true)
 
                             val event1 = readingState.copy(
+                                secondPageName = null,
                                 isDoublePage = true,
                                 articleId = null,
                                 characterCount = null
@@ -375,6 +376,7 @@ class StatisticsManager(
                             val event2 = readingState.copy(
                                 pageName = readingState.secondPageName,
                                 pagePosition = readingState.secondPagePosition,
+                                secondPageName = null,
                                 isDoublePage = true,
                                 articleId = null,
                                 characterCount = null
