@@ -41,7 +41,10 @@ class AudioPodcastParser(
             val response = client.newCall(request).execute()
             // A failed status and a missing body are both treated as no body, so nothing is parsed
             // and the result stays null.
-            val resBody = if (response.isSuccessful) response.body else null
+            val resBody = if (response.isSuccessful) response.body else {
+                response.close()
+                null
+            }
 
             resBody?.use { body ->
                 audioPlayerObject = RssFeedParser().parse(body.string())
