@@ -142,7 +142,7 @@ class CrashlyticsReporter @Inject constructor(
             } else {
                 AppLog.getLogger().log("Firebase -> Crashlytics -> setCrashlyticsCollectionEnabled to false")
                 FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
-                if (settings.isCrashlyticsLoggingEnabled() && isFirebaseInitialized()) {
+                if (!settings.isCrashlyticsLoggingEnabled() && isFirebaseInitialized()) {
                     AppUtils.logDebug(AppLog.getLogger(), "Firebase -> Crashlytics -> resetDefaultCustomKeys")
                     val firebaseCrashlytics = FirebaseCrashlytics.getInstance()
 
