@@ -292,11 +292,15 @@ public final class FileHelper {
             if (!(StringsKt.endsWith(name, ".jpg", false) || StringsKt.endsWith(file.getName(), ".pdf", false))) {
                 BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
                 StringBuilder sb = new StringBuilder();
-                String line = bufferedReader.readLine();
-                while (line != null) {
-                    sb.append(line);
-                    sb.append("\n");
-                    line = bufferedReader.readLine();
+                try {
+                    String line = bufferedReader.readLine();
+                    while (line != null) {
+                        sb.append(line);
+                        sb.append("\n");
+                        line = bufferedReader.readLine();
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
                 String content = sb.toString();
                 String htmlName = file.getName();
