@@ -41,7 +41,7 @@ public final class KotlinDateSerializer implements KSerializer {
 
    @Override
    public void serialize(Encoder encoder, Object value) {
-      encoder.encodeString(String.valueOf((Date)value));
+      encoder.encodeString(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.getDefault()).format((Date)value));
    }
 
    @SuppressWarnings("unchecked")
