@@ -60,6 +60,7 @@ class NewsTickerParser(
 
             if (!url.isSuccessful) {
                 AppLog.warn("NewsTicker -> parseNewsTickerChannels response unsuccessful: $url")
+                url.close()
                 return ErrorResult<Nothing>(Exception("Response unsuccessful: $url"))
             }
 
@@ -110,6 +111,7 @@ class NewsTickerParser(
 
             if (!url.isSuccessful) {
                 AppLog.warn("NewsTicker -> parseNewsTickerItemsForChannel response unsuccessful: $url")
+                url.close()
                 return ErrorResult<Nothing>(Exception("Response unsuccessful: $url"))
             }
 
