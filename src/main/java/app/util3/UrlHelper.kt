@@ -81,7 +81,7 @@ class UrlHelper(
             }
         }
         val result = builder.build().toString()
-        AppLog.debug("UrlHelper -> appendUrlParameters: $result")
+        AppLog.debug("UrlHelper -> appendUrlParameters: ${stripSensitiveParams(result)}")
         return result
     }
 
