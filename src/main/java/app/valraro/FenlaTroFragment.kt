@@ -31,6 +31,7 @@ import app.issues2.AssetsHelper
 import app.issues3.IssueItemAdapter
 import app.issues3.IssueListener
 import app.issues3.IssueScreen
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.factory.MediaRequestFactory
@@ -61,6 +62,7 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
     var columnCount = 0
     private var itemDecoration: GridSpacingItemDecoration? = null
     private var paginator: LoadMoreState? = null
+    private var eventsJob: Job? = null
     var filterFrom: String = ""
     var filterTo: String = ""
     val issueAdapter: IssueItemAdapter by lazy { issueItemAdapterFactory.createWithDefaults(IssueScreen.FENLATRO) }
@@ -228,7 +230,8 @@ class FenlaTroFragment : BaseIssueFragment(), IssueListener {
 
     override fun onResume() {
         super.onResume()
-        lifecycleScope.launch { collectGeneralEvents() }
+        eventsJob?.cancel()
+        eventsJob = viewLifecycleOwner.lifecycleScope.launch { collectGeneralEvents() }
         statsManager.sendEvent(StatsEvent().apply { type = StatsType.Fenlatro })
 
         // Reload only when the shelf is empty or the last check is older than 15 minutes
