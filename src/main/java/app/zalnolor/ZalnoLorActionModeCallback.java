@@ -155,6 +155,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
             zalnoLorFragment.actionMode = null;
             zalnoLorFragment.getZalnoLorActionModeCallback().fragment = null;
             zalnoLorFragment.selectedPositions = new SparseBooleanArray();
+            zalnoLorFragment.isTablet = false;
             zalnoLorFragment.getAdapter().notifyDataSetChanged();
             zalnoLorFragment.updateEmptyState();
             Fragment baseFragment = zalnoLorFragment.getParentFragment();
