@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import androidx.media3.common.AudioAttributes
 import androidx.media3.common.C
+import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
@@ -50,7 +51,7 @@ internal class PlaybackService : MediaSessionService() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         // When the app's task is swiped away, the service stops only if playback is paused or
         // ended; while playWhenReady is true it keeps running.
-        if (!player.playWhenReady) {
+        if (!player.playWhenReady || player.playbackState == Player.STATE_ENDED) {
             stopSelf()
         }
     }
