@@ -186,7 +186,9 @@ class TTSAudioService : Service() {
     fun updatePlaybackState(isPlaying: Boolean, isFirstItem: Boolean, isLastItem: Boolean) {
         val playbackState = if (isPlaying) PlaybackStateCompat.STATE_PLAYING else PlaybackStateCompat.STATE_PAUSED
         // Skip actions are offered only towards the neighbours that exist
-        val actions = if (isFirstItem) {
+        val actions = if (isFirstItem && isLastItem) {
+            PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE
+        } else if (isFirstItem) {
             PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_SKIP_TO_NEXT
         } else if (isLastItem) {
             PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE or PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
