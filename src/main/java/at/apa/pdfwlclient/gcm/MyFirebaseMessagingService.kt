@@ -160,8 +160,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(), GeneratedComponen
             remoteMessage.data["imageUrl"] ?: ""
         // Picks a value in 0..999998, so pushes with identical data still get separate ids.
         val w_notificationId: Int = Random().nextInt(999999)
-        // A missing pagePosition key gives -1.
-        val w_pagePosition: Int = remoteMessage.data["pagePosition"]?.toInt() ?: -1
+        // A missing or non-numeric pagePosition value gives -1.
+        val w_pagePosition: Int = remoteMessage.data["pagePosition"]?.toIntOrNull() ?: -1
         val w_mutationShortcut: String = remoteMessage.data["mutationShortcut"] ?: ""
         val w_date: String =
             remoteMessage.data["date"] ?: ""
