@@ -363,9 +363,9 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
 
         val issue = issueId
         val issueViewModel = viewModel
-        // viewModelScope keeps observing across configuration changes; the page load below uses
-        // lifecycleScope and is cancelled with the activity.
-        issueViewModel.viewModelScope.launch {
+        // Observing uses lifecycleScope like the page load below; both are cancelled with the
+        // activity and started again by the recreated one.
+        lifecycleScope.launch {
             issueViewModel.observeIssuesFromCacheOrApi(issue)
         }
 
@@ -654,7 +654,7 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
     }
 
     /**
-     * Follows issue [issueId] for as long as viewModelScope lives: its issue events (close, page
+     * Follows issue [issueId] for as long as the calling scope lives: its issue events (close, page
      * ready, download failed) and its download progress (see [ObserveIssuesCoroutine]).
      */
     private suspend fun PdfViewModel.observeIssuesFromCacheOrApi(issueId: String) {
