@@ -66,8 +66,9 @@ class AudioTTSAccessibilitySettingsActivity : BaseActivity() {
 
             ((binding.primary as SettingsLayoutBinding).sectionLayout as LinearLayout).visibility = View.GONE
 
-            ((binding.primary as SettingsLayoutBinding).speechRateSlider as Slider).value =
-               preferencesHelper.prefs.getFloat("AUDIO_TTS_CURRENT_SPEECHRATE", -1f)
+            if (preferencesHelper.prefs.contains("AUDIO_TTS_CURRENT_SPEECHRATE"))
+               ((binding.primary as SettingsLayoutBinding).speechRateSlider as Slider).value =
+                  preferencesHelper.prefs.getFloat("AUDIO_TTS_CURRENT_SPEECHRATE", -1f)
             ((binding.primary as SettingsLayoutBinding).speechRateSlider as Slider).addOnChangeListener(
                Slider.OnChangeListener { slider, _, fromUser ->
                   if (fromUser) {
