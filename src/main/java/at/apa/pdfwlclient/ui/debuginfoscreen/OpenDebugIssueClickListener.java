@@ -43,7 +43,7 @@ public final class OpenDebugIssueClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent(context, ArticleReaderActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("BUNDLE_ISSUE_ID", "");
+            bundle.putString("BUNDLE_ISSUE_ID", issue.id);
             bundle.putString("BUNDLE_NEWSITEM_ID", null);
             bundle.putBoolean("BUNDLE_IS_HTMLONLY", true);
             bundle.putBoolean("BUNDLE_SHOWEPAPERBUTTON", false);
