@@ -98,6 +98,9 @@ class MainActivity : LocationActivity() {
 
     private var touchExplorationListener: TouchExplorationListener? = null
 
+    private var drawerToggle: androidx.appcompat.app.ActionBarDrawerToggle? = null
+    private var drawerItemActionListener: DrawerLayout.DrawerListener? = null
+
     var navigationJob: Job? = null
 
     private var accessibilityObserver: ObserverHandle? = null
@@ -445,19 +448,19 @@ class MainActivity : LocationActivity() {
 
         timber.log.Timber.Forest.d("Nav -> changeToLiveContentWithParameters -> channelId: $channelId, anchor: $anchor")
 
-        // Arguments are written before navigating. If the lookup chain returns null, that argument
-        // is skipped but navigation still happens.
+        // Arguments are written into the live content entry, current once navigate has run. If the
+        // lookup chain returns null, that argument is skipped but navigation still happens.
         findNavController(R.id.nav_host_fragment_activity_main).apply {
+            navigate(
+                LiveContentDestination.INSTANCE,
+                NavigationItems.createAppBarState(this),
+            )
             currentBackStackEntry?.savedStateHandle?.let {
                 it["channelId"] = channelId
             }
             currentBackStackEntry?.savedStateHandle?.let {
                 it["anchor"] = anchor
             }
-            navigate(
-                LiveContentDestination.INSTANCE,
-                NavigationItems.createAppBarState(this),
-            )
         }
     }
 
@@ -652,12 +655,15 @@ class MainActivity : LocationActivity() {
                 R.string.navigation_drawer_close,
             )
 
+            drawerToggle?.let { drawerLayout.removeDrawerListener(it) }
             drawerLayout.addDrawerListener(mDrawerToggle)
+            drawerToggle = mDrawerToggle
 
             // Syncs the toggle icon with the current drawer state
             mDrawerToggle.syncState()
 
-            drawerLayout.addDrawerListener(DrawerItemActionListener(this@MainActivity))
+            drawerItemActionListener?.let { drawerLayout.removeDrawerListener(it) }
+            drawerItemActionListener = DrawerItemActionListener(this@MainActivity).also { drawerLayout.addDrawerListener(it) }
 
             navDrawer.setNavigationItemSelectedListener(ActivityResultHandler(this@MainActivity))
 
