@@ -24,6 +24,7 @@ import app.issues3.IssueItemAdapter
 import app.issues3.IssueScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.AppLog
 import app.util3.logDebug
@@ -48,6 +49,14 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
 
     private var issueItemAdapter: IssueItemAdapter? = null
 
+    private var fetchJob: Job? = null
+
+    private fun launchConfigFetch() {
+        fetchJob = CoroutineScope(Dispatchers.Main).launch {
+            fetchDashboardWidgetConfig()
+        }
+    }
+
 
     override fun bindWidget(widget: WidgetConfig) {
         super.bindWidget(widget)
@@ -60,6 +69,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
        setLoading(true)
 
         // Registered here, removed again in onDetachedFromWindow
+        (binding.secondary as SlideshowBinding).pager.unregisterOnPageChangeCallback(pageChangeCallback)
         (binding.secondary as SlideshowBinding).pager.registerOnPageChangeCallback(pageChangeCallback)
 
 
@@ -74,8 +84,8 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
         if (widgetConfig == null) {
             viewUtil.focusAfterDelay((binding.primary as NoConnectionBinding).rootLayout)
 
-            CoroutineScope(Dispatchers.Main).launch {
-                fetchDashboardWidgetConfig()
+            if (fetchJob?.isActive != true) {
+                launchConfigFetch()
             }
         }
     }
@@ -247,6 +257,20 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
         (binding.secondary as SlideshowBinding).pager.unregisterOnPageChangeCallback(pageChangeCallback)
         if (issueItemAdapter!=null)
             issueItemAdapter!!.unregisterSubscriptions()
+        if (fetchJob?.isActive == true) {
+            fetchJob?.cancel()
+            // A fetch cancelled before it stored a config leaves widgetFetched set, so every later
+            // fetch would abort; clear it so the fetch started on the next attach runs.
+            if (widgetConfig == null) widgetFetched.set(false)
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        if (fetchJob?.isCancelled == true && widgetConfig == null) {
+            launchConfigFetch()
+        }
     }
 
     // Binds the inflated child views; reports the first required view that is missing
