@@ -146,6 +146,7 @@ class WidgetViewRssFeed @JvmOverloads constructor(context: Context, attrs: Attri
         // set up ViewPager2
         val viewPager = binding.secondary.rssfeedViewpager2
         val pager = viewPager.pager
+        pager.unregisterOnPageChangeCallback(pageChangeListener)
         pager.registerOnPageChangeCallback(pageChangeListener)
         // The pager shows the articles of this bind's adapter.
         pager.adapter = viewPagerAdapter
