@@ -33,7 +33,7 @@ class WidgetWrapperView @JvmOverloads constructor(
 			widget = WidgetConfig(name, widgetType)
 			widget.applyAttributes(context, widgetType, styledAttributes)
 		} catch (ex: Exception) {
-			AppLog.logger.error("WidgetWrapperView (${widget.name}) -> Exception: ${ex.message}")
+			AppLog.logger.error("WidgetWrapperView (${if (::widget.isInitialized) widget.name else ""}) -> Exception: ${ex.message}")
 		} finally {
 			// Recycled in finally so the typed array is released even when parsing throws.
 			styledAttributes.recycle()
