@@ -295,6 +295,7 @@ class SearchActivity : BaseActivity() {
         // Only the archive scope pages more results on scroll. Other scopes drop a paging listener
         // left over from an earlier archive scope.
         if (scope == SearchScope.GLOBAL_ARCHIVE) {
+            pagingScrollListener?.let { binding.recyclerview.removeOnScrollListener(it) }
             val listener = LoadMoreState { page -> loadArchivePage(page) }
             loadMoreHelper = listener
             pagingScrollListener = LoadMoreScrollListener(binding.recyclerview.layoutManager as LinearLayoutManager, listener, 4)
