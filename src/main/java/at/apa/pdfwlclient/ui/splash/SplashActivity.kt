@@ -136,18 +136,19 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * On error, the current dialog is dismissed first. pendingChecks is set so that if this
-     * callback arrives before onCreate has finished, onCreate runs checkDevice again at its end.
+     * The current dialog is dismissed first. If this callback arrives before onCreate has
+     * finished, pendingChecks is set and onCreate runs checkDevice at its end.
      */
     override fun onInternetConnectionChanged(error: Boolean, stopApp: Boolean) {
         super.onInternetConnectionChanged(error, stopApp)
-        if (!isFinishing) {
-            if (error) {
-                dialog?.dismiss()
-                dialog = null
+        if (!isFinishing && !navigationStarted) {
+            dialog?.dismiss()
+            dialog = null
+            if (!::privacyManager.isInitialized) {
+                pendingChecks = true
+            } else {
+                checkDevice()
             }
-            pendingChecks = true
-            checkDevice()
         }
     }
 
