@@ -205,6 +205,12 @@ class WebVideoActivity : BaseActivity() {
         session.setCallback(PlaybackCallback(this, 2), null)
     }
 
+    override fun onStop() {
+        session.setActive(false)
+        session.release()
+        super.onStop()
+    }
+
     /**
      * Shows or hides the loading indicator over the web player; the page's player reports through
      * JsVideoBridge when playback starts (hide) or pauses (show).
