@@ -43,7 +43,7 @@ class CircularProgressBar @JvmOverloads constructor(
         )
 
         // The fields are pixels but the style gives dps, so create the stroke width according to the values
-        val densityPx = typedArray.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT
+        val densityPx = typedArray.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT
         val strokeWidthPx = typedArray.getInt(2, RecommendedValues.StrokeWidthDp)
         val strokeWidthCalculated = strokeWidthPx * densityPx
 
