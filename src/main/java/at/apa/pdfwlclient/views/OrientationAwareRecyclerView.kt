@@ -43,7 +43,9 @@ class OrientationAwareRecyclerView @JvmOverloads constructor(
                 // ACTION_UP instead of the real down.
                 if (cancelOnDown) {
                     val upEvent = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_UP }
-                    return super.onInterceptTouchEvent(upEvent)
+                    val result = super.onInterceptTouchEvent(upEvent)
+                    upEvent.recycle()
+                    return result
                 }
             }
 
