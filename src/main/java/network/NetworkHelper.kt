@@ -38,7 +38,7 @@ class NetworkHelper(val application: Application, val assets: AssetsHelper) {
     /** Guards [networks], [validatedNetworks] and [networkNames]. */
     val mutex = Mutex()
 
-    private val scope = CoroutineScope(Dispatchers.Default)
+    private val scope = CoroutineScope(Dispatchers.Unconfined)
 
     /** Follows every network with internet capability. */
     val networkCallback = object : ConnectivityManager.NetworkCallback() {
