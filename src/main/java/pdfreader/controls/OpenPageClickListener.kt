@@ -16,6 +16,7 @@ class OpenPageClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         val typed = dialog.findViewById<EditText>(R.id.open_page_value).text.toString().toIntOrNull() ?: 0
+        if (pageCount <= 0) return
         openPage(typed.coerceIn(0, pageCount - 1))
     }
 }
