@@ -310,8 +310,8 @@ class SearchFilterSheet : BaseDialogFragment() {
                 }
             }
 
-            // the first chip counts as selected at the start
-            var selectedChip = if (chipGroup.childCount != 0) chipGroup.getChildAt(0).id else View.NO_ID
+            // the preselected chip counts as selected at the start
+            var selectedChip = chipGroup.checkedChipIds.firstOrNull() ?: View.NO_ID
 
             // custom time period only on demand
             chipGroup.setOnCheckedStateChangeListener { _, checkedIds ->
