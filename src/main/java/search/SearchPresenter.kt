@@ -187,8 +187,20 @@ class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils
             // Check whether file content matches requested searchText
             if (!TextUtils.isEmpty(fileContent)) {
                 // Matching ignores case by upper-casing both texts in the default locale. The
-                // first occurrence is the only one used.
-                val indexOfMatch = fileContent.uppercase(Locale.getDefault()).indexOf(searchText.uppercase(Locale.getDefault()))
+                // first occurrence is the only one used. Letters such as ß upper-case to more than
+                // one character, so the index in the upper-cased text is mapped back to the
+                // original text.
+                val upperContent = fileContent.uppercase(Locale.getDefault())
+                val upperIndex = upperContent.indexOf(searchText.uppercase(Locale.getDefault()))
+                var indexOfMatch = upperIndex
+                if (upperIndex > 0 && upperContent.length != fileContent.length) {
+                    var upperLength = 0
+                    indexOfMatch = 0
+                    while (indexOfMatch < fileContent.length && upperLength < upperIndex) {
+                        upperLength += fileContent[indexOfMatch].toString().uppercase(Locale.getDefault()).length
+                        indexOfMatch++
+                    }
+                }
 
                 if (indexOfMatch != -1) {
                     // Snippet window is 90 characters either side of the match, clamped to the
@@ -206,7 +218,7 @@ class SearchPresenter @Inject constructor(val client: DataManager, val dateUtils
 
                     content += fileContent.substring(startIndex, stopIndex)
 
-                    if (stopIndex < fileContent.length - 1) {
+                    if (stopIndex < fileContent.length) {
                         content += " ..."
                     }
 
