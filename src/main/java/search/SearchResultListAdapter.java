@@ -140,9 +140,9 @@ public final class SearchResultListAdapter extends Adapter {
         }
         String str = (String) extra;
         if (str != null) {
-            // The query is compiled as a case-insensitive regular expression, so its special
-            // characters act as pattern syntax.
-            Pattern compile2 = Pattern.compile(str, Pattern.CASE_INSENSITIVE);
+            // The query is quoted and compiled case-insensitively, so its special characters
+            // match literally.
+            Pattern compile2 = Pattern.compile(Pattern.quote(str), Pattern.CASE_INSENSITIVE);
             textView2.setText(leadText);
             if (leadText.length() > 0) {
                 highlightMatch(textView2.getContext(), textView2, leadText, compile2);
