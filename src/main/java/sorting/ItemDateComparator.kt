@@ -25,7 +25,7 @@ class ItemDateComparator : Comparator<Any> {
             when {
                 firstDate == secondDate -> 0
                 firstDate != null
-                && firstDate.isBefore(secondDate!!) -> 1
+                && (secondDate == null || firstDate.isBefore(secondDate)) -> 1
                 else -> -1
             }
         }
