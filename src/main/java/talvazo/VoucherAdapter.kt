@@ -56,6 +56,7 @@ class VoucherAdapter(
             holder.dateView.visibility = View.GONE
         } else {
             holder.dateView.text = dateText
+            holder.dateView.visibility = View.VISIBLE
         }
     }
 
