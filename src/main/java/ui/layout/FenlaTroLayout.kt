@@ -48,7 +48,7 @@ class FenlaTroLayout(
         // height.
         if (items.isEmpty()) {
             return measureScope.layout(
-                constraints.maxWidth,
+                if (constraints.hasBoundedWidth) constraints.maxWidth else minItemWidthPx,
                 heightPx,
                 emptyMap(),
                 emptyShelfPlacement(measureScope, composer, minItemWidthPx, heightPx, constraints)
@@ -69,11 +69,11 @@ class FenlaTroLayout(
         var totalSpacing = maxWidth - fixedWidthPx * columnsCount
         // The divisor is at least 1, so a single column does not divide by zero.
         val requiredBannerArticles: Int = if (rowGapDp < 1) 1 else rowGapDp
-        // This is the number of columns the banner covers, rounded up so it is never narrower than
-        // minItemWidth. Example: ceil(200 / (100 + 28) + 1) = 3.
+        // This is the number of columns the banner covers, rounded up to reach minItemWidth where the
+        // row allows it, and at most all columns. Example: ceil(200 / (100 + 28) + 1) = 3.
         val missingArticles: Int = ceil(
             (minItemWidthPx - fixedWidthPx).toFloat() / (fixedWidthPx + (totalSpacing / requiredBannerArticles)) + 1
-        ).toInt()
+        ).toInt().coerceAtMost(columnsCount)
 
 
         // This can reach 0, and then the banner takes the whole row.
