@@ -22,6 +22,7 @@ object AnimatorLoader {
         res: Resources
     ): Animator {
         val xmlParser = res.getXml(resId)
+        try {
         val attrs = Xml.asAttributeSet(xmlParser)
         // getName below reads the tag at the current position, so the parser has to sit on the
         // root element first.
@@ -46,6 +47,9 @@ object AnimatorLoader {
             throw XmlPullParserException("Unknown tag: " + xmlParser.getName())
         }
         return returnVal
+        } finally {
+            xmlParser.close()
+        }
     }
 
     val intEvaluator = PresetFunction(1)
