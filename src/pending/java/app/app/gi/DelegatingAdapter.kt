@@ -108,7 +108,7 @@ class DelegatingAdapter : x0_2, h7.a0_2, l4.n_2, OnLoginVerifyCallback, ja.i_2, 
                     if (lastDot != -1) {
                         // The extension is lowercased, so "PHOTO.JPG" maps to "image/jpeg". A
                         // trailing dot gives an empty extension, which matches nothing.
-                        val extension = fileName.substring(lastDot + 1).lowercase(Locale.getDefault())
+                        val extension = fileName.substring(lastDot + 1).lowercase(Locale.ROOT)
                         mimeType = when (extension) {
                             "gz", "tgz" -> "application/gzip"
                             "js", "mjs" -> "text/javascript"
