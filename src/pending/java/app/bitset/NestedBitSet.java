@@ -77,7 +77,7 @@ public final class NestedBitSet implements ki.d_2, j7.p_2, j7.q_2, s6.i_2 {
 
     @Override
     public boolean c(byte[] buffer, int offset, int length, boolean allowEnd) {
-        return ((j7.p_2) this.child).c(buffer, 0, length, allowEnd);
+        return ((j7.p_2) this.child).c(buffer, offset, length, allowEnd);
     }
 
     /**
@@ -248,7 +248,7 @@ public final class NestedBitSet implements ki.d_2, j7.p_2, j7.q_2, s6.i_2 {
             return 9205357640488583168L;
         }
         h1_2 orientation = (h1_2) this.child;
-        long packed = this.bits;
+        long packed = sum;
         // Without an orientation, both halves are divided by their length before u1.a_2.f applies
         // threshold.
         if (orientation == null) {
@@ -257,12 +257,12 @@ public final class NestedBitSet implements ki.d_2, j7.p_2, j7.q_2, s6.i_2 {
             float y = Float.intBitsToFloat((int) (packed & 0xffffffffL)) / length;
             long scaled = u1.a_2.f(threshold,
                     (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xffffffffL);
-            return u1.a_2.d(this.bits, scaled);
+            return u1.a_2.d(sum, scaled);
         }
         // Moves the main axis toward zero by threshold: 10 with threshold 3 becomes 7, and -10
         // becomes -7.
-        float main = bitsToFloat(packed) - Math.signum(bitsToFloat(this.bits)) * threshold;
-        long latest = this.bits;
+        float main = bitsToFloat(packed) - Math.signum(bitsToFloat(sum)) * threshold;
+        long latest = sum;
         // Horizontal keeps the main axis in the high 32 bits, and any other orientation keeps it
         // in the low 32.
         float cross = Float.intBitsToFloat((int) (((h1_2) this.child) == h1_2.Horizontal ? latest & 0xffffffffL : latest >> 32));
