@@ -142,13 +142,16 @@ class SuspendTask private constructor(
                 val scrollIndex = readyState.indexOf(((stateA as y0.w0_2).value as TileState).selectedKey) + offset
                 val itemsCount = listState.g().n
                 ss.d_2.a.a("DorlaNor -> scrollIndex: $scrollIndex, items count: $itemsCount")
-                if (scrollIndex != -1) {
-                    // The flag stays true for the whole scroll call and is reset only after it
-                    // returns.
+                if (scrollIndex - offset != -1) {
+                    // The flag stays true for the whole scroll call and is reset once it returns
+                    // or throws.
                     isScrolling.value = true
-                    val offsetFromTop = -(capturedArg as y0.c1_2).f()
-                    listState.f(f0.g1_2.Default, l0.t_2(listState, scrollIndex, offsetFromTop, null))
-                    isScrolling.value = false
+                    try {
+                        val offsetFromTop = -(capturedArg as y0.c1_2).f()
+                        listState.f(f0.g1_2.Default, l0.t_2(listState, scrollIndex, offsetFromTop, null))
+                    } finally {
+                        isScrolling.value = false
+                    }
                 }
                 Unit
             }
@@ -583,10 +586,13 @@ class SuspendTask private constructor(
                             }
                             val tempFile = File(tempDirectory, fileName)
                             // The download completes before unzip reads the file, and the temp
-                            // file is deleted only after unpacking.
+                            // file is deleted after unpacking, whether or not unpacking succeeds.
                             cq.d0_2.J(jq.d_2.v, SuspendActionTask(url, tempFile, apiService, null, 13))
-                            AppUtils.unzip(tempFile, apiService.service.getAddonDirectory(addon.id))
-                            tempFile.delete()
+                            try {
+                                AppUtils.unzip(tempFile, apiService.service.getAddonDirectory(addon.id))
+                            } finally {
+                                tempFile.delete()
+                            }
                         }
                     }
                 }
