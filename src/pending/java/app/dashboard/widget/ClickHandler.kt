@@ -357,7 +357,7 @@ class ClickHandler(@JvmField val kind: Int, @JvmField val first: Any, @JvmField 
             else -> {
                 val vh = first as VoiceListAdapter
                 val item = second as ShelfItem
-                (vh.extra as ActionDispatcher?)?.invoke(item)
+                vh.issueListener?.invoke(item)
             }
         }
     }
