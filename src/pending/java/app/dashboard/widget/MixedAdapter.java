@@ -321,8 +321,8 @@ default:
                             if (menuItemImpl2.isCheckable()) {
                                 menuItemImpl2.f(false);
                             }
-                            if (menuItemImpl.isChecked()) {
-                                setCheckedItem(menuItemImpl);
+                            if (menuItemImpl2.isChecked()) {
+                                setCheckedItem(menuItemImpl2);
                             }
                             arrayList.add(new fj.o_2(menuItemImpl2));
                         }
