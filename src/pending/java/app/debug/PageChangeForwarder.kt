@@ -119,7 +119,7 @@ class PageChangeForwarder(
                                         // Pages around the current one, nearest first
                                         val downloadOrderByIds = arrayListOf(
                                             pageIndex, pageIndex + 1, pageIndex - 1, pageIndex + 2, pageIndex - 2, pageIndex + 3, pageIndex - 3
-                                        ).filter { index -> index > 0 && index < pages.size }
+                                        ).filter { index -> index >= 0 && index < pages.size }
                                         AppLog.logger.debug(
                                             "PDF/PdfViewModel -> resortPageDownload for page $pageId with index $pageIndex and downloadOrderByIds $downloadOrderByIds"
                                         )
