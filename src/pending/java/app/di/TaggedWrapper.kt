@@ -597,7 +597,8 @@ class TaggedWrapper : EventLogger, DirectoryProvider, AccessibilityCommand, Menu
     }
 
     override fun getSnapshotFile(): File? {
-        return (value as FileLayout).source.first as File
+        val source = (value as FileLayout).source ?: return null
+        return source.first as File
     }
 
     override fun getCrashDir(): File? {
