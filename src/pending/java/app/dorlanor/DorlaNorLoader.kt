@@ -127,9 +127,9 @@ class DorlaNorLoader(
                 if (otherArticles.isNotEmpty()) {
                     tiles.add(OtherArticlesRow(groupId, viewModel.toTileItems(otherArticles, categories)))
                 }
-                // True for the last group of every section with articles, not only the overall
-                // last one, and never when the supplement group follows.
-                val isLast = index == sectArt.groups.lastIndex && tqHeaderItems.isEmpty()
+                // True only for the last group of the last section with articles, and never
+                // when the supplement group follows.
+                val isLast = sectArt === sectionsWithArticles.last() && index == sectArt.groups.lastIndex && tqHeaderItems.isEmpty()
                 val adItems = viewModel.loadAdItems(issue, groupId, index, isLast)
                 // The final group keeps tiles followed by ads unsorted; the comparator below
                 // orders it instead.
