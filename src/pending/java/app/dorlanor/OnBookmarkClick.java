@@ -1,6 +1,6 @@
 package app.dorlanor;
 
-import rows.ArticleTileData;
+import app.article.rows.ArticleTileData;
 
 public final class OnBookmarkClick extends ArticleTileEvent {
     public final ArticleTileData articleTileData;
