@@ -309,6 +309,10 @@ class SuspendActionTask(
                         val request = Request.Builder().url(target as String).build()
                         // execute() blocks the calling thread until the response arrives.
                         val response = OkHttpClient().newCall(request).execute()
+                        if (!response.isSuccessful) {
+                            response.close()
+                            throw IOException("imprint page response not successful: ${response.code}")
+                        }
                         // With no body no file is written, but the timestamp below is still
                         // stored, so the next attempt waits a week.
                         response.body?.use {
@@ -383,8 +387,10 @@ class SuspendActionTask(
                     return Unit
                 } catch (e: ConnectionException) {
                     ss.d_2.a.e(e, "download failed: ${e.message}")
+                    if (sink != null) file.delete()
                 } catch (e: IOException) {
                     ss.d_2.a.e(e, "download failed: ${e.message}")
+                    if (sink != null) file.delete()
                 } finally {
                     if (sink != null) {
                         try {
