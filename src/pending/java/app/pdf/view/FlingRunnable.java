@@ -118,8 +118,8 @@ public final class FlingRunnable implements Runnable {
                 OverScroller scroller = (OverScroller) scrollHolder.scroller;
                 OverScroller overScroller = (OverScroller) scrollHolder.scroller;
                 if (!scroller.isFinished()) {
-                    overScroller.computeScrollOffset();
-                    if (overScroller.computeScrollOffset()) {
+                    boolean computed = overScroller.computeScrollOffset();
+                    if (computed) {
                         int newX = overScroller.getCurrX();
                         int newY = overScroller.getCurrY();
                         // Image flings move the matrix by new minus last, the same direction as
