@@ -92,10 +92,11 @@ public abstract class NewsWidgetScreens {
             String deepLinkPrefix = context.getString(R.string.deeplinkingprefix);
             String url = "https://" + host.concat(deepLinkPrefix) + "?action=openNews&channelId=" + channelId + "&feedItemId=" + widgetNewsItem.guid;
             Intent intent = new Intent("android.intent.action.VIEW").setData(Uri.parse(url));
-            // The launcher is created only when the slot is empty. Later runs of this group keep
-            // the first intent, even if channelId or the item differ.
+            // The launcher is created when the slot is empty or when channelId or the item
+            // changed, so it always holds the current intent.
+            boolean inputsChanged = (dirty & 4) != 0 || (dirty & 32) != 0;
             Object rememberedValue = compositionLocalScope.rememberedValue();
-            if (rememberedValue == ComposerEmpty.instance) {
+            if (inputsChanged || rememberedValue == ComposerEmpty.instance) {
                 rememberedValue = new IntentLauncher(intent, ColorResolver.listOf(new ActionItem[0]));
                 compositionLocalScope.updateRememberedValue(rememberedValue);
             }
