@@ -156,7 +156,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     } else {
                         string = "";
                     }
-                    uri = Uri.parse("2131952646" + string);
+                    uri = Uri.parse(updateDialog.getContext().getString(2131952646) + string);
                 }
                 updateDialog.getContext().startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
