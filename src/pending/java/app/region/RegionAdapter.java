@@ -136,6 +136,7 @@ public final class RegionAdapter extends d0_2 {
                 // single group its chips are always shown and the header row is hidden.
                 if (((List<RegionGroupWithRegions>) cast.adapter.items).size() > 1) {
                     // we have /more/ than one group
+                    cast.headerGroup.setVisibility(View.VISIBLE);
                     header.setText(regionGroup.name);
                     expandButton.setImageDrawable(
                         visibility ? cast.expandLessIcon : cast.expandMoreIcon
@@ -275,6 +276,7 @@ public final class RegionAdapter extends d0_2 {
                 if (dateText.isEmpty()) {
                     talvazoCast.dateView.setVisibility(View.GONE);
                 } else {
+                    talvazoCast.dateView.setVisibility(View.VISIBLE);
                     talvazoCast.dateView.setText(dateText);
                 }
                 break;
