@@ -235,15 +235,19 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
                     val inputStream = connection.inputStream
                     val reader = BufferedReader(InputStreamReader(inputStream))
                     val builder = StringBuilder()
-                    while (true) {
-                        // readLine drops line breaks, so a body of "{\n\"a\":1\n}" is joined as
-                        // {"a":1}. JSON tolerates this, but line breaks inside string values are
-                        // lost.
-                        val line = reader.readLine() ?: break
-                        builder.append(line)
+                    try {
+                        while (true) {
+                            // readLine drops line breaks, so a body of "{\n\"a\":1\n}" is joined as
+                            // {"a":1}. JSON tolerates this, but line breaks inside string values are
+                            // lost.
+                            val line = reader.readLine() ?: break
+                            builder.append(line)
+                        }
+                    } finally {
+                        reader.close()
+                        inputStream.close()
+                        connection.disconnect()
                     }
-                    reader.close()
-                    inputStream.close()
                     val json = JSONObject(builder.toString())
                     val onSuccess = w as h9.u_2
                     u = 1
@@ -253,6 +257,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
                     return unit
                 }
                 val message = "Bad response code: $responseCode"
+                connection.disconnect()
                 u = 2
                 onError.invoke(message, this)
                 return unit
@@ -558,9 +563,9 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
                 return suspended
             }
         }
-        // A null list shows the slideshow error text instead of a state.
+        // A null or empty list shows the slideshow error text instead of a state.
         val items = loaded as List<*>?
-        if (items != null) {
+        if (!items.isNullOrEmpty()) {
             val images = ArrayList<Any?>(ep.n_2.T(items, 10))
             for (item in items) {
                 val addon = item as AddonItem
@@ -571,7 +576,7 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
             ss.d_2.a.a("SlideShowViewModel -> loadSlideShowFromAddonList: $images")
             val slideShowState = viewModel.slideShowState
             // The slideshow title is taken from the first item in the list.
-            val title = (ep.m.d0(items) as AddonItem).title
+            val title = (items.firstOrNull() as AddonItem?)?.title
             val state = SlideShowState(addonId, title ?: "", images)
             v = scope
             u = 2
@@ -1131,7 +1136,11 @@ class g_2 : jp.i_2, rp.p_2<Any?, Any?, Any?> {
                         // http to https redirect is not followed.
                         connection.instanceFollowRedirects = true
                         connection.connect()
-                        bitmap.element = BitmapFactory.decodeStream(connection.inputStream)
+                        try {
+                            bitmap.element = connection.inputStream.use { BitmapFactory.decodeStream(it) }
+                        } finally {
+                            connection.disconnect()
+                        }
                         ss.d_2.a.a("Push -> download image onComplete: $imageUrl")
                         unit
                     } catch (e: Throwable) {
