@@ -55,7 +55,7 @@ internal class TextStyledPaint(flags: Int) : TextPaint(flags) {
     }
 
     fun applyColor(color: Int) {
-        if (color != this.currentColor) {
+        if (color != this.color) {
             getPaintWrapper().setColor(color)
             this.currentColor = color
         }
