@@ -16,7 +16,7 @@ class ContentPlacer(val leading: l2.d1_2, val spacing: Int, val height: Int, val
             // leadingWidth plus spacing.
             desiredStart + (leadingWidth - desiredStart + spacing)
         } else if (measuredCenter + desiredStart > i3.a_2.h(constraints) - trailingWidth) {
-            desiredStart + ((i3.a_2.h(constraints) - trailingWidth) - (measuredCenter + desiredStart) + spacing)
+            desiredStart + ((i3.a_2.h(constraints) - trailingWidth) - (measuredCenter + desiredStart) - spacing)
         } else {
             desiredStart
         }
