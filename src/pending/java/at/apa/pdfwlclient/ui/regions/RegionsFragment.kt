@@ -101,9 +101,8 @@ class RegionsFragment : BaseFragment(), RegionsView {
         // Kept INVISIBLE rather than GONE, so the list holds its layout space until
         // onRegionsLoaded shows it.
         binding.regionList.visibility = View.INVISIBLE
-        // Runs in the fragment's lifecycleScope, so it is cancelled on fragment destroy, not on
-        // view destroy.
-        lifecycleScope.launch {
+        // Runs in the view's lifecycleScope, so it is cancelled on view destroy.
+        viewLifecycleOwner.lifecycleScope.launch {
             regionsFragmentPresenter.loadRegions()
         }
     }
