@@ -205,13 +205,13 @@ class MediaHelper : l4.n_2, y6.t_2 {
             extraBytes++
         }
 
-        var value = first and mask.inv()
+        var value = (first and mask.inv()).toLong()
         input.d(scratch.a, 1, extraBytes, false)
         var i = 0
         while (i < extraBytes) {
             // Example: bytes 0x41 0x23 give one extra byte and (0x01 shl 8) + 0x23 = 291.
             i++
-            value = (scratch.a[i].toInt() and 0xFF) + (value shl 8)
+            value = (scratch.a[i].toLong() and 0xFFL) + (value shl 8)
         }
         position = extraBytes + 1 + position
         return value.toLong()
@@ -309,6 +309,7 @@ class MediaHelper : l4.n_2, y6.t_2 {
                     list.add(i, entry)
                     break
                 }
+                if (i == count - 1) list.add(entry)
             }
         } else {
             list.add(entry)
