@@ -193,9 +193,9 @@ public final class SearchResultsAdapter extends ItemAdapter {
                 }
                 String str = (String) extra;
                 if (str != null) {
-                    // The query is compiled as a case-insensitive regular expression, so its
-                    // special characters act as pattern syntax.
-                    Pattern compile2 = Pattern.compile(str, 2);
+                    // The query is compiled as a case-insensitive literal pattern, so its
+                    // special characters match themselves.
+                    Pattern compile2 = Pattern.compile(Pattern.quote(str), 2);
                     textView2.setText(leadText);
                     if (leadText.length() > 0) {
                         Context context3 = textView2.getContext();
@@ -231,6 +231,7 @@ public final class SearchResultsAdapter extends ItemAdapter {
                 if (str2 == null) {
                     textView3.setVisibility(8);
                 } else {
+                    textView3.setVisibility(0);
                     textView3.setText(str2);
                 }
                 Drawable drawable = ((Drawable[]) extra)[i];
@@ -238,6 +239,7 @@ public final class SearchResultsAdapter extends ItemAdapter {
                 if (drawable == null) {
                     imageView.setVisibility(8);
                 } else {
+                    imageView.setVisibility(0);
                     imageView.setImageDrawable(drawable);
                 }
         }
