@@ -60,7 +60,9 @@ suspend fun loadSlideShow (
 	factory.isNamespaceAware = false
 
 	val parser = factory.newPullParser()
-	parser.setInput(FileInputStream(xmlUrl), null)
+	val inputStream = FileInputStream(xmlUrl)
+	try {
+	parser.setInput(inputStream, null)
 
 	var eventType = parser.eventType
 
@@ -130,6 +132,9 @@ suspend fun loadSlideShow (
 		}
 
 		eventType = parser.next()
+	}
+	} finally {
+		inputStream.close()
 	}
 
 	if (slideShowImages.isEmpty()) {
