@@ -131,6 +131,7 @@ abstract class BaseFragment : Fragment(), ScreenMarker {
 		// A restored id maps the recreated fragment back to its cached component; a new fragment
 		// takes the next counter value, starting at 0.
 		fragmentId = savedInstanceState?.getLong("KEY_FRAGMENT_ID") ?: nextFragmentId.andIncrement
+		if (nextFragmentId.get() <= fragmentId) nextFragmentId.set(fragmentId + 1)
 
 		var component = componentCache[fragmentId]
 		if (component != null)
