@@ -33,7 +33,8 @@ public final class UniformTimeoutHttpClientFactory {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(
                     new HttpLogger()
             );
-            loggingInterceptor.level(HttpLoggingInterceptor.Level.BODY);
+            loggingInterceptor.level(isDebuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.HEADERS);
+            loggingInterceptor.redactHeader("Authorization");
             builder.interceptors().add(loggingInterceptor);
         }
 
