@@ -58,7 +58,7 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
    override fun updateMediaMetadataUI(audioPlayerUiState: AudioPlayerUiState) {
       AppLog.tree.log("Audio -> updateMediaMetadataUI " + tagForController + ", audioPlayerUiState=" + audioPlayerUiState)
       val playlistItem = audioPlayerUiState.mediaItem.mediaMetadata
-      setTitles(playlistItem.title.toString(), playlistItem.subtitle.toString())
+      setTitles(playlistItem.title?.toString().orEmpty(), playlistItem.subtitle?.toString().orEmpty())
    }
 
    override fun onAttachedToWindow() {
@@ -118,7 +118,7 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
       // update arrives.
       audioPlayerUiState.mediaItem.let {
          val str = it.mediaMetadata
-         setTitles(str.title.toString(),  str.subtitle.toString())
+         setTitles(str.title?.toString().orEmpty(),  str.subtitle?.toString().orEmpty())
       }
       if (audioPlayerUiState.isCurrentlyPlaying) {
          showPlayButton()
