@@ -25,11 +25,11 @@ class LiveContentChannelLoader(
     suspend fun run(): Result<List<LiveContentChannel>> {
         return try {
             val liveContentUrl = urlHelper.getLiveContentUrl(url, null)
-            AppLog.d("LiveContent -> loading channels from $liveContentUrl")
+            AppLog.d("LiveContent -> loading channels from ${urlHelper.stripSensitiveParams(liveContentUrl)}")
             val request = Request.Builder().url(liveContentUrl).build()
             val response = OkHttpClient().newCall(request).execute()
             if (!response.isSuccessful) {
-                AppLog.w("LiveContent -> channel response unsuccessful: $response")
+                AppLog.w("LiveContent -> channel response unsuccessful: ${response.code}")
                 response.close()
                 return ErrorResult(Exception("Response unsuccessful: $response"))
             }
