@@ -53,7 +53,8 @@ class TtsSettingsFragment : BaseFragment() {
         // A new observation is made on every onCreateView. onDestroyView removes it, so only the
         // current view's one stays registered.
         observation = requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, onBackPressed = SwitchInvoker(24, this))
-        (binding.playdelaySlider as Slider).value = preferencesHelper.prefs.getFloat("AUDIO_TTS_CURRENT_SPEECHRATE", -1.0f)
+        if (preferencesHelper.prefs.contains("AUDIO_TTS_CURRENT_SPEECHRATE"))
+            (binding.playdelaySlider as Slider).value = preferencesHelper.prefs.getFloat("AUDIO_TTS_CURRENT_SPEECHRATE", -1.0f)
         (binding.playdelaySlider as Slider).addOnChangeListener(SearchFilter(1, this))
         (binding.autoplayNextItemSwitch as SwitchCompat).isChecked = preferencesHelper.prefs.getBoolean("AUDIO_TTS_AUTOPLAY_NEXT_ITEM", true)
         (binding.autoplayNextItemSwitch as SwitchCompat).setOnCheckedChangeListener(SwitchChangeListener(0, this))
