@@ -40,11 +40,11 @@ class ArticlePageChangeAction(private val activity: ArticleReaderActivity) : (In
         if (fb2 != null && !fb2.issue.isSubscribed) {
             // Collect the current page and up to two neighbours on each side that still need downloading.
             val sectionsselector = ArrayList<String?>()
-            // The current page's subIssueId is added before any check, so the checks below
-            // never add it a second time.
+            // The current page's subIssueId is added first when its section is incomplete,
+            // so the checks below never add it a second time.
             val currentSection = firebase?.newsItemsWithSection?.get(innerViewPagerPosition)
             val subIssueId = currentSection?.section?.subIssueId
-            if (subIssueId != null) {
+            if (subIssueId != null && currentSection?.section?.isComplete == false) {
                 sectionsselector.add(subIssueId)
             }
             AppUtils.logDebug(tickListener, "ArticleReader (" + self.currentIssueId + ") -> downloadNeighbours position: %s", innerViewPagerPosition)
