@@ -72,8 +72,8 @@ class AudioPlayer(
      * skipped.
      */
     var currentItemId: String = ""
-    var nextItemId: String = ""
     var lastItemId: String = ""
+    var firstItemId: String = ""
 
     /**
      * The same instance goes to bindService and unbindService, since unbinding needs the object
@@ -121,8 +121,8 @@ class AudioPlayer(
                 currentArticle?.imageUrl,
                 playlistItem,
                 autoStart,
-                currentItemId == lastItemId,
-                currentItemId ==nextItemId
+                currentItemId == firstItemId,
+                currentItemId ==lastItemId
             )
             // Listeners are notified asynchronously on the main thread, after this method returns.
             Handler(Looper.getMainLooper()).post(NotifyListenersTask(this, state,0))
@@ -180,8 +180,8 @@ class AudioPlayer(
                 currentArticle?.imageUrl,
                 listItem,
                 false,
-                currentItemId == lastItemId,
-                currentItemId ==nextItemId
+                currentItemId == firstItemId,
+                currentItemId ==lastItemId
             )
             // Unlike playItem, listeners are called synchronously on the calling thread.
             viewCallbacks.forEach { it.value.get()?.onPlaybackStateChanged(state) }
@@ -283,8 +283,8 @@ class AudioPlayer(
             currentArticle?.imageUrl,
             playlist[currentItemId],
             false,
-            currentItemId == lastItemId,
-            currentItemId ==nextItemId
+            currentItemId == firstItemId,
+            currentItemId ==lastItemId
         )
         Handler(Looper.getMainLooper()).post(NotifyListenersTask(this, state,1))
     }
@@ -306,8 +306,8 @@ class AudioPlayer(
                 currentArticle?.imageUrl,
                 playlist[currentItemId],
                 tts?.isSpeaking() ?: false,
-                currentItemId == lastItemId,
-                currentItemId ==nextItemId
+                currentItemId == firstItemId,
+                currentItemId ==lastItemId
             ))
         } else {
             initTts()
@@ -339,8 +339,8 @@ class AudioPlayer(
         itemSourceId = ""
         playlist = emptyMap()
         currentItemId = ""
+        firstItemId = ""
         lastItemId = ""
-        nextItemId = ""
 
         viewCallbacks.forEach { it.value.get()?.onReset()}
 
@@ -420,8 +420,8 @@ class AudioPlayer(
                 currentArticle?.imageUrl,
                 listItem,
                 true,
-                currentItemId == lastItemId,
-                currentItemId ==nextItemId
+                currentItemId == firstItemId,
+                currentItemId ==lastItemId
             )
             viewCallbacks.forEach { it.value.get()?.onPlaybackStateChanged(state) }
             service?.updateNotification(state, playlist)

@@ -67,8 +67,8 @@ class ServiceConnectionImpl(
                             val mediaItemId = item.id
                             // Counts as not playing when the TTS engine hasn't been created.
                             val isPlaying = player.tts?.isSpeaking() ?: false
-                            val isStartedPlaying = player.currentItemId == player.lastItemId
-                            val reachedEndOfList = player.currentItemId == player.nextItemId
+                            val isStartedPlaying = player.currentItemId == player.firstItemId
+                            val reachedEndOfList = player.currentItemId == player.lastItemId
                             logger.info(
                                 "Audio -> APAAudioService -> startNotificationForTTS mediaItemId=$mediaItemId, isPlaying=$isPlaying"
                             )

@@ -576,11 +576,11 @@ class AudioTTSPlaylistActivity : BaseActivity(), PlaybackListener {
         ttsPlayer.playlist = ttsPlayItems
         ttsPlayer.currentItemId = playlistItem.id
         // first playable item of the playlist
-        ttsPlayer.lastItemId =
+        ttsPlayer.firstItemId =
             playlistPlayable?.items?.firstOrNull { !it.isHeader }?.id
                 ?: ""
         // last playable item of the playlist
-        ttsPlayer.nextItemId =
+        ttsPlayer.lastItemId =
             playlistPlayable?.items?.last { item -> !item.isHeader }?.id
                 ?: ""
         ttsPlayer.playItem(playlistItem, autoplay)
