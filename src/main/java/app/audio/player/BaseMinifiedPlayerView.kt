@@ -147,12 +147,12 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
     /**
      * These two helpers always toggle both buttons together, leaving exactly one of them visible.
      */
-    fun showPlayButton() {
+    fun showPauseButton() {
         binding.pauseImageButton.visibility = View.VISIBLE
         binding.playImageButton.visibility = View.GONE
     }
 
-    fun showPauseButton() {
+    fun showPlayButton() {
         binding.playImageButton.visibility = View.VISIBLE
         binding.pauseImageButton.visibility = View.GONE
     }
@@ -161,7 +161,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
         super.onAttachedToWindow()
         AppLog.logger.log("Audio -> onAttachedToWindow $tagForController")
         // Each attach starts with playImageButton shown.
-        showPauseButton()
+        showPlayButton()
         // Only the two known subclasses set audioType. Any other leaves it null, which skips the
         // seekbar/playerView switch and the fragment setup below.
         when (this) {

@@ -83,9 +83,9 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
    override fun onPlaybackStateChanged(audioPlayerUiState: AudioPlayerUiState) {
       AppLog.tree.log("Audio -> onPlaybackStateChanged " + tagForController + ", audioPlayerUiState=" + audioPlayerUiState)
       if (audioPlayerUiState.isCurrentlyPlaying) {
-         showPlayButton()
-      } else {
          showPauseButton()
+      } else {
+         showPlayButton()
       }
    }
 
@@ -121,9 +121,9 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
          setTitles(str.title?.toString().orEmpty(),  str.subtitle?.toString().orEmpty())
       }
       if (audioPlayerUiState.isCurrentlyPlaying) {
-         showPlayButton()
-      } else {
          showPauseButton()
+      } else {
+         showPlayButton()
       }
    }
 }

@@ -36,9 +36,9 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       // max is the current item's text length in characters, or 0 without an item.
       binding.ttsSeekbar.max = ttsPlayerUiState.currentMediaItem?.text?.length?:0
       if (ttsPlayerUiState.isCurrentlyPlaying) {
-         showPlayButton()
-      } else {
          showPauseButton()
+      } else {
+         showPlayButton()
       }
    }
 
@@ -94,9 +94,9 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
    override fun onPlaybackStateChanged(ttsPlayerUiState: TtsPlayerUiState) {
       AppLog.tree.log("Audio -> " + "onPlaybackStateChanged " + tagForController + ", ttsPlayerUiState=" + ttsPlayerUiState)
       if (ttsPlayerUiState.isCurrentlyPlaying) {
-         showPlayButton()
-      } else {
          showPauseButton()
+      } else {
+         showPlayButton()
       }
    }
 
