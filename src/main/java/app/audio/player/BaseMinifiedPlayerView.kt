@@ -45,8 +45,8 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
     @JvmField
     var bottomSheet: BottomSheetBehavior<BaseMinifiedPlayerView>? = null
     private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
-    abstract fun hidePlayer()
-    abstract fun showPlayer()
+    abstract fun play()
+    abstract fun pause()
 
 
     var darkeningView: View? = null

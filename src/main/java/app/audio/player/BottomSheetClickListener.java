@@ -42,11 +42,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                this.playerView.hidePlayer();
+                this.playerView.play();
                 return;
             }
             case 3: {
-                this.playerView.showPlayer();
+                this.playerView.pause();
                 return;
             }
             default: {

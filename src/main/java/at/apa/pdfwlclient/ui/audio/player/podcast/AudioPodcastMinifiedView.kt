@@ -43,11 +43,11 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
       // no need to handle on this (minified) view
    }
 
-   override fun showPlayer() {
+   override fun pause() {
       audioPlayer.pause2()
    }
 
-   override fun hidePlayer() {
+   override fun play() {
       audioPlayer.play2()
    }
 

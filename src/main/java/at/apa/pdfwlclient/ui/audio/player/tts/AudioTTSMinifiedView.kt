@@ -54,11 +54,11 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       binding.ttsSeekbar.progress = current
    }
 
-   override fun showPlayer() {
+   override fun pause() {
       ttsPlayer.pause()
    }
 
-   override fun hidePlayer() {
+   override fun play() {
       ttsPlayer.play()
    }
 
