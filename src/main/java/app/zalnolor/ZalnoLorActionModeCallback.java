@@ -113,10 +113,10 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
             if (zalnoLorFragment2 != null) {
                 Logger2 logger22 = AppLog.logger;
                 AppUtils.logDebug(logger22, "toggleAllSelection");
-                // isTablet serves here as the all-selected toggle. When it is false, every
-                // position is selected; otherwise the selection is cleared.
-                if (!zalnoLorFragment2.isTablet) {
-                    zalnoLorFragment2.isTablet = true;
+                // When not all are selected, every position is selected; otherwise the selection
+                // is cleared.
+                if (!zalnoLorFragment2.allSelected) {
+                    zalnoLorFragment2.allSelected = true;
                     zalnoLorFragment2.selectedPositions = new SparseBooleanArray();
                     int size2 = zalnoLorFragment2.getAdapter().items.size();
                     for (int i2 = 0; i2 < size2; i2++) {
@@ -125,7 +125,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
                     Adapter adapter = zalnoLorFragment2.getAdapter();
                     adapter.notifyItemRangeChanged(0, zalnoLorFragment2.getAdapter().items.size(), 2);
                 } else {
-                    zalnoLorFragment2.isTablet = false;
+                    zalnoLorFragment2.allSelected = false;
                     zalnoLorFragment2.selectedPositions = new SparseBooleanArray();
                     Adapter adapter2 = zalnoLorFragment2.getAdapter();
                     adapter2.notifyItemRangeChanged(0, zalnoLorFragment2.getAdapter().items.size(), 3);
@@ -155,7 +155,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
             zalnoLorFragment.actionMode = null;
             zalnoLorFragment.getZalnoLorActionModeCallback().fragment = null;
             zalnoLorFragment.selectedPositions = new SparseBooleanArray();
-            zalnoLorFragment.isTablet = false;
+            zalnoLorFragment.allSelected = false;
             zalnoLorFragment.getAdapter().notifyDataSetChanged();
             zalnoLorFragment.updateEmptyState();
             Fragment baseFragment = zalnoLorFragment.getParentFragment();

@@ -47,8 +47,8 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
     // The currently active ActionMode instance for the screen, if any
     @JvmField var actionMode: ActionMode? = null
 
-    // Set to false when the view is created; not read on this screen
-    @JvmField var isTablet = false
+    // Whether every issue is selected; toggled by the action mode's select-all item
+    @JvmField var allSelected = false
 
     // Adapter holding the issue items, created on first use
     val adapter: IssueItemAdapter by lazy { issueItemAdapterFactory.createWithDefaults(IssueScreen.ZALNOLOR) }
@@ -147,7 +147,7 @@ class ZalnoLorFragment : BaseIssueFragment(), IssueListener {
         // reach this view by then.
         zalnoLorPresenter.attachView(this)
         resources.getBoolean(R.bool.isTablet)
-        isTablet = false
+        allSelected = false
         // Registered with viewLifecycleOwner, so the provider goes away with the view, not the
         // fragment.
         backPressCallback = DashboardMenuProvider(3, this).also { handler ->
