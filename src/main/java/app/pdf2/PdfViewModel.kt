@@ -814,8 +814,8 @@ class PdfViewModel(
         val settingsRepository = pdfRepository.settingsRepository
         val page = SettingsRepository.runSuspended(
             PageByIdTask(
-                issueId = pageId,
-                recentPageId = issueId,
+                pageId = pageId,
+                issueId = issueId,
                 repository = settingsRepository
             )
         )
