@@ -139,8 +139,8 @@ class SplashActivity : BaseActivity() {
      * The current dialog is dismissed first. If this callback arrives before onCreate has
      * finished, pendingChecks is set and onCreate runs checkDevice at its end.
      */
-    override fun onInternetConnectionChanged(error: Boolean, stopApp: Boolean) {
-        super.onInternetConnectionChanged(error, stopApp)
+    override fun onInternetConnectionChanged(hasInternetConnection: Boolean, hasServerConnection: Boolean) {
+        super.onInternetConnectionChanged(hasInternetConnection, hasServerConnection)
         if (!isFinishing && !navigationStarted) {
             dialog?.dismiss()
             dialog = null
