@@ -227,8 +227,8 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
     //#endregion
 
 
-    override fun onInternetConnectionChanged(internetConnected: Boolean, limitedConnection: Boolean ) {
-        super.onInternetConnectionChanged(internetConnected, limitedConnection)
+    override fun onInternetConnectionChanged(hasInternetConnection: Boolean, hasServerConnection: Boolean ) {
+        super.onInternetConnectionChanged(hasInternetConnection, hasServerConnection)
         // Only the first connectivity callback starts the load; later changes never reload the
         // issue.
         if(!issueLoadStarted) {

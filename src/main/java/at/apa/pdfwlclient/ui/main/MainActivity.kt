@@ -357,11 +357,11 @@ class MainActivity : LocationActivity() {
         )
     }
 
-    override fun onInternetConnectionChanged(isOnline: Boolean, wasOnline: Boolean) {
-        super.onInternetConnectionChanged(isOnline, wasOnline)
+    override fun onInternetConnectionChanged(hasInternetConnection: Boolean, hasServerConnection: Boolean) {
+        super.onInternetConnectionChanged(hasInternetConnection, hasServerConnection)
         // Only the offline case matters. No dialog is shown when there is no host fragment or no
         // primary fragment, or when the current fragment can work offline.
-        if (!isOnline) {
+        if (!hasInternetConnection) {
             val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)
             if (navHostFragment != null) {
                 val currentFragment = navHostFragment.childFragmentManager.primaryNavigationFragment

@@ -82,13 +82,13 @@ class SearchActivity : BaseActivity() {
     lateinit var searchPresenter: SearchPresenter
     var pagingScrollListener: LoadMoreScrollListener? = null
 
-    override fun onInternetConnectionChanged(hasVPN: Boolean, hasNetwork: Boolean) {
-        super.onInternetConnectionChanged(hasVPN, hasNetwork)
+    override fun onInternetConnectionChanged(hasInternetConnection: Boolean, hasServerConnection: Boolean) {
+        super.onInternetConnectionChanged(hasInternetConnection, hasServerConnection)
         // Only refresh when nothing is shown yet, so a connection change does not replace results
         // already on screen.
         val hasResults = (searchAdapter?.items as List<*>?)?.isNotEmpty() == true
         if (!hasResults) {
-            lifecycleScope.launch { searchRefreshJob(this@SearchActivity, hasVPN, hasNetwork) }
+            lifecycleScope.launch { searchRefreshJob(this@SearchActivity, hasInternetConnection, hasServerConnection) }
         }
     }
 
