@@ -2,7 +2,7 @@ package search
 
 import at.apa.pdfwlclient.ui.search.SearchActivity
 
-suspend fun SearchActivity.searchRefreshJob(activity: SearchActivity, firstFlag: Boolean, secondFlag: Boolean) {
-    // Uses the caller's flags rather than flagOne and flagTwo.
-    searchPresenter.initSearchType(issueId, issueName, firstFlag, secondFlag)
+suspend fun SearchActivity.searchRefreshJob(activity: SearchActivity, hasInternetConnection: Boolean, hasServerConnection: Boolean) {
+    // Uses the caller's connection state rather than the one the activity stored.
+    searchPresenter.initSearchType(issueId, issueName, hasInternetConnection, hasServerConnection)
 }
