@@ -44,7 +44,7 @@ public final class ActivityEventCollector implements kotlinx.coroutines.flow.Flo
             case 1: {
                 AppState connectionState = (AppState)_Obj;
                 timber.log.Timber.Forest.d("ConnectionState -> " + activity.getClass().getSimpleName() + " -> connection state changed - " + connectionState);
-                activity.onInternetConnectionChanged(connectionState.isConnected(), connectionState.getConnectionType());
+                activity.onInternetConnectionChanged(connectionState.isConnected(), connectionState.isServerReachable());
                 return unit;
             }
             case 0: {

@@ -6,5 +6,5 @@ package app.event
  */
 data class AppState(
     val isConnected: Boolean,
-    val connectionType: Boolean
+    val isServerReachable: Boolean
 )

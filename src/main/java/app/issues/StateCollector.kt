@@ -51,7 +51,7 @@ class StateCollector(
                 viewModel.stateFlow.emit(
                     ConnectionEvent(
                         connected,
-                        event.connectionType
+                        event.isServerReachable
                     )
                 )
             }
