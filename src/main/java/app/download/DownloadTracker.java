@@ -37,7 +37,7 @@ public final class DownloadTracker
                 String key = (String)entry.getKey();
                 DownloadState state = (DownloadState)entry.getValue();
                 i = state.total;
-                // Integer percent, rounded down: 999 of 1000 gives 99. A total of 0 throws
+                // Integer percent, rounded down: 999 of 1000 gives 99. A byte total of 0 throws
                 // ArithmeticException.
                 i = (int) (state.bytesRead * 100 / state.bytes);
                 DownloadProgress item = new DownloadProgress(i, state.paused);
