@@ -140,7 +140,7 @@ abstract class BaseMinifiedPlayerView(context: Context, attrs: AttributeSet?, de
         binding.audioSubTitleTextView.text = subTitle
     }
 
-    abstract fun setupViews()
+    abstract fun releasePlayer()
 
     abstract val tagForController: String
 

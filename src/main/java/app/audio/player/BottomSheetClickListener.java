@@ -51,9 +51,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             }
             default: {
                 BaseMinifiedPlayerView minifiedPlayerView = this.playerView;
-                // Views are set up before the stop callback runs. When the callback is null, only
-                // the setup happens.
-                minifiedPlayerView.setupViews();
+                // The player is released before the stop callback runs. When the callback is null,
+                // only the release happens.
+                minifiedPlayerView.releasePlayer();
                 Function0 callback = minifiedPlayerView.onStopAudioPlayerClicked;
                 if(callback != null) {
                     callback.invoke();

@@ -51,7 +51,7 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
       audioPlayer.play2()
    }
 
-   override fun setupViews() {
+   override fun releasePlayer() {
       audioPlayer.release()
    }
 

@@ -62,7 +62,7 @@ class AudioTTSMinifiedView @JvmOverloads constructor(context: Context, attrs: At
       ttsPlayer.play()
    }
 
-   override fun setupViews() {
+   override fun releasePlayer() {
       ttsPlayer.releaseService()
    }
 
