@@ -64,8 +64,8 @@ class PersonalFragment : BaseIssueFragment() {
     /*
      * true locks the drawer, disables paging and hides the tabs; false reverts that
      */
-    fun setSwipeEnabled(enable: Boolean) {
-        if (!enable) {
+    fun setSwipeLocked(locked: Boolean) {
+        if (!locked) {
             (activity as MainActivity?)?.setDrawerLocked(false)
             binding.viewPager.isUserInputEnabled = true
             setTabLayoutVisible(true)
@@ -76,8 +76,8 @@ class PersonalFragment : BaseIssueFragment() {
         }
     }
 
-    /** The bookmarks action mode's name for [setSwipeEnabled]: true while the action mode is shown. */
-    fun setActionModeActive(active: Boolean) = setSwipeEnabled(active)
+    /** The bookmarks action mode's name for [setSwipeLocked]: true while the action mode is shown. */
+    fun setActionModeActive(active: Boolean) = setSwipeLocked(active)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

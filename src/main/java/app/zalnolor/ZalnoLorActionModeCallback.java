@@ -146,7 +146,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
     @Override
     public final void onDestroyActionMode(androidx.appcompat.view.ActionMode mode) {
         // When the mode ends, the fragment and this callback are unlinked in both directions, the
-        // selection is reset, the list is redrawn, and swiping is turned off.
+        // selection is reset, the list is redrawn, and paging is unlocked again.
         Logger2 logger2 = AppLog.logger;
         logger2.info("## onDestroyActionMode ZalnoLorActionModeCallback");
         ZalnoLorFragment zalnoLorFragment = this.fragment;
@@ -159,7 +159,7 @@ public final class ZalnoLorActionModeCallback implements androidx.appcompat.view
             zalnoLorFragment.getAdapter().notifyDataSetChanged();
             zalnoLorFragment.updateEmptyState();
             Fragment baseFragment = zalnoLorFragment.getParentFragment();
-            ((PersonalFragment) baseFragment).setSwipeEnabled(false);
+            ((PersonalFragment) baseFragment).setSwipeLocked(false);
         }
     }
 }

@@ -290,7 +290,7 @@ class BookmarksFragment : BaseIssueFragment() {
         bookmarksAdapter.clearSelection()
         bookmarksActionModeCallback.fragment = this
         bookmarksActionModeCallback.updateSelectionTitle(selectionSize)
-        (parentFragment as PersonalFragment).setSwipeEnabled(true)
+        (parentFragment as PersonalFragment).setSwipeLocked(true)
     }
 
     fun isActionModeActive(): Boolean {
