@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
  */
 class FenlaTroRowPlacer(
     val banner: Placeable,
-    val shelfSize: Int,
-    val totalWidth: Int,
+    val shelfWidth: Int,
+    val bannerWidth: Int,
     val rows: ArrayList<List<Placeable>>,
     val rowHeights: ArrayList<Int>,
     val rowSpacingRef: Ref.IntRef,
@@ -24,7 +24,7 @@ class FenlaTroRowPlacer(
      */
     override fun invoke(placementScope: PlacementScope) {
 
-        val bannerX: Int = this.shelfSize - this.totalWidth
+        val bannerX: Int = this.shelfWidth - this.bannerWidth
         val bannerY = 0
         with(placementScope) { banner.place(bannerX, bannerY) }
 
