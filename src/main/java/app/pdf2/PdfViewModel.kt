@@ -320,7 +320,7 @@ class PdfViewModel(
                     val scopedUrl = adRepository.getRegionScopedUrl(adPageSourceData.url)
 
                     // The suffix shifts by the ad's position in the list. Two ads with pos 3 get
-                    // "_3" and "_4", which also become their pageIndexFromServer values.
+                    // "_3" and "_4", which also become their pageIndexAfterSorting values.
                     val statsId = adPageSourceData.statsId + "_" + (adPageSourceData.pos + index)
                     val adPage = PdfAdPage(statsId, campaign.id, campaign.providerId, campaign.contentTtl,
                         campaign.startDate,campaign.endDate,campaign.contentType,
