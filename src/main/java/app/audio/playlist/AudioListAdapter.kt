@@ -59,7 +59,7 @@ class AudioListAdapter(
 
     var items: List<AudioListItem> = emptyList() // Playlist data list
 
-    private val isTablet: Boolean = DeviceHelper.isTalkBackEnabled(activityContext)
+    private val talkBackEnabled: Boolean = DeviceHelper.isTalkBackEnabled(activityContext)
 
     /**
      * Returns total number of items.
@@ -204,7 +204,7 @@ class AudioListAdapter(
                 }
 
                 // Hide play/pause buttons and selection background
-                if (h.isTablet) {
+                if (h.talkBackEnabled) {
                     // Runs after the visibility settings above, so it overrides them. INVISIBLE
                     // keeps the layout space that GONE would release.
                     play.visibility = View.INVISIBLE
@@ -231,7 +231,7 @@ class AudioListAdapter(
                 ItemAudioplayerRowBinding
                     .inflate(LayoutInflater.from(parent.context), parent, false),
                 isPodcast,
-                isTablet
+                talkBackEnabled
             )
         }
 
