@@ -16,10 +16,10 @@ public final class AudioRowViewHolder extends androidx.recyclerview.widget.Recyc
      * Expanded rows (podcasts) show the progress and info views; rows shown with TalkBack on hide
      * the buttons.
      */
-    public AudioRowViewHolder(ItemAudioplayerRowBinding activityAuthenticationDebugBinding, boolean expanded, boolean talkBackEnabled) {
+    public AudioRowViewHolder(ItemAudioplayerRowBinding binding, boolean expanded, boolean talkBackEnabled) {
         // The binding's root must be a ConstraintLayout, or the cast throws ClassCastException.
-        super((ConstraintLayout) activityAuthenticationDebugBinding.getRoot());
-        this.binding = activityAuthenticationDebugBinding;
+        super((ConstraintLayout) binding.getRoot());
+        this.binding = binding;
         this.talkBackEnabled = talkBackEnabled;
         this.expanded = expanded;
     }
