@@ -9,7 +9,6 @@ import app.event.SectionReady
 import app.util3.AppUtils
 import article.ui.NewsItemWithSection
 import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity
-import at.apa.pdfwlclient.views.AnimatedProgressBar
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLog
 
@@ -47,7 +46,7 @@ class IssueEventHandler(
                             if (binding.progressBar.visibility != View.VISIBLE) binding.progressBar.visibility =
                                 View.VISIBLE
                             // The progress is truncated to a whole number before scaling
-                            (binding.progressBar as AnimatedProgressBar).setAnimatedProgress(progression.toInt() * 10)
+                            binding.progressBar.setAnimatedProgress(progression.toInt() * 10)
                         }
                     }
                 } else {

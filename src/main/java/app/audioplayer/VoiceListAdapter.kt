@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.accessibility.AccessibilityShelfFragment
 import app.accessibility.RessortViewHolder
@@ -122,9 +121,9 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val vh = holder as BindingViewHolder
             val item = ((items as List<*>)[position]) as ChannelItem
             val binding = vh.binding
-            (binding.channelTitle as TextView).setText(item.title)
-            (binding.selectedIcon as ImageView).setVisibility(if(item.id == context as String?) 0 else 4)
-            (binding.root as ConstraintLayout).setOnClickListener(ChannelClickListener(this, item))
+            binding.channelTitle.setText(item.title)
+            binding.selectedIcon.setVisibility(if(item.id == context as String?) 0 else 4)
+            binding.root.setOnClickListener(ChannelClickListener(this, item))
         } else if(viewType == 2) {
             val vh: RessortViewHolder = holder as RessortViewHolder
             val item: RessortItem = (context as ArrayList<*>)[position] as RessortItem

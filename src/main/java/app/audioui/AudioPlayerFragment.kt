@@ -95,7 +95,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
       }
     }
 
-    (binding.playerView as PlayerView).findViewById<TextView>(R.id.countdownTextView)!!.visibility = View.INVISIBLE
+    binding.playerView.findViewById<TextView>(R.id.countdownTextView)!!.visibility = View.INVISIBLE
   }
 
   override fun seekToPreviousItem() {
@@ -110,7 +110,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
       }
     }
 
-    (binding.playerView as PlayerView).findViewById<TextView>(R.id.countdownTextView)!!.visibility = View.INVISIBLE
+    binding.playerView.findViewById<TextView>(R.id.countdownTextView)!!.visibility = View.INVISIBLE
   }
 
 
@@ -132,7 +132,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
   ) {
     AppUtils.logDebug(AppLog.logger, "Audio -> onPlayerConnected $logTag, audioPlayerUiState=$audioPlayerUiState")
 
-    (binding.playerView as PlayerView).apply {
+    binding.playerView.apply {
       visibility = View.VISIBLE
       showController()
       // A timeout of 0 with hide-on-touch off keeps the controls on screen at all times.
@@ -165,7 +165,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
   }
 
   override fun onTrackChanged(logTag: String, isChanged: Boolean) {
-    val countdownTextView = (binding.playerView as PlayerView).findViewById<TextView>(R.id.countdownTextView)
+    val countdownTextView = binding.playerView.findViewById<TextView>(R.id.countdownTextView)
 
     // The countdown is shown only when isChanged is false. The skip methods hide it again.
     if (!isChanged) {
@@ -196,7 +196,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
   override fun onDestroyView() {
     super.onDestroyView()
 
-    (binding.playerView as PlayerView).apply {
+    binding.playerView.apply {
 
       // The listener and player are cleared before disconnecting, so the view holds no reference
       // to them afterwards.

@@ -59,16 +59,16 @@ class LoginFragment : BaseFragment()
             showLoading()
             hideErrorView()
             AppUiHelper.hideKeyboard(requireActivity())
-            (binding.loginLayout as LinearLayout).visibility = View.GONE
-            (binding.forgotPassword as TextView).visibility = View.GONE
-            (binding.registerUser as TextView).visibility = View.GONE
-            (binding.loginButton as Button).visibility = View.GONE
+            binding.loginLayout.visibility = View.GONE
+            binding.forgotPassword.visibility = View.GONE
+            binding.registerUser.visibility = View.GONE
+            binding.loginButton.visibility = View.GONE
         }
         else
         {
             hideLoading()
-            (binding.loginLayout as LinearLayout).visibility = View.VISIBLE
-            (binding.loginButton as Button).visibility = View.VISIBLE
+            binding.loginLayout.visibility = View.VISIBLE
+            binding.loginButton.visibility = View.VISIBLE
             updateForgotPasswordLink()
             updateRegisterLink()
         }
@@ -81,11 +81,11 @@ class LoginFragment : BaseFragment()
             clientSettingsHelper.clientSettings.loginPasswordResetUrl?.url != null &&
             clientSettingsHelper.clientSettings.loginPasswordResetUrl?.url?.isNotEmpty() == true)
         {
-            (binding.forgotPassword as TextView).visibility = View.VISIBLE
+            binding.forgotPassword.visibility = View.VISIBLE
         }
         else
         {
-            (binding.forgotPassword as TextView).visibility = View.GONE
+            binding.forgotPassword.visibility = View.GONE
         }
     }
 
@@ -95,11 +95,11 @@ class LoginFragment : BaseFragment()
             clientSettingsHelper.clientSettings.loginRegisterUserUrl?.url != null &&
             clientSettingsHelper.clientSettings.loginRegisterUserUrl?.url?.isNotEmpty() == true)
         {
-            (binding.registerUser as TextView).visibility = View.VISIBLE
+            binding.registerUser.visibility = View.VISIBLE
         }
         else
         {
-            (binding.registerUser as TextView).visibility = View.GONE
+            binding.registerUser.visibility = View.GONE
         }
     }
 
@@ -212,7 +212,7 @@ class LoginFragment : BaseFragment()
                                                             }
                                                             AppLog.logger.log("onCreateView: clickedIssueId=" + issueId + ", newsItemId=" + newsItemId + ", aboResultCode=" + aboResultCode + ", customerErrorMessage=" + customerErrorMessage + ", customerErrorCode=" + customerErrorCode)
 
-                                                            return binding.root as ConstraintLayout
+                                                            return binding.root
                                                         }
                                                     }
                                                 }
@@ -248,10 +248,10 @@ class LoginFragment : BaseFragment()
         // fragment when it runs.
         loginPresenter.attachView(this)
 
-        (binding.freeDays as TextView).visibility = View.GONE
-        (binding.forgotPassword as TextView).setOnClickListener(LinkClickListener(this, 0))
-        (binding.registerUser as TextView).setOnClickListener(LinkClickListener(this, 1))
-        (binding.loginButton as Button).setOnClickListener(LinkClickListener(this, 2))
+        binding.freeDays.visibility = View.GONE
+        binding.forgotPassword.setOnClickListener(LinkClickListener(this, 0))
+        binding.registerUser.setOnClickListener(LinkClickListener(this, 1))
+        binding.loginButton.setOnClickListener(LinkClickListener(this, 2))
 
         // Link visibility is first set from settings here; showLoading(false) applies it again
         // after each failed attempt.

@@ -130,9 +130,9 @@ class NewsTickerFragment : BaseIssueFragment() {
         if (getViewModel().items.isEmpty()) {
             loadContentTypesAndParseNewsTicker()
         }
-        (binding!!.noConnection as StatusViewBinding).rootView.visibility = View.INVISIBLE
-        (binding!!.newstickerViewpager as ViewPager2).visibility = View.VISIBLE
-        (binding!!.swipetorefresh as ApaSwipeToRefresh).isEnabled = true
+        binding!!.noConnection.rootView.visibility = View.INVISIBLE
+        binding!!.newstickerViewpager.visibility = View.VISIBLE
+        binding!!.swipetorefresh.isEnabled = true
     }
 
     override fun onNoInternetConnection() {
@@ -140,10 +140,10 @@ class NewsTickerFragment : BaseIssueFragment() {
         // With channels already loaded, the existing pages stay visible and only an empty screen
         // shows the no-connection state.
         if (getViewModel().items.isEmpty()) {
-            viewUtil.showNoConnectionState(OfflineMessageType.OFFLINE_NEWSTICKER, (binding!!.noConnection as StatusViewBinding).rootView)
-            (binding!!.noConnection as StatusViewBinding).rootView.visibility = View.VISIBLE
-            (binding!!.newstickerViewpager as ViewPager2).visibility = View.INVISIBLE
-            (binding!!.swipetorefresh as ApaSwipeToRefresh).isEnabled = false
+            viewUtil.showNoConnectionState(OfflineMessageType.OFFLINE_NEWSTICKER, binding!!.noConnection.rootView)
+            binding!!.noConnection.rootView.visibility = View.VISIBLE
+            binding!!.newstickerViewpager.visibility = View.INVISIBLE
+            binding!!.swipetorefresh.isEnabled = false
         }
     }
 
@@ -181,7 +181,7 @@ class NewsTickerFragment : BaseIssueFragment() {
         timber.log.Timber.Forest.d("NewsTickerFragment -> onNewsTickerChannelsParsed channels: $channels")
         getViewModel().items = channels
         this.adapter = ScreenSlidePagerAdapter(this, this, getViewModel().items)
-        val pager = binding!!.newstickerViewpager as ViewPager2
+        val pager = binding!!.newstickerViewpager
         pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         pager.adapter = adapter
         // Keeps up to three pages alive on each side of the current one.
@@ -191,7 +191,7 @@ class NewsTickerFragment : BaseIssueFragment() {
             tabColorizer?.let { tabLayout.removeOnTabSelectedListener(it) }
             tabMediator?.detach()
             tabColorizer = TabTextColorizer(1).also { tabLayout.addOnTabSelectedListener(it) }
-            val pager2_field = binding!!.newstickerViewpager as ViewPager2
+            val pager2_field = binding!!.newstickerViewpager
             tabMediator = TabLayoutMediator(tabLayout, pager2_field, NewsTickerBinder(this)).also { it.attach() }
             // On other devices the strip becomes visible once the fragment is resumed.
             if (isTablet || isResumed) {
@@ -200,9 +200,9 @@ class NewsTickerFragment : BaseIssueFragment() {
             // Applied through the helper's conversion, so on a 3.0 density screen the margin is
             // 144 px.
             val topMargin = viewUtil.dpToPx(48.0f)
-            val layoutParams = (binding!!.swipetorefresh as ApaSwipeToRefresh).layoutParams as FrameLayout.LayoutParams
+            val layoutParams = binding!!.swipetorefresh.layoutParams as FrameLayout.LayoutParams
             layoutParams.topMargin = topMargin
-            (binding!!.swipetorefresh as ApaSwipeToRefresh).layoutParams = layoutParams
+            binding!!.swipetorefresh.layoutParams = layoutParams
             if (this.channelId != null) {
                 // Finds the first channel whose id matches, so duplicates resolve to the earliest.
                 // The result is -1 when the id is absent.
@@ -222,7 +222,7 @@ class NewsTickerFragment : BaseIssueFragment() {
                 logTree.d("NewsTicker -> switchToNewsTickerChannel channelId: " + this.channelId + ", newsItemId: " + this.newsItemId + ", position: " + indexOf + ", channels: " + getViewModel().items)
                 // An unknown channel id stays set and is not cleared.
                 if (indexOf > -1) {
-                    (binding!!.newstickerViewpager as ViewPager2).currentItem = indexOf
+                    binding!!.newstickerViewpager.currentItem = indexOf
                     // With no item to open, switching the channel alone uses up the request.
                     if (this.newsItemId == null) {
                         this.channelId = null
@@ -250,7 +250,7 @@ class NewsTickerFragment : BaseIssueFragment() {
                 }
             }
         }
-        (binding!!.swipetorefresh as ApaSwipeToRefresh).setOnRefreshListener(NewsTickerBinder(this))
+        binding!!.swipetorefresh.setOnRefreshListener(NewsTickerBinder(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -304,7 +304,7 @@ class NewsTickerFragment : BaseIssueFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (binding!!.newstickerViewpager as ViewPager2).unregisterOnPageChangeCallback(this.pageChangeCallback)
+        binding!!.newstickerViewpager.unregisterOnPageChangeCallback(this.pageChangeCallback)
         // The tab strip belongs to the activity and outlives this view. Clearing it removes every
         // listener, not only the one added here.
         tabLayout.visibility = View.GONE
@@ -359,7 +359,7 @@ class NewsTickerFragment : BaseIssueFragment() {
         newsTickerPresenter.attachView(this)
         // Must be assigned before onNewsTickerChannelsParsed below, which uses it.
         this.tabLayout = requireActivity().findViewById<TabLayout>(R.id.tabLayout_newsTicker)!!
-        (binding!!.newstickerViewpager as ViewPager2).registerOnPageChangeCallback(this.pageChangeCallback)
+        binding!!.newstickerViewpager.registerOnPageChangeCallback(this.pageChangeCallback)
         // View model channels survive view recreation, so the pager is rebuilt without reloading.
         if (getViewModel().items.isNotEmpty()) {
             onNewsTickerChannelsParsed(getViewModel().items)

@@ -145,8 +145,8 @@ abstract class BasePlaylistFragment : BaseFragment() {
                             deviceHelper,
                         )
 
-                        (binding.secondary as RecyclerView).setNestedScrollingEnabled(true)
-                        val recycler = binding.secondary as RecyclerView
+                        binding.secondary.setNestedScrollingEnabled(true)
+                        val recycler = binding.secondary
                         // The layout manager is set before the adapter because a RecyclerView
                         // without one lays out no rows.
                         recycler.layoutManager = LinearLayoutManager(recycler.context)
@@ -155,14 +155,14 @@ abstract class BasePlaylistFragment : BaseFragment() {
                         // A null playlist or null item list submits an empty list.
                         playlistAdapter?.submitData(
                             getPlaylist()?.items ?: emptyList(),
-                            binding.secondary as RecyclerView,
+                            binding.secondary,
                         )
 
                         // Runs only after binding and adapter exist, and never when a required
                         // view is missing.
                         setupListeners()
 
-                        return binding.primary as ConstraintLayout
+                        return binding.primary
                     }
                 }
             }

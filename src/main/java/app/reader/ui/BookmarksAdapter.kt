@@ -2,10 +2,6 @@ package app.reader.ui
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
-
-import androidx.cardview.widget.CardView
 
 import at.apa.pdfwlclient.straubing_tagblatt.R
 
@@ -43,30 +39,30 @@ class BookmarksAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<andro
         val fragment: BookmarksFragment = holder.fragment
         val binding: FragmentZalnoLorBookmarkRowBinding = holder.binding
 
-        (binding.title as TextView).text = bookmark.newsItemName
-        (binding.subtitle as TextView).text = bookmark.newsItemLead
-        (binding.date as TextView).text = bookmark.issueDate
-        (binding.issue as TextView).text = bookmark.issueTitle
-        (binding.card as CardView).setOnClickListener(BookmarkClickListener(holder, position, bookmark))
-        (binding.card as CardView).setOnLongClickListener(BookmarkLongClickListener(holder, position, 0))
-        (binding.icon as ImageView).setOnClickListener(BookmarkIconClickListener(position, 0, holder))
-        (binding.icon as ImageView).setOnLongClickListener(BookmarkLongClickListener(holder, position, 1))
+        binding.title.text = bookmark.newsItemName
+        binding.subtitle.text = bookmark.newsItemLead
+        binding.date.text = bookmark.issueDate
+        binding.issue.text = bookmark.issueTitle
+        binding.card.setOnClickListener(BookmarkClickListener(holder, position, bookmark))
+        binding.card.setOnLongClickListener(BookmarkLongClickListener(holder, position, 0))
+        binding.icon.setOnClickListener(BookmarkIconClickListener(position, 0, holder))
+        binding.icon.setOnLongClickListener(BookmarkLongClickListener(holder, position, 1))
         // INVISIBLE keeps the flag's layout space, so flagged and unflagged rows keep the same
         // layout.
         if (bookmark.isIssueAvailable) {
-            (binding.flag as ImageView).visibility = View.VISIBLE
+            binding.flag.visibility = View.VISIBLE
         } else {
-            (binding.flag as ImageView).visibility = View.INVISIBLE
+            binding.flag.visibility = View.INVISIBLE
         }
         // Holders are recycled, so both branches reset icon, checkbox and selection; otherwise a
         // row bound during action mode would keep its checkbox afterwards.
         if (fragment.isActionModeActive()) {
-            (binding.icon as ImageView).visibility = View.VISIBLE
+            binding.icon.visibility = View.VISIBLE
             holder.setCheckboxVisible(true)
             // selectedPositions is looked up by the same adapter position used for items.
             holder.bindSelection(position, fragment.selectedPositions[position])
         } else {
-            (binding.icon as ImageView).visibility = View.GONE
+            binding.icon.visibility = View.GONE
             holder.setCheckboxVisible(false)
             holder.bindSelection(position, false)
         }

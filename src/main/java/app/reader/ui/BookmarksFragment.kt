@@ -76,10 +76,10 @@ class BookmarksFragment : BaseIssueFragment() {
 
     fun updateEmptyView() {
         if (bookmarksAdapter.items.size == 0) {
-            AppUiHelper.showNoContentState((binding!!.noContentLayout as NoContentLayoutBinding).root, "NOCONTENT_TYPE_BOOKMARK")
-            (binding!!.noContentLayout as NoContentLayoutBinding).root.visibility = View.VISIBLE
+            AppUiHelper.showNoContentState(binding!!.noContentLayout.root, "NOCONTENT_TYPE_BOOKMARK")
+            binding!!.noContentLayout.root.visibility = View.VISIBLE
         } else {
-            (binding!!.noContentLayout as NoContentLayoutBinding).root.visibility = View.GONE
+            binding!!.noContentLayout.root.visibility = View.GONE
         }
     }
 
@@ -92,8 +92,8 @@ class BookmarksFragment : BaseIssueFragment() {
         // The binding is null after onDestroyView, so a late refresh callback returns here instead
         // of crashing.
         val currentBinding = binding ?: return
-        if ((currentBinding.swipetorefresh as ApaSwipeToRefresh).isRefreshing) {
-            (currentBinding.swipetorefresh as ApaSwipeToRefresh).isRefreshing = false
+        if (currentBinding.swipetorefresh.isRefreshing) {
+            currentBinding.swipetorefresh.isRefreshing = false
         }
     }
 
@@ -127,17 +127,17 @@ class BookmarksFragment : BaseIssueFragment() {
     var isTablet = false
 
     fun setupRecyclerView() {
-        (binding!!.recyclerview as RecyclerView).layoutManager = LinearLayoutManager(context)
-        (binding!!.recyclerview as RecyclerView).setHasFixedSize(true)
+        binding!!.recyclerview.layoutManager = LinearLayoutManager(context)
+        binding!!.recyclerview.setHasFixedSize(true)
         // Set before the adapter is attached so the adapter can call back into this fragment from
         // its first bind.
         bookmarksAdapter.bookmarksCallback = this
-        (binding!!.recyclerview as RecyclerView).adapter = bookmarksAdapter
+        binding!!.recyclerview.adapter = bookmarksAdapter
 
         // Removes the previous decoration first. This method runs again on tablet configuration
         // changes, and the spacing would otherwise add up.
         itemDecoration?.let {
-            (binding!!.recyclerview as RecyclerView).removeItemDecoration(it)
+            binding!!.recyclerview.removeItemDecoration(it)
         }
 
         val tabletContentWidth = resources.getDimension(R.dimen.bookmarks_tablet_content_width).toInt()
@@ -173,13 +173,13 @@ class BookmarksFragment : BaseIssueFragment() {
         itemDecoration = SpacingDecoration(bottom, this@BookmarksFragment, start, end, top)
 
         itemDecoration?.let {
-            (binding!!.recyclerview as RecyclerView).addItemDecoration(it)
+            binding!!.recyclerview.addItemDecoration(it)
         }
 
         // Twice 64dp is 128dp, so a density of 3.0 gives 384px.
         val distanceToTriggerSync = (2 * 64 * resources.displayMetrics.density).toInt()
-        (binding!!.swipetorefresh as ApaSwipeToRefresh).setProgressViewEndTarget(true, distanceToTriggerSync)
-        (binding!!.swipetorefresh as ApaSwipeToRefresh).setOnRefreshListener(BookmarksRefreshListener(this))
+        binding!!.swipetorefresh.setProgressViewEndTarget(true, distanceToTriggerSync)
+        binding!!.swipetorefresh.setOnRefreshListener(BookmarksRefreshListener(this))
     }
 
     /**

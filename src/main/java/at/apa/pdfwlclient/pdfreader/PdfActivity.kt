@@ -8,7 +8,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.viewModels
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.MutableLiveData
@@ -175,7 +174,7 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
         val pageIndex = viewModel.indexOfPage(pageId)
         // The bottom sheet is collapsed only when the caller asks, so the sheet can stay open
         // while browsing pages.
-        PDFView.setCurrentPageClamped(binding.pdfView as PDFView, pageIndex)
+        PDFView.setCurrentPageClamped(binding.pdfView, pageIndex)
         if (collapse) bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
     }
 
@@ -186,12 +185,12 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
     fun setBottomOverlayVisible(visible: Boolean) {
         when {
             visible -> AppUtils.setPaddings(
-                binding.pdfContent as ConstraintLayout,
+                binding.pdfContent,
                 bottom = resources.getDimension(R.dimen.audioplayer_bottomoverlay_height)
             )
             else -> {
-                (binding.minifiedPlayerContainer as FrameLayout).removeAllViews()
-                AppUtils.setPaddings(binding.pdfContent as ConstraintLayout, bottom = 0.0f)
+                binding.minifiedPlayerContainer.removeAllViews()
+                AppUtils.setPaddings(binding.pdfContent, bottom = 0.0f)
             }
         }
     }
@@ -201,7 +200,7 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
      * issue loads, so no page of the previous issue is drawn or reported.
      */
     fun switchIssue(newIssueId: String) {
-        val pdfView = binding.pdfView as PDFView
+        val pdfView = binding.pdfView
         pdfView.removeAllViews()
         pdfView.currentDocument = null
         pdfView.pageListener = null
@@ -221,8 +220,8 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
         // zoomState holds true while zoomed in, the inverse of the callback flag.
         val nexValue = !isInInitialZoomState
         zoomState.setValue( nexValue)
-        if (isInInitialZoomState) (binding.pdfView as PDFView).resetFlingVelocity()
-        else PDFView.scaleFlingVelocity(binding.pdfView as PDFView)
+        if (isInInitialZoomState) binding.pdfView.resetFlingVelocity()
+        else PDFView.scaleFlingVelocity(binding.pdfView)
     }
     //#endregion
 
@@ -291,7 +290,7 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
         binding = pdfBinding
         setContentView(root)
 
-        setSupportActionBar((binding.toolbarinclude as ToolbarBinding).toolbar as Toolbar)
+        setSupportActionBar((binding.toolbarinclude as ToolbarBinding).toolbar)
 
         if(preferencesHelper.preferences.getBoolean("DISABLE_SCREENLOCK_IN_READER", false))
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -374,7 +373,7 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
         }
 
         //region toolbar
-        setSupportActionBar((binding.toolbarinclude as ToolbarBinding).toolbar as Toolbar)
+        setSupportActionBar((binding.toolbarinclude as ToolbarBinding).toolbar)
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)
             setDisplayShowHomeEnabled(true)
@@ -397,7 +396,7 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
         onDestroyBase()
         // RenderCache.current is static, so it is cleared here as well as on an issue switch,
         // letting the cache and view go with the activity.
-        val pdfView = binding.pdfView as PDFView
+        val pdfView = binding.pdfView
         pdfView.removeAllViews()
         pdfView.currentDocument = null
         pdfView.pageListener = null
@@ -508,7 +507,7 @@ class PdfActivity : BaseActivity(), AppState, GeneratedComponentManager<Any> {
         if (!AppUtils.isAudioPlaying(context) && !AppUtils.isAudioPaused(context) && viewModel.miniPlayerActive)
             setBottomOverlayVisible(false)
         addMinifiedPlayer(
-            binding.minifiedPlayerContainer as FrameLayout,
+            binding.minifiedPlayerContainer,
             ActivityEventConsumer(this, 0),
             MiniPlayerStoppedAction(this)
         )

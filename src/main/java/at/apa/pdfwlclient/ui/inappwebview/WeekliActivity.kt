@@ -39,36 +39,36 @@ class WeekliActivity : BaseActivity() {
             viewUtil = applicationComponent.viewUtilProvider.get() as AppUiHelper
             urlHelper = applicationComponent.urlHelperProvider.get() as UrlHelper
 
-            setContentView(binding.primary as ConstraintLayout)
+            setContentView(binding.primary)
 
             val statusBarColor = getColor(R.color.main_background)
             applyStatusBarStyle(
                 statusBarColor = statusBarColor,
-                appBarLayout = binding.primary as ConstraintLayout
+                appBarLayout = binding.primary
             )
 
             AppUtils.applyStatusBarContrast(statusBarColor, window)
 
 
             /* init webView */
-            val webSettings = (binding.secondary as WebView).settings
+            val webSettings = binding.secondary.settings
             webSettings.javaScriptEnabled = true
             webSettings.javaScriptCanOpenWindowsAutomatically = true
             webSettings.domStorageEnabled = true
             webSettings.mediaPlaybackRequiresUserGesture = false
 
-            (binding.secondary as WebView).addJavascriptInterface(WebInterface(null, {
+            binding.secondary.addJavascriptInterface(WebInterface(null, {
                 finish()
             }, { newUrl: String ->
-                (binding.secondary as WebView).loadUrl(newUrl)
+                binding.secondary.loadUrl(newUrl)
             }, 1), "WeekliWebInterface")
 
             val cookieManager = CookieManager.getInstance()
-            cookieManager.setAcceptThirdPartyCookies(binding.secondary as WebView, true)
+            cookieManager.setAcceptThirdPartyCookies(binding.secondary, true)
 
             val documentUrl = intent.getStringExtra("documentUrl")
 
-            documentUrl?.let { (binding.secondary as WebView).loadUrl(it) }
+            documentUrl?.let { binding.secondary.loadUrl(it) }
             return
         }
         ErrorReporter.fail("Missing required view with ID: " + view.resources.getResourceName(R.id.webView))

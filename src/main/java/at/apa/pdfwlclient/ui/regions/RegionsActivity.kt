@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBindings
@@ -52,11 +51,11 @@ class RegionsActivity : BaseActivity() {
 
                     this.viewUtil = appComponent.appUiHelperProvider.get() as AppUiHelper
 
-                    setContentView(binding.root as ConstraintLayout)
-                    val toolbar = binding.toolbarInclude.toolbar as Toolbar
+                    setContentView(binding.root)
+                    val toolbar = binding.toolbarInclude.toolbar
                     applyStatusBarStyle(
                         toolbar,
-                        binding.rootLayout as FrameLayout,
+                        binding.rootLayout,
                     )
 
                     setSupportActionBar(toolbar)

@@ -210,7 +210,7 @@ class SlideshowActivity : BaseActivity(), GeneratedComponentManager<Any> {
 
                                     }
 
-                                    (binding.closeButton as ImageView).setOnClickListener {
+                                    binding.closeButton.setOnClickListener {
                                         finish()
                                     }
                                     // Returning here skips the failure report. It is reached only
@@ -262,7 +262,7 @@ class SlideshowActivity : BaseActivity(), GeneratedComponentManager<Any> {
         }
 
         // Set the calculated maxHeight as the layout height
-        val textLayout = binding.textLayout as LinearLayout
+        val textLayout = binding.textLayout
         // The cast requires textLayout to be a direct child of a FrameLayout.
         textLayout.layoutParams = (textLayout.layoutParams as FrameLayout.LayoutParams).apply {
             height = maxHeight
@@ -274,8 +274,8 @@ class SlideshowActivity : BaseActivity(), GeneratedComponentManager<Any> {
      * be a valid index into adapter.slideshowImages.
      */
     fun updatePageIndicator(position: Int) {
-        (binding.pageNumber as TextView).text = "${position + 1}/${adapter.slideshowImages.size}"
-        (binding.textView as TextView).text = adapter.slideshowImages[position].text
+        binding.pageNumber.text = "${position + 1}/${adapter.slideshowImages.size}"
+        binding.textView.text = adapter.slideshowImages[position].text
     }
 
     fun showOrHideControlsAndText(show: Boolean) {
@@ -288,12 +288,12 @@ class SlideshowActivity : BaseActivity(), GeneratedComponentManager<Any> {
             if (!controlsVisible) {
 
                 val slideInFromBottom = AnimationUtils.loadAnimation(this, R.anim.movedownfromtopscreen)
-                (binding.pageIndicatorLayout as ConstraintLayout).startAnimation(slideInFromBottom)
+                binding.pageIndicatorLayout.startAnimation(slideInFromBottom)
                 val slideInFromTop = AnimationUtils.loadAnimation(this, R.anim.moveupfrombottomscreen)
-                (binding.textLayout as LinearLayout).startAnimation(slideInFromTop)
+                binding.textLayout.startAnimation(slideInFromTop)
 
-                (binding.pageIndicatorLayout as ConstraintLayout).visibility = View.VISIBLE
-                (binding.textLayout as LinearLayout).visibility = View.VISIBLE
+                binding.pageIndicatorLayout.visibility = View.VISIBLE
+                binding.textLayout.visibility = View.VISIBLE
                 controlsVisible = true
             }
         } else {
@@ -301,12 +301,12 @@ class SlideshowActivity : BaseActivity(), GeneratedComponentManager<Any> {
             if (controlsVisible) {
 
                 val slideOutToTop = AnimationUtils.loadAnimation(this, R.anim.moveouttotopscreen)
-                (binding.pageIndicatorLayout as ConstraintLayout).startAnimation(slideOutToTop)
+                binding.pageIndicatorLayout.startAnimation(slideOutToTop)
                 val slideOutToBottom = AnimationUtils.loadAnimation(this, R.anim.moveouttobottomscreen)
-                (binding.textLayout as LinearLayout).startAnimation(slideOutToBottom)
+                binding.textLayout.startAnimation(slideOutToBottom)
 
-                (binding.pageIndicatorLayout as ConstraintLayout).visibility = View.GONE
-                (binding.textLayout as LinearLayout).visibility = View.GONE
+                binding.pageIndicatorLayout.visibility = View.GONE
+                binding.textLayout.visibility = View.GONE
                 controlsVisible = false
             }
         }

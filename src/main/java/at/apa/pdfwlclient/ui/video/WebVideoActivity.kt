@@ -65,7 +65,7 @@ class WebVideoActivity : BaseActivity() {
     }
 
     fun sendCommandToPlayer(command: PlayerAction) {
-        (binding.webView as WebView).evaluateJavascript("javascript:commandPlayer('${command.name.lowercase()}')", WebVideoJsResultCallback(0))
+        binding.webView.evaluateJavascript("javascript:commandPlayer('${command.name.lowercase()}')", WebVideoJsResultCallback(0))
     }
 
     fun buildPipParams(): PictureInPictureParams {
@@ -119,7 +119,7 @@ class WebVideoActivity : BaseActivity() {
                         authViewManager = appComponent.authViewManagerProvider.get()
                         viewUtil = appComponent.viewUtilProvider.get()
 
-                        setContentView(binding.root as ConstraintLayout)
+                        setContentView(binding.root)
 
                         supportActionBar?.hide()
                         val window = window
@@ -130,13 +130,13 @@ class WebVideoActivity : BaseActivity() {
                         }
 
                         // click events
-                        (binding.videoBtnClose as ImageView).setOnClickListener(WebVideoClickListener(this, 0))
-                        (binding.pictureInPicture as ImageView).setOnClickListener(WebVideoClickListener(this, 1))
+                        binding.videoBtnClose.setOnClickListener(WebVideoClickListener(this, 0))
+                        binding.pictureInPicture.setOnClickListener(WebVideoClickListener(this, 1))
 
                         // get url and load it
                         intent.getStringExtra("BUNDLE_VIDEO_URL")?.let { url ->
                             if (url.isNotEmpty()) {
-                                (binding.webView as WebView).apply {
+                                binding.webView.apply {
                                     settings.javaScriptEnabled = true
                                     settings.mediaPlaybackRequiresUserGesture = false
                                     addJavascriptInterface(JsVideoBridge(this@WebVideoActivity), "VSPlayerMobileInterface")
@@ -147,7 +147,7 @@ class WebVideoActivity : BaseActivity() {
 
                         stateSubscription = bindFlagToOwner(pipEnabled) { EnterWebVideoPipAction(this).invoke() }
 
-                        (binding.webView as WebView).setOnTouchListener(VideoControlsTouchListener(this))
+                        binding.webView.setOnTouchListener(VideoControlsTouchListener(this))
 
                         loadJob?.cancel(null)
                         loadJob = lifecycleScope.launch { HideVideoControlsJob(this@WebVideoActivity)(this) }
@@ -178,7 +178,7 @@ class WebVideoActivity : BaseActivity() {
 
         intent.getStringExtra("BUNDLE_VIDEO_URL")?.let { url ->
             if (url.isNotEmpty()) {
-                (binding.webView as WebView).apply {
+                binding.webView.apply {
                     loadUrl(url)
                 }
             }
@@ -188,7 +188,7 @@ class WebVideoActivity : BaseActivity() {
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         AppLog.instance.d("WebVideoActivity -> PIP mode changed, is PIP enabled: $isInPictureInPictureMode, ${this.isInPictureInPictureMode}")
-        (binding.webView as WebView).evaluateJavascript("javascript:togglePlayerUiVisibility($isInPictureInPictureMode)", WebVideoJsResultCallback(1))
+        binding.webView.evaluateJavascript("javascript:togglePlayerUiVisibility($isInPictureInPictureMode)", WebVideoJsResultCallback(1))
     }
 
     override fun onPictureInPictureUiStateChanged(pipState: PictureInPictureUiState) {

@@ -12,7 +12,6 @@ import android.text.util.Linkify
 import android.view.MenuItem
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.base2.BaseActivity
@@ -84,11 +83,11 @@ class PreferencesTestActivity : BaseActivity() {
             }
             spannableString.append("\n" + "\n")
         }
-        (binding.preferencesText as TextView).text = SpannedString(spannableString)
+        binding.preferencesText.text = SpannedString(spannableString)
         // Marks web URLs in the text. Without the movement method set below, those links would not
         // react to taps.
-        Linkify.addLinks(binding.preferencesText as TextView, Linkify.WEB_URLS)
-        (binding.preferencesText as TextView).movementMethod = LinkMovementMethod.getInstance()
+        Linkify.addLinks(binding.preferencesText, Linkify.WEB_URLS)
+        binding.preferencesText.movementMethod = LinkMovementMethod.getInstance()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,9 +114,9 @@ class PreferencesTestActivity : BaseActivity() {
                     viewUtil = component.viewUtilProvider.get()
                     preferencesHelper = component.preferencesHelperProvider.get()
 
-                    setContentView(binding.rootLayout as ConstraintLayout)
-                    applyStatusBarStyle((binding.toolbarInclude as ToolbarBinding).primary as Toolbar)
-                    setSupportActionBar((binding.toolbarInclude as ToolbarBinding).primary as Toolbar)
+                    setContentView(binding.rootLayout)
+                    applyStatusBarStyle(binding.toolbarInclude.primary)
+                    setSupportActionBar(binding.toolbarInclude.primary)
                     supportActionBar?.setHomeButtonEnabled(true)
                     supportActionBar?.title = "SharedPreferences"
 
@@ -150,7 +149,7 @@ class PreferencesTestActivity : BaseActivity() {
                     entries = dataSourceList.sortedWith(compareBy { it.key })
                     entries?.let { showEntries(it) }
 
-                    (binding.searchEditText as EditText).addTextChangedListener(PreferencesSearchWatcher(this))
+                    binding.searchEditText.addTextChangedListener(PreferencesSearchWatcher(this))
                     return
                 }
             }

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.data.AuthViewController
@@ -64,12 +63,12 @@ class AudioTTSAccessibilitySettingsActivity : BaseActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
             supportActionBar!!.setTitle(getString(R.string.audio_tts_settings_tts_title))
 
-            ((binding.primary as SettingsLayoutBinding).sectionLayout as LinearLayout).visibility = View.GONE
+            (binding.primary as SettingsLayoutBinding).sectionLayout.visibility = View.GONE
 
             if (preferencesHelper.prefs.contains("AUDIO_TTS_CURRENT_SPEECHRATE"))
-               ((binding.primary as SettingsLayoutBinding).speechRateSlider as Slider).value =
+               (binding.primary as SettingsLayoutBinding).speechRateSlider.value =
                   preferencesHelper.prefs.getFloat("AUDIO_TTS_CURRENT_SPEECHRATE", -1f)
-            ((binding.primary as SettingsLayoutBinding).speechRateSlider as Slider).addOnChangeListener(
+            (binding.primary as SettingsLayoutBinding).speechRateSlider.addOnChangeListener(
                Slider.OnChangeListener { slider, _, fromUser ->
                   if (fromUser) {
                      // Snaps the slider to one of three rates. For example, 0.7 gives 0.5, 1.0
@@ -99,7 +98,7 @@ class AudioTTSAccessibilitySettingsActivity : BaseActivity() {
             // not be read.
             (ttsPlayer.attachedHolder as List<*>?)?.let {
                adapter = VoiceListAdapter(it, this, preferencesHelper, ttsPlayer)
-               val voiceList = (binding.primary as SettingsLayoutBinding).voiceList as RecyclerView
+               val voiceList = (binding.primary as SettingsLayoutBinding).voiceList
                voiceList.layoutManager = LinearLayoutManager(voiceList.context)
                voiceList.setHasFixedSize(true)
                voiceList.adapter = adapter

@@ -69,8 +69,8 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
        setLoading(true)
 
         // Registered here, removed again in onDetachedFromWindow
-        (binding.secondary as SlideshowBinding).pager.unregisterOnPageChangeCallback(pageChangeCallback)
-        (binding.secondary as SlideshowBinding).pager.registerOnPageChangeCallback(pageChangeCallback)
+        binding.secondary.pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.secondary.pager.registerOnPageChangeCallback(pageChangeCallback)
 
 
     }
@@ -82,7 +82,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
         super.onInternetConnected()
 
         if (widgetConfig == null) {
-            viewUtil.focusAfterDelay((binding.primary as NoConnectionBinding).rootLayout)
+            viewUtil.focusAfterDelay(binding.primary.rootLayout)
 
             if (fetchJob?.isActive != true) {
                 launchConfigFetch()
@@ -101,7 +101,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             return
         }
 
-        (binding.primary as NoConnectionBinding).rootLayout.visibility = VISIBLE
+        binding.primary.rootLayout.visibility = VISIBLE
         setLoading(false)
     }
 
@@ -131,9 +131,9 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             // Prevents empty view to always render empty or does not get updated.
             // Only update header so its no just blank
             if (issues.isEmpty() && null != widgetConfig && height != -1 && !adapterRendered.get()) {
-                (binding.secondary as SlideshowBinding).titleView.text = config.title
-                (binding.secondary as SlideshowBinding).titleView.visibility = VISIBLE
-                (binding.secondary as SlideshowBinding).seeAllView.visibility = INVISIBLE
+                binding.secondary.titleView.text = config.title
+                binding.secondary.titleView.visibility = VISIBLE
+                binding.secondary.seeAllView.visibility = INVISIBLE
             }
 
             parent
@@ -148,19 +148,19 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             "WidgetViewLatestIssuesPager (" + widget.title + ") -> initIssueAdapter"
         )
 
-        (binding.secondary as SlideshowBinding).pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.secondary.pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         // Keeps the horizontal pager from passing scroll events on as nested scrolling to its
         // parents.
-        ViewCompat.setNestedScrollingEnabled((binding.secondary as SlideshowBinding).pager, false)
-        (binding.secondary as SlideshowBinding).pager.offscreenPageLimit = 3
+        ViewCompat.setNestedScrollingEnabled(binding.secondary.pager, false)
+        binding.secondary.pager.offscreenPageLimit = 3
 
         // set widget title (use asset config as default)
         if (assetsHelper.getBoolean("DASHBOARD_USE_MUTATION_FOR_WIDGETTITLE", "false")==false) {
-            (binding.secondary as SlideshowBinding).titleView.text = config.title
+            binding.secondary.titleView.text = config.title
         }
 
         // only necessary, when no issues are available
-        (binding.secondary as SlideshowBinding).noIssuesLayout.visibility = INVISIBLE
+        binding.secondary.noIssuesLayout.visibility = INVISIBLE
 
         // Portrait-like shapes get a larger bottom margin. For example, 1800 px high and 1000 px
         // wide gives 1.8, which is above 1.75, so the margin is 210 dp. With a zero width the
@@ -183,29 +183,29 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
             )
         }
 
-        (binding.secondary as SlideshowBinding).pager.adapter = issueItemAdapter
+        binding.secondary.pager.adapter = issueItemAdapter
         // The whole item list is replaced and fully rebound, so the dots count below matches
         // issues.size.
         issueItemAdapter!!.updateItems(issues)
         issueItemAdapter!!.notifyDataSetChanged()
 
 
-        (binding.secondary as SlideshowBinding).dotsIndicator.setAmountOfPages(issues.size)
+        binding.secondary.dotsIndicator.setAmountOfPages(issues.size)
 
         // see all option
         if (config.showSeeAll == true) {
             // set see all label (use mutation label)
             if (null != config.seeAllLabel) {
-                (binding.secondary as SlideshowBinding).seeAllView.text = config.seeAllLabel
+                binding.secondary.seeAllView.text = config.seeAllLabel
             }
 
-            (binding.secondary as SlideshowBinding).seeAllView.visibility = VISIBLE
+            binding.secondary.seeAllView.visibility = VISIBLE
 
-            (binding.secondary as SlideshowBinding).seeAllView.setOnClickListener(
+            binding.secondary.seeAllView.setOnClickListener(
                 ShowAllIssuesClickListener(this@WidgetViewLatestIssuesPager, config)
             )
         } else {
-            (binding.secondary as SlideshowBinding).seeAllView.visibility = GONE
+            binding.secondary.seeAllView.visibility = GONE
         }
 
         parent
@@ -220,9 +220,9 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
     override fun setLoading(loading: Boolean) {
         // A visible progress bar takes up layout space; GONE removes it from the layout.
         if (loading) {
-            (binding.secondary as SlideshowBinding).progressBar.visibility = VISIBLE
+            binding.secondary.progressBar.visibility = VISIBLE
         } else {
-            (binding.secondary as SlideshowBinding).progressBar.visibility = GONE
+            binding.secondary.progressBar.visibility = GONE
         }
     }
 
@@ -241,9 +241,9 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
                 issueItemAdapter!!.notifyDataSetChanged()
             }
 
-            (binding.secondary as SlideshowBinding).noIssuesLayout.visibility = VISIBLE
+            binding.secondary.noIssuesLayout.visibility = VISIBLE
         } else {
-            (binding.secondary as SlideshowBinding).noIssuesLayout.visibility = INVISIBLE
+            binding.secondary.noIssuesLayout.visibility = INVISIBLE
         }
     }
 
@@ -254,7 +254,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
-        (binding.secondary as SlideshowBinding).pager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.secondary.pager.unregisterOnPageChangeCallback(pageChangeCallback)
         if (issueItemAdapter!=null)
             issueItemAdapter!!.unregisterSubscriptions()
         if (fetchJob?.isActive == true) {
@@ -355,7 +355,7 @@ class WidgetViewLatestIssuesPager @JvmOverloads constructor(
     }
 
     override fun setIssueTitle(s: String) {
-        (binding.secondary as SlideshowBinding).titleView.setText(s)
+        binding.secondary.titleView.setText(s)
 
     }
 
