@@ -2,12 +2,10 @@ package app.articlereader2
 
 import android.view.View
 import app.event.CloseIssue
-import app.event.DownloadProgress
 import app.event.IssueAction
 import app.event.ProgressState
 import app.event.SectionReady
 import app.util3.AppUtils
-import article.ui.NewsItemWithSection
 import at.apa.pdfwlclient.ui.articlereader.ArticleReaderActivity
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLog
@@ -31,8 +29,7 @@ class IssueEventHandler(
                 // showing a stale value.
                 if (sections.containsKey(sectionId)) {
                     (readerRef.getView() as ArticleReaderActivity?)?.apply {
-                        val entry = state.progresses[sectionId]
-                        val section = entry as DownloadProgress?
+                        val section = state.progresses[sectionId]
                         val progression = section?.fraction ?: 0.0f
                         AppUtils.logDebug(AppLog.logger, "ArticleReader ($currentIssueId) -> setLoadingProgress(value: $progression)")
                         // Progress of 100 or more counts as finished: the bar is hidden and the
@@ -83,7 +80,7 @@ class IssueEventHandler(
                                 )
                                 // Refresh every page that belongs to the downloaded section
                                 adapter.items.withIndex()
-                                    .filter { (it.value as NewsItemWithSection).section.id == readySectionId }
+                                    .filter { it.value.section.id == readySectionId }
                                     .map { it.index }
                                     .forEach { index ->
                                         AppUtils.logDebug(

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.audio.AudioPlayer
 import app.base2.BaseFragment
 import app.audio.player.PopBackStackClickListener
-import app.di.AppComponent2
 import app.issues2.AppPreferences
 import app.tasks.SwitchInvoker
 import at.apa.pdfwlclient.straubing_tagblatt.R
@@ -40,7 +39,7 @@ class TtsSettingsFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val component = fragmentComponent.component as AppComponent2
+        val component = fragmentComponent.component
         viewUtil = component.viewUtilProvider.get()
         preferencesHelper = component.preferencesProvider.get()
         component.deviceHelperProvider.get()

@@ -142,7 +142,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item: ShelfItem = (items as List<*>)[position] as ShelfItem
             // Readable shelves get the talkback hint appended after a single space. Other shelves
             // show the title alone.
-            val hint: String = (if(item.readable) (" " + (listener as AccessibilityShelfFragment).getString(R.string.accessibility_talkback_shelf_readable)) else "") as String;
+            val hint: String = if(item.readable) (" " + (listener as AccessibilityShelfFragment).getString(R.string.accessibility_talkback_shelf_readable)) else "";
             vh3.text.setText(item.title + hint)
             vh3.text.setOnClickListener(ShelfClickListener(this, item))
         }

@@ -14,8 +14,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import app.di.AppComponent2
-
 import app.audio.player.BaseExpandedPlayerFragment
 
 import app.player.PlaybackCallback
@@ -39,7 +37,7 @@ class AudioPlayerFragment : BaseExpandedPlayerFragment(), PlaybackCallback {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    val appComponent = fragmentComponent.appComponent as AppComponent2
+    val appComponent = fragmentComponent.appComponent
 
     viewUtil = appComponent.appUiHelperProvider.get()
     dateUtil = appComponent.dateUtilProvider.get()

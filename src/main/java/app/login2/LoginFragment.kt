@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.di.AppComponent2
 import app.base2.BaseFragment
 import app.base2.component
 import app.ui.binding.FragmentLoginBinding
@@ -107,9 +106,7 @@ class LoginFragment : BaseFragment()
     {
         super.onCreate(savedInstanceState)
 
-        // Casting to AppComponent2 throws ClassCastException if the injector is any other
-        // component type.
-        val component = fragmentComponent.component as AppComponent2
+        val component = fragmentComponent.component
         viewUtil = component.appUiHelperProvider.get()
         // The presenter is built in onCreate, so it already exists when onViewCreated attaches the
         // view.

@@ -20,8 +20,6 @@ import androidx.viewpager2.widget.ViewPager2
 import bb.StatsEvent as ScreenName
 
 
-import app.di.AppComponent2
-
 import errors.ErrorReporter
 import app.event.GeneralEvent
 import app.event.ReloadEvent
@@ -257,9 +255,9 @@ class NewsTickerFragment : BaseIssueFragment() {
         super.onCreate(savedInstanceState)
         // Field injection from the fragment's dependency component
         val componentInjector = fragmentComponent
-        // Each injected value is cast to a concrete type, so a mismatched binding fails here with
-        // ClassCastException.
-        val component2_obj = componentInjector.subtitleStyle as AppComponent2
+        // The presenter comes from an untyped provider and is cast, so a mismatched binding fails
+        // here with ClassCastException.
+        val component2_obj = componentInjector.subtitleStyle
         viewUtil = component2_obj.viewUtilProvider.get()
         mainBaseFragmentPresenter = componentInjector.deepLinkHandlerProvider.get()
         issueOpenManager = component2_obj.issueOpenerProvider.get()

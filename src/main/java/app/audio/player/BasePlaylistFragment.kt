@@ -16,7 +16,6 @@ import app.audio.playlist.AudioListAdapter
 import app.audioui.PodcastAudioFragment
 import app.base2.BaseFragment
 import app.audio.player.PopBackStackClickListener
-import app.di.AppComponent2
 import app.audio.player.ExpandedPlaylistViews as Holder
 import app.tasks.SwitchInvoker
 import app.util3.DateUtil
@@ -90,7 +89,7 @@ abstract class BasePlaylistFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = fragmentComponent.appComponent as AppComponent2
+        val component = fragmentComponent.appComponent
 
         viewUtil = component.viewUtilProvider.get()
         dateUtil = component.dateUtilProvider.get()

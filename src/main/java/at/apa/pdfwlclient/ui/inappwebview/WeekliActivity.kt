@@ -1,6 +1,5 @@
 package at.apa.pdfwlclient.ui.inappwebview
 
-import app.data.AuthViewController
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.WebView
@@ -8,12 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import app.base2.BaseActivity
 import errors.ErrorReporter
-import app.issues2.LoginManager
 import app.di.AppComponent
 import app.util3.AppUtils
-import app.util3.DateUtil
 import app.util3.UrlHelper
-import app.util3.AppUiHelper
 import androidx.viewbinding.ViewBindings
 import android.view.View
 import app.dashboard.widget.WebInterface
@@ -33,11 +29,11 @@ class WeekliActivity : BaseActivity() {
             binding = WeekliViews(view as ConstraintLayout, webView)
 
             val applicationComponent = this.activityComponent.appComponent
-            dateUtil = applicationComponent.dateUtilProvider.get() as DateUtil
-            loginHelper = applicationComponent.loginHelperProvider.get() as LoginManager
-            authViewManager = applicationComponent.authViewManagerProvider.get() as AuthViewController
-            viewUtil = applicationComponent.viewUtilProvider.get() as AppUiHelper
-            urlHelper = applicationComponent.urlHelperProvider.get() as UrlHelper
+            dateUtil = applicationComponent.dateUtilProvider.get()
+            loginHelper = applicationComponent.loginHelperProvider.get()
+            authViewManager = applicationComponent.authViewManagerProvider.get()
+            viewUtil = applicationComponent.viewUtilProvider.get()
+            urlHelper = applicationComponent.urlHelperProvider.get()
 
             setContentView(binding.primary)
 

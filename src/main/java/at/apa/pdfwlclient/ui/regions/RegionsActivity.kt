@@ -8,17 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewbinding.ViewBindings
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import app.data.AuthViewController
 import app.base2.BaseActivity
 import app.ui.binding.ActivityRegionsBinding
 import app.di.AppComponent2
 import errors.ErrorReporter
 import toolbar.ToolbarBinding
 import logging.AppLog
-import app.issues2.LoginManager
 import app.region.RegionsFragment
-import app.util3.AppUiHelper
-import app.util3.DateUtil
 
 /**
  * Hosts RegionsFragment under a toolbar. Up navigation closes the screen only after a region has
@@ -45,11 +41,11 @@ class RegionsActivity : BaseActivity() {
                     binding = ActivityRegionsBinding(view as ConstraintLayout, ViewBindings.findChildViewById<FrameLayout>(view, R.id.contentContainer)!!, rootLayout, toolbarBinding)
                     val appComponent = this.activityComponent.appComponent
 
-                    this.dateUtil = appComponent.dateUtilProvider.get() as DateUtil
-                    this.loginHelper = appComponent.loginManagerProvider.get() as LoginManager
-                    this.authViewManager = appComponent.authViewControllerProvider.get() as AuthViewController
+                    this.dateUtil = appComponent.dateUtilProvider.get()
+                    this.loginHelper = appComponent.loginManagerProvider.get()
+                    this.authViewManager = appComponent.authViewControllerProvider.get()
 
-                    this.viewUtil = appComponent.appUiHelperProvider.get() as AppUiHelper
+                    this.viewUtil = appComponent.appUiHelperProvider.get()
 
                     setContentView(binding.root)
                     val toolbar = binding.toolbarInclude.toolbar

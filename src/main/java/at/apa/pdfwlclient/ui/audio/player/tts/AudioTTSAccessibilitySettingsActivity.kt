@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
 import at.apa.pdfwlclient.straubing_tagblatt.R
-import app.data.AuthViewController
 import app.base2.BaseActivity
 import binding.ViewBindingHolder
 import com.google.android.material.slider.Slider
@@ -16,11 +15,8 @@ import errors.ErrorReporter
 import app.di.AppComponent2 as ActivityComponentImpl
 import layouts.SettingsLayoutBinding
 import app.issues2.AppPreferences
-import app.issues2.LoginManager
 import app.audio.AudioPlayer
 import app.audioplayer.VoiceListAdapter
-import app.util3.AppUiHelper
-import app.util3.DateUtil
 import app.util3.DeviceHelper
 
 /**
@@ -34,13 +30,13 @@ class AudioTTSAccessibilitySettingsActivity : BaseActivity() {
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       val component = activityComponent.appComponent
-      dateUtil = component.dateUtilProvider.get() as DateUtil
-      loginHelper = component.loginManagerProvider.get() as LoginManager
-      authViewManager = component.authViewControllerProvider.get() as AuthViewController
-      viewUtil = component.uiHelperProvider.get() as AppUiHelper
-      preferencesHelper = component.preferencesProvider.get() as AppPreferences
-      val deviceHelper: DeviceHelper? = component.deviceHelperProvider.get() as DeviceHelper?
-      ttsPlayer = component.ttsPlayerProvider.get() as AudioPlayer
+      dateUtil = component.dateUtilProvider.get()
+      loginHelper = component.loginManagerProvider.get()
+      authViewManager = component.authViewControllerProvider.get()
+      viewUtil = component.uiHelperProvider.get()
+      preferencesHelper = component.preferencesProvider.get()
+      val deviceHelper: DeviceHelper? = component.deviceHelperProvider.get()
+      ttsPlayer = component.ttsPlayerProvider.get()
 
       val view = layoutInflater.inflate(R.layout.activity_accessibility_settings, null, false)
       val layout = view as LinearLayout
