@@ -1,6 +1,5 @@
 package listeners
 
-import android.view.View
 import androidx.media3.ui.PlayerView
 import at.apa.pdfwlclient.ui.video.VideoActivity
 
@@ -14,6 +13,6 @@ class ControllerVisibilityHandler(val kind: Int, val activity: VideoActivity) : 
 
     override fun onVisibilityChanged(visibility: Int) {
         // PlayerView reports View.VISIBLE or View.GONE; the wrapper takes the same value.
-        (activity.binding.videoExtraUiWrapper as View).visibility = visibility
+        activity.binding.videoExtraUiWrapper.visibility = visibility
     }
 }

@@ -349,7 +349,7 @@ class ArticleReaderPresenter(
 
             // Set up the content drawer
             val contentDrawerMenu = activity.contentDrawerMenu
-            val drawerLayout = activity.binding.rootLayout as DrawerLayout
+            val drawerLayout = activity.binding.rootLayout
             val drawerIssueId = activity.currentIssueId
             val contentAdapter = contentDrawerMenu.contentDrawerState
             AppUtils.logDebug(AppLog, "ArticleReader ($drawerIssueId) -> ContentDrawer -> initContentDrawer")

@@ -4,7 +4,6 @@ import android.Manifest
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import at.apa.pdfwlclient.ui.main.MainActivity
 
 class MainClickListener(
@@ -21,7 +20,7 @@ class MainClickListener(
 					Manifest.permission.ACCESS_COARSE_LOCATION
 				), 3003
 			)
-			else -> (activity.binding.drawerLayout as DrawerLayout).closeDrawer(GravityCompat.START)
+			else -> activity.binding.drawerLayout.closeDrawer(GravityCompat.START)
 		}
 	}
 }

@@ -2,7 +2,6 @@ package app.calvitra
 
 import android.graphics.Rect
 import android.view.View
-import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.dorsaria.DorsariaDialog
 import app.util3.dpToPx
@@ -34,9 +33,9 @@ class SnapItemDecoration constructor(val state: Int, val fragment: Any) : ItemDe
                     // Both branches set a colour because views are recycled: a reused first-row
                     // view must lose the highlight.
                     if (parent.getChildAdapterPosition(view) == 0)
-                        view.setBackgroundColor((this.fragment.binding!!.root as FrameLayout).context.getColor(R.color.calvitra_highlight_firstrow))
+                        view.setBackgroundColor(this.fragment.binding!!.root.context.getColor(R.color.calvitra_highlight_firstrow))
                     else
-                        view.setBackgroundColor((this.fragment.binding!!.root as FrameLayout).context.getColor(
+                        view.setBackgroundColor(this.fragment.binding!!.root.context.getColor(
                             android.R.color.transparent))
                 }
             }

@@ -148,9 +148,9 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 
 								binding.run {
 									closeButton.setOnClickListener { dismissAllowingStateLoss() }
-									(dismissableView as View).setOnClickListener { dismissAllowingStateLoss() }
+									dismissableView.setOnClickListener { dismissAllowingStateLoss() }
 
-									(downloadAllButton as Button).setOnClickListener {
+									downloadAllButton.setOnClickListener {
 										openSelectedIssue()
 									}
 
@@ -161,25 +161,25 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 									// date of main issue> <title string>"; otherwise the layout's
 									// own text stays.
 									if (card != null && mainIssue1 != null && card.isNotEmpty()) {
-										(titleView as TextView).text = card[0].issueName + ", " + dateUtil.formatShortDate(mainIssue1.issueDate) + " " + getString(R.string.shelf_dorsaria_title)
+										titleView.text = card[0].issueName + ", " + dateUtil.formatShortDate(mainIssue1.issueDate) + " " + getString(R.string.shelf_dorsaria_title)
 									}
-									(recyclerView as RecyclerView).setLayoutManager(LinearLayoutManager(requireContext(), 0, false))
-									(recyclerView as RecyclerView).setHasFixedSize(true)
-									(recyclerView as RecyclerView).adapter = adapter
+									recyclerView.setLayoutManager(LinearLayoutManager(requireContext(), 0, false))
+									recyclerView.setHasFixedSize(true)
+									recyclerView.adapter = adapter
 									val dec = SnapItemDecoration(1, this@DorsariaDialog)
-									(recyclerView as RecyclerView).addItemDecoration(dec)
+									recyclerView.addItemDecoration(dec)
 									subIssues?.let { adapter.updateItems(it) }
-									(recyclerView as RecyclerView).scrollToPosition(0)
+									recyclerView.scrollToPosition(0)
 									// The asset defaults to "true", so the button is hidden only
 									// when the asset explicitly says otherwise.
 									if (!assetsHelper.getBoolean("SHELF_DORSARIA_SHOW_LOADALL", "true")
-									) (downloadAllButton as Button).visibility = View.GONE else (downloadAllButton as Button).visibility = View.VISIBLE
+									) downloadAllButton.visibility = View.GONE else downloadAllButton.visibility = View.VISIBLE
 								}
 
 								issueOpenLauncher = registerForActivityResult(StartActivityForResult()) { result ->
 									lifecycleScope.launch { issueRepository.handleOnActivityResultForIssueOpening(result) }
 								}
-								return binding.rootLayout as ConstraintLayout
+								return binding.rootLayout
 							}
 							// The title is looked up after the root cast, so its ID is recorded
 							// only once every earlier view was found.

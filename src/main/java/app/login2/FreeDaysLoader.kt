@@ -1,7 +1,6 @@
 package app.login2
 
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.data.DataManager
 import app.issues2.AssetsHelper
@@ -54,13 +53,13 @@ class FreeDaysLoader(
         // fragment type.
         val loginFragment = getView() as LoginFragment? ?: return
 
-        (loginFragment.binding.freeDays as TextView).setText(
+        loginFragment.binding.freeDays.setText(
             String.format(
                 loginFragment.requireActivity().getString(R.string.login_freedays),
                 formatLatestDate
             )
         )
-        (loginFragment.binding.freeDays as TextView)
+        loginFragment.binding.freeDays
             .setVisibility(View.VISIBLE)
     }
 

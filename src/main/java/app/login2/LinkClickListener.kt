@@ -2,7 +2,6 @@ package app.login2
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.textfield.TextInputEditText
 import kotlinx.coroutines.launch
 
 class LinkClickListener(private val fragment: LoginFragment, private val onClickType: Int) : View.OnClickListener
@@ -33,8 +32,8 @@ class LinkClickListener(private val fragment: LoginFragment, private val onClick
 
                 fragment.lifecycleScope.launch {
                     fragment.loginPresenter.onLoginClick(
-                        (fragment.binding.username as TextInputEditText).text.toString(),
-                        (fragment.binding.password as TextInputEditText).text.toString()
+                        fragment.binding.username.text.toString(),
+                        fragment.binding.password.text.toString()
                     )
                 }
             }

@@ -301,7 +301,7 @@ class NewsTickerItemFragment : BaseIssueFragment(), LoginView, ActionHandler {
             )
 
         AppLog.logger.debug("NewsTickerItemFragment -> onCreateView ${getScreenName()}")
-        return binding!!.rootView as FrameLayout
+        return binding!!.rootView
     }
 
     private fun handleMissingView(

@@ -48,7 +48,7 @@ class PdfActionFunction(
 
             3 -> {
                 val act = view.pdfActivity ?: return
-                (act.binding.pdfView as PDFView).apply {
+                act.binding.pdfView.apply {
                     removeAllViews()
                     pdfActivity = null
                     loadedDocument = null

@@ -3,7 +3,6 @@ package at.apa.pdfwlclient.pdfreader
 import android.content.Intent
 import app.pdf.PdfViewDefaults
 import app.pdf2.ViewMode
-import at.apa.pdfreader.PDFView
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.ui.dorlanor.DorlaNorActivity
 import at.apa.pdfwlclient.ui.search.SearchActivity
@@ -40,7 +39,7 @@ class PdfMenuActionHandler(private val activity: PdfActivity) {
         // The new mode is stored in the reader settings (no addon icons in pure mode) before the
         // shown pages are drawn again.
         PdfViewDefaults.iconsDisabled = viewModel.isPureEPaperEnabled
-        (activity.binding.pdfView as PDFView).adapter?.notifyDataSetChanged()
+        activity.binding.pdfView.adapter?.notifyDataSetChanged()
     }
 
     private fun openDorlaNorActivity() {

@@ -1,7 +1,5 @@
 package at.apa.pdfwlclient.pdfreader
 
-import at.apa.pdfreader.PDFView
-
 /**
  * The back press of [PdfActivity] while a page is zoomed in (the back callback is enabled while
  * [PdfActivity.zoomState] is true): the page shown now is zoomed back to its initial scale with an
@@ -10,7 +8,7 @@ import at.apa.pdfreader.PDFView
  */
 class ResetZoomOnBackAction(private val activity: PdfActivity) : () -> Unit {
     override fun invoke() {
-        val pdfView = activity.binding.pdfView as PDFView
+        val pdfView = activity.binding.pdfView
         val adapter = pdfView.adapter
         if (adapter != null) {
             adapter.findDocumentView(pdfView.viewPager.currentItem)?.resetZoomWithAnimation()

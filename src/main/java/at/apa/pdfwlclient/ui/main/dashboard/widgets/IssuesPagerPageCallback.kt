@@ -3,7 +3,6 @@ package at.apa.pdfwlclient.ui.main.dashboard.widgets
 import androidx.viewpager2.widget.ViewPager2
 import app.util3.AppUtils
 import logging.AppLog
-import widgetbindings.SlideshowBinding
 
 /**
  * Page changes of the latest-issues pager widget [pager]: moves the page dots to the selected
@@ -14,7 +13,7 @@ class IssuesPagerPageCallback(private val pager: WidgetViewLatestIssuesPager) : 
 
     override fun onPageSelected(position: Int) {
         AppUtils.logDebug(AppLog.logger, "WidgetViewLatestIssuesPager (${pager.widget.name}) -> WidgetViewLatestIssuesPager OnPageChangeCallback onPageSelected: $position")
-        (pager.binding.secondary as SlideshowBinding).dotsIndicator.setCurrentIndex(position)
+        pager.binding.secondary.dotsIndicator.setCurrentIndex(position)
         val issueResponse = pager.issueResponse
         // The title follows the page only when position lies inside the response.
         if (issueResponse != null
