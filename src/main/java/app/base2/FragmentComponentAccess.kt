@@ -7,7 +7,7 @@ import app.di.AppComponent2
  * first constructor argument, which FragmentComponent keeps in subtitleStyle.
  */
 val FragmentComponent.appComponent: AppComponent2
-	get() = subtitleStyle as AppComponent2
+	get() = subtitleStyle
 
 /**
  * Same as [appComponent]; some fragments read it under this name.
