@@ -46,10 +46,10 @@ public final class RegionFilterAdapter extends Adapter {
         RegionRowViewHolder regionRowViewHolder = (RegionRowViewHolder) viewHolder;
         regionRowViewHolder.name.setText(item.name);
         if (item.isSelected) {
-            regionRowViewHolder.check.setVisibility(0);
+            regionRowViewHolder.check.setVisibility(View.VISIBLE);
         } else {
-            // 8 is GONE, so unselected rows take no space for the check.
-            regionRowViewHolder.check.setVisibility(8);
+            // Unselected rows take no space for the check.
+            regionRowViewHolder.check.setVisibility(View.GONE);
         }
         // The listener keeps the position from bind time until the row is bound again.
         regionRowViewHolder.row.setOnClickListener(new RegionFilterRowClickListener(item, this, i));

@@ -1,5 +1,6 @@
 package ads.webview;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import app.support.StringUtils;
@@ -33,7 +34,7 @@ public final class PageRenderedCallback implements Function0 {
         DocumentViewHolder documentViewHolder = this.holder;
         int pagePosition = this.position;
         logger.log(StringUtils.concat("PDF/PDFAdapter -> (", str, ") pageRendered"));
-        documentViewHolder.binding.pdfLoading.setVisibility(8);
+        documentViewHolder.binding.pdfLoading.setVisibility(View.GONE);
         if (this.adapter.activity != null) {
             logger.log(StringUtils.prefixedIndex(pagePosition, "PDF/PdfActivity -> onPageRendered positon: "));
         }

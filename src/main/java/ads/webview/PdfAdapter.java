@@ -241,7 +241,7 @@ public final class PdfAdapter extends RecyclerView.Adapter {
             // Removal uses the view's current tag, which is the one set on its last bind.
             this.viewsByTag.remove(pdfView2.getViewTag());
             pdfView2.setImageBitmap(null);
-            viewBinding.pdfLoading.setVisibility(0);
+            viewBinding.pdfLoading.setVisibility(View.VISIBLE);
         }
     }
 

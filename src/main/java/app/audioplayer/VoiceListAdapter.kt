@@ -106,15 +106,14 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 setText(this.getResources().getString(R.string.audio_tts_settings_tts_voice, "" + (position + 1)));
             }
             val _disabled: Int
-            // 0 and 4 are View.VISIBLE and View.INVISIBLE. The first row hides its divider but
-            // keeps the space it takes.
-            vh.dividerView.setVisibility(if(position != 0) 0 else 4);
+            // The first row hides its divider but keeps the space it takes.
+            vh.dividerView.setVisibility(if(position != 0) View.VISIBLE else View.INVISIBLE);
             val selectionView: View = vh.selectionView;
             // Only the voice whose name equals the saved AUDIO_TTS_CURRENT_VOICE shows the
             // selection mark. Every other row hides it, which also resets recycled holders.
             if((context as AppPreferences).prefs.getString("AUDIO_TTS_CURRENT_VOICE", "") != voice.name)
-                _disabled = 4;
-            else _disabled = 0;
+                _disabled = View.INVISIBLE;
+            else _disabled = View.VISIBLE;
             selectionView.setVisibility(_disabled);
             vh.rowLayout.setOnClickListener(VoiceClickListener(this, voice));
         } else if(type == 1) {
@@ -122,7 +121,7 @@ class VoiceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val item = ((items as List<*>)[position]) as ChannelItem
             val binding = vh.binding
             binding.channelTitle.setText(item.title)
-            binding.selectedIcon.setVisibility(if(item.id == context as String?) 0 else 4)
+            binding.selectedIcon.setVisibility(if(item.id == context as String?) View.VISIBLE else View.INVISIBLE)
             binding.root.setOnClickListener(ChannelClickListener(this, item))
         } else if(viewType == 2) {
             val vh: RessortViewHolder = holder as RessortViewHolder

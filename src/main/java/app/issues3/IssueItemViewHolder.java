@@ -122,8 +122,7 @@ public final class IssueItemViewHolder extends ViewHolder
         // ZALNOLOR and SUBMUTATION_DIALOG.
         if ( ( Boolean ) this.activeIcon.getValue() && config.adapterType != IssueScreen.ZALNOLOR && config.adapterType != IssueScreen.SUBMUTATION_DIALOG )
         {
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            this.binding.activeIcon.setVisibility( 0 );
+            this.binding.activeIcon.setVisibility( View.VISIBLE );
             if ( issue.isActive )
             {
                 // Active issues get the active-on drawable, others the active-off drawable.
@@ -136,7 +135,7 @@ public final class IssueItemViewHolder extends ViewHolder
         }
         else
         {
-            this.binding.activeIcon.setVisibility( 8 );
+            this.binding.activeIcon.setVisibility( View.GONE );
         }
 
     }
@@ -153,7 +152,7 @@ public final class IssueItemViewHolder extends ViewHolder
             View mainLayout = this.binding.mainLayout;
             View centerProgress = this.binding.centerProgress;
             View playPauseIcon = this.binding.playPauseIcon;
-            mainLayout.setVisibility( 0 );
+            mainLayout.setVisibility( View.VISIBLE );
             progress = issue.downloadProgress;
             CircularProgressBar progressBar = this.binding.issueProgress;
             float shownProgress = progress;
@@ -172,9 +171,9 @@ public final class IssueItemViewHolder extends ViewHolder
                 progressBar.setProgress( kotlin.math.MathKt.roundToInt( shownProgress ) * 100 );
             }
 
-            if ( centerProgress.getVisibility() == 0 )
+            if ( centerProgress.getVisibility() == View.VISIBLE )
             {
-                centerProgress.setVisibility( 8 );
+                centerProgress.setVisibility( View.GONE );
             }
 
             // The tag records the last drawn state; the button is redrawn only when there is no
@@ -198,7 +197,7 @@ public final class IssueItemViewHolder extends ViewHolder
             // -99 marks an issue that is not available
             issue.downloadProgress = -1.0F;
             this.binding.issueProgress.setProgress( 0 );
-            this.binding.mainLayout.setVisibility( 8 );
+            this.binding.mainLayout.setVisibility( View.GONE );
             Fragment host = this.host;
             IssueListener listener = null;
             if ( host instanceof IssueListener )
@@ -214,7 +213,7 @@ public final class IssueItemViewHolder extends ViewHolder
         else
         {
             this.binding.issueProgress.setProgress( 0 );
-            this.binding.mainLayout.setVisibility( 8 );
+            this.binding.mainLayout.setVisibility( View.GONE );
         }
 
         // Downloaded issues with sub-issues on ZALNOLOR show the local bundle icon, other

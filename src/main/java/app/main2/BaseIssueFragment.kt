@@ -224,11 +224,10 @@ abstract class BaseIssueFragment : BaseFragment(), ScreenMarker {
     fun showSnackbar(message: String?) {
         val fragment = childFragmentManager.findFragmentByTag("DorsariaDialog")
         // The snackbar goes inside the dorsaria dialog only when that dialog is added, not
-        // being removed, attached to a window and visible (0 is View.VISIBLE). Otherwise it falls
-        // back to the context.
+        // being removed, attached to a window and visible. Otherwise it falls back to the context.
         if (fragment != null && fragment.isAdded && !fragment.isRemoving) {
             val view = fragment.view
-            if (view != null && view.windowToken != null && view.visibility == 0) {
+            if (view != null && view.windowToken != null && view.visibility == View.VISIBLE) {
                 Timber.Forest.i("## showSnackbar DorsariaDialog is visible!")
                 val dialogView = fragment.requireView()
                 createSnackbar(dialogView as ViewGroup, message).show()

@@ -127,9 +127,9 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
                 if (str4.length() > 0 && !this.isSevenInchTablet) {
                     TextView textView4 = ((LeadViewHolder) newsTickerViewHolder).leadView;
                     textView4.setText(str4);
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                 } else {
-                    ((LeadViewHolder) newsTickerViewHolder).leadView.setVisibility(8);
+                    ((LeadViewHolder) newsTickerViewHolder).leadView.setVisibility(View.GONE);
                 }
             }
             // Badge rules: id in paidContentIds and the feed paid shows the free icon; id not in
@@ -141,44 +141,44 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
                 if (contains) {
                     if (channelItem != null && channelItem.isPaid) {
                         imageView.setImageDrawable(this.freeIcon);
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                 } else if (channelItem != null && channelItem.isFree) {
                     imageView.setImageDrawable(this.paidIcon);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             } else {
                 ChannelItem channelItem2 = this.feed;
                 if (channelItem2 != null && channelItem2.isPaid) {
                     imageView.setImageDrawable(this.freeIcon);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                 }
             }
             if (str5.length() > 0) {
                 textView2.setText(str5);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             } else {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
             }
             // The space hides only when both the image id and the category are empty.
             if (str6.length() == 0 && str5.length() == 0) {
-                space.setVisibility(8);
+                space.setVisibility(View.GONE);
             } else {
-                space.setVisibility(0);
+                space.setVisibility(View.VISIBLE);
             }
             // A null formatted date hides the date view rather than showing empty text.
             String newsTickerDate = this.dateFormatter.getNewsTickerDate(newsTickerArticle.date);
             if (newsTickerDate != null) {
                 textView.setText(newsTickerDate);
-                textView.setVisibility(0);
+                textView.setVisibility(View.VISIBLE);
             } else {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
             }
             kotlinx.coroutines.CoroutineDispatcher scheduler = kotlinx.coroutines.Dispatchers.getDefault();
             kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getMain()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new NewsTickerImageLoadTask(this, newsTickerViewHolder, newsAdapterItem, null));
@@ -257,7 +257,7 @@ public final class NewsTickerAdapter extends androidx.recyclerview.widget.Recycl
             }
         } else {
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
             ViewParent parent = imageView != null ? imageView.getParent() : null;
             TextView textView = (TextView) ((ConstraintLayout) parent).findViewById(R.id.newsticker_item_date);

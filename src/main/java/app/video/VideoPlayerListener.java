@@ -1,5 +1,7 @@
 package app.video;
 
+import android.view.View;
+
 import at.apa.pdfwlclient.ui.video.VideoActivity;
 import at.apa.pdfwlclient.views.TintedProgressBar;
 
@@ -243,10 +245,10 @@ public final class VideoPlayerListener implements Listener {
             logger = timber.log.Timber.Forest;
             str = "Player onPlaybackStateChanged state: BUFFERING";
         } else if (playbackState == 3) {
-            // READY also hides the progress bar, since 8 is View.GONE.
+            // READY also hides the progress bar.
             logger = timber.log.Timber.Forest;
             str = "Player onPlaybackStateChanged state: READY";
-            ((TintedProgressBar) this.activity.getBinding().getProgressLoading()).setVisibility(8);
+            ((TintedProgressBar) this.activity.getBinding().getProgressLoading()).setVisibility(View.GONE);
         } else if (playbackState == 4) {
             logger = timber.log.Timber.Forest;
             str = "Player onPlaybackStateChanged state: ENDED";

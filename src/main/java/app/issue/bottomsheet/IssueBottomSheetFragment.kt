@@ -162,10 +162,10 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
                                         currentIssue.issueName + ",\n" + dateUtil.formatShortDate(currentIssue.issueDate)
                                     )
                                     // The flag defaults to false. When it is true, the name and
-                                    // date title is set to GONE (8); otherwise it is VISIBLE (0).
+                                    // date title is set to GONE; otherwise it is VISIBLE.
                                     val showName = assetsHelper.getBoolean("SHOW_MUTATION_NAME_INSTEAD_OF_ISSUE_DATE", "false")
-                                    (this.viewHolder!!.titleView as TextView).setVisibility(if (showName) 8 else 0)
-                                    (this.viewHolder!!.textView as TextView).setVisibility(0)
+                                    (this.viewHolder!!.titleView as TextView).setVisibility(if (showName) View.GONE else View.VISIBLE)
+                                    (this.viewHolder!!.textView as TextView).setVisibility(View.VISIBLE)
                                     this.adapter.value.updateItems(listOf(currentIssue))
                                     this.adapter.value.notifyDataSetChanged()
                                 }
