@@ -44,7 +44,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
         binding.getClass();
         int height2 = ((FrameLayout) binding.progressContainer).getHeight();
         // From API 35 the padding is applied once the window insets are known
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             SheetInsetsListener listener = new SheetInsetsListener(fragment, behavior, height, height2);
             ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         } else {

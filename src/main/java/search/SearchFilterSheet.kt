@@ -60,7 +60,7 @@ class SearchFilterSheet : BaseDialogFragment() {
         regionsList = arguments?.let {
             // Newer platforms get the overload that takes the element class, and older ones fall
             // back to the untyped call. A missing key yields null either way.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 it.getParcelableArrayList("BUNDLE_REGIONS", RegionGroupWithRegions::class.java)
             } else {
                 it.getParcelableArrayList<RegionGroupWithRegions>("BUNDLE_REGIONS")

@@ -88,10 +88,9 @@ public final class SearchResultListAdapter extends Adapter {
             int start = spannableStringBuilder.length() - inner.length();
             BackgroundColorSpan backgroundColorSpan = new BackgroundColorSpan(context.getColor(R.color.search_mark_searchterm));
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(context.getColor(R.color.search_mark_searchterm_text));
-            // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later is not pulled into the
-            // highlight.
-            spannableStringBuilder.setSpan(backgroundColorSpan, start, spannableStringBuilder.length(), 33);
-            spannableStringBuilder.setSpan(foregroundColorSpan, start, spannableStringBuilder.length(), 33);
+            // Text appended later is not pulled into the highlight.
+            spannableStringBuilder.setSpan(backgroundColorSpan, start, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(foregroundColorSpan, start, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         stringBuffer.setLength(0);
         // Adds the text after the last match; with no match the whole string comes back unmarked.

@@ -21,8 +21,8 @@ suspend fun SearchActivity.searchSetupJob(activityConcept: Int, activity: Search
             val focusView = currentFocus
             // push keyboard search
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // Flag 1 is SHOW_IMPLICIT, a request the system may ignore.
-            imm.showSoftInput(focusView, 1)
+            // An implicit request, which the system may ignore.
+            imm.showSoftInput(focusView, InputMethodManager.SHOW_IMPLICIT)
 
         }
         1 -> {

@@ -28,8 +28,7 @@ public final class SheetInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        // 655 = system bars (status, navigation, caption, system overlays) | IME | display cutout.
-        Insets values = windowInsets.getInsets(655);
+        Insets values = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.ime() | WindowInsetsCompat.Type.displayCutout());
         fragment.applyBottomSheetPadding(behavior, values.bottom, values.top, containerHeight, progressHeight);
         return windowInsets;
     }

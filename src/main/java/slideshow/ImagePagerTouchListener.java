@@ -21,14 +21,14 @@ public final class ImagePagerTouchListener implements View.OnTouchListener {
         // Multi-touch, or a pageable image that can scroll both ways, keeps the parent from taking the gesture
         if (motionEvent.getPointerCount() >= 2
                 || (view.canScrollHorizontally(1) && ((TouchImageView) this.pagerBinding.secondary).canScrollHorizontally(-1))) {
-            // 0 is ACTION_DOWN and 2 ACTION_MOVE: the parent is blocked and false lets the view
-            // handle the touch. 1 is ACTION_UP, which releases the parent.
+            // Down and move block the parent, and false lets the view handle the touch. Up
+            // releases the parent.
             switch (motionEvent.getAction()) {
-                case 0:
-                case 2:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
                     this.container.requestDisallowInterceptTouchEvent(true);
                     return false;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     this.container.requestDisallowInterceptTouchEvent(false);
                     return true;
                 default:

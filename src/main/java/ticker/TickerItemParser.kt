@@ -143,8 +143,8 @@ class TickerItemParser {
         return NewsTickerArticle(
             // An item without a guid is known by its link.
             articleId = mCurrentGuid.trim().ifEmpty { urlSuffix },
-            title = Html.fromHtml(mCurrentTitle, 0).toString().trim(),
-            lead = Html.fromHtml(mCurrentDescription, 0).toString().trim(),
+            title = Html.fromHtml(mCurrentTitle, Html.FROM_HTML_MODE_LEGACY).toString().trim(),
+            lead = Html.fromHtml(mCurrentDescription, Html.FROM_HTML_MODE_LEGACY).toString().trim(),
             category = mCurrentCategory.trim(),
             date = mCurrentPubDate.trim(),
             // The list badges an article by this value against the premium content types, as the

@@ -1,6 +1,7 @@
 package ads.webview;
 
 import at.apa.pdfwlclient.straubing_tagblatt.databinding.PdfViewItemBinding;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -134,8 +135,7 @@ public final class PdfAdapter extends RecyclerView.Adapter {
                 WebView webView2 = (WebView) adViewHolder.binding.pdfAdWebView;
                 PdfAdapter pdfAdapter = adViewHolder.adapter;
                 logger.log("PDF/PDFAdapter -> adDocument bind: " + i + " -> (" + pdfAdDocument.pageId + ") loadUrl: " + pdfAdDocument.url);
-                // 0 is a fully transparent background.
-                webView2.setBackgroundColor(0);
+                webView2.setBackgroundColor(Color.TRANSPARENT);
                 webView2.setWebViewClient(new PdfAdWebViewClient(0, pdfAdapter, pdfAdDocument));
                 Function3 function3Lambda = pdfAdapter.listener;
                 // The listener is optional and sees the WebView after its client is set but before

@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.WindowInsets;
@@ -99,11 +100,10 @@ public final class CustomViewChromeClient extends WebChromeClient {
                 this.customView = view;
                 view.setTag("FullScreenVideoWebView_CustomView");
                 Window window = activity.getWindow();
-                // 1 is LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, so the video can extend into the
-                // cutout on the short edges.
+                // The video can extend into the cutout on the short edges.
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 this.savedCutoutMode = attributes.layoutInDisplayCutoutMode;
-                attributes.layoutInDisplayCutoutMode = 1;
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
                 WindowInsetsController insetsController = window.getInsetsController();
                 // A null controller leaves the system bars visible, but the view is still added.
@@ -113,15 +113,13 @@ public final class CustomViewChromeClient extends WebChromeClient {
                     insetsController.setSystemBarsBehavior(WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
                 }
                 // The callback is kept so that onHideCustomView can tell the WebView the view is
-                // gone. The decor view must be a FrameLayout. -1 is MATCH_PARENT in both
-                // directions.
+                // gone. The decor view must be a FrameLayout.
                 this.customViewCallback = callback;
-                ((FrameLayout) activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+                ((FrameLayout) activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 // Paired with handleVideoFullscreen(false) in onHideCustomView.
                 activity.handleVideoFullscreen(true);
-                // 0 is SCREEN_ORIENTATION_LANDSCAPE.
                 this.savedRequestedOrientation = activity.getRequestedOrientation();
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         } else {
             // Same rule as mode 0: a second show only hides. It returns before logging.
@@ -138,7 +136,7 @@ public final class CustomViewChromeClient extends WebChromeClient {
                 Window window = activity.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();
                 this.savedCutoutMode = attributes.layoutInDisplayCutoutMode;
-                attributes.layoutInDisplayCutoutMode = 1;
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                 window.setAttributes(attributes);
                 WindowInsetsController insetsController = window.getInsetsController();
                 if (insetsController != null) {
@@ -148,9 +146,9 @@ public final class CustomViewChromeClient extends WebChromeClient {
                 // Unlike mode 0, no activity hook is called, and landscape is requested before the
                 // view is added.
                 this.savedRequestedOrientation = activity.getRequestedOrientation();
-                activity.setRequestedOrientation(0);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 this.customViewCallback = callback;
-                ((FrameLayout) activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(-1, -1));
+                ((FrameLayout) activity.getWindow().getDecorView()).addView(this.customView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
     }

@@ -568,7 +568,7 @@ class ArticleReaderPresenter(
             receiverIntent.putExtra("BUNDLE_NEWSITEM_ID", newsItemId)
             // From API 31 a PendingIntent must state its mutability. It is mutable here so the
             // chooser can add the chosen target before broadcasting it to SharingReceiver.
-            val flags = if (Build.VERSION.SDK_INT >= 31) {
+            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             } else {
                 PendingIntent.FLAG_UPDATE_CURRENT

@@ -2,6 +2,7 @@ package app.articlereader2;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import article.ui.ContentDrawerHeaderItem;
@@ -41,8 +42,7 @@ public final class ContentDrawerRowClickListener implements View.OnClickListener
             }
             DrawerLayout drawerLayout = articleDrawerController.drawer;
             if (drawerLayout != null) {
-                // 8388613 is Gravity.END.
-                drawerLayout.closeDrawer(8388613);
+                drawerLayout.closeDrawer(GravityCompat.END);
             }
         }
     }

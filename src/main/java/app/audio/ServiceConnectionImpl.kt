@@ -2,6 +2,7 @@ package app.audio
 
 import android.content.ComponentName
 import android.content.ServiceConnection
+import android.content.pm.ServiceInfo
 import android.os.Handler
 import android.os.IBinder
 import android.os.RemoteException
@@ -101,7 +102,7 @@ class ServiceConnectionImpl(
                             if (notificationBuilder != null && mediaSession != null) {
                                 // The builder was set just above, so only a null session skips the
                                 // foreground start.
-                                ttsService.startForeground(4733, notificationBuilder.build(mediaSession), 2)
+                                ttsService.startForeground(4733, notificationBuilder.build(mediaSession), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK)
                             }
                         }
                     }

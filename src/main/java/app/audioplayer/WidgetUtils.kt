@@ -140,10 +140,10 @@ object WidgetUtils {
         return when {
             // Out-of-range values saturate. For example, 3000000000 becomes Int.MAX_VALUE instead
             // of wrapping.
-            value > 2147483647L -> {
-                2147483647
+            value > Int.MAX_VALUE -> {
+                Int.MAX_VALUE
             }
-            value < -2147483648L -> {
+            value < Int.MIN_VALUE -> {
                 Int.MIN_VALUE
             }
             else -> {
@@ -156,7 +156,7 @@ object WidgetUtils {
     fun WidgetSizesEffect(sizeMode: SizeMode, minSize: DpSize, content: @Composable () -> Unit) {
         val sizes: List<DpSize> = when (sizeMode) {
             is SizeMode.Single -> listOf(minSize)
-            is SizeMode.Exact -> if (Build.VERSION.SDK_INT >= 31) {
+            is SizeMode.Exact -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 val bundle = LocalAppWidgetOptions.current
                 val fallback: () -> DpSize = remember(minSize) { { minSize } }
                 // From API 31 on, the host lists the exact sizes. The min/max fields are only the
@@ -669,13 +669,13 @@ object WidgetUtils {
             val exif: ExifInterface = ByteArrayInputStream(
                 data
             ).use { stream -> ExifInterface(stream) }
-            val orientation: Int = exif.getAttributeInt("Orientation", 1)
-            // Only a rotation is applied for each EXIF orientation value. Values outside 3–8,
-            // including the default 1, leave the bitmap as decoded.
+            val orientation: Int = exif.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)
+            // Only a rotation is applied for each EXIF orientation value. Any other value,
+            // including the default ORIENTATION_NORMAL, leaves the bitmap as decoded.
             val rotation = when (orientation) {
-                3, 4 -> 180
-                5, 8 -> 270
-                6, 7 -> 90
+                ExifInterface.ORIENTATION_ROTATE_180, ExifInterface.ORIENTATION_FLIP_VERTICAL -> 180
+                ExifInterface.ORIENTATION_TRANSPOSE, ExifInterface.ORIENTATION_ROTATE_270 -> 270
+                ExifInterface.ORIENTATION_ROTATE_90, ExifInterface.ORIENTATION_TRANSVERSE -> 90
                 else -> 0
             }
             if (rotation == 0) {

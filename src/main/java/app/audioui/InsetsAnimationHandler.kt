@@ -38,7 +38,7 @@ class InsetsAnimationHandler (val toolbar: Toolbar?,
         val compat = activity.window.decorView.rootWindowInsets.getInsets(WindowInsets.Type.statusBars())
         val statusBarHeight = compat.top
 
-        val statusBars = j1.getInsets(647)
+        val statusBars = j1.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
 
         val logger = AppLog.logger
         AppUtils.logInfo(logger, "UI (${activity.javaClass.simpleName}) -> setOnApplyWindowInsetsListener statusBarHeight: $statusBarHeight, insets: $statusBars")

@@ -15,9 +15,8 @@ public final class ScrollStopTouchListener implements OnItemTouchListener {
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         motionEvent.getClass();
-        // Action 0 is ACTION_DOWN and scroll state 2 is settling, so s0 is called only for a touch
-        // that lands during a fling.
-        if (motionEvent.getAction() == 0 && recyclerView.getScrollState() == 2) {
+        // stopScroll is called only for a touch that lands during a fling.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_SETTLING) {
             recyclerView.stopScroll();
         }
         // Returns false, so the touch is never intercepted and the children still receive it.

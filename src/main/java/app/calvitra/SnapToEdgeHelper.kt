@@ -36,8 +36,8 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
      * before either is called.
      */
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
-        horizontalHelper = OrientationHelper.createOrientationHelper(recyclerView!!.layoutManager, 0)
-        verticalHelper = OrientationHelper.createOrientationHelper(recyclerView.layoutManager, 1)
+        horizontalHelper = OrientationHelper.createOrientationHelper(recyclerView!!.layoutManager, OrientationHelper.HORIZONTAL)
+        verticalHelper = OrientationHelper.createOrientationHelper(recyclerView.layoutManager, OrientationHelper.VERTICAL)
         if (gravity == Gravity.START || gravity == Gravity.END) {
             val locale = Locale.getDefault()
             isRtl = TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL
@@ -124,7 +124,7 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
                 // Identity check: the cached helper is rebuilt whenever it belongs to another
                 // layoutManager instance.
                 if (helper == null || helper.layoutManager !== layoutManager) {
-                    helper = OrientationHelper.createOrientationHelper(layoutManager, 0)
+                    helper = OrientationHelper.createOrientationHelper(layoutManager, OrientationHelper.HORIZONTAL)
                     horizontalCache = helper
                 }
 
@@ -136,7 +136,7 @@ class SnapToEdgeHelper constructor(val snapAtEnd: Boolean, val snapListener: ((I
             if (layoutManager.canScrollVertically()) {
                 var helper: OrientationHelper? = verticalCache
                 if (helper == null || helper.layoutManager !== layoutManager) {
-                    helper = OrientationHelper.createOrientationHelper(layoutManager, 1)
+                    helper = OrientationHelper.createOrientationHelper(layoutManager, OrientationHelper.VERTICAL)
                     verticalCache = helper
                 }
 

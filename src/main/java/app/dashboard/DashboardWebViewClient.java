@@ -66,9 +66,9 @@ public final class DashboardWebViewClient extends WebViewClient {
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         AppLog.logger.logError("DashboardWebViewClient -> onReceivedError: " + this.widgetData.name + ", errorCode=" + error.getErrorCode() + ", description=" + error.getDescription() + ", isForMain: " + request.isForMainFrame() + ", url: " + request.getUrl());
-        // -2 is ERROR_HOST_LOOKUP. Only a failed host lookup for the main frame counts as no
-        // connection. Errors for subresources are only logged.
-        if (error.getErrorCode() == -2 && request.isForMainFrame()) {
+        // Only a failed host lookup for the main frame counts as no connection. Errors for
+        // subresources are only logged.
+        if (error.getErrorCode() == WebViewClient.ERROR_HOST_LOOKUP && request.isForMainFrame()) {
             this.hasLoadError = true;
             WidgetViewWebView widgetContainer = (WidgetViewWebView) this.widgetRef.get();
             if (widgetContainer != null) {

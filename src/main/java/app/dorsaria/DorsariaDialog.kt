@@ -98,7 +98,7 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 		subIssues = if (args != null) {
 			// From API 34 the typed lookup is used; older releases use the untyped Bundle getter
 			// for the same key.
-			if (Build.VERSION.SDK_INT >= 34) BundleCompat.getParcelableArrayList(args, "EXTRA_SUBISSUELIST", IssueResponse::class.java)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) BundleCompat.getParcelableArrayList(args, "EXTRA_SUBISSUELIST", IssueResponse::class.java)
 			else args.getParcelableArrayList("EXTRA_SUBISSUELIST")
 		} else null
 	}
@@ -227,8 +227,8 @@ class DorsariaDialog : DialogFragment(), ScreenMarker, IssueListener {
 	override fun onStart() {
 		super.onStart()
 		dialog?.window?.attributes?.gravity = Gravity.TOP
-		// -1 is MATCH_PARENT, so the window fills the screen in both directions.
-		dialog?.window?.setLayout(-1, -1)
+		// The window fills the screen in both directions.
+		dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 		val window = dialog?.window
 		if (window != null) {
 			val color: Int = requireContext().getColor(android.R.color.transparent)

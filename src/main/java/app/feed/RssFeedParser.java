@@ -81,10 +81,10 @@ public final class RssFeedParser {
 					if (inItem) {
 						// Titles are decoded from HTML to plain text; descriptions are kept raw.
 						String html = parser.nextText();
-						itemTitle = Html.fromHtml(html, 0).toString();
+						itemTitle = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString();
 					} else if (inChannel && !inImage) {
 						String html = parser.nextText();
-						channelTitle = Html.fromHtml(html, 0).toString();
+						channelTitle = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString();
 					}
 				} else if (StringsKt.equals(parser.getName(), "description", true)) {
 					if (inItem) {

@@ -1,6 +1,7 @@
 package app.issues2;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.issues2.PreferenceStorageLoader;
@@ -31,8 +32,8 @@ public final class AppPreferences {
     public SharedPreferences storage;
 
     public AppPreferences(Application application) {
-        // The file name is the package name plus ".shared_prefs". Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = application.getSharedPreferences(application.getPackageName() + ".shared_prefs", 0);
+        // The file name is the package name plus ".shared_prefs".
+        SharedPreferences sharedPreferences = application.getSharedPreferences(application.getPackageName() + ".shared_prefs", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         kotlinx.coroutines.CoroutineDispatcher defaultScheduler = Dispatchers.getDefault();
         // starts the setup task in its own coroutine scope

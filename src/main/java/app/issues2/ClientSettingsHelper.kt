@@ -1,6 +1,7 @@
 package app.issues2
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import app.model2.ClientSettings
 import kotlinx.serialization.json.Json
@@ -11,7 +12,7 @@ import kotlinx.serialization.json.Json
  */
 class ClientSettingsHelper(application: Application) {
 
-    val prefs: SharedPreferences = application.getSharedPreferences(application.packageName + ".shared_prefs", 0)
+    val prefs: SharedPreferences = application.getSharedPreferences(application.packageName + ".shared_prefs", Context.MODE_PRIVATE)
 
     var clientSettings: ClientSettings = readClientSettings()
 

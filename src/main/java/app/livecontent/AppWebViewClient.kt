@@ -82,7 +82,7 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
             1 -> {
                 super.onReceivedError(view, request!!, error!!)
                 AppLog.logger.info("InAppWebViewActivity -> InAppWebViewClient -> onReceivedError: ${error.errorCode}, ${error.description}, isForMain: ${request.isForMainFrame}, url: ${request.url}")
-                if (error.errorCode == -2 && request.isForMainFrame) {
+                if (error.errorCode == WebViewClient.ERROR_HOST_LOOKUP && request.isForMainFrame) {
                     val outer = owner as InAppWebViewActivity
                     outer.reloadPending = true
                     outer.reloadContent()

@@ -157,7 +157,7 @@ class AuthStepRunnable(
                             val bytes = ByteArray(64) // 64 -> 86 chars.
 
                             random.nextBytes(bytes)
-                            val codeVerifierX = Base64.encodeToString(bytes, 11) // 11 -> URL safe, no padding, no whitespaces.
+                            val codeVerifierX = Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
                             val codeVerifier = codeVerifierX
 
                             if(codeVerifier != null) {
@@ -171,7 +171,7 @@ class AuthStepRunnable(
                                     // set and before step 3 is queued.
                                     messageDigest.update((codeVerifier as java.lang.String).getBytes("ISO_8859_1"))
                                     val digest: ByteArray = messageDigest.digest()
-                                    codeVerifierChallenge = Base64.encodeToString(digest, 11) // 11 -> URL safe, no padding, no whitespaces.
+                                    codeVerifierChallenge = Base64.encodeToString(digest, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
 
                                 } catch (e: NoSuchAlgorithmException) { // Device is not capable of using SHA-256
                                     // Without SHA-256 the challenge is the verifier itself, which

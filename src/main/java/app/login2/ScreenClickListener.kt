@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import talvazo.TalvaZoFragment
 import app.login.OAuthLoginFragment
 import at.apa.pdfwlclient.straubing_tagblatt.R
@@ -95,7 +96,7 @@ internal class ScreenClickListener(
                 }
                 val parentFragmentManager = this.fragment.requireActivity().supportFragmentManager
                 val transaction = parentFragmentManager.beginTransaction()
-                transaction.setTransition(4097)
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 transaction.replace(R.id.contentContainer, loginFragment, tag)
                 transaction.addToBackStack("LoginFragment")
                 // Allowing state loss lets the click commit even after state is saved, at the cost
@@ -110,7 +111,7 @@ internal class ScreenClickListener(
                 talvaZoFragment.arguments = Bundle().apply { putString("BUNDLE_ISSUE_ID", issueId) }
                 val parentFragmentManager2 = fragment.requireActivity().supportFragmentManager
                 val transaction2 = parentFragmentManager2.beginTransaction()
-                transaction2.setTransition(4097)
+                transaction2.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 transaction2.replace(
                     R.id.contentContainer,
                     talvaZoFragment,

@@ -76,8 +76,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
         ConstraintLayout pageRoot = holder2.pageRoot;
         // Holders are recycled, so visibility, border and text color are reset on every bind.
         pageRoot.setVisibility(View.VISIBLE);
-        // -2 is WRAP_CONTENT in both directions.
-        holder2.itemView.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        holder2.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The listener captures this position and page, so it is rebuilt on every bind.
         pageRoot.setOnClickListener(new PageItemClickListener(this, position, page));
         TextView numberView = holder2.numberView;

@@ -18,8 +18,7 @@ class ActivityResultHandler(private val activity: PdfActivity, private val mode:
         val a = activity
         when (mode) {
             0 -> {
-                // -1 is the value of Activity.RESULT_OK.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     // Only content URIs are read, and the scheme match is case-sensitive.
                     result.data?.data?.takeIf { it.scheme.equals("content", ignoreCase = false) }?.let { uri ->
                         val bytes = a.contentResolver?.openInputStream(uri)?.use { it.readBytes() }

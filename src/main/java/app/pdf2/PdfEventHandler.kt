@@ -4,12 +4,14 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.ColorStateList
 import android.content.res.Configuration
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.StateListDrawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
@@ -133,7 +135,7 @@ class PdfEventHandler(
                 // ConstraintSet works by view id, so each view added here gets a generated id
                 // before it is constrained below.
                 viewPager.id = View.generateViewId()
-                viewPager.layoutParams = ConstraintLayout.LayoutParams(-1, -1)
+                viewPager.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 pdfView.viewPager = viewPager
                 val pageChangeCallback = pdfView.pageChangeCallback
                 viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
@@ -188,9 +190,9 @@ class PdfEventHandler(
                     val debugActionsBtn = FloatingActionButton(context)
                     debugActionsBtn.id = View.generateViewId()
                     debugActionsBtn.setImageResource(R.drawable.ic_pdf_debug)
-                    debugActionsBtn.backgroundTintList = ColorStateList.valueOf(-12303292)
-                    debugActionsBtn.setRippleColor(ColorStateList.valueOf(-3355444))
-                    debugActionsBtn.setColorFilter(-1)
+                    debugActionsBtn.backgroundTintList = ColorStateList.valueOf(Color.DKGRAY)
+                    debugActionsBtn.setRippleColor(ColorStateList.valueOf(Color.LTGRAY))
+                    debugActionsBtn.setColorFilter(Color.WHITE)
                     debugActionsBtn.setOnClickListener(PdfClickListener(pdfView, 2))
                     pdfView.debugActionsBtn = debugActionsBtn
                     pdfView.addView(debugActionsBtn)

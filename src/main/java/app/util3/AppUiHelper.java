@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
+import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -197,10 +198,9 @@ public final class AppUiHelper {
             case 2:
                 Resources resources = application.getResources();
                 Configuration configuration = resources.getConfiguration();
-                // 48 is Configuration.UI_MODE_NIGHT_MASK and 32 is UI_MODE_NIGHT_YES. Only the
-                // night bits are compared.
-                nightModeFlags = configuration.uiMode & 48;
-                if (nightModeFlags == 32)
+                // Only the night bits are compared.
+                nightModeFlags = configuration.uiMode & Configuration.UI_MODE_NIGHT_MASK;
+                if (nightModeFlags == Configuration.UI_MODE_NIGHT_YES)
                     break;
                 return false;
             default:
@@ -218,8 +218,8 @@ public final class AppUiHelper {
         int sdkInt = Build.VERSION.SDK_INT;
         int ordinal;
 
-        // API 31 is Android 12. Uses the same ordinal mapping as isNightModeActive.
-        if (sdkInt >= 31) {
+        // Uses the same ordinal mapping as isNightModeActive.
+        if (sdkInt >= Build.VERSION_CODES.S) {
             AppLog.logger.log("setApplicationNightMode -> " + theme + " with UiModeManager for Android 12 and above");
             
             Application application = this.application;
@@ -254,15 +254,13 @@ public final class AppUiHelper {
             ordinal = theme.ordinal();
             switch (ordinal) {
                 case 0:
-                    // 1, 2 and -1 are AppCompat's MODE_NIGHT_NO, MODE_NIGHT_YES and
-                    // MODE_NIGHT_FOLLOW_SYSTEM.
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     break;
                 case 1:
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     break;
                 case 2:
-                    AppCompatDelegate.setDefaultNightMode(-1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                     break;
                 default:
 
@@ -300,8 +298,8 @@ public final class AppUiHelper {
     public static final int[] getDisplaySize(Context context) {
         int[] dimensions = new int[2];
         DisplayManager displayManager = (DisplayManager) context.getSystemService("display");
-        // Display 0 is Display.DEFAULT_DISPLAY. Returns the width, then the height, in pixels.
-        DisplayMetrics displayMetrics = context.createDisplayContext(displayManager.getDisplay(0))
+        // Returns the width, then the height, in pixels.
+        DisplayMetrics displayMetrics = context.createDisplayContext(displayManager.getDisplay(Display.DEFAULT_DISPLAY))
                 .getResources().getDisplayMetrics();
 
         dimensions[0] = displayMetrics.widthPixels;

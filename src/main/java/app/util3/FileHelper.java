@@ -350,7 +350,7 @@ public final class FileHelper {
                     formatted = quoteMatcher.replaceAll("<font color=\"#009900\"><i>$0</i></font>");
                     formatted.getClass();
                 }
-                alertDialogBuilder.setMessage(Html.fromHtml(formatted, 0));
+                alertDialogBuilder.setMessage(Html.fromHtml(formatted, Html.FROM_HTML_MODE_LEGACY));
                 alertDialogBuilder.setPositiveButton("Share", new ShareFileClickListener(this, file));
                 alertDialogBuilder.setNegativeButton(R.string.cancel, new DismissDialogListener(4));
                 alertDialogBuilder.show();

@@ -29,15 +29,15 @@ public final class ShareFileClickListener implements DialogInterface.OnClickList
         // declared for the app, or getUriForFile throws IllegalArgumentException.
         Uri uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
         Intent intent = new Intent("android.intent.action.SEND");
-        // Flag 1 grants the receiving app read access to the content URI. 268435456 is
-        // FLAG_ACTIVITY_NEW_TASK, which is needed when the context is not an Activity.
-        intent.addFlags(1);
+        // The receiving app gets read access to the content URI. FLAG_ACTIVITY_NEW_TASK is needed
+        // when the context is not an Activity.
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", file.getName());
         intent.putExtra("android.intent.extra.TEXT", file.getAbsolutePath());
         intent.putExtra("android.intent.extra.STREAM", uri);
         Intent chooser = Intent.createChooser(intent, "Share");
-        chooser.setFlags(268435456);
+        chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }
 }

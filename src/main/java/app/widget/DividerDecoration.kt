@@ -2,6 +2,7 @@ package app.widget
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -18,7 +19,7 @@ class DividerDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
     init {
         val attributes = context.obtainStyledAttributes(intArrayOf(android.R.attr.listDivider))
-        divider = attributes.getDrawable(0) ?: ColorDrawable(0)
+        divider = attributes.getDrawable(0) ?: ColorDrawable(Color.TRANSPARENT)
         attributes.recycle()
     }
 

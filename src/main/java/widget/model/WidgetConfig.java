@@ -126,7 +126,7 @@ public final class WidgetConfig {
                                 // An address on the backend's host goes to the backend that the
                                 // BACKEND_URL setting names, as the backend calls do.
                                 HttpUrl parsed = HttpUrl.parse(widgetUrl);
-                                HttpUrl onBackend = parsed == null ? null : AuthInterceptor.onBackend(parsed, context.getSharedPreferences(context.getPackageName() + ".shared_prefs", 0));
+                                HttpUrl onBackend = parsed == null ? null : AuthInterceptor.onBackend(parsed, context.getSharedPreferences(context.getPackageName() + ".shared_prefs", Context.MODE_PRIVATE));
                                 if (onBackend != parsed) {
                                     widgetUrl = onBackend.toString();
                                 }

@@ -27,9 +27,8 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // Collapses the sheet.
                 bottomSheetBehavior = this.playerView.bottomSheet;
                 if(bottomSheetBehavior != null) {
-                    // State 4 is BottomSheetBehavior.STATE_COLLAPSED and state 3 is
-                    // STATE_EXPANDED. If the player view has no sheet, the click does nothing.
-                    bottomSheetBehavior.setState(4);
+                    // If the player view has no sheet, the click does nothing.
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 return;
             }
@@ -37,7 +36,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // Expands the sheet.
                 bottomSheetBehavior = this.playerView.bottomSheet;
                 if(bottomSheetBehavior != null) {
-                    bottomSheetBehavior.setState(3);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 return;
             }

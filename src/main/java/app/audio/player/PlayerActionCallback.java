@@ -23,7 +23,7 @@ public final class PlayerActionCallback implements Function0 {
             case 0: {
                 BottomSheetBehavior bottomSheetBehavior = this.playerView.bottomSheet;
                 if(bottomSheetBehavior != null) {
-                    bottomSheetBehavior.setState(4);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 return Unit.INSTANCE;
             }
@@ -33,7 +33,7 @@ public final class PlayerActionCallback implements Function0 {
         minifiedPlayerView.stopOnCollapse = true;
         BottomSheetBehavior sheetBehavior = minifiedPlayerView.bottomSheet;
         if(sheetBehavior != null) {
-            sheetBehavior.setState(4);
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.dashboard.widget
 
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,7 +74,7 @@ class RssViewPagerAdapter(
             textView.setPadding(AppUiHelper.dpToPx(12f), AppUiHelper.dpToPx(4f), AppUiHelper.dpToPx(12f), AppUiHelper.dpToPx(30f))
             textView.setBackgroundColor(textView.context.getColor(R.color.dashboard_widget_rss_background))
         } else {
-            binding.text.setBackgroundColor(0)
+            binding.text.setBackgroundColor(Color.TRANSPARENT)
         }
         val imageUrl = rssArticle.image
         if (!imageUrl.isNullOrEmpty()) {

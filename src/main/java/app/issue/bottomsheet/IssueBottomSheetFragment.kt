@@ -138,9 +138,8 @@ class IssueBottomSheetFragment : BaseDialogFragment(), IssueListener {
                                 recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false))
                                 recyclerView.setHasFixedSize(true)
                                 recyclerView.setAdapter(this.adapter.value)
-                                // 2 is OVER_SCROLL_NEVER, which turns off the overscroll glow on
-                                // the horizontal list.
-                                recyclerView.setOverScrollMode(2)
+                                // No overscroll glow on the horizontal list.
+                                recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
                                 dialog.setOnShowListener(BottomSheetShowListener(rootView, 3))
                                 (this.viewHolder!!.positiveButton as Button).setEnabled(true)
                                 (this.viewHolder!!.positiveButton as Button).setOnClickListener(SheetClickListener(this, 0))

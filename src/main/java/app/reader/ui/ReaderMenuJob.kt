@@ -2,6 +2,7 @@ package app.reader.ui
 
 import app.data.runWithDispatcher
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
@@ -116,7 +117,7 @@ public  class ReaderMenuJob(private val arg0: Any, private val arg1: Boolean, pr
         (menu.popupWindow as PopupWindow?)?.setOutsideTouchable(true)
         (menu.popupWindow as PopupWindow?)?.setFocusable(true)
 
-        (menu.popupWindow as PopupWindow?)?.setBackgroundDrawable(ColorDrawable(0))
+        (menu.popupWindow as PopupWindow?)?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         (menu.popupWindow as PopupWindow?)?.showAsDropDown(
             activity.findViewById(R.id.menu_popupmenu),
             0,

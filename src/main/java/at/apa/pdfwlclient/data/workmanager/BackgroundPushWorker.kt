@@ -64,7 +64,7 @@ class BackgroundPushWorker(
         } finally {
             // stopReason only exists from API 31; the finally block logs it on every exit,
             // including exceptions.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 WidgetUtils.logWorkerStopped(stopReason, "Push -> BackgroundPushWorker")
             }
         }

@@ -53,7 +53,7 @@ class DeleteIssuesWorker(
             AppLog.logger.warning("deleteIssues: Too many failures, aborting")
             return Result.failure()
         } finally {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 WidgetUtils.logWorkerStopped(stopReason, "deleteIssues: DeleteIssuesWorker")
             }
         }

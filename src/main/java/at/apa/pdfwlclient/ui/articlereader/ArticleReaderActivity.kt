@@ -5,12 +5,14 @@ import androidx.webkit.WebViewFeature
 import androidx.webkit.internal.WebViewFeatureInternal
 import androidx.webkit.internal.WebViewGlueCommunicator
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.ImageButton
@@ -18,6 +20,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -470,8 +473,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
             val menuView = inflater.inflate(R.layout.articlereader_menu_popupwindow, null)
             val cardView = menuView.findViewById<CardView>(R.id.popupwindow)
             val container = menuView.findViewById<LinearLayout>(R.id.popupwindow_container)
-            // -2 is WRAP_CONTENT for both width and height.
-            popupWindowMenu.popupWindow = PopupWindow(menuView, -2, -2)
+            popupWindowMenu.popupWindow = PopupWindow(menuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val clientConfig = popupWindowMenu.clientConfig
             // Entries appear in the order of this resource array. Unknown names are ignored, and a
             // repeated name adds its entry again.
@@ -544,7 +546,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
               popupWindow.isOutsideTouchable = true
               popupWindow.isFocusable = true
               // A transparent background leaves only the card visible.
-              popupWindow.setBackgroundDrawable(ColorDrawable(0))
+              popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
               // Shown 16 dp higher than the default drop-down position below the anchor.
               popupWindowMenu.popupWindow?.showAsDropDown(anchorView, 0, AppUiHelper.dpToPx(-16f))
             }
@@ -556,10 +558,10 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
         currentNewsItemId?.let {
           val drawerLayout = contentDrawerMenu.drawer
           if (drawerLayout != null) {
-            // 8388613 is the end gravity the content drawer is attached to
-            val drawer = drawerLayout.isDrawerOpen(8388613)
+            // The content drawer is attached to the end edge.
+            val drawer = drawerLayout.isDrawerOpen(GravityCompat.END)
             if (drawer) {
-              contentDrawerMenu.drawer?.closeDrawer(8388613)
+              contentDrawerMenu.drawer?.closeDrawer(GravityCompat.END)
               return super.onOptionsItemSelected(item)
             }
           }
@@ -572,7 +574,7 @@ class ArticleReaderActivity : BaseActivity(), ArticleContentView {
             AppLog.debug("ArticleReader -> ContentDrawer -> setCurrentNewsItem: " + it)
             drawerAdapter.currentNewsItemId = it
             drawerAdapter.notifyDataSetChanged()
-            drawerToOpen.openDrawer(8388613)
+            drawerToOpen.openDrawer(GravityCompat.END)
           }
         }
       }

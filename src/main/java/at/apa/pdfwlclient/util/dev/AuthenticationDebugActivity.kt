@@ -182,7 +182,7 @@ class AuthenticationDebugActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         // This item closes the screen; any other item goes to the base class.
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             finish()
             return true
         }

@@ -167,7 +167,7 @@ class ClientSettingsTestActivity : BaseActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
-        if (itemId == 16908332) {
+        if (itemId == android.R.id.home) {
             finish()
             return true
         }

@@ -1,5 +1,6 @@
 package at.apa.pdfwlclient.ui.appwidget.config;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Bundle;
 import databinding.ActivityAppwidgetConfigBinding;
@@ -89,10 +90,10 @@ public final class WidgetConfigActivity extends BaseActivity {
 
                             Intent intent = getIntent();
                             Bundle extras = intent != null ? intent.getExtras() : null;
-                            // Missing extras and a missing key both yield 0, the invalid app
-                            // widget id, and both lead to finish().
-                            this.appWidgetId = extras != null ? extras.getInt("appWidgetId", 0) : 0;
-                            if (this.appWidgetId == 0) {
+                            // Missing extras and a missing key both yield the invalid app widget
+                            // id, and both lead to finish().
+                            this.appWidgetId = extras != null ? extras.getInt("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID) : AppWidgetManager.INVALID_APPWIDGET_ID;
+                            if (this.appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
                                 AppLog.logger.log("WidgetConfigActivity -> appWidgetId is invalid, close activity");
                                 finish();
                             } else {

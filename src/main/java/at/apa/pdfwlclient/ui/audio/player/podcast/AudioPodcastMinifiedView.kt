@@ -3,6 +3,7 @@ package at.apa.pdfwlclient.ui.audio.player.podcast
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import androidx.media3.ui.PlayerView
 import app.player.AudioPlayerUiState
 import app.player.PlaybackCallback
 import app.player.PlayerController
@@ -108,8 +109,7 @@ class AudioPodcastMinifiedView @JvmOverloads constructor(context: Context, attrs
       binding.playerView.apply {
          visibility = View.VISIBLE
          showController()
-         // no artwork
-         setArtworkDisplayMode(0)
+         setArtworkDisplayMode(PlayerView.ARTWORK_DISPLAY_MODE_OFF)
          setControllerShowTimeoutMs(0) // keep the controller visible
          setControllerHideOnTouch(false)
          player = audioPlayerUiState.player

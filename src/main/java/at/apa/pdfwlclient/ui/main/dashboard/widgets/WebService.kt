@@ -61,7 +61,7 @@ object WebService {
                     // The channel's own <image> also has a title; it is not the channel title.
                     name.equals("image", true) && item == null -> inImage = true
                     name.equals("title", true) -> {
-                        val title = Html.fromHtml(parser.nextText(), 0).toString()
+                        val title = Html.fromHtml(parser.nextText(), Html.FROM_HTML_MODE_LEGACY).toString()
                         if (item != null) {
                             item.title = title
                         } else if (!inImage && channelTitle == null) {
