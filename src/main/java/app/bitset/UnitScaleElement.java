@@ -1,7 +1,7 @@
 package app.bitset;
 
 /**
- * C always returns 1.0f. E folds by calling operation with initial and this.
+ * getScaleFactor always returns 1.0f. fold calls operation with initial and this.
  */
 public final class UnitScaleElement implements androidx.compose.ui.MotionDurationScale {
     @Override
@@ -16,7 +16,7 @@ public final class UnitScaleElement implements androidx.compose.ui.MotionDuratio
 
     @Override
     public final kotlin.coroutines.CoroutineContext.Element get(kotlin.coroutines.CoroutineContext.Key key) {
-        // Key lookup and context combining are delegated to as.b_2.
+        // Key lookup and context combining are delegated to CoroutineContext.Element.DefaultImpls.
         return kotlin.coroutines.CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 

@@ -45,7 +45,8 @@ abstract class BaseFragment : Fragment() {
     )
 
     /**
-     * Resolved on first read. The index order 0, 2, 1 passes r(), k() and l() to af.f_2 in that
+     * Resolved on first read. The index order 0, 2, 1 passes the activity's viewModelStore,
+     * defaultViewModelProviderFactory and defaultViewModelCreationExtras to ViewModelLazy in that
      * order.
      */
     val viewModel: StateViewModel get() = viewModelLazy.value

@@ -5,7 +5,8 @@ class ViewModelDependency(
     private val index: Int
 ) : () -> Any {
     override fun invoke(): Any {
-        // Index 0 yields r(), 1 yields l(), any other value k().
+        // Index 0 yields viewModelStore, 1 defaultViewModelCreationExtras, any other value
+        // defaultViewModelProviderFactory.
         return when (index) {
             0 -> fragment.requireActivity().viewModelStore
             1 -> fragment.requireActivity().defaultViewModelCreationExtras

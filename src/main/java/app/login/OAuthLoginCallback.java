@@ -171,8 +171,8 @@ public final class OAuthLoginCallback implements androidx.activity.result.Activi
                     OAuthConfiguration oauthConfiguration = fragmentRef.oAuthConfiguration;
 
                     // With a configured secret, method "POST" uses net.openid.appauth.ClientSecretPost, and any other or
-                    // missing method uses ak.e_2. The match is case-sensitive, so "post" gets
-                    // ak.e_2. Without a secret the stored state supplies the authentication.
+                    // missing method uses net.openid.appauth.ClientSecretBasic. The match is case-sensitive, so "post"
+                    // gets ClientSecretBasic. Without a secret the stored state supplies the authentication.
                     if((oauthConfiguration != null ? oauthConfiguration.getAuthClientSecret() : null) != null) {
                         logger.info("Login -> OAuth -> performTokenRequest authClientSecret != null");
 
