@@ -61,6 +61,9 @@ public class PushKindsTest {
         PushMessage issue = tap("New issue");
         assertEquals("PUSHTYPE_ISSUEPUSH", issue.pushType);
         assertEquals("4711", issue.issueId);
+        // An issue push whose page position is empty opens the issue without a page.
+        push("notifType", "issueType", "message", "No page", "iId", "4711", "pagePosition", "");
+        assertEquals(-1, tap("No page").pagePosition);
 
         push("notifType", "liveContentType", "message", "Live");
         assertEquals("PUSHTYPE_LIVECONTENT", tap("Live").pushType);
