@@ -44,7 +44,7 @@ class MaintenanceManager(
         val lastChecked = settings.prefs.getLong("LAST_MAINTENANCE_CHECK_TIMESTAMP MODE", 0L)
         // Checks are throttled to one backend call per 30 s. For example, a check stored at
         // 1_000_000 ms lets the next call go through only after 1_030_000 ms.
-        if (lastChecked + 30_000L < System.currentTimeMillis()) {
+        if (lastChecked + CHECK_INTERVAL_MS < System.currentTimeMillis()) {
             // update last maintenance check timestamp pref
             with(settings.prefs.edit()) {
                 putLong(
@@ -85,7 +85,7 @@ class MaintenanceManager(
                 Timber.Forest.logInfo("Maintenance -> start maintenance check")
                 checkJob = CoroutineScope(Dispatchers.IO).launch {
                     while (true) {
-                        delay(30_000L)
+                        delay(CHECK_INTERVAL_MS)
                         try {
                             checkMaintenance()
                         } catch (e: ApiException2) {
@@ -144,5 +144,10 @@ class MaintenanceManager(
         // Clearing the URL ends the skip-all-calls branch in checkMaintenance.
         settings.setMaintenanceEmergencyUrl("")
         MaintenanceHolder.mutableState.value = MaintenanceState(false, "", erased)
+    }
+
+    private companion object {
+        /** Backend checks are throttled to one per interval, and an active maintenance is checked again at that pace. */
+        const val CHECK_INTERVAL_MS = 30_000L
     }
 }
