@@ -28,16 +28,7 @@ suspend fun FreeDaysLoader.onLoginClick(email: String, pw: String)
 
                 if (clientSettings?.onlyFreedaysSubscription == true)
                 {
-                    loadFreeDays(
-                        {
-                            fragment?.navigateToFreeTrialsActivityAfterPurchase(clientSettings)
-                        }, {
-                            fragment?.apply {
-                                showLoading(false)
-                                showError(R.string.error_unknwon, true)
-                            }
-                        }
-                    )
+                    openFreeTrials(fragment)
                 }
                 else
                 {
@@ -64,32 +55,13 @@ suspend fun FreeDaysLoader.onLoginClick(email: String, pw: String)
                     fragment?.navigateToPasswordReset()
                     return@verifyUser
                 }
-                else if (error == "expired")
+                // An expired login without the free-days subscription fails like any other error
+                // below.
+                else if (error == "expired" && clientSettings?.onlyFreedaysSubscription == true)
                 {
-                    if (clientSettings?.onlyFreedaysSubscription == true)
-                    {
-                        AppLog.logger.log("Login -> verifyUser - SUCCESS but expired")
-                        loadFreeDays(
-                            {
-                                fragment?.navigateToFreeTrialsActivityAfterPurchase(clientSettings)
-                            }, {
-                                fragment?.apply {
-                                    showLoading(false)
-                                    showError(R.string.error_unknwon, true)
-                                }
-                            }
-                        )
-                        return@verifyUser
-                    }
-                    else
-                    {
-                        AppLog.logger.log("Login -> verifyUser - FAILED - " + error.toString())
-
-                        fragment?.apply {
-                            showLoading(false)
-                            showError(R.string.errorMessage_invalidLogin, true)
-                        }
-                    }
+                    AppLog.logger.log("Login -> verifyUser - SUCCESS but expired")
+                    openFreeTrials(fragment)
+                    return@verifyUser
                 }
                 else if (error == "nologin")
                 {
@@ -118,4 +90,21 @@ suspend fun FreeDaysLoader.onLoginClick(email: String, pw: String)
             }
         }, email, pw, null)
     }
+}
+
+/**
+ * Loads the free days and opens the free-trials screen. The login itself succeeded, so a failure
+ * shows the general error, not the invalid-login one.
+ */
+private fun FreeDaysLoader.openFreeTrials(fragment: LoginFragment?) {
+    loadFreeDays(
+        {
+            fragment?.navigateToFreeTrialsActivityAfterPurchase(clientSettings)
+        }, {
+            fragment?.apply {
+                showLoading(false)
+                showError(R.string.error_unknwon, true)
+            }
+        }
+    )
 }
