@@ -255,8 +255,6 @@ class NewsTickerFragment : BaseIssueFragment() {
         super.onCreate(savedInstanceState)
         // Field injection from the fragment's dependency component
         val componentInjector = fragmentComponent
-        // The presenter comes from an untyped provider and is cast, so a mismatched binding fails
-        // here with ClassCastException.
         val component2_obj = componentInjector.subtitleStyle
         viewUtil = component2_obj.viewUtilProvider.get()
         mainBaseFragmentPresenter = componentInjector.deepLinkHandlerProvider.get()
@@ -268,6 +266,8 @@ class NewsTickerFragment : BaseIssueFragment() {
         urlHelper = component2_obj.urlHelperProvider.get()
         issueOpenActivityHandler = componentInjector.issueOpenerProvider.get()
         dataManager = component2_obj.dataManagerProvider.get()
+        // The presenter comes from an untyped provider and is cast, so a mismatched binding fails
+        // here with ClassCastException.
         this.newsTickerPresenter = componentInjector.bodyStyle.repositoryProvider.get() as PremiumContentTypesLoader
     }
 
