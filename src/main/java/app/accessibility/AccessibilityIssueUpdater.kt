@@ -50,9 +50,8 @@ class AccessibilityIssueUpdater constructor(
       collectFlows(shelfIssuesRequest)
     }
     if (result is ErrorResult) {
-      val throwable = result.throwable
       withContext(Dispatchers.Main) {
-        (view as AccessibilityShelfFragment?)?.showError(throwable)
+        (view as AccessibilityShelfFragment?)?.showError(result.throwable)
       }
     }
   }
