@@ -159,7 +159,7 @@ public final class BackendStandIn implements AutoCloseable {
             case "payment": payment(ex, s[1]); return;
             case "paymentProduct": paymentProducts(ex, s.length > 1 ? s[1] : ""); return;
             case "voucher":
-                if (s.length == 1) json(ex, new JsonArray());
+                if (s.length == 1) dataFile(ex, "vouchers.json");
                 else send(ex, 404, "{\"error\":\"voucher_not_found\"}");
                 return;
             case "advt": // the sample edition has no ad campaigns, so no ad pages either

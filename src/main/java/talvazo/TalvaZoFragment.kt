@@ -23,6 +23,7 @@ import bb.StatsEvent as StatsEventType
 import app.ui.binding.BindingHolder
 import app.ui.binding.StatusViewBinding
 import app.util3.AppUiHelper
+import app.util3.AppUtils
 import app.util3.OfflineMessageType
 import at.apa.pdfwlclient.straubing_tagblatt.R
 import at.apa.pdfwlclient.views.TintedProgressBar
@@ -220,7 +221,12 @@ class TalvaZoFragment : BaseHiltFragment() {
                         // show abo codes in the UI...
                         setInputVisible(true)
                         aboCodes = event.aboCodes
+                        talvaZoAdapter.items = event.aboCodes
+                        binding!!.talvazoRecyclerview.adapter = talvaZoAdapter
                     }
+                }
+                if (event is TalvaZoError) {
+                    AppUtils.createSnackbar(requireActivity(), event.error).show()
                 }
                 if (event is OnTalvaZoConsumed) {
                     // Leaves this screen once a code is consumed; the pop runs synchronously.

@@ -11,7 +11,7 @@ import at.apa.pdfwlclient.straubing_tagblatt.R
 
 /**
  * The list of the user's abo codes (vouchers): name, code and the issue dates the code is valid
- * for. [layoutId] is the row layout; it must be assigned before the first row is created.
+ * for.
  */
 class VoucherAdapter(
     @JvmField val context: Context,
@@ -20,10 +20,8 @@ class VoucherAdapter(
 
     @JvmField var items: List<Voucher> = emptyList()
 
-    @JvmField var layoutId: Int = -1
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscriptionViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_talvazo, parent, false)
         val viewHolder = SubscriptionViewHolder(view)
         viewHolder.titleView = view.findViewById(R.id.tv_talvazo_name)
         viewHolder.subtitleView = view.findViewById(R.id.tv_talvazo_code)

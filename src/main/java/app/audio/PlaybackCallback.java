@@ -84,7 +84,7 @@ public final class PlaybackCallback extends android.support.v4.media.session.Med
 			case 0:
 				timber.log.Timber.Forest.v("Audio -> APAAudioService -> onSkipToNext");
 				// A null field makes the request a no-op.
-				playbackAction = ((TTSAudioService)target).previousTtsPlayer;
+				playbackAction = ((TTSAudioService)target).nextTtsPlayer;
 				if (playbackAction == null) {
 					return;
 				}
@@ -103,7 +103,7 @@ public final class PlaybackCallback extends android.support.v4.media.session.Med
 		switch (i) {
 			case 0:
 				timber.log.Timber.Forest.v("Audio -> APAAudioService -> onSkipToPrevious");
-				playbackAction = ((TTSAudioService)target).nextTtsPlayer;
+				playbackAction = ((TTSAudioService)target).previousTtsPlayer;
 				if (playbackAction == null) {
 					return;
 				}

@@ -365,11 +365,6 @@ public final class AppRepository {
         }, continuation);
     }
 
-    /** {@link #isIssueAvailable}, under the name the shelf and sub-issue lists call it by. */
-    public final Object deleteItem(String issueId, Continuation<? super Boolean> continuation) {
-        return isIssueAvailable(issueId, continuation);
-    }
-
     /** The application settings the server sent last; null before the first start stored them. */
     public final Object getApplicationSettings(Continuation<? super ApplicationSettings> continuation) {
         return DBUtil.performSuspending(this.database, true, false, connection -> {

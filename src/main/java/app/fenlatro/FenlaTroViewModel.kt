@@ -146,9 +146,8 @@ class FenlaTroViewModel constructor(
             }
             
             val formattedIssueDate = dateFormatter.formatShortDate(issue.issueDate)
-            // A true result from deleteItem takes precedence over purchase state and marks the
-            // issue LocalSingle.
-            val issueState = repository.settingsRepository.deleteItem(issue.issueId)
+            // An issue on the phone takes precedence over purchase state and is marked LocalSingle.
+            val issueState = repository.settingsRepository.isIssueAvailable(issue.issueId)
             val issueIconType = when {
                 issueState -> IssueIconType.LocalSingle
                 issue.isAlreadyPurchased -> IssueIconType.CloudOwned

@@ -7,8 +7,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Update callback for a local issue. It caches the given local issues, then relaunches the open
- * flow on a new coroutine.
+ * Update callback for a local issue. It marks the given local issues for deletion, then relaunches
+ * the open flow on a new coroutine.
  */
 public final class IssueLocalUpdateAction implements Function0 {
     public final String issueId;
@@ -28,7 +28,7 @@ public final class IssueLocalUpdateAction implements Function0 {
     @Override
     public final Object invoke() {
         timber.log.Timber.Forest.d(StringUtils.concat("IssueOpen -> openIssue(", this.issueId, ") - onUpdateLocalIssue()"));
-        // With an empty list the cache write is skipped, but the open flow is still relaunched.
+        // With an empty list nothing is marked, but the open flow is still relaunched.
         if (!this.localIssues.isEmpty()) {
             this.repository.markIssuesForDeletion(0L, this.localIssues);
         }

@@ -17,7 +17,7 @@ internal suspend fun StateViewModel.loadSubIssues(mainIssue: IssueResponse) {
     }
     val subIssues = result.data as List<IssueResponse>
     for (issue in subIssues) {
-        issue.isDownloaded = repository.settingsRepository.deleteItem(issue.issueId)
+        issue.isDownloaded = repository.settingsRepository.isIssueAvailable(issue.issueId)
         // Sub-issues inherit the purchase state of their main issue.
         issue.isAlreadyPurchased = mainIssue.isAlreadyPurchased
     }

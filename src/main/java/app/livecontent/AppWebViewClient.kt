@@ -177,21 +177,21 @@ class AppWebViewClient(val kind: Int, val owner: Any) : WebViewClient() {
                         }
                         url.startsWith("MPS.checkAboUserAndOauthLogin://", ignoreCase = true) -> {
                             logDebug(AppLog.logger, "LiveContent -> checkAboUserAndOauthLogin url: $url")
-                            try {
-                                outer.lifecycleScope.launch {
+                            outer.lifecycleScope.launch {
+                                try {
                                     outer.checkAboUserAndOauthLogin(lcUri)
-                                }
-                            } catch (e: LoginException) {
-                                // if something went wrong -> use the original url of the channel (if provided) and add the error mesage
-                                outer.channel?.url?.let { channelUrl ->
-                                    view?.loadUrl(
-                                        outer.urlHelper.buildUrl(
-                                            channelUrl,
-                                            null,
-                                            e.message,
-                                            null,
+                                } catch (e: LoginException) {
+                                    // if something went wrong -> use the original url of the channel (if provided) and add the error mesage
+                                    outer.channel?.url?.let { channelUrl ->
+                                        view?.loadUrl(
+                                            outer.urlHelper.buildUrl(
+                                                channelUrl,
+                                                null,
+                                                e.message,
+                                                null,
+                                            )
                                         )
-                                    )
+                                    }
                                 }
                             }
                         }

@@ -99,16 +99,6 @@ data class IssueResponse(
     @IgnoredOnParcel
     var childrenIssues: List<IssueResponse>? = null
 
-    /**
-     * The flag the shelf presenter fills from the repository's availability check (readable and
-     * not marked for deletion): the same state as [isDownloaded], under the caller's name.
-     */
-    var deleted: Boolean
-        get() = isDownloaded
-        set(value) {
-            isDownloaded = value
-        }
-
     /** Opening the issue needs a download first: it is not stored fully downloaded. */
     val requiresDownload: Boolean
         get() = !isDownloaded

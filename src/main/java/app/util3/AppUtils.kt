@@ -326,7 +326,7 @@ fun JsonObject.jsonPrimitivesToMap(): LinkedHashMap<String, String> {
     // Keeps only entries whose value is a kotlinx.serialization.json.JsonPrimitive. The LinkedHashMap
     // preserves the object's key order.
     val primitives = this.filterValues { it is kotlinx.serialization.json.JsonPrimitive }
-    return primitives.mapValuesTo(LinkedHashMap(primitives.size)) { it.value.toString() }
+    return primitives.mapValuesTo(LinkedHashMap(primitives.size)) { (it.value as kotlinx.serialization.json.JsonPrimitive).content }
 }
 
 fun toPageIdentifier(pageNumber: Int?): String {

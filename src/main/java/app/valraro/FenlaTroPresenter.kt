@@ -42,9 +42,9 @@ class FenlaTroPresenter(val repository: DataManager, val settings: AppPreference
                 // throws ClassCastException.
                 val issuesResponse = response.data as ShelfIssuesResponse
                 for (issue in issuesResponse.issueResponse) {
-                    // Each issue's deleted flag is filled in before the switch to Main, so setData
+                    // Each issue's downloaded flag is filled in before the switch to Main, so setData
                     // gets issues with the flag already set.
-                    issue.deleted = repository.settingsRepository.deleteItem(issue.issueId)
+                    issue.isDownloaded = repository.settingsRepository.isIssueAvailable(issue.issueId)
                 }
                 // View calls are made on the main dispatcher; the repository work above stays on
                 // the caller's dispatcher.

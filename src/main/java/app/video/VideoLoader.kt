@@ -14,7 +14,7 @@ class VideoLoader(val repository: DataManager): BasePresenter<VideoActivity>() {
 
     suspend fun loadVideo(issueId: String, id: String) {
         checkViewAttached()
-        view?.hideProgress()
+        view?.showProgress()
         val addon: Addon? = repository.settingsRepository.noteDao.getAddonById(id, issueId)
 
         // Set only when both the addon and the attached view exist. Otherwise the error snackbar
@@ -33,6 +33,6 @@ class VideoLoader(val repository: DataManager): BasePresenter<VideoActivity>() {
         if (!success) {
             view?.showSnackbar(R.string.addon_video_error)
         }
-        view?.showProgress()
+        view?.hideProgress()
     }
 }

@@ -58,7 +58,7 @@ public abstract class MeasurementClient {
     public static Object processRequestImpl(MeasurementClient client, DeletionRequest deletionRequest, c_2<? super z_2> continuation) {
         // The result of d0_2.j is mapped the same way as for the registrations: the suspended
         // marker passes through, anything else becomes z_2.a.
-        Object result = d0_2.j(new SuspendTask(client, null, 6), continuation);
+        Object result = d0_2.j(new SuspendTask(client, deletionRequest, 6), continuation);
         return result == a_2.COROUTINE_SUSPENDED ? result : z_2.a;
     }
 

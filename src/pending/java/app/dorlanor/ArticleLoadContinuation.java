@@ -10,8 +10,8 @@ public final class ArticleLoadContinuation extends jp.c_2 {
     public final DorlaNorViewModel owner;
 
     public ArticleLoadContinuation(DorlaNorViewModel owner, jp.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

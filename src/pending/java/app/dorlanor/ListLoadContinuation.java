@@ -27,8 +27,8 @@ public final class ListLoadContinuation extends jp.c_2 {
     public boolean loading;
 
     public ListLoadContinuation(DorlaNorViewModel owner, jp.c_2 continuation) {
-        this.owner = owner;
         super(continuation);
+        this.owner = owner;
     }
 
     @Override

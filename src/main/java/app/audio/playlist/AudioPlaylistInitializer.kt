@@ -35,7 +35,7 @@ class AudioPlaylistInitializer(
 
         timber.log.Timber.Forest.d("AudioTTSPlaylist -> $issueId -> initAudioPlayerObject")
 
-        (getView() as AudioTTSPlaylistActivity?)?.hideProgress()
+        (getView() as AudioTTSPlaylistActivity?)?.showProgress()
 
 
         (getView() as AudioTTSPlaylistActivity?)?.let { activity ->
@@ -106,7 +106,7 @@ class AudioPlaylistInitializer(
             }
         }
 
-        (getView() as AudioTTSPlaylistActivity?)?.showProgress()
+        (getView() as AudioTTSPlaylistActivity?)?.hideProgress()
     }
 
     suspend fun createAudioPlayerObjectForSingleSection(

@@ -14,7 +14,7 @@ import logging.AppLog;
 import java.util.ArrayList;
 
 /**
- * Recycler accessibility delegate. Variant 0 skips the TTS activity's player on any action and
+ * Recycler accessibility delegate. Variant 0 skips the TTS activity's player on a scroll forward and
  * supplies its own item delegate; others defer to the superclass.
  */
 public final class PlaylistRecyclerAccessibilityDelegate extends androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate {
@@ -45,10 +45,12 @@ public final class PlaylistRecyclerAccessibilityDelegate extends androidx.recycl
         switch (variant) {
             case 0:
                 view.getClass();
-                // Any action id skips to the next item before the default handling. The id is only
-                // logged.
+                // A scroll forward skips to the next item before the default handling; other
+                // action ids are only logged.
                 AppLog.logger.log(StringUtils.withPrefix(i, "Recycler Accessibility Event: "));
-                ((AudioTTSPlaylistActivity) target).getTtsPlayer().playNext(false);
+                if (i == AccessibilityNodeInfo.ACTION_SCROLL_FORWARD) {
+                    ((AudioTTSPlaylistActivity) target).getTtsPlayer().playNext(false);
+                }
                 return super.performAccessibilityAction(view, i, bundle);
             default:
                 return super.performAccessibilityAction(view, i, bundle);

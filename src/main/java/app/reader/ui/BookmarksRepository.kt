@@ -82,7 +82,7 @@ class BookmarksRepository(
         for (bookmark in originalBookmarks) {
             // Whether the bookmark's issue is on the phone; one without an issue id is passed as an empty string.
             val identifier = bookmark.issueId ?: ""
-            val deleteStatus = settingsRepository.deleteItem(identifier)
+            val deleteStatus = settingsRepository.isIssueAvailable(identifier)
             bookmark.isIssueAvailable = deleteStatus
         }
 

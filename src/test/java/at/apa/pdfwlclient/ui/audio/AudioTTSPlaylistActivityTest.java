@@ -20,6 +20,7 @@ import android.speech.tts.Voice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
+import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +84,7 @@ public class AudioTTSPlaylistActivityTest {
             List<String> ids = new ArrayList<>();
             for (AudioListItem item : activity.playlist.items) if (!item.isHeader) ids.add(item.id);
             assertEquals("[90030101, 90030102, 90030201, 90030202, 90130101]", ids.toString());
+            assertEquals(View.GONE, activity.findViewById(R.id.progress_loading).getVisibility());
             TextToSpeech tts = activity.ttsPlayer.getTts();
             assertNotNull(tts);
             // The phone's TTS engine binds and reports that it is ready.
@@ -126,6 +128,9 @@ public class AudioTTSPlaylistActivityTest {
             StartApp.idle(3000);
             Shadows.shadowOf(activity.ttsPlayer.getTts()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
             StartApp.idle(2000);
+            assertEquals("90030101", activity.ttsPlayer.getCurrentItemId());
+            // TalkBack's focus moving onto the list leaves the reading where it is.
+            activity.findViewById(R.id.audio_recyclerview).performAccessibilityAction(AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS, null);
             assertEquals("90030101", activity.ttsPlayer.getCurrentItemId());
 
             // The accessible player's buttons: next and previous article, forward and back in its text.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import app.data.dao.AddOnDao;
@@ -104,5 +105,12 @@ public class SlideshowAndVideoTest {
         VideoActivity activity = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
         idle();
         assertEquals(video, activity.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // An add-on that is not stored: the screen says so, and its loading is over.
+        VideoActivity missing = Robolectric.buildActivity(VideoActivity.class, new Intent(intent).putExtra("BUNLDE_ADDONID", "vid-none")).setup().get();
+        idle();
+        assertEquals(missing.getString(at.apa.pdfwlclient.straubing_tagblatt.R.string.addon_video_error),
+                ((TextView) missing.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(View.GONE, missing.findViewById(at.apa.pdfwlclient.straubing_tagblatt.R.id.progress_loading).getVisibility());
     }
 }
