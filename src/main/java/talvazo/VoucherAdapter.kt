@@ -10,8 +10,7 @@ import app.util3.DateUtil
 import at.apa.pdfwlclient.straubing_tagblatt.R
 
 /**
- * The list of the user's abo codes (vouchers): name, code and the issue dates the code is valid
- * for.
+ * The list of the user's abo codes (vouchers): name, code and the issue dates the code is valid for.
  */
 class VoucherAdapter(
     @JvmField val context: Context,
