@@ -14,14 +14,11 @@ import at.apa.pdfwlclient.APAWlApp;
 import bb.StatsEvent;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import timber.log.Timber;
 
 /**
  * Statistics: an issue download event of the app goes to the backend through StatsEventWorker; trackers without consent get nothing;
@@ -55,18 +52,9 @@ public class StatsIssueLoggerTest {
         // As a sign-in stores them, once the privacy choices are made.
         app.getSharedPreferences(app.getPackageName() + ".shared_prefs", 0).edit().putBoolean("PRIVACY_DIALOG_SHOWN", true)
                 .putString("ABO_USER_ANALYTICS_PARAMS", "{\"firebase_userid\":\"u42\",\"abo_type\":\"digital\"}").commit();
-        List<String> lines = new CopyOnWriteArrayList<>();
-        Timber.Tree tree = new Timber.Tree() {
-            @Override
-            protected void log(int priority, String tag, String message, Throwable t) {
-                lines.add(message);
-            }
-        };
-        Timber.plant(tree);
         try (FirebaseEventLog allowed = new FirebaseEventLog(app)) {
+            List<String> lines = allowed.lines();
             assertTrue(lines.toString(), lines.contains("Stats -> Firebase -> setAnalyticsParams {firebase_userid=u42, abo_type=digital}"));
-        } finally {
-            Timber.uproot(tree);
         }
     }
 }

@@ -41,6 +41,11 @@ public final class FirebaseEventLog implements AutoCloseable {
         return null;
     }
 
+    /** Every line the app logged while this is open. */
+    public List<String> lines() {
+        return lines;
+    }
+
     @Override
     public void close() {
         Timber.uproot(tree);
