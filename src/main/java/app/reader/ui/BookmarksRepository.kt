@@ -82,8 +82,8 @@ class BookmarksRepository(
         for (bookmark in originalBookmarks) {
             // Whether the bookmark's issue is on the phone; one without an issue id is passed as an empty string.
             val identifier = bookmark.issueId ?: ""
-            val deleteStatus = settingsRepository.isIssueAvailable(identifier)
-            bookmark.isIssueAvailable = deleteStatus
+            val issueAvailable = settingsRepository.isIssueAvailable(identifier)
+            bookmark.isIssueAvailable = issueAvailable
         }
 
         // If sorting fails, the error is logged and the list is shown in its loaded order.
