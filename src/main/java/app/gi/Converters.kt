@@ -7,7 +7,7 @@ import java.time.ZoneId
 /**
  * The Room type converters the DAOs call: string lists are stored as one comma-joined string and
  * dates as epoch milliseconds at the start of the day in Vienna. The same members stand in
- * src/pending/java/app/app/gi/Providers.kt, a class the shrinker merged with library internals.
+ * src/pending/java/app/gi/Providers.kt, a class the shrinker merged with library internals.
  */
 object Converters {
 
@@ -15,14 +15,14 @@ object Converters {
     private val VIENNA_ZONE: ZoneId = ZoneId.of("Europe/Vienna")
 
     /**
-     * Null maps to null. splitList reverses this, but a value containing a comma comes back as two
-     * values.
+     * Null maps to null. splitList reverses this, and an empty string is an empty list, but a value
+     * containing a comma comes back as two values.
      */
     @JvmStatic
     fun joinList(list: List<*>?): String? = list?.joinToString(",")
 
     @JvmStatic
-    fun splitList(str: String?): List<String>? = str?.split(",")
+    fun splitList(str: String?): List<String>? = str?.let { if (it.isEmpty()) emptyList() else it.split(",") }
 
     /** Uses the same zone as toEpochMillis, so a date converted to millis and back stays the same. */
     @JvmStatic

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.AppComponent2;
+import app.issue2.Issue;
 import at.apa.pdfwlclient.APAWlApp;
 import at.apa.pdfwlclient.data.local.room.MpsRoomDb;
 import at.apa.pdfwlclient.pdfreader.PdfActivity;
@@ -197,6 +198,9 @@ public class IssueDownloadTest {
         assertEquals("9001", reader.getStringExtra("BUNDLE_ISSUE_ID"));
         assertEquals(2, rows("Page", "9001"));
         assertTrue(fullyDownloaded("9001"));
+        MpsRoomDb db = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database;
+        Issue stored = (Issue) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> db.getDeleteIssueQuery().findIssue("9001", c));
+        assertEquals("the backend's empty issueInfo", java.util.List.of(), stored.issueInfo);
         assertTrue(rows("NewsItem", "9001") > 0);
         assertTrue(new File(issueDir, "p900101.pdf").isFile());
         assertTrue(new File(issueDir, "p900102.pdf").isFile());
