@@ -31,6 +31,7 @@ import at.apa.pdfwlclient.ui.audio.AudioTTSPlaylistActivityTest;
 import backend.BackendStandIn;
 import backend.StartApp;
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -141,17 +142,19 @@ public class IssueDownloadTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private MpsRoomDb db() {
+        return ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database;
+    }
+
     private boolean fullyDownloaded(String issueId) {
-        MpsRoomDb db = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database;
-        try (Cursor cursor = db.getOpenHelper().getReadableDatabase()
+        try (Cursor cursor = db().getOpenHelper().getReadableDatabase()
                 .query("SELECT isFullyDownloaded FROM Issue WHERE id = ?", new Object[]{issueId})) {
             return cursor.moveToFirst() && cursor.getInt(0) == 1;
         }
     }
 
     private int rows(String table, String issueId) {
-        MpsRoomDb db = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database;
-        try (Cursor cursor = db.getOpenHelper().getReadableDatabase()
+        try (Cursor cursor = db().getOpenHelper().getReadableDatabase()
                 .query("SELECT COUNT(*) FROM " + table + ("LoadableItem".equals(table) ? " WHERE groupId = ?" : " WHERE owningIssueId = ?"),
                         new Object[]{issueId})) {
             cursor.moveToFirst();
@@ -198,9 +201,8 @@ public class IssueDownloadTest {
         assertEquals("9001", reader.getStringExtra("BUNDLE_ISSUE_ID"));
         assertEquals(2, rows("Page", "9001"));
         assertTrue(fullyDownloaded("9001"));
-        MpsRoomDb db = ((AppComponent2) app.getComponent()).appRepositoryProvider.get().database;
-        Issue stored = (Issue) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> db.getDeleteIssueQuery().findIssue("9001", c));
-        assertEquals("the backend's empty issueInfo", java.util.List.of(), stored.issueInfo);
+        Issue stored = (Issue) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> db().getDeleteIssueQuery().findIssue("9001", c));
+        assertEquals("the backend's empty issueInfo", List.of(), stored.issueInfo);
         assertTrue(rows("NewsItem", "9001") > 0);
         assertTrue(new File(issueDir, "p900101.pdf").isFile());
         assertTrue(new File(issueDir, "p900102.pdf").isFile());
